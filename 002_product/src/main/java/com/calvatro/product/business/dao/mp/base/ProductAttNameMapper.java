@@ -1,0 +1,10 @@
+package com.calvatro.product.business.dao.mp.base;
+
+/**
+ * <p>
+ * 商品属性名 Mapper 接口
+ * </p>
+ *
+ */
+public interface ProductAttNameMapper {
+}

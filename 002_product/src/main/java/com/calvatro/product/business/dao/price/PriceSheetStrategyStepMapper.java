@@ -1,0 +1,17 @@
+package com.calvatro.product.business.dao.price;
+
+import com.calvatro.product.model.vo.price.PriceSheetStrategyStepVO;
+
+import java.util.List;
+
+public interface PriceSheetStrategyStepMapper {
+
+    /**
+     * Batch insert and update return the affected row count, so zero means nothing was written.
+     */
+    int insertList(List<PriceSheetStrategyStepVO> stepList);
+
+    List<PriceSheetStrategyStepVO> selectByStrateygId(Long strategyId);
+
+    int updateList(List<PriceSheetStrategyStepVO> stepList);
+}

@@ -1,0 +1,11 @@
+package com.calvatro.product.business.manage;
+
+import com.calvatro.product.model.dto.ProductOperationExceptionDTO;
+
+public interface ProductOperationCompensateService {
+    /**
+     * ReOperation finds implementations by bean name; any thrown exception marks the record as
+     * status 2.
+     */
+    boolean compensateOperation(ProductOperationExceptionDTO productOperationExceptionDTO);
+}

@@ -1,0 +1,7 @@
+package com.calvatro.product.business.manage.mp;
+
+/**
+ * 物流仓库管理
+ */
+public interface MpWarehouseRelationManage {
+}

@@ -1,0 +1,31 @@
+package com.calvatro.product.business.manage.mp.base;
+
+import com.calvatro.product.model.common.PageResult;
+import com.calvatro.product.model.dto.mp.BrandDTO;
+import com.calvatro.product.model.po.mp.base.BrandPO;
+import com.calvatro.product.model.vo.mp.base.BrandVO;
+import com.calvatro.project.base.IBaseService;
+import com.calvatro.project.base.IEntity;
+import com.calvatro.project.query.PageQueryArgs;
+import com.calvatro.project.query.QueryArgs;
+
+/**
+ * Uses BrandPO in both the entity and view slots of the base service, while the paged methods
+ * below return BrandVO.
+ */
+public interface BrandManage extends IBaseService<Long, BrandPO, IEntity, BrandPO, PageQueryArgs, QueryArgs> {
+
+    /**
+     * This and listBrandAll take the same BrandVO and both return PageResult; they differ only by
+     * name.
+     */
+    PageResult<BrandVO> listBrandByPage(BrandVO brand);
+
+    PageResult<BrandVO> listBrandAll(BrandVO brand);
+
+    BrandDTO getBrandById(BrandDTO brand);
+
+    void saveBrandWithTx(BrandDTO brand);
+
+    void updateBrandWithTx(BrandDTO brand);
+}

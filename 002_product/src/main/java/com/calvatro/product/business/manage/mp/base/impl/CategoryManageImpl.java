@@ -1,0 +1,1576 @@
+package com.calvatro.product.business.manage.mp.base.impl;
+
+import com.github.pagehelper.Page;
+import com.github.pagehelper.PageHelper;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+import com.calvatro.application.common.ThreadPoolExecutor;
+import com.calvatro.architecture.caddy.SystemContext;
+import com.calvatro.cache.RedisCacheProxy;
+import com.calvatro.common.utils.CollectionUtil;
+import com.calvatro.db.mybatis.AbstractFilterParam;
+import com.calvatro.db.mybatis.AbstractQueryFilterParam;
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import com.calvatro.db.mybatis.QueryParam;
+import com.calvatro.db.mybatis.UpdateFieldParam;
+import com.calvatro.exception.factory.OdyExceptionFactory;
+import com.calvatro.exception.model.OdyBusinessException;
+import com.calvatro.product.business.cache.PruductCacheService;
+import com.calvatro.product.business.common.mp.MpProducerMq;
+import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.StoreCategoryOperateRecordMapper;
+import com.calvatro.product.business.dao.base.CategoryAttributeMapper;
+import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
+import com.calvatro.product.business.dao.mp.base.CategoryTreeNodeMerchantProductMapper;
+import com.calvatro.product.business.dao.mp.base.CategoryTreeNodeRelationMapper;
+import com.calvatro.product.business.dao.mp.base.category.CategoryMapper;
+import com.calvatro.product.business.manage.impl.CategoryMultiplexServiceImpl;
+import com.calvatro.product.business.manage.mp.SyncThirdProductManage;
+import com.calvatro.product.business.manage.mp.base.CategoryManage;
+import com.calvatro.product.business.manage.mp.base.CategoryTreeNodeRelationManage;
+import com.calvatro.product.business.manage.mp.base.ThirdStoreCategoryManage;
+import com.calvatro.product.business.utils.ArrayUtil;
+import com.calvatro.product.business.utils.UuidUtils;
+import com.calvatro.product.model.common.BasePO;
+import com.calvatro.product.model.common.PageResult;
+import com.calvatro.product.model.constant.mp.MpTypeConstant;
+import com.calvatro.product.model.dto.BackCategoryMpInfoDTO;
+import com.calvatro.product.model.dto.NewCategoryDTO;
+import com.calvatro.product.model.dto.StoreCategoryOperateQueryDTO;
+import com.calvatro.product.model.dto.StoreCategorySubmitDTO;
+import com.calvatro.product.model.dto.mp.CategoryDTO;
+import com.calvatro.product.model.enums.common.MoveTypeEnum;
+import com.calvatro.product.model.enums.common.MpCommonStringEnum;
+import com.calvatro.product.model.po.BackCategoryMpInfoPO;
+import com.calvatro.product.model.po.StoreCategoryOperateRecordPO;
+import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
+import com.calvatro.product.model.po.mp.base.CategoryPO;
+import com.calvatro.product.model.vo.StoreCategoryOperateRecordVO;
+import com.calvatro.product.model.vo.mp.CategoryTreeNodeProductVO;
+import com.calvatro.product.model.vo.mp.SearchIndexVO;
+import com.calvatro.product.model.vo.mp.base.CategoryTreeNodeProductPO;
+import com.calvatro.product.model.vo.mp.base.CategoryTreeNodeRelationPO;
+import com.calvatro.product.model.vo.mp.base.CategoryVO;
+import com.calvatro.project.exception.VisibleException;
+import com.calvatro.project.support.base.db.Q;
+import com.calvatro.project.support.session.SessionHelper;
+import com.calvatro.soa.InputDTO;
+import com.calvatro.soa.OutputDTO;
+import com.calvatro.user.client.api.EmployeeContainer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import javax.annotation.Resource;
+
+import ody.soa.SoaSdk;
+import ody.soa.merchant.StoreService;
+import ody.soa.merchant.request.StoreOrgInfoByCodeOrIdRequest;
+import ody.soa.merchant.request.StoreQueryStoreOrgInfoByIdRequest;
+import ody.soa.merchant.response.StoreOrgInfoByCodeOrIdResponse;
+import ody.soa.merchant.response.StoreQueryStoreOrgInfoByIdResponse;
+
+import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service("categoryManage")
+public class CategoryManageImpl implements CategoryManage {
+	private final Logger logger = LoggerFactory.getLogger(CategoryManage.class);
+	@Resource
+	PruductCacheService pruductCacheService;
+	@Autowired
+	private CategoryMapper categoryMapper;
+	@Autowired
+	private ProductInfoMapper productInfoMapper;
+	@Autowired
+	private CategoryTreeNodeRelationMapper categoryTreeNodeRelationMapper;
+	@Autowired
+	private CategoryTreeNodeMerchantProductMapper categoryTreeNodeMerchantProductMapper;
+	@Autowired
+	private CategoryAttributeMapper categoryAttributeMapper;
+	@Autowired
+	private RedisCacheProxy redisCacheProxy;
+	@Resource
+    StoreService storeService;
+	@Resource
+	private StoreCategoryOperateRecordMapper storeCategoryOperateRecordMapper;
+	@Resource
+	private CategoryMultiplexServiceImpl categoryMultiplexService;
+	@Resource
+	private ThreadPoolExecutor threadPoolExecutor;
+	@Resource
+	private ThirdStoreCategoryManage thirdStoreCategoryManage;
+	@Resource
+	private MerchantProdMediaMapper merchantProdMediaMapper;
+	@Resource
+	private SyncThirdProductManage syncThirdProductManage;
+	@Resource
+	private CategoryTreeNodeRelationManage categoryTreeNodeRelationManage;
+
+	@Override
+	public PageResult<CategoryPO> listCategoryByParam(CategoryVO categoryVO) {
+		// Counting first skips the list query when nothing matches.
+		int count = categoryMapper.countCategoryByParam(categoryVO);
+		if (count > 0) {
+			List<CategoryPO> categoryPOList = categoryMapper.listCategoryByParam(categoryVO);
+			return new PageResult<>(categoryPOList, count);
+		}
+		return new PageResult<>(Collections.emptyList(), 0);
+	}
+
+	/**
+	 * 获取后台类目根节点
+	 *
+	 * @return 后台类目根节点
+	 */
+	@Override
+	public CategoryPO getBackedRootCategory() {
+		CategoryVO categoryVO = new CategoryVO();
+		// The root is the type-1 row with parentId 0. The first match is used, and none raises an
+		// error.
+		categoryVO.setType(1);
+		categoryVO.setParentId(0L);
+		List<CategoryPO> categoryList = categoryMapper.listCategoryByParam(categoryVO);
+		if (categoryList != null && !categoryList.isEmpty()) {
+			return categoryList.get(0);
+		}
+		throw OdyExceptionFactory.businessException("100049");
+	}
+
+	@Override
+	/** 根据id查询类目 */
+	public CategoryPO getCategoryById(Long categoryId) {
+		return categoryMapper.getCategoryById(categoryId, SessionHelper.getCompanyId());
+	}
+
+	@Override
+	/** 获取后台类目根节点 */
+	public CategoryPO getBackCategory() {
+		return categoryMapper.getBackCategory(SessionHelper.getCompanyId());
+	}
+
+	@Override
+	/**
+	 * 更新类目
+	 *
+	 * @params category 修改的内容
+	 */
+	public void updateCategoryWithTx(CategoryPO category) {
+
+		// 1、查询当前类目的上一次保存的内容
+		Long categoryId = category.getId();
+		CategoryPO preCategory = getCategoryById(categoryId);
+		if (preCategory == null) {
+			throw OdyExceptionFactory.businessException("100050");
+		}
+		String categoryName = category.getName();
+		String categoryNameLan2 = category.getNameLan2();
+		String preCategoryName = preCategory.getName();
+		String preCategoryNameLan2 = preCategory.getNameLan2();
+		String fullNamePath = preCategory.getFullNamePath();
+		String fullNamePathLan2 = preCategory.getFullNamePathLan2();
+		String newFullNamePath = null;
+		String newFullNamePathLan2 = null;
+
+		// 2、 fullName发生变化
+		if (StringUtils.isNotBlank(fullNamePath) && !Objects.equals(categoryName, preCategoryName) && categoryName != null) {
+			StringBuilder sb = new StringBuilder(fullNamePath);
+			int start = fullNamePath.lastIndexOf(preCategoryName);
+			if (start != -1) {
+				sb.replace(start, start + preCategoryName.length(), categoryName);
+				newFullNamePath = sb.toString();
+			}
+		}
+		// 2、 第二语言fullName发生变化
+		if (StringUtils.isNotBlank(fullNamePathLan2) && !Objects.equals(categoryNameLan2, preCategoryNameLan2) && categoryNameLan2 != null) {
+			// A failure on the second-language path is only logged, so the primary rename still
+			// goes ahead.
+			try {
+				StringBuilder sb = new StringBuilder(fullNamePathLan2);
+				if (preCategoryNameLan2 != null) {
+					int start = fullNamePathLan2.lastIndexOf(preCategoryNameLan2);
+					if (start != -1) {
+						sb.replace(start, start + preCategoryNameLan2.length(), categoryNameLan2);
+						newFullNamePathLan2 = sb.toString();
+					}
+				}
+			} catch (Exception ex) {
+				OdyExceptionFactory.log(ex);
+				logger.info("第二语言发生错误", ex);
+			}
+
+		}
+		// Parent, root and type are taken from the stored row, so uniqueness below is checked in
+		// the node's real scope rather than in whatever the caller sent.
+		Long rootCategoryId = preCategory.getFirstCategoryId();
+		Long parentId = preCategory.getParentId();
+		
+		category.setFirstCategoryId(rootCategoryId);
+		category.setParentId(parentId);
+		category.setType(preCategory.getType());
+		// 3、 名称的唯一行校验
+		checkForUnique(category);
+		// 门店二、三级类目改名需同步供应链
+		if (Objects.equals(category.getType(), MpTypeConstant.CATEGORY_TYPE_6)
+				&& (MpTypeConstant.CATEGORY_LEVEL_2.equals(category.getLevel()) || MpTypeConstant.CATEGORY_LEVEL_3.equals(category.getLevel()))) {
+			thirdStoreCategoryManage.addOrUpdateCategory(category);
+		}
+
+		// 4、正式更新
+		categoryMapper.updateCategory(category);
+		// The cache entry is dropped after the write, so a reload sees the new values.
+		pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(category.getId()));
+
+		// 6、同步修改当前类目和子类目的fullName
+		if (StringUtils.isNotBlank(newFullNamePath) || StringUtils.isNotBlank(newFullNamePathLan2)) {
+			CategoryVO updateParam = new CategoryVO();
+			updateParam.setFirstCategoryId(rootCategoryId);
+			if(StringUtils.isNotBlank(newFullNamePath)) {
+				updateParam.setOldFullNamePath(fullNamePath);
+				updateParam.setNewFullNamePath(newFullNamePath);
+			}
+			if(StringUtils.isNotBlank(newFullNamePathLan2)) {
+				updateParam.setOldFullNamePathLan2(fullNamePathLan2);
+				updateParam.setNewFullNamePathLan2(newFullNamePathLan2);
+			}
+			categoryMapper.updateFullNamePath(updateParam);
+		}
+
+		// 7、若商家分类有增改操作 需同步更新相关门店分类信息
+        if (preCategory.getMerchantId() != null && Objects.equals(preCategory.getType(), 4)) {
+            updateRefStoreCategory(category);
+        }
+
+	}
+
+    /**
+     * 更新商家分类信息，同步更新相关的 门店分类信息 （商家分类的name,fullPathName,position信息改变）
+     *
+     * @param merchantCategory 更新的商家分类信息
+     */
+    private void updateRefStoreCategory(CategoryPO merchantCategory) {
+        // 查询关联商家分类的所有门店分类
+        Long refId = merchantCategory.getId();
+        List<CategoryPO> list = categoryMapper.queryCategoryByRefId(refId, MpTypeConstant.CATEGORY_TYPE_6, SessionHelper.getCompanyId());
+        if (CollectionUtil.isEmpty(list)) {
+            return;
+        }
+        // 更新信息
+        CategoryPO category = new CategoryPO();
+        category.setName(merchantCategory.getName());
+        category.setNameLan2(merchantCategory.getNameLan2());
+        category.setCode(merchantCategory.getCode());
+        category.setPictureUrl(merchantCategory.getPictureUrl());
+        category.setCategoryCode(merchantCategory.getCategoryCode());
+        category.setThirdCode(merchantCategory.getThirdCode()); // 第三方编码
+        category.setIsVisible(merchantCategory.getIsVisible()); // 是否显示，是否可用
+        category.setIsLeaves(merchantCategory.getIsLeaves()); // 类目是否是叶子节点
+        category.setLevel(merchantCategory.getLevel()); // 层级
+        category.setListSort(merchantCategory.getListSort());
+        category.setFullNamePath(merchantCategory.getFullNamePath());
+        category.setFullNamePathLan2(merchantCategory.getFullNamePathLan2());
+
+        for (CategoryPO categoryPO : list) {
+            category.setId(categoryPO.getId());
+            category.setType(categoryPO.getType());
+            category.setStoreId(categoryPO.getStoreId());
+            category.setMerchantId(categoryPO.getMerchantId());
+            category.setFirstCategoryId(categoryPO.getFirstCategoryId());
+            updateCategoryWithTx(category);
+        }
+
+        // mq通知更新搜索
+        mpInfoUpdateNotifySearch(list.stream().map(BasePO::getId).collect(Collectors.toList()));
+    }
+
+	/**
+	 * 通过mq通知搜索更新类目索引
+	 *
+	 * @param ids ids
+	 */
+	private void mpInfoUpdateNotifySearch(List<Long> ids) {
+		SearchIndexVO searchIndexVO = new SearchIndexVO();
+		searchIndexVO.setUpdateType(MpCommonStringEnum.SEARCH_MQ_UPDATE_TYPE_CATEGORY_TREE_NODE_ID.getCode());
+		searchIndexVO.setIds(ids);
+		MpProducerMq.mpInfoUpdateNotifySearch(searchIndexVO);
+	}
+
+	/*
+	 * 判断类目是否重复
+	 */
+	private void checkForUnique(CategoryPO category) {
+
+		Long parentId = category.getParentId();
+		String name = category.getName();
+		Long rootCategoryId = category.getFirstCategoryId();
+		String categoryCode = category.getCategoryCode();
+		Long categoryId = category.getId();
+		Integer type = category.getType();
+		String nameLan2 = category.getNameLan2();
+		// 1、当前根节点下类目编码检查
+		if (categoryCode != null) {
+			CategoryVO queryCtgCodeObj = new CategoryVO();
+			queryCtgCodeObj.setNorId(categoryId);
+			queryCtgCodeObj.setFirstCategoryId(rootCategoryId);
+			queryCtgCodeObj.setCategoryCode(categoryCode);
+			queryCtgCodeObj.setType(type);
+			Long countByCategoryCode = categoryMapper.checkCategoryByParam(queryCtgCodeObj);
+			if (countByCategoryCode != null) {
+				throw OdyExceptionFactory.businessException("100051");
+			}
+		}
+		// 2、父节点下名称名称检查
+		if (name != null) {
+			// ">" is the separator in fullNamePath and fullIdPath, so it cannot appear inside a
+			// name.
+			if (name.contains(">")) {
+				throw OdyExceptionFactory.businessException("102011");
+			}
+			CategoryVO queryNameObj = new CategoryVO();
+			queryNameObj.setNorId(categoryId);
+			queryNameObj.setParentId(parentId);
+			queryNameObj.setName(name);
+			queryNameObj.setType(type);
+			Long countByName = categoryMapper.checkCategoryByParam(queryNameObj);
+			if (countByName != null) {
+				throw OdyExceptionFactory.businessException("100052");
+			}
+            if(StringUtils.isNotBlank(nameLan2)) {
+                queryNameObj.setNameLan2(nameLan2);
+                Long countByNameLan2 = categoryMapper.checkCategoryByParam(queryNameObj);
+                if (countByNameLan2 != null) {
+                    throw OdyExceptionFactory.businessException("100053");
+                }
+            }
+            
+		}
+		
+		// 3、父节点下第二语言名称检查
+		if (StringUtils.isNotBlank(nameLan2)) {
+			if (nameLan2.contains(">")) {
+				throw OdyExceptionFactory.businessException("102012");
+			}
+			CategoryVO queryNameObj = new CategoryVO();
+			queryNameObj.setNorId(categoryId);
+			queryNameObj.setParentId(parentId);
+			queryNameObj.setNameLan2(nameLan2);
+			queryNameObj.setType(type);
+			Long countByName = categoryMapper.checkCategoryByParam(queryNameObj);
+			if (countByName != null) {
+				throw OdyExceptionFactory.businessException("100053");
+			}
+		}
+	}
+
+	@Override
+	/** 保存类目 */
+	public CategoryPO saveCategoryWithTx(CategoryPO category) {
+		// An id is generated up front but is used only when the caller did not supply one.
+		Long newCategoryId = UuidUtils.getUuid();
+		// 1.获取parentId
+		Long parentId = category.getParentId();
+		// 2.parentId为空时添加根节点类目
+		if (parentId == null) {
+			// Root creation has a separate rule for each type: type 1 allows a single parentId-0
+			// root; type 2 checks code and name uniqueness; type 6 allows a store no existing
+			// category of that type; type 4 requires name and code to be unique per merchant. Any
+			// other type is rejected.
+			if (Objects.equals(category.getType(), 1)) {
+				// 2.1、后台根节点只能有一个
+				CategoryVO queryBackendCtgObj = new CategoryVO();
+				queryBackendCtgObj.setType(category.getType());
+				queryBackendCtgObj.setParentId(0L);
+				Long backendRootId = categoryMapper.checkCategoryByParam(queryBackendCtgObj);
+				if (backendRootId != null) {
+					throw OdyExceptionFactory.businessException("100054");
+				}
+
+			} else if (Objects.equals(category.getType(), 2)) {
+				// 2.2、聚合类目根节点，校验编码、名称唯一
+				checkForUnique(category);
+			} else if (Objects.equals(category.getType(), MpTypeConstant.CATEGORY_TYPE_6)) {
+				// 2.3、门店
+				// 门店根节点只能有一个
+				CategoryVO queryVo = new CategoryVO();
+				queryVo.setStoreId(category.getStoreId());
+				queryVo.setType(category.getType());
+				Long id = categoryMapper.checkCategoryByParam(queryVo);
+				if (id != null) {
+					throw OdyExceptionFactory.businessException("100055");
+				}
+				hasSameGategoryForMerchant(category);
+			} else if (Objects.equals(category.getType(), 4)) {
+				//2.4 商家分类
+				CategoryVO categoryVO = new CategoryVO();
+				categoryVO.setMerchantId(category.getMerchantId());
+				categoryVO.setName(category.getName());
+				categoryVO.setType(category.getType());
+				Long aLong = categoryMapper.checkCategoryByParam(categoryVO);
+				if (aLong != null ){
+					throw OdyExceptionFactory.businessException("100056");
+				}
+				CategoryVO checkCode = new CategoryVO();
+				checkCode.setCategoryCode(category.getCategoryCode());
+				checkCode.setMerchantId(category.getMerchantId());
+				checkCode.setType(category.getType());
+				Long existing = categoryMapper.checkCategoryByParam(checkCode);
+				if (existing != null) {
+					throw OdyExceptionFactory.businessException("100051");
+				}
+			} else {
+				throw OdyExceptionFactory.businessException("100057");
+			}
+
+			// 2.5 正式添加
+			category.setParentId(0L);
+			if (category.getId() == null) {
+				category.setId(newCategoryId);
+			}
+			category.setFullIdPath(category.getId().toString());
+			category.setFullNamePath(category.getName());
+			category.setFullNamePathLan2(category.getNameLan2());
+			category.setIsLeaves(2);
+			category.setIsVisible(1);
+			category.setLevel(1);
+			category.setListSort(0);
+			category.setFirstCategoryId(category.getId());
+			categoryMapper.saveCategory(category);
+
+			return category;
+		}
+
+		// 3 parentId不为空
+		CategoryPO parentCategory = getCategoryById(parentId);
+		// 3.0.1、父节点可能已被删除
+		if (parentCategory == null) {
+			throw OdyExceptionFactory.businessException("100058");
+		}
+		// 3.1、父节点为后台类目，需要判定是否有挂靠的商品信息
+		if (Objects.equals(1, parentCategory.getType())) {
+			Long id = categoryMapper.checkCategoryUseOnProductAndMpByCategoryId(parentId, SessionHelper.getCompanyId());
+			if (id != null) {
+				throw OdyExceptionFactory.businessException("100059");
+			}
+			// 3.1.1、父节点已关联分类属性时不能添加子类目
+			if (!checkHasCtgAttr(parentId)) {
+				throw OdyExceptionFactory.businessException("100060");
+			}
+
+		}
+		// 3.2、父节点为聚合类目或门店类目,则其下不能有商品信息或者类目信息
+		if (Objects.equals(2, parentCategory.getType()) || Objects.equals(MpTypeConstant.CATEGORY_TYPE_6, parentCategory.getType())) {
+
+			Integer backCtgCount = categoryTreeNodeRelationMapper.countAggreationCtgByCategoryId(parentId, SessionHelper.getCompanyId());
+			Integer mpCount = categoryTreeNodeMerchantProductMapper.countAggreationMpByCategoryId(parentId, SessionHelper.getCompanyId());
+			if (backCtgCount > 0 || mpCount > 0) {
+				throw OdyExceptionFactory.businessException("100061");
+			}
+		}
+		// 3.3 创建子节点
+
+		if (category.getId() == null) {
+			category.setId(newCategoryId);
+		}
+		// Paths extend the parent's paths. For example, parent "10>20" with new id 30 gives
+		// "10>20>30".
+		category.setFullIdPath(parentCategory.getFullIdPath() + ">" + category.getId());
+		category.setFullNamePath(parentCategory.getFullNamePath() + ">" + category.getName());
+		category.setFullNamePathLan2(parentCategory.getFullNamePathLan2() + ">" + category.getNameLan2());
+		category.setIsLeaves(1);
+		category.setIsVisible(1);
+		// 3.3.1、层级加一,取父节点的层级
+		category.setLevel(parentCategory.getLevel() + 1);
+		category.setMerchantId(parentCategory.getMerchantId());
+		category.setStoreId(parentCategory.getStoreId());
+		// 3.3.2、取同级最大sort值加一
+		Integer maxListSort = selectMaxListSortByParentId(parentId);
+		if (maxListSort == null) {
+			maxListSort = 0;
+		}
+		category.setListSort(maxListSort + 1);
+		// 3.3.3 继承父节点的根类目和类型
+		category.setFirstCategoryId(parentCategory.getFirstCategoryId());
+		category.setType(parentCategory.getType());
+		category.setCompanyId(SessionHelper.getCompanyId());
+		// Uniqueness is checked only after parent, root and type have been inherited, so the check
+		// uses the final scope.
+		checkForUnique(category);
+		// 3.3.4 添加门店类目信息至供应链
+		if (Objects.equals(category.getType(), MpTypeConstant.CATEGORY_TYPE_6)
+				&& (MpTypeConstant.CATEGORY_LEVEL_3.equals(category.getLevel()) || MpTypeConstant.CATEGORY_LEVEL_2.equals(category.getLevel()))) {
+			thirdStoreCategoryManage.addOrUpdateCategory(category);
+		}
+		categoryMapper.saveCategory(category);
+		// 3.3.5、若父节点类目是叶子节点，修改父节点的状态
+		if (Objects.equals(parentCategory.getIsLeaves(), 1)) {
+			CategoryPO parentCtg = new CategoryPO();
+			parentCtg.setId(parentId);
+			parentCtg.setIsLeaves(2);
+			categoryMapper.updateCategory(parentCtg);
+			// 更新缓存
+			pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(parentId));
+		}
+		return category;
+
+	}
+
+	private void hasSameGategoryForMerchant(CategoryPO category) {
+		Long merchantId = category.getMerchantId();
+		Long parentId = category.getParentId();
+		String name = category.getName();
+		Long rootCategoryId = category.getFirstCategoryId();
+		String categoryCode = category.getCategoryCode();
+		Long categoryId = category.getId();
+		Integer type = category.getType();
+		String nameLan2 = category.getNameLan2();
+		// 1、父节点下名称名称检查
+		if (name != null) {
+			CategoryVO queryNameObj = new CategoryVO();
+			queryNameObj.setMerchantId(merchantId);
+			queryNameObj.setNorId(categoryId);
+			queryNameObj.setParentId(parentId);
+			queryNameObj.setName(name);
+			queryNameObj.setType(type);
+			Long countByName = categoryMapper.checkCategoryByParam(queryNameObj);
+			if (countByName != null) {
+				throw OdyExceptionFactory.businessException("100052");
+			}
+		}
+		if (nameLan2 != null) {
+			CategoryVO queryNameObj = new CategoryVO();
+			queryNameObj.setMerchantId(merchantId);
+			queryNameObj.setNorId(categoryId);
+			queryNameObj.setParentId(parentId);
+			queryNameObj.setNameLan2(nameLan2);
+			queryNameObj.setType(type);
+			Long countByName = categoryMapper.checkCategoryByParam(queryNameObj);
+			if (countByName != null) {
+				throw OdyExceptionFactory.businessException("100053");
+			}
+		}
+
+		// 2、当前根节点下类目编码检查
+		if (categoryCode != null) {
+			CategoryVO queryCtgCodeObj = new CategoryVO();
+			queryCtgCodeObj.setMerchantId(merchantId);
+			queryCtgCodeObj.setNorId(categoryId);
+			queryCtgCodeObj.setFirstCategoryId(rootCategoryId);
+			queryCtgCodeObj.setCategoryCode(categoryCode);
+			queryCtgCodeObj.setType(type);
+			Long countByCategoryCode = categoryMapper.checkCategoryByParam(queryCtgCodeObj);
+			if (countByCategoryCode != null) {
+				throw OdyExceptionFactory.businessException("100051");
+			}
+		}
+
+	}
+
+	/** 类目未关联分类属性时返回true */
+	private boolean checkHasCtgAttr(Long parentId) {
+
+		// Returns true when the category has no attributes. The caller rejects the new child when
+		// this is false.
+		return ((BaseJdbcMapper) categoryAttributeMapper).count((AbstractFilterParam) new Q().eq("categoryId", parentId)).intValue() == 0;
+	}
+
+	/** 当前类目下的最大sort值 */
+	private Integer selectMaxListSortByParentId(Long parentId) {
+		CategoryPO queryObj = new CategoryPO();
+		queryObj.setParentId(parentId);
+		return categoryMapper.getMaxListSortByParentId(queryObj);
+	}
+
+	@Override
+	/**
+	 * 获取带权限的全类目树
+	 *
+	 * @param firstCategoryId 根节点类目Id
+	 * @param merchantIds 商家ids
+	 */
+	public List<CategoryPO> listAllCategory(Long firstCategoryId, List<Long> merchantIds) {
+		CategoryPO rootCategory = categoryMapper.getCategoryById(firstCategoryId, SessionHelper.getCompanyId());
+		if (null == rootCategory) {
+			throw OdyExceptionFactory.businessException("100050");
+		}
+
+		List<CategoryPO> queryList;
+		// With a type-1 root and merchantIds, only the merchants' granted subtree is returned;
+		// otherwise the whole tree under the root is returned.
+		if (Objects.equals(1, rootCategory.getType()) && CollectionUtils.isNotEmpty(merchantIds)) {
+			queryList = queryGrantedCategoryListByMerchant(merchantIds);
+		} else {
+			queryList = categoryMapper.listAllCategory(firstCategoryId, SessionHelper.getCompanyId());
+		}
+		return queryList;
+	}
+
+	@Override
+	public List<CategoryPO> getCategoryByIds(List<Long> categoryIds) {
+		// Rejects the id list when ArrayUtil.checkNull flags it.
+		if (ArrayUtil.checkNull(categoryIds)) {
+			throw OdyExceptionFactory.businessException("100062");
+		}
+		return categoryMapper.getCategoryByIds(categoryIds, SessionHelper.getCompanyId());
+	}
+
+	@Override
+	/***
+	 * 分页查询门店类目
+	 *
+	 * @param categoryVO 查询条件
+	 */
+	public PageResult<CategoryPO> listStoreCategoryByPage(CategoryVO categoryVO) {
+		Integer count = categoryMapper.countStoreCategoryByPage(categoryVO);
+		if (count > 0) {
+            List<CategoryPO> categoryList = categoryMapper.listCategoryByParam(categoryVO);
+
+            return new PageResult<>(categoryList, count);
+        }
+        return new PageResult<>(Collections.emptyList(), 0);
+
+	}
+
+	@Override
+	/***
+	 * 根据商家查询权限内类目树
+	 *
+	 * @param merchantIds 商家ids
+	 * @return
+	 */
+	public List<CategoryPO> queryGrantedCategoryListByMerchant(List<Long> merchantIds) {
+
+		List<CategoryPO> categoryList = new ArrayList<>();
+
+		// 1、查询该权限下的顶级类目列表
+		List<CategoryPO> grantedList = categoryMapper.queryGrantedCategoryListByMerchant(merchantIds, SessionHelper.getCompanyId());
+
+		// 1.1 以grantedList为起点查询子树
+		if (CollectionUtils.isNotEmpty(grantedList)) {
+			// 2、list处理
+			List<Long> parentIds = new ArrayList<>();
+			List<String> sonParentIds = new ArrayList<>();
+			// Collects every ancestor id from each granted node's path ("1>5>9" gives 1, 5, 9), so
+			// the returned tree includes the route down to each granted node. Each path segment
+			// must parse as a long.
+			for (CategoryPO category : grantedList) {
+				sonParentIds.add(category.getFullIdPath());
+
+				String fullIdPath = category.getFullIdPath();
+				String[] split = fullIdPath.split(">");
+				for (String aSplit : split) {
+					Long s = Long.parseLong(aSplit);
+					parentIds.add(s);
+				}
+			}
+			// 3、查询第1层到第n层
+			List<CategoryPO> categoryNodes = categoryMapper.getCategoryByIds(parentIds, SessionHelper.getCompanyId());
+			// 4、查询第n+1层到叶子节点
+			List<CategoryPO> subCategoryNodes = categoryMapper.querySubCtgTreeNodeByParentIds(sonParentIds, SessionHelper.getCompanyId());
+			// 5、合并并按id去重
+			categoryList.addAll(categoryNodes);
+			categoryList.addAll(subCategoryNodes);
+
+			List<CategoryPO> resultList = new ArrayList<>();
+			// The map only records ids already seen. The first occurrence is kept, so ancestors
+			// stay ahead of their subtrees and a node reached twice appears once.
+			Map<Long, CategoryPO> map = new HashMap<>(16);
+			for (CategoryPO po : categoryList) {
+				CategoryPO category = map.get(po.getId());
+				if (null == category) {
+					map.put(po.getId(), po);
+					resultList.add(po);
+				}
+			}
+
+			return resultList;
+		} else {
+			// 2、无权限返回空列表
+			return Collections.emptyList();
+		}
+
+	}
+
+	/** 修改类目排序 */
+	@Override
+	public void updateCategorySortNodeWithTx(Long firstCategoryId, Long moveId, MoveTypeEnum moveType) {
+		if (moveId == null) {
+			throw OdyExceptionFactory.businessException("100013");
+		}
+		if (moveType == null) {
+			throw OdyExceptionFactory.businessException("100063");
+		}
+		CategoryPO node = categoryMapper.getCategoryById(moveId, SessionHelper.getCompanyId());
+		updateCategorySortNode(node, moveType);
+		if (node.getType() == MpTypeConstant.CATEGORY_TYPE_6) {
+			// Sort changes invalidate the cached category lists for the store or for the aggregate
+			// roots.
+			redisCacheProxy.remove("category:3:" + node.getStoreId());
+		}
+		// 聚合类目修改排序删除缓存
+		if (node.getType().intValue() == 2) {
+			redisCacheProxy.remove("category:1:0");
+			redisCacheProxy.remove("category:2:0");
+		}
+		// 若商家分类有移动操作，相关门店分类同步移动
+		if (node.getMerchantId() != null && Objects.equals(node.getType(), 4)) {
+			List<CategoryPO> refList = categoryMapper.queryCategoryByRefId(moveId, MpTypeConstant.CATEGORY_TYPE_6, SessionHelper.getCompanyId());
+			if (CollectionUtil.isNotEmpty(refList)) {
+				for (CategoryPO categoryPO : refList) {
+					updateCategorySortNode(categoryPO, moveType);
+				}
+			}
+		}
+	}
+
+	private void updateCategorySortNode(CategoryPO node, MoveTypeEnum moveType) {
+		// 1、向上移动
+		if (MoveTypeEnum.UP.equals(moveType) || MoveTypeEnum.TOP.equals(moveType)) {
+
+			// Empty means no sibling sorts above the node, so UP and TOP do nothing.
+			List<CategoryPO> categoryList = categoryMapper.selectUpCategorySortNode(node);
+			if (CollectionUtils.isEmpty(categoryList)) {
+				return;
+			}
+
+			// 上移 向上交换位置
+			if (moveType == MoveTypeEnum.UP) {
+				categoryMapper.updateSelfUpCategory(node);
+				pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(node.getId()));
+				if (CollectionUtils.isNotEmpty(categoryList)) {
+
+					categoryMapper.updateCategorySortUpOneNode(categoryList.get(0));
+					pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(categoryList.get(0).getId()));
+				}
+
+			}
+
+			// 置顶：移动到头部，即放在最大值的最后一个
+			if (moveType == MoveTypeEnum.TOP) {
+				// TOP puts the node one past the last listSort in the returned list. If that value
+				// is 7, the node gets 8, and the listed siblings are then re-sorted.
+				int i = categoryList.get(categoryList.size() - 1).getListSort() + 1;
+				node.setListSort(i);
+				categoryMapper.updateSelfUpCategory(node);
+
+				CategoryDTO categoryDTO = new CategoryDTO();
+				categoryDTO.setCategoryPOS(categoryList);
+				categoryMapper.updateCategorySortUpNode(categoryDTO);
+				pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(node.getId(), categoryDTO.getId()));
+			}
+
+		}
+
+		// 2、向下移动
+		if (MoveTypeEnum.DOWN.equals(moveType) || MoveTypeEnum.BOTTOM.equals(moveType)) {
+
+			// DOWN always moves the node itself. The neighbour's listSort is adjusted only when a
+			// lower sibling exists.
+			List<CategoryPO> domnList = categoryMapper.selectDownCategorySortNode(node);
+
+			// 2.1向下移动单节点
+			if (moveType == MoveTypeEnum.DOWN) {
+				categoryMapper.updateSelfDownCategory(node);
+				pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(node.getId()));
+
+				if (CollectionUtils.isNotEmpty(domnList)) {
+					categoryMapper.updateCategorySortDownOneNode(domnList.get(0));
+					pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(domnList.get(0).getId()));
+				}
+
+			}
+			// 置底：即放入最小值的第一个
+			if (moveType == MoveTypeEnum.BOTTOM && CollectionUtils.isNotEmpty(domnList)) {
+
+				// BOTTOM puts the node one below the last listSort in the returned list. If that
+				// value is 3, the node gets 2.
+				node.setListSort(domnList.get(domnList.size() - 1).getListSort() - 1);
+				categoryMapper.updateSelfDownCategory(node);
+
+				CategoryDTO categoryDTO = new CategoryDTO();
+				categoryDTO.setCategoryPOS(domnList);
+				categoryMapper.updateCategorySortDownNode(categoryDTO);
+				pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(node.getId(), categoryDTO.getId()));
+
+			}
+
+		}
+
+	}
+
+	/** 列出商家分类 */
+	@Override
+	public PageResult<CategoryPO> listMerchantCategoryByPage(CategoryVO categoryVO) {
+		int count = categoryMapper.countMerchantCategoryByPage(categoryVO);
+		if (count > 0) {
+			List<CategoryPO> categoryList = categoryMapper.listMerchantCategoryByPage(categoryVO);
+			return new PageResult<>(categoryList, count);
+		}
+		return new PageResult<>(Collections.emptyList(), 0);
+
+	}
+
+	/** 门店复用类目 */
+	@Override
+	public void saveStoreCategoryWithTx(CategoryVO category) {
+		// A store may use this only while it has no category of this type. The full checked tree
+		// is then copied.
+		CategoryVO categoryVO = new CategoryVO();
+		categoryVO.setType(category.getType());
+		categoryVO.setStoreId(category.getStoreId());
+		Long id = categoryMapper.checkCategoryByParam(categoryVO);
+		if (id != null) {
+			throw OdyExceptionFactory.businessException("100055");
+		}
+
+		appendStoreCategoryWithTx(category, false);
+	}
+
+	/** 门店导入追加类目 */
+	@Override
+	public void appendStoreCategoryWithTx(CategoryVO category, boolean isPartTree) {
+		List<CategoryVO> checkedNodes = category.getCheckedNodes();
+		List<CategoryVO> newCategorys = new ArrayList<>();
+		HashMap<Long, Long> longLongHashMap = new HashMap<>();
+		// 追加时先记录门店已有类目：引用id -> 门店类目id
+		if (isPartTree) {
+			CategoryVO categoryVO = new CategoryVO();
+			categoryVO.setType(category.getType());
+			categoryVO.setStoreId(category.getStoreId());
+			Long id = categoryMapper.checkCategoryByParam(categoryVO);
+			CategoryPO categoryPO = new CategoryPO();
+			categoryPO.setId(id);
+			categoryPO.setCompanyId(SessionHelper.getCompanyId());
+			List<CategoryPO> existList = categoryMapper.getWholeCategoryTree(categoryPO);
+			for (CategoryPO po : existList) {
+				longLongHashMap.put(po.getRefId(), po.getId());
+			}
+		}
+
+		// 按勾选节点生成门店类目
+		for (CategoryVO checkedNode : checkedNodes) {
+			longLongHashMap.put(checkedNode.getId(), UuidUtils.getUuid());
+			CategoryVO newVO = new CategoryVO();
+			newVO.setStoreId(category.getStoreId());
+			newVO.setMerchantId(category.getMerchantId() == null ? checkedNode.getMerchantId() : category.getMerchantId());
+			newVO.setType(category.getType());
+			newVO.setRefId(checkedNode.getId());
+			newVO.setFirstCategoryId(longLongHashMap.get(checkedNode.getFirstCategoryId()));
+			// A parentId of 0 marks a root and is kept as 0; any other parent must already be in
+			// the map.
+			newVO.setParentId(checkedNode.getParentId() == 0 ? 0 : longLongHashMap.get(checkedNode.getParentId()));
+			newVO.setFullNamePath(checkedNode.getFullNamePath());
+			newVO.setFullNamePathLan2(checkedNode.getFullNamePathLan2());
+			newVO.setListSort(checkedNode.getListSort());
+			newVO.setLevel(checkedNode.getLevel());
+			newVO.setCategoryCode(checkedNode.getCategoryCode());
+			newVO.setIsLeaves(checkedNode.getIsLeaves());
+			newVO.setIsVisible(checkedNode.getIsVisible());
+			newVO.setIsAvailable(checkedNode.getIsAvailable());
+			newVO.setIsDeleted(checkedNode.getIsDeleted());
+			newVO.setName(checkedNode.getName());
+			newVO.setNameLan2(checkedNode.getNameLan2());
+			newVO.setId(longLongHashMap.get(checkedNode.getId()));
+			newVO.setBucklePoint(checkedNode.getBucklePoint());
+			newVO.setPictureUrl(checkedNode.getPictureUrl());
+			// Rebuilds the id path by mapping every ancestor id. For example, source "1>5>9" with
+			// 1→101, 5→105 and 9→109 becomes "101>105>109". The trailing ">" is cut each pass, so
+			// the last pass leaves the full path.
+			String[] split = checkedNode.getFullIdPath().split(">");
+			String fullIdPath = "";
+			for (String s : split) {
+				Long aLong = longLongHashMap.get(Long.parseLong(s));
+				fullIdPath = fullIdPath + aLong + ">";
+				String substring = fullIdPath.substring(0, fullIdPath.length() - 1);
+				newVO.setFullIdPath(substring);
+
+			}
+			newCategorys.add(newVO);
+		}
+		categoryMapper.saveStoreCategoryWithTx(newCategorys);
+		//更新是非叶子节点
+		Set<Long> parentIds = newCategorys.stream().filter(item -> item.getIsLeaves() == 1)
+				.map(CategoryPO::getParentId).filter(item -> !Objects.equals(0L, item))
+				.collect(Collectors.toSet());
+		if (CollectionUtils.isNotEmpty(parentIds)) {
+			categoryMapper.batchUpdateParentCategoryToNotLeaf(Lists.newArrayList(parentIds), SessionHelper.getCompanyId());
+		}
+	}
+
+	/** 批量级联删除 */
+	@Override
+	public void batchDeleteCategoryWithTx(List<CategoryPO> allCategory) {
+		CategoryDTO categoryDTO = new CategoryDTO();
+		categoryDTO.setCategoryPOS(allCategory);
+		categoryMapper.batchDeleteCategoryWithTx(categoryDTO);
+	}
+
+	@Override
+	public List<CategoryPO> getCategoryApplyTree(CategoryPO category) {
+		List<CategoryPO> categoryList = new ArrayList<>();
+		// 当前类目
+		CategoryPO categoryById = categoryMapper.getCategoryById(category.getId(), SessionHelper.getCompanyId());
+
+		// 后台
+		CategoryPO backCategory = categoryMapper.getBackCategory(SessionHelper.getCompanyId());
+		// 当前类目的下级类目
+		List<CategoryPO> sons = categoryMapper.listCategoryByFullIdPath(categoryById.getFullIdPath(), SessionHelper.getCompanyId());
+		categoryList.add(backCategory);
+		categoryList.add(categoryById);
+		categoryList.addAll(sons);
+		return categoryList;
+	}
+
+	@Override
+	/***
+	 * 1、一级类目查询直接查询商家名下类目 2、其他层级查询父类目的子类目
+	 *
+	 * @param categoryDTO 前台传递的dto类
+	 * @return
+	 */
+	public List<CategoryPO> queryGrantedCategoryListByParent(CategoryDTO categoryDTO) {
+		// 1、判断参数
+		if (categoryDTO == null) {
+			throw OdyExceptionFactory.businessException("100007");
+		}
+		CategoryPO category = categoryMapper.getCategoryById(categoryDTO.getParentId(), SessionHelper.getCompanyId());
+
+		// For a level-1 parent, the merchant's granted top-level categories are returned;
+		// otherwise the parent's direct children under its root are returned.
+		if (Objects.equals(category.getLevel(), 1)) {
+			// 2、 查询一级权限
+			return categoryMapper.queryGrantedCategoryListByMerchant(Collections.singletonList(categoryDTO.getMerchantId()), SessionHelper.getCompanyId());
+		} else {
+			return categoryMapper.listQueryCategoryTreeNodeByParentIds(Collections.singletonList(categoryDTO.getParentId()), category.getFirstCategoryId(), SessionHelper
+					.getCompanyId());
+		}
+
+	}
+
+	@Override
+	public List<CategoryPO> listAllBackCategory() {
+
+		return categoryMapper.listAllBackCategory(SessionHelper.getCompanyId());
+	}
+
+	@Override
+	/***
+	 * 获取某节点下的全树型结构
+	 *
+	 * @param root 树的根节点
+	 */
+	public NewCategoryDTO getWholeCategoryTree(CategoryPO root) {
+		root.setCompanyId(SessionHelper.getCompanyId());
+		List<CategoryPO> allNodes = categoryMapper.getWholeCategoryTree(root);
+
+		NewCategoryDTO result = new NewCategoryDTO();
+		CategoryPO first = allNodes.remove(0);
+
+		BeanUtils.copyProperties(first, result);
+		int currentLevel = first.getLevel() + 1;
+		HashMap<Long, NewCategoryDTO> currentOperNodes = Maps.newHashMap();
+		currentOperNodes.put(first.getId(), result);
+		HashMap<Long, NewCategoryDTO> nextOperNodes = new HashMap<>();
+		while (allNodes.size() > 0) {
+			CategoryPO currentPO = allNodes.get(0);
+			if (currentLevel == currentPO.getLevel()) {
+				NewCategoryDTO currentDTO = new NewCategoryDTO();
+				BeanUtils.copyProperties(currentPO, currentDTO);
+				if (currentPO.getIsLeaves() != 1) {
+					nextOperNodes.put(currentPO.getId(), currentDTO);
+				}
+				NewCategoryDTO tmp = currentOperNodes.get(currentPO.getParentId());
+				if (tmp != null) {
+					List children = tmp.getChildren();
+					if (CollectionUtils.isEmpty(children)) {
+						children = Lists.newLinkedList();
+						tmp.setChildren(children);
+					}
+					children.add(currentDTO);
+				}
+				allNodes.remove(0);
+			} else {
+				currentLevel += 1;
+				currentOperNodes = nextOperNodes;
+				nextOperNodes = new HashMap<>();
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * 删除门店类目
+	 * 
+	 * @param categoryPo
+	 */
+	@Override
+	public void deleteStoreCategoryNode(CategoryPO categoryPo) {
+		// Only type-6 rows are acted on. A leaf must have no products and a non-leaf must have no
+		// direct children. The row is soft-deleted by setting is_deleted to 1.
+		CategoryPO category = categoryMapper.getById(categoryPo.getId());
+		if (Objects.equals(category.getType(), MpTypeConstant.CATEGORY_TYPE_6)) {
+			if (Integer.valueOf(1).equals(category.getIsLeaves())) {
+				// 是否已关联商品
+				Integer count = categoryTreeNodeMerchantProductMapper.countAggreationMpByCategoryId(category.getId(), SystemContext.getCompanyId());
+				if (count.intValue() > 0) {
+					throw OdyExceptionFactory.businessException("232006", "存在子级类目或已关联商品");
+				}
+			} else {
+				// 存在子级类目
+				List<CategoryPO> subCategories = getSubCategories(category);
+				if (CollectionUtils.isNotEmpty(subCategories)) {
+					throw OdyExceptionFactory.businessException("232006", "存在子级类目或已关联商品");
+				}
+			}
+			// 删除门店类目
+			UpdateFieldParam param = (UpdateFieldParam) new UpdateFieldParam().update("is_deleted", 1).eq("id", category.getId());
+			((BaseJdbcMapper) categoryMapper).updateField(param);
+			// 更新搜索索引
+			if (!Objects.equals(category.getId(), null)) {
+				mpInfoUpdateNotifySearch(Arrays.asList(category.getId()));
+			}
+			// 门店二、三级类目，需同步删除供应链
+			if (Objects.equals(category.getType(), MpTypeConstant.CATEGORY_TYPE_6)
+					&& (MpTypeConstant.CATEGORY_LEVEL_2.equals(category.getLevel()) || MpTypeConstant.CATEGORY_LEVEL_3.equals(category.getLevel()))) {
+				// Level-2 and level-3 store categories are also deleted on the third-party side by
+				// category code.
+				thirdStoreCategoryManage.deleteCategoryByCategoryCode(category.getStoreId(), category.getCategoryCode());
+			}
+		}
+
+	}
+
+	/**
+	 * 获取子树；直接子级
+	 * 
+	 * @param category
+	 * @return
+	 */
+	@Override
+	public List<CategoryPO> getSubCategories(CategoryPO category) {
+		List<Long> parentIds = Collections.singletonList(category.getId());
+		Long firstCategoryId = category.getFirstCategoryId();
+		List<CategoryPO> subCategories = categoryMapper.listQueryCategoryTreeNodeByParentIds(parentIds, firstCategoryId, SystemContext.getCompanyId());
+		return subCategories;
+	}
+
+	/**
+	 * 类目同步 校验渠道编码+平台门店id合法性
+	 * 
+	 * @param storeId
+	 * @return
+	 */
+	@Override
+	public StoreQueryStoreOrgInfoByIdResponse checkChannelAndPlatformShopId(Long storeId) {
+		InputDTO<StoreQueryStoreOrgInfoByIdRequest> inputDTO = new InputDTO<>();
+		StoreQueryStoreOrgInfoByIdRequest request = new StoreQueryStoreOrgInfoByIdRequest();
+		request.setStoreId(storeId);
+		inputDTO.setData(request);
+		OutputDTO<StoreQueryStoreOrgInfoByIdResponse> outputDTO = storeService.queryStoreOrgInfoById(inputDTO);
+		// Only response code "0" with non-null data is accepted. Any other response is thrown with
+		// the whole output attached.
+		if ("0".equals(outputDTO.getCode())) {
+			if (outputDTO.getData() != null) {
+				StoreQueryStoreOrgInfoByIdResponse response = outputDTO.getData();
+				return response;
+			}
+		}
+		throw OdyExceptionFactory.businessException("020073", outputDTO);
+	}
+
+	@Override
+	/***
+	 * 根据名称查询聚合类目根节点
+	 *
+	 * @param name 名称
+	 * @return
+	 */
+	public List<CategoryPO> getCategoryList(String name) {
+		// Matches type-2 roots (parentId 0) by name.
+		List<Integer> types = new ArrayList<>();
+		types.add(2);
+		CategoryVO categoryVO = new CategoryVO();
+		categoryVO.setTypes(types);
+		categoryVO.setName(name);
+		categoryVO.setParentId(0L);
+		return categoryMapper.listCategoryByParam(categoryVO);
+	}
+
+	// 下发门店记录
+	@Override
+	public PageResult<StoreCategoryOperateRecordVO> getStoreCategoryOperateList(StoreCategoryOperateQueryDTO queryDTO) {
+		PageResult<StoreCategoryOperateRecordVO> resul = new PageResult<>();
+		// PageHelper pages only the next query, so the start call must stay directly before the
+		// record query.
+		PageHelper.startPage(queryDTO.getCurrentPage(), queryDTO.getItemsPerPage());
+		Page<StoreCategoryOperateRecordPO> storeCategoryOperateRecordPOS = storeCategoryOperateRecordMapper.queryStoreCategoryOperateList(queryDTO);
+		resul.setTotal(storeCategoryOperateRecordPOS.getTotal());
+		if (CollectionUtils.isEmpty(storeCategoryOperateRecordPOS)) {
+			resul.setListObj(new ArrayList<>());
+			return resul;
+		}
+
+		// 补充类目名称
+		List<Long> categoryIds = storeCategoryOperateRecordPOS.stream().map(StoreCategoryOperateRecordPO::getCategoryId).collect(Collectors.toList());
+
+		Long companyId = ObjectUtils.defaultIfNull(SystemContext.getCompanyId(), 2915L);
+		List<CategoryPO> categoryByIds = categoryMapper.getCategoryByIds(categoryIds, companyId);
+		// Duplicate category ids keep the first name.
+		Map<Long, String> categoryNameMap = categoryByIds.stream().collect(Collectors.toMap(CategoryPO::getId, CategoryPO::getName, (o1, o2) -> o1));
+
+		List<StoreCategoryOperateRecordVO> collect = storeCategoryOperateRecordPOS.stream().map(p -> {
+			StoreCategoryOperateRecordVO vo = new StoreCategoryOperateRecordVO();
+			BeanUtils.copyProperties(p, vo);
+			Long categoryId = p.getCategoryId();
+			String categoryName = categoryNameMap.get(categoryId);
+			vo.setCategoryName(categoryName);
+			vo.setCreateUserName(p.getCreateUserName());
+			return vo;
+		}).collect(Collectors.toList());
+		PageHelper.clearPage();
+		resul.setListObj(collect);
+		return resul;
+
+	}
+
+	/**
+	 * 下发门店类目
+	 * 
+	 * @param categorySubmitDTO
+	 * @return
+	 */
+	@Override
+	public Boolean batchSubmitStoreCategory(StoreCategorySubmitDTO categorySubmitDTO) {
+		// Accepts 1 to 50 store codes. Duplicates are removed before the import, but storeCount
+		// records the raw size: ["A","A","B"] imports 2 stores and stores 3.
+		List<String> storeCodeList = categorySubmitDTO.getStoreCodeList();
+		if (CollectionUtils.isEmpty(storeCodeList)) {
+			throw new VisibleException("店铺编码为空");
+		}
+		if (storeCodeList.size() > 50) {
+			throw new VisibleException("店铺数量超过50条");
+		}
+
+		Long categoryId = categorySubmitDTO.getCategoryId();
+		List<String> collect = storeCodeList.stream().distinct().collect(Collectors.toList());
+		// 判断参数类目信息是否存在
+		Long companyId = ObjectUtils.defaultIfNull(SystemContext.getCompanyId(), 2915L);
+		CategoryPO categoryPO = categoryMapper.getCategoryById(categoryId, companyId);
+		if (categoryPO == null) {
+			throw new VisibleException("类目信息不存在");
+		}
+		// 存在进行中的下发任务时不允许再创建
+		int count = storeCategoryOperateRecordMapper.countStoreCategoryOperate(0);
+		if (count > 0) {
+			throw OdyExceptionFactory.businessException("150000", "存在正在下发类目任务，请稍后创建");
+		}
+		// 生成下发记录，异步进行
+		StoreCategoryOperateRecordPO storeCategoryOperateRecordPO = new StoreCategoryOperateRecordPO();
+		storeCategoryOperateRecordPO.setId(UuidUtils.getUuid());
+		storeCategoryOperateRecordPO.setBatchNo(UuidUtils.getUuid().toString());
+		storeCategoryOperateRecordPO.setCategoryId(categoryId);
+		storeCategoryOperateRecordPO.setStoreCount(storeCodeList.size());
+		storeCategoryOperateRecordPO.setCreateUserName(EmployeeContainer.getUserInfo().getUsername());
+		storeCategoryOperateRecordMapper.insert(storeCategoryOperateRecordPO);
+
+		// The import runs on the pool after the record is inserted. The method returns true before
+		// the import finishes, and the record is passed in so the task can update it.
+		threadPoolExecutor.execute(() -> categoryMultiplexService.importMultiplexStoreCategoryWithTx(collect, categoryId, storeCategoryOperateRecordPO));
+		return true;
+	}
+
+	/**
+	 * 下发门店类目
+	 *
+	 * @param categorySubmitDTO
+	 * @return
+	 */
+	@Override
+	public Boolean batchUpdateStoreCategory(StoreCategorySubmitDTO categorySubmitDTO) {
+		List<String> storeCodeList = categorySubmitDTO.getStoreCodeList();
+		if (CollectionUtils.isEmpty(storeCodeList)) {
+			throw new VisibleException("店铺编码为空");
+		}
+		if (storeCodeList.size() > 50) {
+			throw new VisibleException("店铺数量超过50条");
+		}
+
+		Long categoryId = categorySubmitDTO.getCategoryId();
+		List<String> collect = storeCodeList.stream().distinct().collect(Collectors.toList());
+		// 判断参数类目信息是否存在
+		Long companyId = ObjectUtils.defaultIfNull(SystemContext.getCompanyId(), 2915L);
+		CategoryPO categoryPO = categoryMapper.getCategoryById(categoryId, companyId);
+		if (categoryPO == null) {
+			throw new VisibleException("类目信息不存在");
+		}
+
+		try {
+			StoreOrgInfoByCodeOrIdRequest request = new StoreOrgInfoByCodeOrIdRequest();
+			request.setOrgCodes(storeCodeList);
+			List<StoreOrgInfoByCodeOrIdResponse> storeInfoList = SoaSdk.invoke(request);
+			List<Long> storeIds = storeInfoList.stream().map(item -> item.getStoreId()).collect(Collectors.toList());
+			// 修改原来店铺下的原有类目 状态为失效
+			CategoryPO category = new CategoryPO();
+			category.setIsDeleted(1L);
+			category.setUpdateUsername(EmployeeContainer.getUserInfo().getUsername());
+			if (CollectionUtils.isNotEmpty(storeIds)) {
+				// Existing categories of the resolved stores are invalidated first. Any exception
+				// here is only printed, and the import still proceeds.
+				categoryMapper.updateCategoryByStoreId(storeIds);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		int count = storeCategoryOperateRecordMapper.countStoreCategoryOperate(0);
+		if (count > 0) {
+			throw OdyExceptionFactory.businessException("150000", "存在正在下发类目任务，请稍后创建");
+		}
+		// 生成下发记录，异步进行
+		StoreCategoryOperateRecordPO storeCategoryOperateRecordPO = new StoreCategoryOperateRecordPO();
+		storeCategoryOperateRecordPO.setId(UuidUtils.getUuid());
+		storeCategoryOperateRecordPO.setBatchNo(UuidUtils.getUuid().toString());
+		storeCategoryOperateRecordPO.setCategoryId(categoryId);
+		storeCategoryOperateRecordPO.setStoreCount(storeCodeList.size());
+		storeCategoryOperateRecordPO.setCreateUserName(EmployeeContainer.getUserInfo().getUsername());
+		storeCategoryOperateRecordPO.setIsDeleted(0L);
+		storeCategoryOperateRecordMapper.insert(storeCategoryOperateRecordPO);
+
+		threadPoolExecutor.execute(() -> categoryMultiplexService.importMultiplexStoreCategoryWithTx(collect, categoryId, storeCategoryOperateRecordPO));
+		return true;
+	}
+
+	/** 平台、商家类目-关联商品 */
+	@Override
+	public PageResult<BackCategoryMpInfoDTO> listMpByBackCategoryId(CategoryVO category) {
+		List<BackCategoryMpInfoDTO> backCategoryList = Lists.newArrayList();
+		Long count = productInfoMapper.countMpInfoByCategoryId(category);
+		if (count > 0L) {
+			List<BackCategoryMpInfoPO> productInfoPOS = productInfoMapper.queryMpInfoByCategoryId(category);
+			backCategoryList = com.calvatro.util.BeanUtils.copyList(productInfoPOS, BackCategoryMpInfoDTO.class);
+			List<Long> infoIds = productInfoPOS.stream().map(BackCategoryMpInfoPO::getId).collect(Collectors.toList());
+			assembleMediaMap(infoIds, backCategoryList);
+			return new PageResult<>(backCategoryList, count.longValue());
+		}
+		return new PageResult<>(Collections.emptyList(), 0);
+	}
+
+	/**
+	 * 组装列表商品图片
+	 */
+	private void assembleMediaMap(List<Long> infoIds, List<BackCategoryMpInfoDTO> backCategoryList) {
+		if (CollectionUtils.isEmpty(infoIds)) {
+			return;
+		}
+		// 按图片类型升序查询商品图片
+		List<MerchantProdMediaPO> medias = merchantProdMediaMapper.list((AbstractQueryFilterParam) ((QueryParam) new Q().in("merchantProdId", infoIds)).asc("picType"));
+		if (CollectionUtils.isNotEmpty(medias)) {
+
+			Map<String, List<MerchantProdMediaPO>> mediaMap = medias.stream()
+					.collect(Collectors.toMap(MerchantProdMediaPO::getSkuId, value -> Lists.newArrayList(value), (oldList, newList) -> {
+						oldList.addAll(newList);
+						return oldList;
+					}));
+
+			backCategoryList.stream().forEach(item -> {
+				String code = item.getCode();
+				List<MerchantProdMediaPO> mediaPOS = mediaMap.get(code);
+				if (CollectionUtils.isNotEmpty(mediaPOS)) {
+					// 取主图
+					for (MerchantProdMediaPO merchantProdMediaPO : mediaPOS) {
+						if (merchantProdMediaPO.getIsMainPicture() != null && merchantProdMediaPO.getIsMainPicture() == 1) {
+							item.setPictureUrl(merchantProdMediaPO.getPictureUrl());
+							break;
+						}
+
+					}
+				}
+			});
+		}
+	}
+
+    //商品中心-类目新增-复制类目 START
+
+    /**
+     * 后台-商品中心-类目-复制
+     *
+     * @param oldCategory
+     * @throws OdyBusinessException
+     */
+    @Override
+    public void copyCategoryRootWithTx(CategoryPO oldCategory) throws OdyBusinessException {
+        // A copy is always created as a type-2 root with a renamed name, whatever the source type.
+        // Children, their relations and their product bindings are then cloned under the new ids.
+        NewCategoryDTO oldCategoryDTO = getWholeCategoryTree(oldCategory);
+        if(oldCategoryDTO == null){
+            throw OdyExceptionFactory.businessException("100999");
+        }
+        //重命名根节点
+        assemblyCategoryName(oldCategoryDTO);
+        Long newParentCategoryId = UuidUtils.getUuid();
+        CategoryPO newCategory = new CategoryPO();
+        newCategory.setId(newParentCategoryId);
+        newCategory.setName(oldCategoryDTO.getName());
+        newCategory.setNameLan2(oldCategoryDTO.getNameLan2());
+        //目前仅支持复制聚合类目
+        newCategory.setType(2);
+        newCategory.setCategoryCode(oldCategoryDTO.getCategoryCode());
+        newCategory.setPictureUrl(oldCategoryDTO.getPictureUrl());
+        newCategory.setThirdCode(oldCategoryDTO.getThirdCode());
+        newCategory.setParentId(0L);
+        newCategory.setFullIdPath(newParentCategoryId.toString());
+        newCategory.setFullNamePath(newCategory.getName());
+        newCategory.setFullNamePathLan2(newCategory.getNameLan2());
+        newCategory.setIsLeaves(2);
+        newCategory.setIsVisible(1);
+        newCategory.setLevel(1);
+        newCategory.setListSort(0);
+        newCategory.setFirstCategoryId(newCategory.getId());
+
+        if (Objects.equals(newCategory.getType(), 2)) {
+            //判断是否重复
+            checkForUnique(newCategory);
+            //保存新类目
+            categoryMapper.saveCategory(newCategory);
+            if(CollectionUtils.isEmpty(oldCategoryDTO.getChildren())){
+                return;
+            }
+
+            List<NewCategoryDTO> oldChildrenList = Lists.newArrayList();
+            Map<Long, Long> newChildrenMap = Maps.newHashMap();
+            childLeaves(oldCategoryDTO, newChildrenMap, oldChildrenList, newParentCategoryId);
+
+            saveCategoryTreeNodeRelationWithTx(oldChildrenList, newChildrenMap);
+
+            saveRelationMpWithTx(newChildrenMap);
+
+            mpInfoUpdateNotifySearch(newChildrenMap.values().stream().collect(Collectors.toList()));
+
+        } else {
+            throw OdyExceptionFactory.businessException("100057");
+        }
+
+
+
+    }
+
+    /**
+     * Walks the source tree depth-first. Non-leaf nodes are created and then recursed with their
+     * new id as parent. Only leaves are recorded (old id to new id), so relations and products are
+     * copied for leaves only.
+     */
+    private void childLeaves(NewCategoryDTO oldCategoryDTO, Map<Long, Long> newChildrenMap, List<NewCategoryDTO> oldChildrenList, Long newParentCategoryId) {
+        if(CollectionUtils.isEmpty(oldCategoryDTO.getChildren())){
+            return ;
+        }
+
+        Iterator<NewCategoryDTO> iter = oldCategoryDTO.getChildren().iterator();
+        while(iter.hasNext()){
+            NewCategoryDTO oldChild = iter.next();
+            CategoryPO categoryPOChild = new CategoryPO();
+            BeanUtils.copyProperties(oldChild, categoryPOChild);
+            categoryPOChild.setParentId(newParentCategoryId);
+            if(oldChild.getIsLeaves() != 1){
+                CategoryPO categoryPO = saveCategoryNewWithTx(categoryPOChild);
+                childLeaves(oldChild, newChildrenMap, oldChildrenList, categoryPO.getId());
+            }else{
+                CategoryPO categoryPO = saveCategoryNewWithTx(categoryPOChild);
+                newChildrenMap.put(oldChild.getId(), categoryPO.getId());
+                oldChildrenList.add(oldChild);
+            }
+        }
+    }
+
+    /**
+     * Differs from saveCategoryWithTx: it always assigns a fresh id, skips the uniqueness check
+     * and the third-party sync, and keeps the copied isLeaves value.
+     */
+    private CategoryPO saveCategoryNewWithTx(CategoryPO category){
+        // 1.获取parentId
+        Long parentId = category.getParentId();
+        Long newCategoryId = UuidUtils.getUuid();
+
+        CategoryPO parentCategory = getCategoryById(parentId);
+        // 3.2、父节点为聚合类目,则其下不能有商品信息或者类目信息
+        if (Objects.equals(2, parentCategory.getType())) {
+            Integer backCtgCount = categoryTreeNodeRelationMapper.countAggreationCtgByCategoryId(parentId, SessionHelper.getCompanyId());
+            Integer mpCount = categoryTreeNodeMerchantProductMapper.countAggreationMpByCategoryId(parentId, SessionHelper.getCompanyId());
+            if (backCtgCount > 0 || mpCount > 0) {
+                throw OdyExceptionFactory.businessException("100061");
+            }
+        }
+        // 3.3 创建子节点
+
+        category.setId(newCategoryId);
+        category.setFullIdPath(parentCategory.getFullIdPath() + ">" + category.getId());
+        category.setFullNamePath(parentCategory.getFullNamePath() + ">" + category.getName());
+        category.setFullNamePathLan2(parentCategory.getFullNamePathLan2() + ">" + category.getNameLan2());
+        category.setIsVisible(1);
+        // 3.3.1、层级加一,取父节点的层级
+        category.setLevel(parentCategory.getLevel() + 1);
+        category.setMerchantId(parentCategory.getMerchantId());
+        category.setStoreId(parentCategory.getStoreId());
+        // 3.3.2、取同级最大sort值加一
+        Integer maxListSort = selectMaxListSortByParentId(parentId);
+        if (maxListSort == null) {
+            maxListSort = 0;
+        }
+        category.setListSort(maxListSort + 1);
+        // 3.3.3 继承父节点的根类目和类型
+        category.setFirstCategoryId(parentCategory.getFirstCategoryId());
+        category.setType(parentCategory.getType());
+        category.setCompanyId(SessionHelper.getCompanyId());
+        categoryMapper.saveCategory(category);
+        // 3.3.4、若父节点类目是叶子节点，修改父节点的状态
+        if (Objects.equals(parentCategory.getIsLeaves(), 1)) {
+            CategoryPO parentCtg = new CategoryPO();
+            parentCtg.setId(parentId);
+            parentCtg.setIsLeaves(2);
+            categoryMapper.updateCategory(parentCtg);
+            // 更新缓存
+            pruductCacheService.clearProductCacheCategoryIds(Lists.newArrayList(parentId));
+        }
+        return category;
+    }
+
+    /**
+     *
+     * 重命名调用接口
+     * @param categoryPO
+     */
+    public void assemblyCategoryName(CategoryPO categoryPO) {
+        // Appends "-复制" and counts type-2 categories that already have that exact name. For
+        // example, with "Food" and code "C01": no match gives "Food-复制" and "C01-1", while one
+        // match gives "Food-复制-1" and "C01-2". A blank name leaves name, second-language name and
+        // code untouched.
+        if(StringUtils.isBlank(categoryPO.getName())){
+            return ;
+        }
+        String categoryName = appendSuffix(categoryPO.getName());
+
+        //判断是否需要重命名
+        CategoryVO queryNameObj = new CategoryVO();
+        queryNameObj.setName(categoryName);
+        queryNameObj.setType(2);
+        Integer countByName = categoryMapper.countCategoryByParam(queryNameObj);
+
+        if (countByName > 0) {
+            categoryPO.setName(categoryName + "-" + countByName);
+            categoryPO.setNameLan2(StringUtils.isNotBlank(categoryPO.getNameLan2()) ?  appendSuffix(categoryPO.getNameLan2()) + "-" + countByName : null);
+            categoryPO.setCategoryCode(StringUtils.isNotBlank(categoryPO.getCategoryCode())  ? categoryPO.getCategoryCode() + "-" + (++countByName) : null);
+        }else{
+            categoryPO.setName(categoryName);
+            categoryPO.setNameLan2(StringUtils.isNotBlank(categoryPO.getNameLan2()) ?  appendSuffix(categoryPO.getNameLan2()) : null);
+            categoryPO.setCategoryCode(StringUtils.isNotBlank(categoryPO.getCategoryCode()) ? categoryPO.getCategoryCode() + "-1" : null);
+        }
+    }
+
+    private String appendSuffix(String name){
+        return name + "-复制";
+    }
+
+    /**
+     * 保存类目与商品绑定关系
+     *
+     * @param newChildrenMap
+     */
+    private void saveRelationMpWithTx(Map<Long, Long> newChildrenMap) {
+
+        Map<Long, List<CategoryTreeNodeProductVO>> oldChildrenVOListMap = Maps.newHashMap();
+        List<CategoryTreeNodeProductPO> data = Lists.newArrayList();
+        newChildrenMap.forEach((oldChildId, newChildId)->{
+            CategoryTreeNodeProductVO po = new CategoryTreeNodeProductVO();
+            // A page size of Integer.MAX_VALUE fetches every product bound to the old leaf in one
+            // page.
+            po.setItemsPerPage(Integer.MAX_VALUE);
+            po.setCurrentPage(1);
+            po.setDataType(2);
+            po.setCategoryTreeNodeRelationId(oldChildId);
+            List<CategoryTreeNodeProductVO> result = categoryTreeNodeMerchantProductMapper.listQueryAggregationMerchantProduct(po);
+            if(CollectionUtils.isNotEmpty(result)) {
+                //转为po保存到数据库
+                List<CategoryTreeNodeProductPO> voList = com.calvatro.util.BeanUtils.copyList(result, CategoryTreeNodeProductPO.class);
+                // Each copied binding gets a new id and points at the new leaf.
+                voList.stream().forEach(item->{
+                    item.setId(UuidUtils.getUuid());
+                    item.setDataType(2);
+                    item.setCategoryTreeNodeRelationId(newChildId);
+                    data.add(item);
+                });
+            }
+        });
+
+        if(CollectionUtils.isEmpty(data)){
+            return;
+        }
+
+        categoryTreeNodeMerchantProductMapper.batchSaveRelationMp(data);
+        // mq通知更新搜索
+        mpInfoUpdateNotifySearch(Lists.newArrayList(newChildrenMap.values()));
+        // 同步第三方商品
+        try {
+            List<Long> itemIds =
+                    data.stream().filter(a -> 3 == a.getDataType()).map(CategoryTreeNodeProductPO::getMerchantProductId).collect(Collectors.toList());
+            if (CollectionUtils.isNotEmpty(itemIds)) {
+                syncThirdProductManage.syncThirdMp(itemIds, 3,0);
+            }
+        }catch (Exception e){}
+    }
+
+    private void saveCategoryTreeNodeRelationWithTx(List<NewCategoryDTO> oldChildrenList,Map<Long, Long> newChildrenMap) {
+        Set<Long> existingFrontCategoryIds = Sets.newHashSet();
+        List<CategoryTreeNodeRelationPO> newTreeNodeRelationList = Lists.newArrayList();
+        List<Long> leftTreeNodeIds = oldChildrenList.stream().map(BasePO::getId).collect(Collectors.toList());
+        List<CategoryTreeNodeRelationPO> relations = categoryTreeNodeRelationMapper.batchQueryAggregationNode(leftTreeNodeIds);
+        Map<Long, List<CategoryTreeNodeRelationPO>>
+                oldTreeNodeRelationMap =
+                relations.stream().collect(Collectors.groupingBy(CategoryTreeNodeRelationPO::getLeftTreeNodeId));
+
+        newChildrenMap.forEach((oldChildId, newChildId)->{
+            List<CategoryTreeNodeRelationPO> oldTreeNodeList = oldTreeNodeRelationMap.get(oldChildId);
+            if (CollectionUtils.isNotEmpty(oldTreeNodeList)) {
+                // 重新生成ID 循环拼接值
+               //转为po保存到数据库
+                List<CategoryTreeNodeRelationPO> newTreeNodeList = com.calvatro.util.BeanUtils.copyList(oldTreeNodeList,
+                        CategoryTreeNodeRelationPO.class);
+                newTreeNodeList.stream().forEach(po->{
+                    po.setId(UuidUtils.getUuid());
+                    po.setLeftTreeNodeId(newChildId);
+                    // Copied relations get new ids and the new leaf id. A null sortValue becomes
+                    // 1.
+                    po.setSortValue(po.getSortValue() == null ? 1 : po.getSortValue());
+                });
+                // 上层数据发生变化，需要更新搜索
+                existingFrontCategoryIds.add(newChildId);
+                newTreeNodeRelationList.addAll(newTreeNodeList);
+            }
+        });
+
+       if(CollectionUtils.isNotEmpty(newTreeNodeRelationList)){
+           categoryTreeNodeRelationManage.bacthSaveCategoryTreeNodeRelationWithTx(newTreeNodeRelationList);
+       }
+
+        // 手动触发搜索索引更新
+        if (CollectionUtils.isNotEmpty(existingFrontCategoryIds)) {
+           mpInfoUpdateNotifySearch(Lists.newArrayList(existingFrontCategoryIds));
+        }
+
+    }
+
+    //商品中心-类目新增-复制类目 END
+
+}

@@ -1,0 +1,48 @@
+package com.calvatro.product.business.manage.mp.control;
+
+import com.github.pagehelper.Page;
+import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
+import com.calvatro.product.model.vo.mp.MerchantProductVO;
+import com.calvatro.product.model.vo.mp.MpOrderStartNumVO;
+import com.calvatro.product.model.vo.mp.MpPurchaseControlVO;
+import com.calvatro.project.base.IBaseService;
+import com.calvatro.project.base.IEntity;
+import com.calvatro.project.query.PageQueryArgs;
+import com.calvatro.project.query.QueryArgs;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Records are keyed by Long ids and backed by MpPurchaseControlPO, and the base service supplies
+ * the generic CRUD methods.
+ */
+public interface MpPurchaseControlManage extends
+        IBaseService<Long, MpPurchaseControlPO, IEntity, MpPurchaseControlVO, PageQueryArgs, QueryArgs> {
+
+    void saveWithTx(MerchantProductVO merchantProductVO) ;
+
+    void batchUpdateCanSaleByParamWithTx(MerchantProductVO q);
+
+    /**
+     * Takes the same MerchantProductVO argument as batchUpdateCanSaleByParamWithTx.
+     */
+    void batchUpdateCanSaleNoDeleteCacheByParamWithTx(MerchantProductVO q);
+
+    Page<MpOrderStartNumVO> listPage(MpOrderStartNumVO vo) ;
+
+    List<MpPurchaseControlPO> listMpPurchaseControlListByMpIds(List<Long> merchantProductIds) ;
+
+    /**
+     * This is the only method here that declares a checked Exception, so callers must handle or
+     * rethrow it.
+     */
+    void updateWithTx(MpOrderStartNumVO vo) throws Exception;
+
+    void batchUpdateMerchantProductCanSaleWithTx(MerchantProductVO mp) ;
+
+    /**
+     * The ids arrive as a Set, so duplicate merchant product ids collapse into one lookup.
+     */
+    List<MpPurchaseControlVO> listMpPurchaseControlInfoWithNewTx(Integer storeId, Set<Long> merchantProductIds);
+}

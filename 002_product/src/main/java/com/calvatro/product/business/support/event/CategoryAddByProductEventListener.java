@@ -1,0 +1,40 @@
+package com.calvatro.product.business.support.event;
+
+import java.util.List;
+import java.util.concurrent.Future;
+
+import ody.soa.SoaSdk;
+import ody.soa.product.request.CategoryAddByProductRequest;
+import ody.soa.product.response.CategoryAddByProductResponse;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.scheduling.annotation.AsyncResult;
+import org.springframework.stereotype.Component;
+import org.springframework.transaction.event.TransactionalEventListener;
+
+/**
+ * <p>
+ * 按商品创建店铺分类事件监听器
+ */
+@Component
+public class CategoryAddByProductEventListener {
+
+    private static final Logger logger = LoggerFactory.getLogger(CategoryAddByProductEventListener.class);
+
+    @TransactionalEventListener(fallbackExecution = true, classes = CategoryAddByProductEvent.class)
+    public Future<?> onApplicationEvent(CategoryAddByProductEvent event) {
+        // Every failure of the remote call is caught and logged, so it never reaches the publisher
+        // and the event is not retried.
+        try {
+            List<Long> mpIdList = (List<Long>) event.getSource();
+            CategoryAddByProductRequest req = new CategoryAddByProductRequest();
+            req.setMpIdList(mpIdList);
+            CategoryAddByProductResponse response = SoaSdk.invoke(req);
+        } catch (Exception ex) {
+            logger.error("创建店铺分类异常:", ex);
+        }
+        // Always returns an already completed Future holding null.
+        return new AsyncResult<>(null);
+    }
+}

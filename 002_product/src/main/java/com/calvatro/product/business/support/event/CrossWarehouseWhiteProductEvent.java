@@ -1,0 +1,20 @@
+package com.calvatro.product.business.support.event;
+
+import java.util.List;
+
+import org.springframework.context.ApplicationEvent;
+
+/**
+ * The source is the product id list; the listener casts getSource() back to List<Long>.
+ */
+public class CrossWarehouseWhiteProductEvent extends ApplicationEvent {
+
+    /**
+     * Create a new ApplicationEvent.
+     *
+     * @param productIds 商品ID列表
+     */
+    public CrossWarehouseWhiteProductEvent(List<Long> productIds) {
+        super(productIds);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvatro.product.business.dao.mp;
+
+/**
+ * This interface has no methods of its own.
+ */
+public interface MerchantProductAttNameMapper {
+}

@@ -1,0 +1,30 @@
+package com.calvatro.product.business.dao.mp;
+
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import com.calvatro.product.model.po.sync.ThirdMpSync;
+
+import java.util.List;
+
+import org.springframework.stereotype.Repository;
+
+/**
+ * MP三方同步关系表Mapper接口
+ */
+@Repository
+public interface ThirdMpSyncMapper extends BaseJdbcMapper<ThirdMpSync, Long> {
+
+	/**
+	 * Returns the number of rows inserted.
+	 */
+	int insert(ThirdMpSync thirdMpSync);
+
+	/**
+	 * The list is the only unannotated parameter, so the statement reads it as "list".
+	 */
+	int batchUpdateThirdMpSync(List<ThirdMpSync> thirdMpSyncList);
+
+	/**
+	 * Returns the number of rows inserted. The list is exposed to the statement as "list".
+	 */
+	int batchInsert(List<ThirdMpSync> thirdMpSyncs);
+}

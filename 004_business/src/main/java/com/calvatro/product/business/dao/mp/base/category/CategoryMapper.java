@@ -1,0 +1,156 @@
+package com.calvatro.product.business.dao.mp.base.category;
+
+import com.calvatro.product.model.dto.mp.CategoryDTO;
+import com.calvatro.product.model.dto.mp.RootCategoryVO;
+import com.calvatro.product.model.po.mp.base.CategoryPO;
+import com.calvatro.product.model.vo.mp.base.Category130VO;
+import com.calvatro.product.model.vo.mp.base.CategoryVO;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import ody.soa.product.request.CategoryApplyPORequest;
+import ody.soa.product.response.CategoryResponse;
+
+import org.apache.ibatis.annotations.Param;
+
+/**
+ * 类目表Mapper接口
+ */
+public interface CategoryMapper {
+
+	/**
+	 * 查询类目
+	 * @param categoryId
+	 * @return
+	 */
+	CategoryPO getCategoryById(@Param("categoryId") Long categoryId,@Param("companyId") Long companyId);
+
+	/**
+	 * Unlike getCategoryByIds, this method passes no companyId to the statement.
+	 */
+	List<CategoryPO> getCategoryByIdList(@Param("categoryIds")List<Long> categoryIds);
+
+	/**
+	 * 类目树查询接口
+	 * @param param
+	 * @return
+	 */
+	List<CategoryPO> listCategoryTreeByParams(CategoryDTO param);
+
+	/**
+	 * 查询子类目
+	 * @param typePath
+	 * @return
+	 */
+	List<CategoryPO> listChildrenCategory(CategoryVO typePath);
+
+	/**
+	 * 查询所有类目
+	 * @return
+	 */
+	List<CategoryPO> listAllCategory(@Param("firstCategoryId") Long firstCategoryId,@Param("companyId") Long companyId);
+
+	/**
+	 * 查询类目
+	 * @param categoryIds
+	 * @return
+	 */
+	List<CategoryPO> getCategoryByIds(@Param("categoryIds") List<Long> categoryIds,@Param("companyId") Long companyId);
+	/**
+	 * 通过店铺id获取根类目id
+	 * @param companyId，storeId
+	 * @return
+	 */
+	RootCategoryVO getRootCategoryByStoreId(@Param("companyId") Long companyId,@Param("parentId") Long parentId,@Param("type") Integer type, @Param("storeId") Long storeId);
+
+	/**
+	 * 查询前台可售类目
+	 * @param merchantIds
+	 * @param isVisible
+	 * @return
+	 */
+	List<CategoryPO> listGrantCategoryByParam(@Param("merchantIds") List<Long> merchantIds,@Param("isVisible") Integer isVisible,@Param("companyId") Long companyId);
+
+	/**
+	 * 查询子类目表
+	 * @param parentIds
+	 * @param isVisible
+	 * @return
+	 */
+	List<CategoryPO> querySubCtgTreeNodeByParentIds(@Param("parentIds") List<String> parentIds, @Param("isVisible") Integer isVisible,@Param("companyId") Long companyId);
+
+	/**
+	 * The parameter is a CategoryDTO, despite the name categoryPO.
+	 */
+	List<CategoryDTO> listCategoryByParam(CategoryDTO categoryPO);
+
+	/**
+	 * The parameter is a CategoryDTO, despite the name categoryPO.
+	 */
+	List<CategoryDTO> listStoreCategoryByParam(CategoryDTO categoryPO);
+
+	/**
+	 * 根据parentId查询类目表
+	 * @param queryParam
+	 * @return
+	 */
+	List<Category130VO> selectCategoryByParentId(Map<String,Object> queryParam);
+
+	/**
+	 * The map keys must match the placeholders in the mapped statement. Nothing checks them at
+	 * compile time.
+	 */
+	List<Category130VO> selectCategoryByFirstCategoryId(Map<String,Object> queryParam);
+
+	/**
+	 * 批量查询门店对应的类目
+	 * @param merchantIds
+	 * @return
+	 */
+	List<CategoryPO> batchQueryStoreCategoryMap(@Param("storeIds") List<Long> merchantIds);
+
+	/**
+	 * Returns a list, so one store can map to several rows.
+	 */
+	List<CategoryPO> queryStoreCategoryTreeId(@Param("storeId") Long storeId);
+
+	/**
+	 * 查询整个类目树
+	 * @param category
+	 * @return
+	 */
+	List<CategoryPO> getWholeCategoryTree(CategoryPO category);
+
+	/**
+	 * 查询父级类目
+	 *
+	 * @return
+	 */
+	List<CategoryResponse> listParentCategories();
+
+	/**
+	 * Returns nothing, so the caller cannot see how many rows were written. The statement reads
+	 * the list as categoryApplyList.
+	 */
+	void batchSaveCategoryApplyWithTx(@Param("categoryApplyList") List<CategoryApplyPORequest> categoryApplyList);
+
+	/**
+	 * 通过id集合获取分类信息
+	 *
+	 * @param categoryIds 类目id集合
+	 * @return List
+	 */
+	List<CategoryPO> getByIds(@Param("ids") Collection<Long> categoryIds);
+
+	/**
+	 * Takes only a storeId; no companyId is passed.
+	 */
+	List<Category130VO> getCategoryByStoreId(@Param("storeId") Long storeId);
+
+	/**
+	 * Count that goes with getCategoryByStoreId for the same storeId.
+	 */
+	Integer countByStoreId(@Param("storeId") Long storeId);
+}

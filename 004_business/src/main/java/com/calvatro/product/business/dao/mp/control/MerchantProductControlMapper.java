@@ -1,0 +1,11 @@
+package com.calvatro.product.business.dao.mp.control;
+
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import com.calvatro.product.model.po.mp.MerchantProductControlPO;
+
+/**
+ * 商品贮存类型表
+ *
+ */
+public interface MerchantProductControlMapper extends BaseJdbcMapper<MerchantProductControlPO, Long> {
+}

@@ -1,0 +1,35 @@
+package com.calvatro.product.business.manage.mp;
+
+import com.calvatro.product.model.dto.mp.MerchantProdMediaDTO;
+import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
+import com.calvatro.product.model.vo.mp.MerchantProdMediaVO;
+import com.calvatro.project.base.IBaseService;
+import com.calvatro.project.base.IEntity;
+import com.calvatro.project.query.PageQueryArgs;
+import com.calvatro.project.query.QueryArgs;
+
+import java.util.List;
+
+/**
+ * Inherits the members of IBaseService keyed by Long, with MerchantProdMediaVO as the view type.
+ * The two queries below are added on top.
+ */
+public interface MpMediaManage extends IBaseService<Long, MerchantProdMediaPO, IEntity, MerchantProdMediaVO, PageQueryArgs,QueryArgs> {
+    /**
+     * 获取商品媒体
+     *
+     * @param companyId
+     * @param merchantProductId
+     * @param maiPic
+     * @param sort
+     * @param status
+     * @param mediaType
+     * @return
+     */
+    List<MerchantProdMediaPO> listMerchantProductMediaByParam(List<Long> companyId, List<Long> merchantProductId, Integer maiPic, Integer sort, Integer status, Integer mediaType);
+
+    /**
+     * 获取商家商品媒体
+     */
+    List<MerchantProdMediaDTO> listMerchantProductMedia(MerchantProdMediaDTO merchantMediaDTO);
+}

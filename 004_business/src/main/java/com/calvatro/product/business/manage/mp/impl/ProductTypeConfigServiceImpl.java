@@ -1,0 +1,33 @@
+package com.calvatro.product.business.manage.mp.impl;
+
+import com.calvatro.product.business.manage.mp.ProductTypeConfigService;
+import com.calvatro.project.support.config.page.PageInfoManager;
+
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ProductTypeConfigServiceImpl implements ProductTypeConfigService {
+
+	@Resource
+	private PageInfoManager pageInfoManager;
+
+	/**
+	 * Both lists are read from page configuration by a fixed key and returned as the manager gives
+	 * them.
+	 */
+	@Override
+	public List getPickUpConfigList() {
+		List configList = (List) pageInfoManager.getByKey("PICK_UP_CARD_TYPE", List.class);
+		return configList;
+	}
+
+	@Override
+	public List getCateringConfigList() {
+		List configList = (List) pageInfoManager.getByKey("CATERING_TYPE", List.class);
+		return configList;
+	}
+}

@@ -1,0 +1,101 @@
+package com.calvatro.product.business.manage.stock;
+
+import com.calvatro.product.model.dto.stock.StockQueryDTO;
+import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
+import com.calvatro.product.model.vo.stock.StockVirtualDeductionVO;
+import com.calvatro.product.model.vo.stock.StockVirtualFreezeVO;
+import com.calvatro.product.model.vo.stock.StockVirtualUnFreezeVO;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Store stock freeze, unfreeze and deduction, plus stock queries by store product, or by item and
+ * warehouse.
+ */
+public interface StockManage {
+    /**
+     * 百川冻结库存
+     *
+     * @param items
+     * @param storeIds
+     */
+    void batchStoreStockFreezeWithTx(final List<StockVirtualFreezeVO> items, final Set<Long> storeIds);
+
+    /**
+     * 百川解冻
+     *
+     * @param stockFreezeVO
+     */
+    void batchStoreStockUnFreezeWithTx(StockVirtualUnFreezeVO stockFreezeVO);
+
+    /**
+     * 百川扣减
+     * @param stockFreezeVO
+     */
+    void batchStoreStockDeductionWithTx(final StockVirtualDeductionVO stockFreezeVO);
+
+
+    /**
+     * Single-item form of listStoreStockByItemIdAndWarehouseId. It returns the stock for one item
+     * and warehouse pair.
+     */
+    ImVirtualChannelStockVO getStoreStockByItemIdAndWarehouseId(StockQueryDTO stockQueryDTO);
+
+    /**
+     * 查询库存
+     *
+     * @param stockQueryDTOS
+     * @return
+     */
+    List<ImVirtualChannelStockVO> listStoreStockByItemIdAndWarehouseId(List<StockQueryDTO> stockQueryDTOS);
+
+    /**
+     * 查询库存
+     *
+     * @param storeProductIds
+     * @param stockSourceType
+     * @return
+     */
+    List<ImVirtualChannelStockVO> listStoreStock(List<Long> storeProductIds, Integer stockSourceType);
+
+
+    /**
+     * 查询库存列表
+     * <p>
+     * 注意！此查询可查询到虚拟仓库或物理仓库，传入指定则根据入参返回，未指定默认
+     *
+     * @param storeProductIds
+     * @return
+     */
+    Map<Long, ImVirtualChannelStockVO> getStoreStockMap(List<Long> storeProductIds);
+
+    /**
+     * 查询库存列表
+     *
+     * @param storeProductIds
+     * @return
+     */
+    Map<Long, ImVirtualChannelStockVO> getStoreStockMap(List<Long> storeProductIds, Integer stockSourceType);
+
+    /**
+     * 查询库存
+     *
+     * @param merchantProductIds
+     * @return
+     */
+    Map<Long, BigDecimal> getStoreVirtualAvailableStockMap(List<Long> merchantProductIds);
+
+
+    /**
+     * Sends a stock change notification for one merchant product.
+     */
+    void storeStockChangeNotify(Long merchantProductId);
+
+    /**
+     * Batch form of the single-product notification above, taking a list of merchant product ids.
+     */
+    void storeStockChangeNotify(List<Long> merchantProductIds);
+}

@@ -1,0 +1,57 @@
+package com.calvatro.product.business.manage.stock.store.unfreeze;
+
+import com.alibaba.fastjson.JSON;
+import com.calvatro.exception.factory.OdyExceptionFactory;
+import com.calvatro.product.model.enums.stock.OmsStockErrorEnum;
+import com.calvatro.product.model.enums.stock.StoreStockSyncMqTagEnum;
+import com.calvatro.product.model.vo.stock.StockVirtualUnFreezeVO;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+/**
+ * 无仓负库存解冻
+ */
+@Service("negativeSingleStoreStockUnFreeze")
+public class NegativeSingleStoreStockUnFreeze extends AbstractStoreStockUnFreeze{
+
+    private static final Logger logger = LoggerFactory.getLogger(NegativeSingleStoreStockUnFreeze.class);
+
+    @Override
+    public void handle(StockVirtualUnFreezeVO stockVirtualUnFreeze) {
+        // Same flow as the warehouse variants, but sends the no-warehouse unfreeze tag.
+        logger.info("无仓负库存解冻 入参 param: {}", JSON.toJSONString(stockVirtualUnFreeze));
+
+        if (!super.paramValidate(stockVirtualUnFreeze)) {
+            return ;
+        }
+
+        // Must precede billValidate, which needs storeStockId and companyId set here.
+        super.getImVirtualChannelStockInfo(stockVirtualUnFreeze);
+
+        if (!super.billValidate(stockVirtualUnFreeze)) {
+            return ;
+        }
+        // Computed after billValidate because that step may replace the third-party code the key
+        // uses.
+        String lockKey = getLockKey(stockVirtualUnFreeze);
+        try {
+            boolean lock =  tryLockStock(lockKey);
+            if(!lock){
+                setErrMsg(stockVirtualUnFreeze, OmsStockErrorEnum.TRY_LOCK_STOCK_EXCEPTION);
+                throw OdyExceptionFactory.businessException("150000",OmsStockErrorEnum.TRY_LOCK_STOCK_EXCEPTION.getErrMsg());
+            }
+            reductionRedisStock(lockKey,stockVirtualUnFreeze.getStockNum().intValue());
+            // NO_WAREHOUSE_UN_FREEZE tells this path apart from the two classes that send
+            // HAS_WAREHOUSE_UN_FREEZE.
+            super.sendStoreStockMq(stockVirtualUnFreeze, StoreStockSyncMqTagEnum.NO_WAREHOUSE_UN_FREEZE);
+        }catch (Exception e){
+            setErrMsg(stockVirtualUnFreeze, OmsStockErrorEnum.BUSINESS_EXCEPTION);
+            throw OdyExceptionFactory.businessException("150000",e.getMessage());
+        }finally {
+            // Unlock runs even when tryLock returned false or threw.
+            replaceLockStock(lockKey);
+        }
+    }
+}

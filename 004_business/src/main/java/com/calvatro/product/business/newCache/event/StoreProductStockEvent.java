@@ -1,0 +1,24 @@
+package com.calvatro.product.business.newCache.event;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.experimental.Accessors;
+import org.springframework.context.ApplicationEvent;
+
+/**
+ * Lists store product ids whose stock cache is to be cleaned; type defaults to "clean".
+ */
+@Setter
+@Getter
+@Accessors(chain = true)
+public class StoreProductStockEvent extends ApplicationEvent {
+    private List<Long> storeProductIdList;
+
+    public StoreProductStockEvent() {
+        super("StoreProductStockEvent");
+    }
+
+    private String type = "clean";
+}

@@ -1,0 +1,31 @@
+package com.calvatro.product.model.constant.common;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * 初始化后才能设值的MpCommonConstant
+ */
+public class InitializedMpCommonConstant {
+
+    /**
+     * The list references are final, but the lists start empty and can be changed. All callers
+     * share these same instances, which hold nothing until filled at runtime.
+     */
+    public static final List<String> O2O_CHANNEL_CODE_LIST = Lists.newArrayList();
+
+    public static final List<String> CHANNEL_CODE_MAYI = Lists.newArrayList();
+
+
+    /**
+     * 黄金酶源渠道
+     */
+    public static final List<String> CHANNEL_CODE_HJMY = Lists.newArrayList();
+
+
+    /**
+     * 删除门店商品信息时推送的渠道
+     */
+    public static final List<String> DELETE_STORE_PRODUCT_PUSH_POP_CHANNEL = Lists.newArrayList();
+}

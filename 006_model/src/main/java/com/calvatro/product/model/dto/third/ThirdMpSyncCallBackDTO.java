@@ -1,0 +1,120 @@
+package com.calvatro.product.model.dto.third;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+
+import javax.validation.constraints.NotNull;
+
+public class ThirdMpSyncCallBackDTO implements Serializable {
+
+
+    /**
+     * Identifies the sync record this callback reports on.
+     */
+    @NotNull(message = "三方商品同步id不能为空")
+    private Long thirdMpSyncId;
+    /**
+     * 门店商品Id
+     */
+    @NotNull(message = "店铺商品Id不能为空")
+    private Long storeMpId;
+    /**
+     * pop平台商家店铺ID
+     */
+    @NotNull(message = "pop平台商家店铺ID不能为空")
+    private String platformShopId;
+    /**
+     * pop平台商家商品ID
+     */
+    @NotNull(message = "pop平台商家商品ID不能为空")
+    private String platformSkuId;
+
+    /**
+     * status and isSyncMdt are bare Integer codes. Validation checks only that they are present,
+     * not their range.
+     */
+    @NotNull(message = "同步状态不能为空")
+    private Integer status;
+
+    @NotNull(message = "是否传回门店通状态不能为空")
+    private Integer isSyncMdt;
+
+    /**
+     * updateTime, updateUsername and errMsg have no constraint and may be null.
+     */
+    private Timestamp updateTime;
+    private String updateUsername;
+    private String errMsg;
+
+    public Long getThirdMpSyncId() {
+        return thirdMpSyncId;
+    }
+
+    public void setThirdMpSyncId(Long thirdMpSyncId) {
+        this.thirdMpSyncId = thirdMpSyncId;
+    }
+
+    public Long getStoreMpId() {
+        return storeMpId;
+    }
+
+    public void setStoreMpId(Long storeMpId) {
+        this.storeMpId = storeMpId;
+    }
+
+    public String getPlatformShopId() {
+        return platformShopId;
+    }
+
+    public void setPlatformShopId(String platformShopId) {
+        this.platformShopId = platformShopId;
+    }
+
+    public String getPlatformSkuId() {
+        return platformSkuId;
+    }
+
+    public void setPlatformSkuId(String platformSkuId) {
+        this.platformSkuId = platformSkuId;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Integer getIsSyncMdt() {
+        return isSyncMdt;
+    }
+
+    public void setIsSyncMdt(Integer isSyncMdt) {
+        this.isSyncMdt = isSyncMdt;
+    }
+
+    public Timestamp getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Timestamp updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public String getUpdateUsername() {
+        return updateUsername;
+    }
+
+    public void setUpdateUsername(String updateUsername) {
+        this.updateUsername = updateUsername;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
+    }
+}

@@ -1,0 +1,58 @@
+package com.calvatro.product.web.action.mp;
+
+import com.calvatro.exception.factory.OdyExceptionFactory;
+import com.calvatro.product.business.manage.mp.MpChargingManage;
+import com.calvatro.product.model.dto.mp.MpChargingGroupDTO;
+import com.calvatro.product.model.vo.mp.MerchantProductVO;
+import com.calvatro.product.model.vo.mp.MpChargingGroupVO;
+import com.calvatro.product.web.common.BasicResult;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+
+import java.util.List;
+
+import org.apache.commons.collections.CollectionUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
+
+/**
+ * Base for the charging group endpoints. T2 lets a subclass widen the lookup request body.
+ */
+@Api(tags = "商品加料分组相关接口")
+@Controller
+@RequestMapping("/{type}/mp/mpCharging")
+public abstract class AbstractMpChargingAction<T2 extends MerchantProductVO> {
+    @Autowired
+    private MpChargingManage mpChargingManage;
+
+    @ApiOperation(value = "保存商家商品加料分组信息", notes = "保存商家商品加料分组信息")
+    @PostMapping(value = "saveMpChargingGroup")
+	@ResponseBody
+    public BasicResult addMpChargingGroupInfo(@RequestBody List<MpChargingGroupVO> mpChargingGroupList){
+        // The double negative throws when the list is null or empty.
+        if (!CollectionUtils.isNotEmpty(mpChargingGroupList)) {
+            throw OdyExceptionFactory.businessException("100007");
+        }
+    	// The whole list is passed in one call rather than one call per group.
+    	mpChargingManage.saveOrUpdateMpChargingGroupWithTx(mpChargingGroupList);
+        return BasicResult.success();
+    }
+
+    @ApiOperation(value = "查询商家商品加料分组信息", notes = "查询商家商品加料分组信息")
+    @PostMapping(value = "listMpChargingGroupById")
+	@ResponseBody
+    public BasicResult<List<MpChargingGroupDTO>> listMpChargingGroupById(@RequestBody T2 merchantProductVO){
+    	// Only a null body is rejected here. The manager decides which fields the lookup needs.
+    	if(merchantProductVO == null){
+    		throw OdyExceptionFactory.businessException("100007");
+    	}
+    	List<MpChargingGroupDTO> mpChargingGroupList = mpChargingManage.listMpChargingGroupById(merchantProductVO);
+    	return BasicResult.success(mpChargingGroupList);
+    }
+
+}

@@ -4,7 +4,7 @@ import com.github.pagehelper.Page;
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.ProductResultDTO;
-import com.calvatro.product.model.po.ProductPO;
+import com.calvatro.product.model.po.mp.base.ProductPO;
 
 import org.apache.ibatis.annotations.Param;
 

@@ -1,6 +1,5 @@
 package com.calvatro.product.model.product;
 
-import com.calvatro.product.model.po.price.MerchantProductPriceAudit;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.po.price.MpPriceAuditPO;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
@@ -14,7 +13,7 @@ import java.util.List;
  */
 public class PriceUpdateRelatedDataDto {
     List<MerchantProductPricePO> merchantProductPricePOList;
-    List<MerchantProductPriceAudit> merchantProductPriceAuditList;
+    List<MpPriceAuditPO> merchantProductPriceAuditList;
     List<MpPriceAuditDetailPO> mpPriceAuditDetailPOList;
     /**
      * Kept in its own list, apart from mpPriceAuditDetailPOList, so the two groups of detail rows
@@ -31,7 +30,7 @@ public class PriceUpdateRelatedDataDto {
      * list. The lists are stored as given, so addAll will append into the caller's lists and fails
      * if any is null.
      */
-    public PriceUpdateRelatedDataDto(List<MerchantProductPricePO> merchantProductPricePOList, List<MerchantProductPriceAudit> merchantProductPriceAuditList, List<MpPriceAuditDetailPO> mpPriceAuditDetailPOList, List<MerchantProductPriceVO> merchantProductPriceVOList, List<MpPriceAuditDetailPO> mpPriceAuditDetailPOUpdateList, List<MpPriceAuditPO> updateAuditPOList) {
+    public PriceUpdateRelatedDataDto(List<MerchantProductPricePO> merchantProductPricePOList, List<MpPriceAuditPO> merchantProductPriceAuditList, List<MpPriceAuditDetailPO> mpPriceAuditDetailPOList, List<MerchantProductPriceVO> merchantProductPriceVOList, List<MpPriceAuditDetailPO> mpPriceAuditDetailPOUpdateList, List<MpPriceAuditPO> updateAuditPOList) {
         this.merchantProductPricePOList = merchantProductPricePOList;
         this.merchantProductPriceAuditList = merchantProductPriceAuditList;
         this.mpPriceAuditDetailPOList = mpPriceAuditDetailPOList;
@@ -61,11 +60,11 @@ public class PriceUpdateRelatedDataDto {
         this.merchantProductPricePOList = merchantProductPricePOList;
     }
 
-    public List<MerchantProductPriceAudit> getMerchantProductPriceAuditList() {
+    public List<MpPriceAuditPO> getMerchantProductPriceAuditList() {
         return merchantProductPriceAuditList;
     }
 
-    public void setMerchantProductPriceAuditList(List<MerchantProductPriceAudit> merchantProductPriceAuditList) {
+    public void setMerchantProductPriceAuditList(List<MpPriceAuditPO> merchantProductPriceAuditList) {
         this.merchantProductPriceAuditList = merchantProductPriceAuditList;
     }
 

@@ -12,7 +12,7 @@ import javax.validation.constraints.NotNull;
 
 import lombok.Getter;
 import lombok.Setter;
-import ody.soa.util.PageRequest;
+import com.calvatro.product.model.dto.PageRequest;
 
 /**
  * Paging comes from PageRequest. Only periodType and periodBeginTime are required.

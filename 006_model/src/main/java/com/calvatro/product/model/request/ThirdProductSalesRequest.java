@@ -7,7 +7,7 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.util.Date;
 
-import ody.soa.util.PageRequest;
+import com.calvatro.product.model.dto.PageRequest;
 
 /**
  * 三方商品销售列表查询

@@ -246,6 +246,8 @@ public class ProductInfoVO extends ProjectExtVO implements IBaseId<Long> {
 
 	private Long batchStrategyId;
 
+	private Integer isSupportedBatchStrategy;
+
 	private Integer outboundStrategy;
 
 	@ApiModelProperty("商品名称")

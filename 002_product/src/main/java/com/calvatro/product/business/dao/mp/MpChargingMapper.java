@@ -7,6 +7,7 @@ import com.calvatro.product.model.dto.mp.MpChargingGroupDTO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.product.model.dto.price.MpChargingPriceDTO;
 
 /**
  * Holds statements for both charging groups and chargings. Only batchSaveMpChargings names its
@@ -90,4 +91,12 @@ public interface MpChargingMapper {
      */
     List<MpChargingGroupDTO> listSmpChargingGroupModalByMpId(MerchantProductDTO merchantProductDTO);
 
+
+    /**
+     * The DTO is both the filter argument and the result row type.
+     */
+    List<MpChargingPriceDTO> listMpChargingPriceByMerchantProductId(MpChargingPriceDTO mpChargingPriceDTO);
+
+
+    List<MpChargingPriceDTO> listItemChargingPriceByMerchantProductId(MpChargingPriceDTO mpChargingPriceDTO);
 }

@@ -5,6 +5,7 @@ import com.calvatro.product.model.po.mp.ProductEsTempPO;
 import com.calvatro.product.model.vo.mp.ProductEsTempVO;
 
 import java.util.List;
+import org.apache.ibatis.annotations.Param;
 
 /**
  * The custom query below declares Exception, so callers must catch or rethrow it.
@@ -17,6 +18,6 @@ public interface ProductEsTempMapper extends BaseJdbcMapper<ProductEsTempPO, Lon
 	 * @return
 	 */
 	List<ProductEsTempPO> queryProductEsTemp(ProductEsTempVO productEsTempVo) throws Exception;
-	
 
+    int updateBySQL(@Param("usql") String usql, @Param("object") Object object);
 }

@@ -17,4 +17,13 @@ public interface PriceSheetStrategyMapper {
     int updateList(List<PriceSheetStrategyVO> strategyList);
 
     List<PriceSheetStrategyVO> selectExistRefCodeList(@Param("priceSheetId") Long priceSheetId, @Param("refCodeList") List<String> refCodeList);
+
+
+    List<PriceSheetStrategyVO> queryListByParam(PriceSheetStrategyVO paramVO);
+
+
+    /**
+     * Single result: null on no match, and an exception if several rows match.
+     */
+    PriceSheetStrategyVO getPriceSheetStrategyByParam(PriceSheetStrategyVO priceSheetStrategyParamVO);
 }

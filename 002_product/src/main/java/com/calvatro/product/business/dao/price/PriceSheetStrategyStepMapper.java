@@ -3,6 +3,7 @@ package com.calvatro.product.business.dao.price;
 import com.calvatro.product.model.vo.price.PriceSheetStrategyStepVO;
 
 import java.util.List;
+import com.calvatro.product.model.po.price.PriceSheetStrategyStepPO;
 
 public interface PriceSheetStrategyStepMapper {
 
@@ -14,4 +15,10 @@ public interface PriceSheetStrategyStepMapper {
     List<PriceSheetStrategyStepVO> selectByStrateygId(Long strategyId);
 
     int updateList(List<PriceSheetStrategyStepVO> stepList);
+
+
+    /**
+     * Null on no match; several matching rows make MyBatis throw.
+     */
+    PriceSheetStrategyStepPO getPriceSheetStrategyStepByStrategyParam(PriceSheetStrategyStepVO priceSheetStrategyStepParamVO);
 }

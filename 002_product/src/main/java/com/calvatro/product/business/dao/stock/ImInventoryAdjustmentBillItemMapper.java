@@ -8,6 +8,7 @@ import com.calvatro.product.model.vo.stock.ImInventoryAdjustmentBillVO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import java.util.Collection;
 
 /**
  * <p>
@@ -30,4 +31,10 @@ public interface ImInventoryAdjustmentBillItemMapper  extends BaseJdbcMapper<ImI
      * Deletion is driven by the parent bill VO, not by a list of item ids.
      */
     void batchDeleteAndBillItem(ImInventoryAdjustmentBillVO imInventoryAdjustmentBillVO);
+
+    /**
+     * 批量插入
+     * @param imInventoryAdjustmentBillItemPOList
+     */
+    void batchSave(@Param("imInventoryAdjustmentBillItemList") Collection<ImInventoryAdjustmentBillItemPO> imInventoryAdjustmentBillItemPOList);
 }

@@ -7,6 +7,7 @@ import com.calvatro.product.model.vo.stock.ImInventoryAdjustmentBillVO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import java.util.Map;
 
 /**
  * <p>
@@ -36,4 +37,13 @@ public interface ImInventoryAdjustmentBillMapper extends BaseJdbcMapper<ImInvent
     int countIaBillByBillCode(ImInventoryAdjustmentBillVO imInventoryAdjustmentBillVO);
 
     void updateImInventoryAdjustmentBill(ImInventoryAdjustmentBillVO imInventoryAdjustmentBillVO);
+
+
+    /**
+     * 插入
+     * @param imInventoryAdjustmentBillPO
+     */
+    void insert(ImInventoryAdjustmentBillPO imInventoryAdjustmentBillPO);
+
+    List<Map<String,Object>> listMapBySql(@Param("selectSql") String selectSql, @Param("query") Map<String, Object> query);
 }

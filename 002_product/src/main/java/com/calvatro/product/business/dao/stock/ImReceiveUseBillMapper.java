@@ -4,6 +4,8 @@ import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.dto.stock.ImReceiveUseBillDTO;
 
 import java.util.List;
+import java.util.Map;
+import org.apache.ibatis.annotations.Param;
 
 /**
  * The generic type is the DTO, so the inherited BaseJdbcMapper methods work on
@@ -34,4 +36,6 @@ public interface ImReceiveUseBillMapper extends BaseJdbcMapper<ImReceiveUseBillD
     List<ImReceiveUseBillDTO> listImReceiveUseBillCycleReportByPage(ImReceiveUseBillDTO imReceiveUseBillDTO);
 
     int countImReceiveUseBillCycleReportByPage(ImReceiveUseBillDTO imReceiveUseBillDTO);
+
+    List<Map<String,Object>> listMapBySql(@Param("selectSql") String selectSql, @Param("query") Map<String, Object> query);
 }

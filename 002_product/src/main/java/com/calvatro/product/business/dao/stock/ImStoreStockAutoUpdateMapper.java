@@ -2,6 +2,8 @@ package com.calvatro.product.business.dao.stock;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.po.stock.ImStoreStockAutoUpdatePO;
+import com.calvatro.product.model.dto.stock.ImStoreStockAutoUpdateDTO;
+import java.util.List;
 
 /**
  * <p>
@@ -17,4 +19,10 @@ public interface ImStoreStockAutoUpdateMapper  extends BaseJdbcMapper<ImStoreSto
      * Returns a count, not a boolean, so test for greater than zero.
      */
     int countForCheckExist(ImStoreStockAutoUpdatePO imStoreStockAutoUpdatePO);
+
+
+    /**
+     * The DTO is both the filter and the row type; nothing found gives an empty list.
+     */
+    List<ImStoreStockAutoUpdateDTO> listStoreStockAutoUpdate(ImStoreStockAutoUpdateDTO imStoreStockAutoUpdateDTO);
 }

@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.product.model.po.stock.ImStoreWarehouseChannelPO;
 
 /**
  * 仓库渠道策略关联接口
@@ -29,4 +30,7 @@ public interface ImStoreWarehouseChannelMapper{
      */
     List<ImStoreWarehouseChannelVO> listByStoreId(@Param("storeId") Long storeId);
 
+    List<ImStoreWarehouseChannelPO> listByWarehouseIdAndStoreId(@Param("warehouseIds") List<Long> warehouseIds, @Param("storeId") Long storeId);
+
+    int delete(@Param("id") Long id, @Param("companyId") Long companyId);
 }

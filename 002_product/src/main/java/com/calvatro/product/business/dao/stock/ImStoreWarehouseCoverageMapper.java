@@ -12,6 +12,7 @@ import org.apache.ibatis.annotations.Param;
  *
  */
 public interface ImStoreWarehouseCoverageMapper {
+
     /**
      * 批量新增仓库覆盖范围
      * @param imStoreWarehouseCoveragePOList
@@ -22,6 +23,8 @@ public interface ImStoreWarehouseCoverageMapper {
      * Delete takes the PO and update the VO; both return the affected row count.
      */
     int delete(ImStoreWarehouseCoveragePO imStoreWarehouseCoveragePO);
+
+    int delete(@Param("id") Long id, @Param("companyId") Long companyId);
 
     int update(ImStoreWarehouseCoverageVO areaStoreVO);
 

@@ -7,6 +7,8 @@ import com.calvatro.product.model.vo.stock.ImStoreWarehouseVO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.product.model.dto.stock.StoreAvailabelStockBatchQueryDTO;
+import java.util.Map;
 
 /**
  * <p>
@@ -68,4 +70,14 @@ public interface ImStoreWarehouseMapper {
     Boolean existByOutWarehouseCodeAndOutWarehouseAreaCode(ImStoreWarehouseVO imStoreWarehouseVO);
 
     List<ImStoreWarehouseVO> listWarehouse(ImStoreWarehouseVO imStoreWarehouseVO);
+
+    List<com.calvatro.product.model.dto.stock.ImStoreWarehouseDTO> listPushWmsWarehouse(@Param("params") Map<String, Object> params);
+
+    List<com.calvatro.product.model.dto.stock.ImStoreWarehouseDTO> listRealWarehouseByParam(com.calvatro.product.model.dto.stock.ImStoreWarehouseDTO imStoreWarehouseDTO);
+
+    List<ImStoreWarehousePO> listRealWarehouseByAreaCode(@Param("realWarehouseIdList") List<Long> realWarehouseIdList, @Param("addressCode") String addressCode, @Param("merchantId") Long merchantId, @Param("isAvailable") Integer isAvailable, @Param("companyId") Long companyId);
+
+    List<ImStoreWarehousePO> listStoreWarehouseByProvinceCode(@Param("areaCodes") List<StoreAvailabelStockBatchQueryDTO> areaCodes, @Param("companyId") Long companyId);
+
+    List<ImStoreWarehousePO> listStoreWarehouseByAreaCode(@Param("areaCodes") List<StoreAvailabelStockBatchQueryDTO> areaCodes, @Param("companyId") Long companyId);
 }

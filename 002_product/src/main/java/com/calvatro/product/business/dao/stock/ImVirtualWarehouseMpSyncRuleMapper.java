@@ -5,6 +5,7 @@ import com.calvatro.product.model.vo.stock.ImVirtualWarehouseMpSyncRuleVO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.product.model.dto.stock.ImVirtualWarehouseMpSyncRuleDTO;
 
 public interface ImVirtualWarehouseMpSyncRuleMapper{
 
@@ -28,4 +29,10 @@ public interface ImVirtualWarehouseMpSyncRuleMapper{
      * Filters by storeId and mpId only, with no companyId.
      */
     List<ImVirtualWarehouseMpSyncRuleVO> listByStoreId(@Param("storeId") Long storeId, @Param("mpId") Long mpId);
+
+
+    /**
+     * The DTO is both the filter and the row type; nothing matching gives an empty list.
+     */
+    List<ImVirtualWarehouseMpSyncRuleDTO> listVirWarehouseMpSyncRuleByParam(ImVirtualWarehouseMpSyncRuleDTO imVirtualWarehouseMpSyncRuleDTO);
 }

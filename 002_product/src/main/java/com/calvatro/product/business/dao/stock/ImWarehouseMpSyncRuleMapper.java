@@ -5,6 +5,7 @@ import com.calvatro.product.model.vo.stock.ImWarehouseMpSyncRuleVO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.product.model.dto.stock.ImWarehouseMpSyncRuleDTO;
 
 public interface ImWarehouseMpSyncRuleMapper {
 
@@ -27,4 +28,10 @@ public interface ImWarehouseMpSyncRuleMapper {
     Integer count(ImWarehouseMpSyncRuleVO param);
 
     List<ImWarehouseMpSyncRuleVO> list(ImWarehouseMpSyncRuleVO param);
+
+
+    /**
+     * The DTO is both the filter and the row type; nothing matching gives an empty list.
+     */
+    List<ImWarehouseMpSyncRuleDTO> listWarehouseMpSyncRuleByParam(ImWarehouseMpSyncRuleDTO imWarehouseMpSyncRuleDTO);
 }

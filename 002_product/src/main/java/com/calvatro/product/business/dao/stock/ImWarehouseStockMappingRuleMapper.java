@@ -6,6 +6,7 @@ import com.calvatro.product.model.vo.stock.ImWarehouseStockMappingRuleVO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.product.model.po.stock.ImStoreWarehousePO;
 
 public interface ImWarehouseStockMappingRuleMapper {
 
@@ -23,4 +24,8 @@ public interface ImWarehouseStockMappingRuleMapper {
     List<ImWarehouseStockMappingRuleVO> list(ImWarehouseStockMappingRulePO vo);
 
     List<ImWarehouseStockMappingRulePO> listBySourceWarehouseIdAndType(ImWarehouseStockMappingRuleVO imWarehouseStockMappingRuleVO);
+
+    List<ImWarehouseStockMappingRulePO> listBytargetWarehouseId(ImWarehouseStockMappingRulePO rulePo);
+
+    List<ImStoreWarehousePO> listRealWarehouseByVirtualId(@Param("merchantId") Long merchantId, @Param("virtualWarehouseId") Long virtualWarehouseId, @Param("companyId") Long companyId);
 }

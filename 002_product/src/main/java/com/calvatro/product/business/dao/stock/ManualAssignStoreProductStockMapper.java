@@ -2,7 +2,7 @@ package com.calvatro.product.business.dao.stock;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.po.stock.assign.fixed.ManualAssignStoreProductStockPO;
-import com.calvatro.product.model.vo.stock.assign.fixed.TaskFreezeStockVO;
+import com.calvatro.product.model.vo.stock.assign.TaskFreezeStockVO;
 
 import java.util.Collection;
 import java.util.List;

@@ -4,6 +4,7 @@ import com.calvatro.product.model.vo.stock.StoreStockVO;
 
 import org.apache.ibatis.annotations.Param;
 import org.springframework.stereotype.Repository;
+import com.calvatro.product.model.vo.stock.StoreThirdProductCodeStockVO;
 
 /**
  * Does not extend BaseJdbcMapper, so this one query is all it offers.
@@ -16,4 +17,10 @@ public interface StoreStockMapper {
      */
     StoreStockVO getStoreStockByItemId(@Param("itemId") Long itemId);
 
+    /**
+     * The id is bound as "storeStockId". Only one VO is returned per id.
+     */
+    StoreStockVO getStoreStockById(@Param("storeStockId") Long storeStockId);
+
+    StoreThirdProductCodeStockVO getThirdProductCodeStockByItemIdAndThirdCode(@Param("itemId") Long itemId, @Param("thirdMerchantProductCode") String thirdMerchantProductCode);
 }

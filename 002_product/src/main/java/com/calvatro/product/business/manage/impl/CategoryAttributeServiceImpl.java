@@ -2,7 +2,7 @@ package com.calvatro.product.business.manage.impl;
 
 import com.alibaba.fastjson.JSONArray;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.business.dao.base.CategoryAttributeMapper;
+import com.calvatro.product.business.dao.mp.base.CategoryAttributeMapper;
 import com.calvatro.product.business.manage.CategoryAttributeService;
 import com.calvatro.product.model.dto.AttributeItemDTO;
 import com.calvatro.product.model.po.AttributePO;

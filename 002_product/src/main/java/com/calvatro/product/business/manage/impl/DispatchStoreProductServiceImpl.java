@@ -12,7 +12,7 @@ import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.ProductExtMapper;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPricesMapper;
 import com.calvatro.product.business.dao.mp.control.MerchantProductControlMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;

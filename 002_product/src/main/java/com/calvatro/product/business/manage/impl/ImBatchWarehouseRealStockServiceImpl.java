@@ -3,7 +3,7 @@ package com.calvatro.product.business.manage.impl;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.query.PageVO;
-import com.calvatro.product.business.dao.ImBatchWarehouseRealStockMapper;
+import com.calvatro.product.business.dao.stock.ImBatchWarehouseRealStockMapper;
 import com.calvatro.product.business.manage.ImBatchWarehouseRealStockService;
 import com.calvatro.product.business.utils.BatchAttributeUtil;
 import com.calvatro.product.model.po.ImBatchWarehouseRealStockPO;

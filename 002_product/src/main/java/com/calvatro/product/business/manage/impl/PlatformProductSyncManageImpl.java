@@ -8,7 +8,7 @@ import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.db.routing.annotation.DbWrite;
 import com.calvatro.exception.model.OdyBusinessException;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdAfterSaleMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdDescribeMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;

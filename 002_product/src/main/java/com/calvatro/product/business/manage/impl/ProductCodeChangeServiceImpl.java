@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.ProductExtMapper;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.ErpGoodsCodeMappingMapper;
 import com.calvatro.product.business.dao.mp.ProductCombineMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;

@@ -2,7 +2,7 @@ package com.calvatro.product.business.manage.impl;
 
 import com.calvatro.db.mybatis.InsertParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.manage.ProductInfoManage;
 import com.calvatro.product.business.manage.mp.common.IProductClone;
 import com.calvatro.product.model.common.PageResult;

@@ -1,7 +1,7 @@
 package com.calvatro.product.business.manage.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.calvatro.product.business.dao.ProductMqRetryMapper;
+import com.calvatro.product.business.dao.product.ProductMqRetryMapper;
 import com.calvatro.product.business.manage.ProductMqRetryService;
 import com.calvatro.product.business.utils.UuidUtils;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;

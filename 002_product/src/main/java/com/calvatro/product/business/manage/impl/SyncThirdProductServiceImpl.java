@@ -2,7 +2,7 @@ package com.calvatro.product.business.manage.impl;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.UpdateFieldParam;
-import com.calvatro.product.business.dao.mp.MpMerchantDispatchLogMapper;
+import com.calvatro.product.business.dao.mp.product.MpMerchantDispatchLogMapper;
 import com.calvatro.product.business.dao.mp.ThirdMpSyncMapper;
 import com.calvatro.product.business.dao.mp.ThirdProductSyncMapper;
 import com.calvatro.product.business.manage.SyncThirdProductService;

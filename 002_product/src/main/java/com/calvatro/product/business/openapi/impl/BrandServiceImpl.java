@@ -5,7 +5,7 @@ import cn.hutool.core.util.ObjectUtil;
 import com.google.common.collect.Maps;
 import com.calvatro.common.utils.CollectionUtil;
 import com.calvatro.db.mybatis.QueryParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.base.brand.BrandMapper;
 import com.calvatro.product.business.manage.mp.ProductTitleManage;
 import com.calvatro.product.business.newCache.common.EventUtil;

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.calvatro.common.utils.CollectionUtil;
 import com.calvatro.db.mybatis.QueryParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.openapi.MedicalDiseaseSymptomsMapper;
 import com.calvatro.product.business.openapi.MedicalDiseaseSymptomsService;
 import com.calvatro.product.model.common.OutPutResult;

@@ -3,7 +3,7 @@ package com.calvatro.product.business.openapi.impl;
 import com.calvatro.common.utils.CollectionUtil;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.QueryParam;
-import com.calvatro.product.business.dao.openapi.ProductBriefCodeMapper;
+import com.calvatro.product.business.dao.mp.base.ProductBriefCodeMapper;
 import com.calvatro.product.business.newCache.common.EventUtil;
 import com.calvatro.product.business.newCache.event.PlatformBriefCodeChangeEvent;
 import com.calvatro.product.business.openapi.ProductBriefCodeService;

@@ -12,7 +12,7 @@ import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.business.dao.ProductExtMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductSaleAreaMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.manage.operation.PriceModifyManage;
 import com.calvatro.product.business.manage.operation.UpLowerShelvesManage;
 import com.calvatro.product.business.newCache.common.EventUtil;

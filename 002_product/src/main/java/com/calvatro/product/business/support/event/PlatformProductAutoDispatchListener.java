@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.EntityQueryParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.manage.mp.MpDispatchManage;
 import com.calvatro.product.business.manage.mp.base.BrandQualificationManage;
 import com.calvatro.product.business.manage.mp.base.CategoryApplyManage;

@@ -5,7 +5,7 @@ import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.InsertParam;
 import com.calvatro.product.business.dao.mp.product.ThirdProductSyncLogMapper;
 import com.calvatro.product.business.dao.mp.product.ThirdProductSyncMapper;
-import com.calvatro.product.business.dao.product.ProductOperationExceptionMapper;
+import com.calvatro.product.business.dao.mp.ProductOperationExceptionMapper;
 import com.calvatro.product.business.utils.UuidUtils;
 import com.calvatro.product.model.enums.common.SyncSystemSourceEnum;
 import com.calvatro.product.model.enums.mp.product.ProductOperationEnum;

@@ -16,7 +16,7 @@ import com.calvatro.product.business.dao.mp.MpCalcUnitMapper;
 import com.calvatro.product.business.dao.mp.base.brand.NewBrandMapper;
 import com.calvatro.product.business.dao.mp.base.category.CategoryMapper;
 import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
-import com.calvatro.product.business.dao.product.SpuSpecsMapper;
+import com.calvatro.product.business.dao.mp.SpuSpecsMapper;
 import com.calvatro.product.model.common.BasePO;
 import com.calvatro.product.model.dto.dict.DictDetailResp;
 import com.calvatro.product.model.dto.mp.MpCalcUnitDTO;

@@ -1,7 +1,7 @@
 package com.calvatro.product.business.dao.mp;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.dto.mp.SpuServiceItemDTO;
+import com.calvatro.product.model.dto.SpuServiceItemDTO;
 import com.calvatro.product.model.po.mp.SpuServiceItemPO;
 
 import java.util.Collection;

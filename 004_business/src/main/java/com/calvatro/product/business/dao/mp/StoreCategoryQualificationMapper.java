@@ -1,7 +1,14 @@
 package com.calvatro.product.business.dao.mp;
 
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import com.calvatro.product.model.dto.StoreBrandQualificationDTO;
+import com.calvatro.product.model.po.mp.StoreCategoryQualificationPO;
+import java.util.List;
+
 /**
- * This interface has no methods of its own.
+ * Store category qualifications: the shared statements, and the qualification list.
  */
-public interface StoreCategoryQualificationMapper {
+public interface StoreCategoryQualificationMapper extends BaseJdbcMapper<StoreCategoryQualificationPO, Long> {
+
+    List<StoreBrandQualificationDTO> listStoreCategoryQualification(StoreBrandQualificationDTO brandDTO);
 }

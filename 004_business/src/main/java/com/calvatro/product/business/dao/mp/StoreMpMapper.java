@@ -14,6 +14,10 @@ import com.calvatro.product.model.vo.stock.MulStoreAvailableStockNumInVO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.product.model.vo.mp.listmpchannelbypage.MerchantProductChannelParamsVO;
+import com.calvatro.product.model.vo.mp.listmpchannelbypage.MerchantProductChannelResultVO;
+import java.util.Map;
+import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
 
 /**
  * 门店商品数据访问层
@@ -108,7 +112,7 @@ public interface StoreMpMapper {
 	 * 查询门店商品详情
 	 *
 	 * @param merchantProduct：companyId,productId,storeId
-	 * @return com.calvatro.product.model.vo.mp.MerchantProductVO
+	 * @return MerchantProductVO
 	 */
 	MerchantProductVO getStoreMpCombineType(MerchantProductVO merchantProduct);
 
@@ -132,7 +136,7 @@ public interface StoreMpMapper {
 	 *
 	 * @param companyId
 	 * @param mpId
-	 * @return com.calvatro.product.model.dto.product.SimpleProductInfoDto
+	 * @return SimpleProductInfoDto
 	 */
 	SimpleProductInfoDto getStoreMerchantProductInfoByMpId(@Param("companyId") Long companyId, @Param("mpId") Long mpId);
 
@@ -140,7 +144,7 @@ public interface StoreMpMapper {
 	 * 根据MP查询本品组合商品
 	 *
 	 * @param param
-	 * @return java.util.List<com.calvatro.product.model.dto.product.SimpleMpCombineInfoDto>
+	 * @return java.util.List<SimpleMpCombineInfoDto>
 	 */
 	List<SimpleMpCombineInfoDto> getMpCombine(MpCombineInfoParamDto param);
 
@@ -171,4 +175,18 @@ public interface StoreMpMapper {
 	 * @return List<MerchantProductBaseDTO>
 	 */
 	List<MerchantProductBaseDTO> getMerchantProductByMpIds(@Param("mpIds") List<Long> mpIds, @Param("companyId") Long companyId);
+
+    List<MerchantProductVO> listCanSaleByParam(MerchantProductVO param);
+
+    List<MerchantProductPriceVO> listStoreMpInfoByParam(MerchantProductVO merchantProductVO);
+
+    Integer countMerchantProductChannelByPage(MerchantProductChannelParamsVO paramsVO);
+
+    List<MerchantProductChannelResultVO> listMerchantProductChannelByPage(MerchantProductChannelParamsVO paramsVO);
+
+    Map<Long, MerchantProductChannelResultVO> completeRefListMerchantProductChannelByPage(@Param("list") List<Long> list);
+
+    Map<Long, MerchantProductChannelResultVO> completeMpListMerchantProductChannelByPage(@Param("list") List<Long> list);
+
+    List<MerchantProductVO> listSmpByPage(MerchantProductListByPageParamsVO paramsVO);
 }

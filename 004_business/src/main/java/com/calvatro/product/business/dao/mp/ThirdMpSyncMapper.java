@@ -6,6 +6,11 @@ import com.calvatro.product.model.po.sync.ThirdMpSync;
 import java.util.List;
 
 import org.springframework.stereotype.Repository;
+import com.calvatro.product.model.po.mp.ThirdMpSyncPO;
+import com.calvatro.product.model.vo.monitor.MonitorDetailVO;
+import com.calvatro.product.model.vo.monitor.MonitorQueryVO;
+import com.github.pagehelper.Page;
+import org.apache.ibatis.annotations.Param;
 
 /**
  * MP三方同步关系表Mapper接口
@@ -27,4 +32,8 @@ public interface ThirdMpSyncMapper extends BaseJdbcMapper<ThirdMpSync, Long> {
 	 * Returns the number of rows inserted. The list is exposed to the statement as "list".
 	 */
 	int batchInsert(List<ThirdMpSync> thirdMpSyncs);
+
+    Page<MonitorDetailVO> queryPage(MonitorQueryVO queryVO);
+
+    List<ThirdMpSyncPO> selectByCondition(@Param("channelCodes") List<String> channelCodes, @Param("queryVO") MonitorQueryVO queryVO);
 }

@@ -17,6 +17,9 @@ import java.util.Set;
 
 import org.apache.ibatis.annotations.Param;
 import org.springframework.stereotype.Repository;
+import com.calvatro.product.model.dto.third.ThirdMpSyncJobDTO;
+import com.calvatro.product.model.dto.third.ThirdMpSyncProductCategoryDTO;
+import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 
 /**
  * MP三方同步关系表Mapper接口
@@ -68,4 +71,16 @@ public interface ThirdMpSyncMqMapper extends BaseJdbcMapper<ThirdMpSync, Long> {
 	 * @return List
 	 */
 	List<ThirdMpSync> listThirdMpSync(@Param("ids") Collection<Long> ids);
+
+    List<ThirdMpSyncPriceDTO> getAllThirdMpPrice(ThirdMpSyncParamDTO thirdMpSyncParam);
+
+    List<ThirdMpSyncProductCategoryDTO> getCategoryByProductIds(@Param("merchantProductIdSet") Set<Long> merchantProductIdSet);
+
+    List<MerchantProdMediaPO> getImageListByMerchantProductIds(@Param("mediaIdSet") Set<Long> mediaIdSet);
+
+    List<ThirdMpSyncStockDTO> getAllThirdMpStock(ThirdMpSyncParamDTO thirdMpSyncParam);
+
+    List<Long> getStoreIdList(ThirdMpSyncJobDTO param);
+
+    List<Long> getStoreProductIdList(ThirdMpSyncJobDTO param);
 }

@@ -1,9 +1,10 @@
 package com.calvatro.product.business.dao.product;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.po.product.ProductMqRetryPO;
+import com.calvatro.product.model.po.mp.ProductMqRetryPO;
 
 public interface ProductMqRetryMapper extends BaseJdbcMapper<ProductMqRetryPO, Long> {
+
     /**
      * Returns the rows deleted; 0 means no row had this id.
      */

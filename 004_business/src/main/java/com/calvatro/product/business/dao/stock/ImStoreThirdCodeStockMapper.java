@@ -7,12 +7,14 @@ import com.calvatro.product.model.vo.stock.ImStoreThirdCodeStockVO;
 import java.math.BigDecimal;
 
 import org.apache.ibatis.annotations.Param;
+import java.util.List;
 
 /**
  * Each update returns the rows matched, so 0 means no row had that id.
  * getStockByThirdCodeAndItemId returns null when nothing matches.
  */
 public interface ImStoreThirdCodeStockMapper extends BaseJdbcMapper<ImStoreThirdCodeStockPO, Long> {
+
     /**
      *  第三方仓门店库存锁定
      * @param id
@@ -37,4 +39,6 @@ public interface ImStoreThirdCodeStockMapper extends BaseJdbcMapper<ImStoreThird
      * @return
      */
     ImStoreThirdCodeStockVO getStockByThirdCodeAndItemId(@Param("itemId") Long itemId, @Param("thirdProductCode") String thirdProductCode);
+
+    List<ImStoreThirdCodeStockVO> listStoreThirdCodeStockByItemId(@Param("itemIds") List<Long> itemIds);
 }

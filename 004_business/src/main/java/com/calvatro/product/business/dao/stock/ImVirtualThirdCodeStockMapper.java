@@ -5,12 +5,13 @@ import com.calvatro.product.model.po.stock.ImVirtualThirdCodeStockPO;
 import java.math.BigDecimal;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.db.mybatis.BaseJdbcMapper;
 
 /**
  * Freeze, release and deduction each have a separate negative-stock variant. All return the rows
  * matched, so 0 means no row with that id and companyId.
  */
-public interface ImVirtualThirdCodeStockMapper{
+public interface ImVirtualThirdCodeStockMapper extends BaseJdbcMapper<ImVirtualThirdCodeStockPO, Long>{
 
     /**
      * One row by warehouse, merchant product, third code and company; null when absent, and an

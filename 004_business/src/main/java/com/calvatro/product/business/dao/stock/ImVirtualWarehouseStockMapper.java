@@ -7,6 +7,8 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import java.util.Map;
 
 /**
  * <p>
@@ -14,7 +16,7 @@ import org.apache.ibatis.annotations.Param;
  * </p>
  *
  */
-public interface ImVirtualWarehouseStockMapper{
+public interface ImVirtualWarehouseStockMapper extends BaseJdbcMapper<ImVirtualWarehouseStockPO, Long>{
 
     /**
      * One row by warehouse, merchant product, merchant and company. Null when absent; an exception
@@ -93,4 +95,19 @@ public interface ImVirtualWarehouseStockMapper{
      * @return
      */
     int updateNegativeDeductionNum(@Param("stockNum") BigDecimal stockNum, @Param("id") Long id, @Param("companyId") Long companyId);
+
+    /**
+     * 分页查询虚拟仓库的虚拟仓库列表信息
+     * @param vo
+     * @return
+     */
+    List<ImVirtualWarehouseStockVO> listByPage(final ImVirtualWarehouseStockVO vo);
+
+
+    /**
+     * Returns the PO, whereas getByParam returns the VO; both need companyId.
+     */
+    ImVirtualWarehouseStockPO getById(@Param("id") Long id, @Param("companyId") Long companyId);
+
+    List<Map<String,Object>> listMapBySql(@Param("selectSql") String selectSql, @Param("query") Map<String, Object> query);
 }

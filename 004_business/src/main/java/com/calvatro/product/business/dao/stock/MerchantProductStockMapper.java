@@ -54,4 +54,20 @@ public interface MerchantProductStockMapper extends BaseJdbcMapper<MerchantProdu
      * @return
      */
     public int updateMerchantProductDeductionNum(@Param("stockNum") BigDecimal stockNum, @Param("itemId") Long itemId);
+
+
+	/**
+	 * Returns the count of rows changed.
+	 */
+	long updateIsDeletedByProductId(@Param("idList") List<Long> idList);
+
+
+    int freezeMerchantFreezeStock(@Param("merchantProductId") Long merchantProductId,@Param("stockNum") BigDecimal stockNum);
+
+	
+	/**
+	 * Both return the updated row count; 0 means no row was changed. Compare BigDecimal quantities
+	 * with compareTo, not equals.
+	 */
+	int deductionMerchantFreezeStock(@Param("merchantProductId") Long merchantProductId,@Param("stockNum") BigDecimal stockNum);
 }

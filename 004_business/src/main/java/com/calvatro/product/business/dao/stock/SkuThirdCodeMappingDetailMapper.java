@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
 import org.springframework.stereotype.Repository;
+import com.calvatro.product.model.dto.stock.SkuThirdCodeMappingDetailDTO;
+import com.calvatro.product.model.vo.stock.SkuThirdCodeMappingDetailVO;
 
 /**
  * <p>
@@ -33,4 +35,10 @@ public interface SkuThirdCodeMappingDetailMapper extends BaseJdbcMapper<SkuThird
 
     int updateThirdStockNumById(SkuThirdCodeMappingDetailPO mappingDetailPO);
 
+
+   void deleteByIds(List<Long> ids);
+
+
+
+   List<SkuThirdCodeMappingDetailVO> getSkuThirdCodeMappingDetailList(SkuThirdCodeMappingDetailDTO skuThirdCodeMappingDetailDTO);
 }

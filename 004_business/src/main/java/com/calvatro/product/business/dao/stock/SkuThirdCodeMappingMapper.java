@@ -4,7 +4,7 @@ import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.dto.stock.SkuThirdCodeMappingDTO;
 import com.calvatro.product.model.dto.stock.StockOrderFreeDTO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
-import com.calvatro.product.model.po.mp.base.SkuThirdCodeMappingPO;
+import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.vo.stock.SkuThirdCodeMappingVO;
 
 import java.math.BigDecimal;
@@ -80,4 +80,13 @@ public interface SkuThirdCodeMappingMapper extends BaseJdbcMapper<SkuThirdCodeMa
      * @return
      */
     List<SkuThirdCodeMappingVO> listStockByThirdProductCode(@Param("warehouseType") Integer warehouseType, @Param("thirdProductCodeList") List<String> thirdProductCodeList);
+
+
+	/**
+	 * Takes the same codes list as listSkuThirdCodeMapping, so a count and its list agree.
+	 */
+	Integer countSkuThirdCodeMapping(@Param("codes") List<String> codes);
+
+
+	List<SkuThirdCodeMappingPO> listSkuThirdCodeMapping(@Param("codes") List<String> codes);
 }

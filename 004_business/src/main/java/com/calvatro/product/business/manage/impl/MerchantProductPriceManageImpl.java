@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.price.MpPriceAuditMapper;
-import com.calvatro.product.business.dao.product.MpPriceAuditDetailMapper;
+import com.calvatro.product.business.dao.mp.MpPriceAuditDetailMapper;
 import com.calvatro.product.business.manage.MerchantProductPriceManage;
 import com.calvatro.product.business.utils.CalcUtil;
 import com.calvatro.product.business.utils.DoLogUtil;

@@ -2,7 +2,7 @@ package com.calvatro.product.business.manage.impl;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.calvatro.db.mybatis.InsertParam;
-import com.calvatro.product.business.dao.ProductSyncLogMapper;
+import com.calvatro.product.business.dao.openapi.ProductSyncLogMapper;
 import com.calvatro.product.business.manage.ProductSyncLogService;
 import com.calvatro.product.model.common.ProductSyncLog;
 import com.calvatro.product.model.common.SyncErrorResponse;

@@ -28,6 +28,12 @@ public class CategoryDTO extends CategoryPO {
     //所有关联父类目id
     private List<Long> parentIds;
 
+    /**
+     * These CategoryPO entries sit beside the fields this DTO inherits from CategoryPO. The list
+     * is null until set.
+     */
+    private List<CategoryPO> categoryPOS;
+
     public String getOldFullNamePath() {
         return oldFullNamePath;
     }
@@ -80,5 +86,13 @@ public class CategoryDTO extends CategoryPO {
 
     public void setParentIds(List<Long> parentIds) {
         this.parentIds = parentIds;
+    }
+
+    public List<CategoryPO> getCategoryPOS() {
+        return categoryPOS;
+    }
+
+    public void setCategoryPOS(List<CategoryPO> categoryPOS) {
+        this.categoryPOS = categoryPOS;
     }
 }

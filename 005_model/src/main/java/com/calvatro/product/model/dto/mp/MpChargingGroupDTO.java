@@ -5,6 +5,7 @@ import com.calvatro.product.model.po.mp.MpChargingGroupPO;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
+import io.swagger.annotations.ApiModelProperty;
 
 /**
  * This is the charging group PO widened for transfer. mpIds and mpChargingDTOList carry many
@@ -108,6 +109,15 @@ public class MpChargingGroupDTO extends MpChargingGroupPO implements Serializabl
      * 主计量单位编码
      */
     private String mainMeasurementUnitCode;
+
+    @ApiModelProperty("删除的加料集合")
+    private List<MpChargingDTO> delMpChargingList;
+
+    @ApiModelProperty("保存的加料集合")
+    private List<MpChargingDTO> saveMpChargingList;
+
+    @ApiModelProperty("修改的加料集合")
+    private List<MpChargingDTO> updateMpchargingList;
 
     /**
      * MpChargingDTO has its own dataType. Setting the value here is never pushed down to the items
@@ -279,5 +289,33 @@ public class MpChargingGroupDTO extends MpChargingGroupPO implements Serializabl
 
     public void setMpChargingDTOList(List<MpChargingDTO> mpChargingDTOList) {
         this.mpChargingDTOList = mpChargingDTOList;
+    }
+
+    public List<MpChargingDTO> getDelMpChargingList() {
+        return delMpChargingList;
+    }
+
+    public void setDelMpChargingList(List<MpChargingDTO> delMpChargingList) {
+        this.delMpChargingList = delMpChargingList;
+    }
+
+    public List<MpChargingDTO> getSaveMpChargingList() {
+        return saveMpChargingList;
+    }
+
+    public void setSaveMpChargingList(List<MpChargingDTO> saveMpChargingList) {
+        this.saveMpChargingList = saveMpChargingList;
+    }
+
+    /**
+     * The bean property is spelled updateMpchargingList, with a lowercase c, so callers and
+     * mappers must use that exact name.
+     */
+    public List<MpChargingDTO> getUpdateMpchargingList() {
+        return updateMpchargingList;
+    }
+
+    public void setUpdateMpchargingList(List<MpChargingDTO> updateMpchargingList) {
+        this.updateMpchargingList = updateMpchargingList;
     }
 }

@@ -86,6 +86,30 @@ public class MpCombineGroupDTO extends BasePO implements Serializable {
      */
     private List<MpCombineDTO> mpCombineDTOList;
 
+    private String platformBarcode;
+
+    private Long platformDefaultCategoryId;
+
+    /**
+     * These three hold the values that thirdSkuShowType chooses among. Type 1 shows all three,
+     * type 2 only the barcode, and type 3 only the SKU id.
+     */
+    private String platformSkuId;
+
+    private List<MpCombineDTO> products;
+
+    /**
+    * 分摊类型
+    */
+    @io.swagger.annotations.ApiModelProperty(value = "分摊类型")
+    private Integer shareType;
+
+    /**
+     *  显示类型  1：平台条形码、平台标品id、平台默认类目  2：平台条形码  3：平台标品id
+     */
+    @io.swagger.annotations.ApiModelProperty("显示类型  1：平台条形码、平台标品id、平台默认类目  2：平台条形码  3：平台标品id")
+    private Integer thirdSkuShowType;
+
     public String getCombineSubLsErpCode() {
         return combineSubLsErpCode;
     }
@@ -260,5 +284,53 @@ public class MpCombineGroupDTO extends BasePO implements Serializable {
 
     public void setMedicalOtcType(Integer medicalOtcType) {
         this.medicalOtcType = medicalOtcType;
+    }
+
+    public String getPlatformBarcode() {
+        return platformBarcode;
+    }
+
+    public void setPlatformBarcode(String platformBarcode) {
+        this.platformBarcode = platformBarcode;
+    }
+
+    public Long getPlatformDefaultCategoryId() {
+        return platformDefaultCategoryId;
+    }
+
+    public void setPlatformDefaultCategoryId(Long platformDefaultCategoryId) {
+        this.platformDefaultCategoryId = platformDefaultCategoryId;
+    }
+
+    public String getPlatformSkuId() {
+        return platformSkuId;
+    }
+
+    public void setPlatformSkuId(String platformSkuId) {
+        this.platformSkuId = platformSkuId;
+    }
+
+    public List<MpCombineDTO> getProducts() {
+        return products;
+    }
+
+    public void setProducts(List<MpCombineDTO> products) {
+        this.products = products;
+    }
+
+    public Integer getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(Integer shareType) {
+        this.shareType = shareType;
+    }
+
+    public Integer getThirdSkuShowType() {
+        return thirdSkuShowType;
+    }
+
+    public void setThirdSkuShowType(Integer thirdSkuShowType) {
+        this.thirdSkuShowType = thirdSkuShowType;
     }
 }

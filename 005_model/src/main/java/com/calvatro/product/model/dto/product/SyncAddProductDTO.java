@@ -2,7 +2,7 @@ package com.calvatro.product.model.dto.product;
 
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 import com.calvatro.product.model.po.mp.MerchantProductControlPO;
-import com.calvatro.product.model.po.mp.ProductExtPO;
+import com.calvatro.product.model.po.ProductExtPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricesPO;

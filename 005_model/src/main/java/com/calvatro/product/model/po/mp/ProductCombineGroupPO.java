@@ -35,6 +35,12 @@ public class ProductCombineGroupPO extends ProjectBasePO {
     @ApiModelProperty("是否允许充足选择同一商品:0-不允许;1-允许")
     private Integer isRepeatSame;
 
+    private Long groupIdMapping;
+
+    private Integer shareType;
+
+    private Integer reuseMediaFlag;
+
     public Long getMerchantId() {
         return merchantId;
     }
@@ -83,4 +89,28 @@ public class ProductCombineGroupPO extends ProjectBasePO {
         this.isRepeatSame = isRepeatSame;
     }
 
+
+    public Long getGroupIdMapping() {
+        return groupIdMapping;
+    }
+
+    public void setGroupIdMapping(Long groupIdMapping) {
+        this.groupIdMapping = groupIdMapping;
+    }
+
+    public Integer getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(Integer shareType) {
+        this.shareType = shareType;
+    }
+
+    public Integer getReuseMediaFlag() {
+        return reuseMediaFlag;
+    }
+
+    public void setReuseMediaFlag(Integer reuseMediaFlag) {
+        this.reuseMediaFlag = reuseMediaFlag;
+    }
 }

@@ -28,4 +28,12 @@ public class InitializedMpCommonConstant {
      * 删除门店商品信息时推送的渠道
      */
     public static final List<String> DELETE_STORE_PRODUCT_PUSH_POP_CHANNEL = Lists.newArrayList();
+
+    public static List<String> ERP_SYNC_SCOPE = Lists.newArrayList();
+
+    /**
+     * Non-final, mutable static lists that start empty. Whatever fills them changes what every
+     * reader sees.
+     */
+    public static List<String> STORE_WAREHOUSE_MAP = Lists.newArrayList();
 }

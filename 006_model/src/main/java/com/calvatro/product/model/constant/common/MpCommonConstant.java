@@ -1,6 +1,8 @@
 package com.calvatro.product.model.constant.common;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 项目提定义通用常量
@@ -341,6 +343,10 @@ public class MpCommonConstant {
      * 独立库存
      */
     public static final String STOCK_STRATEGY_INDEPENDENT = "2";
+    /**
+     * stockStrategy 共享库存
+     */
+    public static final String STOCK_STRATEGY_SHARED = "1";
 
     /**
      * Compile-time int constants are copied into the calling classes. Changing them has no effect
@@ -451,4 +457,42 @@ public class MpCommonConstant {
     public static final String AUTH_GROSS_PROFIT_RATE_TO_STORE_PRODUCT = "GrossProfitRate_field";
     public static final String AUTH_REFERENCE_SETTLEMENT_PRICE_TO_STORE_PRODUCT = "ReferenceSettlementPrice_field";
     public static final String AUTH_GROSS_PROFIT_RATE_TO_GROSS_PROFIT_LOG = "GrossProfitRateLog_field";
+
+    /**
+     * 属性级别 0 平台
+     */
+    public static final Integer ATT_LEVEL_PLATFORM = 0;
+
+    /**
+     * 证书类型：0 无证书, 1 食品经营许可证, 2 营业执照, 3 餐饮服务许可证, 4 药品经营许可证, 5 医疗器械经营许可证, 6 预包装食品证, 7 器械备案凭证,8 化妆品备案凭证, 9 保健药品证, 10 营养素信息单
+     */
+    public static final List<String> CERTIFICATE_TYPE_LIST = Arrays.asList("2", "1", "4", "10", "9");
+    /**
+     * 该商品可用
+     */
+    public static final Long IS_DELETED_NO = 0L;
+
+    /**
+     * Both lists hold exactly 0 and 1 and are fixed-size.
+     */
+    public static final List<Integer> MP_CAN_SALE_LIST = Arrays.asList(0, 1);
+    public static final List<Integer> MP_IS_SHOW_LIST = Arrays.asList(0, 1);
+
+    /**
+     * Accepts only the shared and independent strategies. The values are the strings "1" and "2",
+     * so contains with an Integer 1 returns false.
+     */
+    public static final List<String> MP_STOCK_STRATEGY_LIST = Arrays.asList(
+            STOCK_STRATEGY_SHARED, STOCK_STRATEGY_INDEPENDENT);
+
+    /**
+     * Arrays.asList gives a fixed-size list, so add or remove throws. set would change the shared
+     * list for every user.
+     */
+    public static final List<Integer> TYPE_NOLOGIN = Arrays.asList(2, 4, 6);
+
+    /**
+     * These are boxed Integers like YES and NO, so compare with equals.
+     */
+    public static final Integer WAREHOUSE_TYPE_0 = 0;
 }

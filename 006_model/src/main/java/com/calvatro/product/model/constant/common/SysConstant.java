@@ -1,6 +1,6 @@
 package com.calvatro.product.model.constant.common;
 
-import com.calvatro.product.model.enums.mp.MedicalProductTypeEnum;
+import com.calvatro.product.model.enums.mp.product.MedicalProductTypeEnum;
 
 import java.util.Arrays;
 import java.util.HashSet;

@@ -3,7 +3,7 @@ package com.calvatro.product.model.dto.mp;
 import com.calvatro.product.model.po.mp.MpCalcUnitPO;
 import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
 import com.calvatro.product.model.po.mp.ProductCombine;
-import com.calvatro.product.model.po.mp.ProductCombineGroup;
+import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
@@ -22,7 +22,7 @@ public class CombineImportDTO implements Serializable {
     private List<MerchantProductPO> merchantProducts;
     private List<ProductInfoPO> productInfos;
     private List<MpPurchaseControlPO> mpPurchaseControls;
-    private List<ProductCombineGroup> mpCombineGroups;
+    private List<ProductCombineGroupPO> mpCombineGroups;
     /**
      * Package-private, unlike the other fields, so same-package code can read or replace it
      * without the accessors.
@@ -40,7 +40,7 @@ public class CombineImportDTO implements Serializable {
      * purchase controls before product infos. Each position has its own element type, so a swapped
      * argument fails to compile rather than mixing lists.
      */
-    public CombineImportDTO(List<MerchantProductPO> merchantProducts, List<ProductPO> products, List<MpPurchaseControlPO> mpPurchaseControls, List<ProductInfoPO> productInfos, List<ProductCombineGroup> mpCombineGroups, List<ProductCombine> mpCombines, List<MerchantProductPricePO> merchantProductPrice, List<MerchantProductPricesPO> merchantProductPricesPOS, List<MpCalcUnitPO> mpCalcUnits) {
+    public CombineImportDTO(List<MerchantProductPO> merchantProducts, List<ProductPO> products, List<MpPurchaseControlPO> mpPurchaseControls, List<ProductInfoPO> productInfos, List<ProductCombineGroupPO> mpCombineGroups, List<ProductCombine> mpCombines, List<MerchantProductPricePO> merchantProductPrice, List<MerchantProductPricesPO> merchantProductPricesPOS, List<MpCalcUnitPO> mpCalcUnits) {
         this.merchantProducts = merchantProducts;
         this.products = products;
         this.mpPurchaseControls = mpPurchaseControls;
@@ -68,11 +68,11 @@ public class CombineImportDTO implements Serializable {
         this.productInfos = productInfos;
     }
 
-    public List<ProductCombineGroup> getMpCombineGroups() {
+    public List<ProductCombineGroupPO> getMpCombineGroups() {
         return mpCombineGroups;
     }
 
-    public void setMpCombineGroups(List<ProductCombineGroup> mpCombineGroups) {
+    public void setMpCombineGroups(List<ProductCombineGroupPO> mpCombineGroups) {
         this.mpCombineGroups = mpCombineGroups;
     }
 

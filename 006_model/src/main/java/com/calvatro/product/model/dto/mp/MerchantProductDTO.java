@@ -225,6 +225,15 @@ public class MerchantProductDTO extends MerchantProductBaseDTO implements Serial
 
     @ApiModelProperty(value = "提货卡绑定商品id")
     private Long relationProductId;
+    private Long combineMpId;
+    private List<Long> ids;
+    private Integer lowerHairLogStatus;
+    private String mainPictureUrl;
+    /**
+     * The accessors carry the same spelling, and serializers derive the property name from them,
+     * so respelling it renames the property.
+     */
+    private String productDeatailUrl;
 
     public Long getParentStoreMpId() {
         return parentStoreMpId;
@@ -652,5 +661,48 @@ public class MerchantProductDTO extends MerchantProductBaseDTO implements Serial
 
     public void setRelationProductId(Long relationProductId) {
         this.relationProductId = relationProductId;
+    }
+
+    public Long getCombineMpId() {
+        return combineMpId;
+    }
+
+    public void setCombineMpId(Long combineMpId) {
+        this.combineMpId = combineMpId;
+    }
+
+    public List<Long> getIds() {
+        return ids;
+    }
+
+    /**
+     * The list setters keep the caller's reference instead of copying it.
+     */
+    public void setIds(List<Long> ids) {
+        this.ids = ids;
+    }
+
+    public Integer getLowerHairLogStatus() {
+        return lowerHairLogStatus;
+    }
+
+    public void setLowerHairLogStatus(Integer lowerHairLogStatus) {
+        this.lowerHairLogStatus = lowerHairLogStatus;
+    }
+
+    public String getMainPictureUrl() {
+        return mainPictureUrl;
+    }
+
+    public void setMainPictureUrl(String mainPictureUrl) {
+        this.mainPictureUrl = mainPictureUrl;
+    }
+
+    public String getProductDeatailUrl() {
+        return productDeatailUrl;
+    }
+
+    public void setProductDeatailUrl(String productDeatailUrl) {
+        this.productDeatailUrl = productDeatailUrl;
     }
 }

@@ -41,6 +41,10 @@ public class StoreProductStockDTO implements Serializable {
         public StoreProductStock() {
         }
 
+        public StoreProductStock(Long productId) {
+            this.productId = productId;
+        }
+
         public StoreProductStock(Long productId, String thirdMerchantProductCode) {
             this.productId = productId;
             this.thirdMerchantProductCode = thirdMerchantProductCode;

@@ -166,6 +166,14 @@ public enum MqProduceTopicEnum {
     SINGLE_COMBINE_MEDIA_REUSE("single_combine_media_reuse", "单品组合品图片复用"),
 
     THIRD_PRODUCT_MATCH_STOCK("third_product_match_stock", "三方商品匹配库存推送"),
+    MP_PLATFORM_LOWER_HAIR_PRODUCT_PRO_MQ("mpPlatLowerHairProMq","通知运营商品下发商家商品-生产者"),
+    OMS_STOCK_OPERATE_CALLBACK("oms_stock_operate_callback","订单库存操作回调"),
+    STORE_STOCK_OPERATE("store_stock_operate","店铺库存操作"),
+    HAS_STORE_STOCK_THIRD("has_store_stock_third","店铺库存操作推送三方-有仓"),
+    /**
+     * The code does not follow from the constant name, so refer to this topic by constant.
+     */
+    HAS_CKERP_GOODSCODE_STOCK_TOPIC("ckerp_goods_code_sync_has_3", "有仓CKERP同步发货码库存MQ")
     ;
 
     private String code;

@@ -42,7 +42,7 @@ public enum SubOptTypeEnum {
      */
     PRODUCT_WAREHOUSE_RELATION(801, "实体仓关联商品"),
     STORE_WAREHOUSE_RELATION(802, "实体仓关联店铺"),
-
+    MDT_STORE_PRODUCT_IS_SHOW(222, "门店通-列表-是否显示")
     ;
 
     private Integer optType;

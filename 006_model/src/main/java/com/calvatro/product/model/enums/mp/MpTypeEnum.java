@@ -117,6 +117,11 @@ public enum MpTypeEnum {
     STOCK_CALC_RULE_NO(2,"无仓库存计算"),
     STOCK_CALC_RULE_STORE(3,"独立模式库存计算"),
     STOCK_CALC_RULE_MERCHANT(4,"共享库存计算"),
+    PLATFORM_MP(1, "运营商品"),
+    MERCHANT_MP(2, "商品"),
+    STORE_MP(3, "店铺商品"),
+    ATT_TYPE_2(2, "销售属性"),
+    MERCHANT_PRODUCT_PRICE_FLAG_1(1, "强制更新价格")
     ;
 
     private Integer code;

@@ -18,6 +18,10 @@ public enum PriceTypeEnum {
 
     MERCHANT_PRODUCT_PRICE_PURCHASE_PRICE_UNIT_TYPE_1(1,"500g"),
     MERCHANT_PRODUCT_PRICE_PURCHASE_PRICE_UNIT_TYPE_2(2,"1000g"),
+
+    PRICE_SHEET_STRATEGY_CALC_TYPE_1(1,"固定价"),
+    PRICE_SHEET_STRATEGY_CALC_TYPE_2(2,"阶梯价"),
+    PRICE_SHEET_STRATEGY_CALC_TYPE_3(3,"百分比"),
     ;
 
     PriceTypeEnum(Integer code, String desc) {

@@ -168,6 +168,12 @@ public class MerchantProductPricePO extends ProjectBasePO{
 	private BigDecimal referenceSettlementPrice;
 
 	/**
+	 * Only this class has code. MerchantProductPricesPO has the same fields without it.
+	 */
+	@Transient
+	private String code;
+
+	/**
 	 * Jackson ignores JSON keys that have no matching field in this class (ignoreUnknown = true),
 	 * so extra keys in a payload do not fail deserialization. Field names and types match
 	 * MerchantProductPricesPO one for one.
@@ -424,5 +430,13 @@ public class MerchantProductPricePO extends ProjectBasePO{
 
 	public void setGrossProfitRate(BigDecimal grossProfitRate) {
 		this.grossProfitRate = grossProfitRate;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 }

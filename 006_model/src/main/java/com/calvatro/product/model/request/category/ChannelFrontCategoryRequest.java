@@ -5,7 +5,7 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
 
-import ody.soa.util.PageRequest;
+import com.calvatro.product.model.dto.PageRequest;
 
 /**
  * Paging comes from PageRequest, and both filters are nullable.

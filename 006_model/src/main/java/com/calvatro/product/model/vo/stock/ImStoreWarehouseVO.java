@@ -87,6 +87,8 @@ public class ImStoreWarehouseVO extends ImStoreWarehousePO {
 
     private String merchantName;
 
+    private List<Long> warehouseIds;
+
     public String getMerchantName() {
         return merchantName;
     }
@@ -326,5 +328,13 @@ public class ImStoreWarehouseVO extends ImStoreWarehousePO {
 
     public void setWarehouseIdList(List<Long> warehouseIdList) {
         this.warehouseIdList = warehouseIdList;
+    }
+
+    public List<Long> getWarehouseIds() {
+        return warehouseIds;
+    }
+
+    public void setWarehouseIds(List<Long> warehouseIds) {
+        this.warehouseIds = warehouseIds;
     }
 }

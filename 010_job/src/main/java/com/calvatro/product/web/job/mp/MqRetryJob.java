@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.BatchUpdateParam;
-import com.calvatro.product.business.dao.ProductMqRetryMapper;
+import com.calvatro.product.business.dao.product.ProductMqRetryMapper;
 import com.calvatro.product.business.utils.ProduceUtil;
 import com.calvatro.product.model.po.mp.ProductMqRetryPO;
 import com.calvatro.project.support.base.db.Q;

@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.db.mybatis.UpdateFieldParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdDescribeMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.ProductCombineGroupMapper;

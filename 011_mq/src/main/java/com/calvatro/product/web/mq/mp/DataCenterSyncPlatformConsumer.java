@@ -8,7 +8,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.mq.consumer.Consumer;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.manage.ProductSyncMonitorLogService;
 import com.calvatro.product.business.openapi.PlatformProductSyncService;
 import com.calvatro.product.business.openapi.ProductSyncLogService;

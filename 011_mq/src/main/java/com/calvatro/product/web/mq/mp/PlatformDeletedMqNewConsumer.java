@@ -8,7 +8,7 @@ import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.mq.consumer.Consumer;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.mp.product.ThirdSkuMapper;

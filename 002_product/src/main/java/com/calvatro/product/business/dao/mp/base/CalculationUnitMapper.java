@@ -121,4 +121,17 @@ public interface CalculationUnitMapper extends BaseJdbcMapper<CalculationUnitPO,
      * @return
      */
     List<CalculationUnitPO> listAll();
+
+
+    /**
+     * Keep these filters the same as in listCalculationUnitByPage, or the total will not match the
+     * paged rows.
+     */
+    int getCalculationUnitCount(CalculationUnitDTO param);
+
+
+    /**
+     * Paged companion of getCalculationUnitCount, driven by the same DTO.
+     */
+    List<CalculationUnitDTO> listCalculationUnitByPage(CalculationUnitDTO param);
 }

@@ -8,11 +8,13 @@ import com.calvatro.product.model.vo.mp.base.CategoryTreeNodeProductPO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import com.calvatro.product.model.dto.mp.CategoryOutDTO;
 
 /**
  * No BaseJdbcMapper here; every statement used on this relation is declared in this interface.
  */
-public interface CategoryTreeNodeMerchantProductMapper {
+public interface CategoryTreeNodeMerchantProductMapper extends BaseJdbcMapper<com.calvatro.product.model.po.mp.base.CategoryTreeNodeProductPO, Long> {
 
     List<CategoryTreeNodeProductVO> listQueryAggregationMerchantProduct(CategoryTreeNodeProductVO karyTreeNodeRelationPO);
 
@@ -72,4 +74,9 @@ public interface CategoryTreeNodeMerchantProductMapper {
      * 根据分类号和商户号查询商品是否存在
      */
     List<CategoryTreeNodeMerchantProductToStoreMappingDTO> listProductByMercahntIdAndCategoryId(@Param("categoryIdLis")List<Long> wikiCategoryId,@Param("merchantId") Long merchantId,@Param("storeId") Long storeId);
+
+    /**
+     * The Java name is productIdList, but the statement sees the ids as "list".
+     */
+    List<CategoryOutDTO> selectCategoryByProductId(@Param("list") List<Long> productIdList);
 }

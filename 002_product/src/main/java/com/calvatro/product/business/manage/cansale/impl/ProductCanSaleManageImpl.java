@@ -10,7 +10,7 @@ import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.query.PageVO;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.cansale.MerchantProductCansaleRecordMapper;
 import com.calvatro.product.business.dao.cansale.ProductCanSaleMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;

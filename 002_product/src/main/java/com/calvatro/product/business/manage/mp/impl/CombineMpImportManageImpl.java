@@ -2,7 +2,7 @@ package com.calvatro.product.business.manage.mp.impl;
 
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.product.business.dao.ProductInfoExtMapper;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPricesMapper;
 import com.calvatro.product.business.dao.mp.MpCalcUnitMapper;

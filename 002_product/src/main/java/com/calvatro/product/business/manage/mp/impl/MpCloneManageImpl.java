@@ -6,7 +6,7 @@ import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.manage.mp.MpCloneManage;

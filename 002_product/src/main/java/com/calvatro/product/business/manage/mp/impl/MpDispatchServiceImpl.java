@@ -1,8 +1,8 @@
 package com.calvatro.product.business.manage.mp.impl;
 
 import com.github.pagehelper.PageHelper;
-import com.calvatro.product.business.dao.mp.MpMerchantDispatchLogMapper;
-import com.calvatro.product.business.dao.mp.MpPlatformDispatchLogMapper;
+import com.calvatro.product.business.dao.mp.product.MpMerchantDispatchLogMapper;
+import com.calvatro.product.business.dao.mp.product.MpPlatformDispatchLogMapper;
 import com.calvatro.product.business.manage.mp.MpDispatchManage;
 import com.calvatro.product.business.manage.mp.MpDispatchService;
 import com.calvatro.product.model.po.mp.MpMerchantDispatchLogPO;

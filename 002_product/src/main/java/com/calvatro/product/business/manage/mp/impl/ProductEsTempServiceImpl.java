@@ -6,7 +6,7 @@ import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.query.PageVO;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdDescribeMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductBarcodeMapper;

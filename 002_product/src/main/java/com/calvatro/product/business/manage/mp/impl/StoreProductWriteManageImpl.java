@@ -18,7 +18,7 @@ import com.calvatro.product.business.dao.mp.control.MpPurchaseControlMapper;
 import com.calvatro.product.business.dao.mp.product.MerchantProductDispatchRecordMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.mp.product.ThirdSkuMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.dao.price.MpPriceAuditMapper;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
 import com.calvatro.product.business.dao.stock.MerchantProductStockMapper;

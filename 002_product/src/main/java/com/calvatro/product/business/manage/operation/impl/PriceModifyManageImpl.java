@@ -4,7 +4,7 @@ import cn.hutool.core.util.ObjectUtil;
 
 import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.BatchInsertParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MpPriceAuditDetailMapper;
 import com.calvatro.product.business.dao.price.MpPriceAuditMapper;
 import com.calvatro.product.business.manage.mp.MpPriceAuditManage;

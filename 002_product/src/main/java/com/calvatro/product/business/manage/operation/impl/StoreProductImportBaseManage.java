@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.pagehelper.Page;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.dao.operation.ImportTaskInfoMapper;
 import com.calvatro.product.business.manage.operation.BatchCreateManage;
 import com.calvatro.product.business.manage.operation.ImportTaskDetailService;

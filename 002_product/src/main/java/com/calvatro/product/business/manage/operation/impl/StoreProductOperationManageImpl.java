@@ -10,7 +10,7 @@ import com.calvatro.architecture.odfs.upload.client.UploadException;
 import com.calvatro.architecture.odfs.upload.client.domain.ItemResult;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.exception.model.OdyBusinessException;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.dao.operation.ImportTaskDetailMapper;
 import com.calvatro.product.business.dao.operation.ImportTaskInfoMapper;
 import com.calvatro.product.business.manage.StoreInfoReadService;

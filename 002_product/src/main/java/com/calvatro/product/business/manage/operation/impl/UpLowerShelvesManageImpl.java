@@ -8,7 +8,7 @@ import com.calvatro.product.business.cache.PruductCacheService;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.manage.StoreInfoReadService;
 import com.calvatro.product.business.manage.common.OrgService;
 import com.calvatro.product.business.manage.mp.OptLogManage;

@@ -7,7 +7,7 @@ import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
 import com.calvatro.db.query.PageVO;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.stock.BatchStrategyMapper;
 import com.calvatro.product.business.facade.merchant.MerchantRpcService;
 import com.calvatro.product.business.facade.merchant.dto.MerchantOrgOutDTO;

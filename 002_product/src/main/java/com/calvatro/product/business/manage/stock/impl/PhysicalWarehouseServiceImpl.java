@@ -18,7 +18,7 @@ import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.db.mybatis.UpdateParam;
 import com.calvatro.db.query.PageVO;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.OptLogMapper;
 import com.calvatro.product.business.dao.mp.ProductCombineMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;

@@ -3,7 +3,7 @@ package com.calvatro.product.business.remote.mp.impl;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
 import com.calvatro.db.mybatis.QueryParam;
-import com.calvatro.product.business.dao.openapi.ProductBriefCodeMapper;
+import com.calvatro.product.business.dao.mp.base.ProductBriefCodeMapper;
 import com.calvatro.product.model.po.mp.base.ProductBriefCodePO;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;

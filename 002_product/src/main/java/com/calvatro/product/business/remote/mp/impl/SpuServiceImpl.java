@@ -1,7 +1,7 @@
 package com.calvatro.product.business.remote.mp.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.SpuSpecsMapper;
 import com.calvatro.product.business.dao.mp.product.RequestReportPOBaseMapper;
 import com.calvatro.product.business.manage.mp.SkuDictDetailService;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.common.collect.Lists;
 import com.calvatro.architecture.caddy.SystemContext;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.base.category.CategoryMapper;
 import com.calvatro.product.business.manage.mp.ServiceStandardProductManage;
 import com.calvatro.product.business.utils.OutputUtil;

@@ -8,7 +8,7 @@ import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.MpMerchantLowerHairProductLogWebMapper;
 import com.calvatro.product.business.dao.mp.base.CategoryTreeNodeMerchantProductMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
 import com.calvatro.product.business.manage.PopStoreProductNotifyService;
 import com.calvatro.product.business.manage.mp.OptLogManage;

@@ -3,7 +3,7 @@ package com.calvatro.product.smart.choose.service.impl;
 import com.alibaba.fastjson.JSON;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.manage.mp.media.MerchantProdMediaService;
 import com.calvatro.product.business.utils.ConfigReadUtil;
 import com.calvatro.product.business.utils.DateUtil;

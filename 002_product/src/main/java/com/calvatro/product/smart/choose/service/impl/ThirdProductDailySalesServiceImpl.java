@@ -2,7 +2,7 @@ package com.calvatro.product.smart.choose.service.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.google.common.collect.Lists;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.manage.StoreInfoReadService;
 import com.calvatro.product.business.manage.mp.base.CategoryReadService;
 import com.calvatro.product.business.manage.mp.media.MerchantProdMediaService;

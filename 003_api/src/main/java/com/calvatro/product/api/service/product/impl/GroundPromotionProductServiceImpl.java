@@ -1,7 +1,7 @@
 package com.calvatro.product.api.service.product.impl;
 
 import com.calvatro.product.api.common.OutputUtil;
-import com.calvatro.product.business.dao.mp.GroundPromotionProductMapper;
+import com.calvatro.product.business.dao.mp.product.GroundPromotionProductMapper;
 import com.calvatro.product.model.po.mp.GroundPromotionProductPO;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.soa.InputDTO;

@@ -1,7 +1,7 @@
 package com.calvatro.product.api.service.product.impl;
 
 import com.calvatro.db.mybatis.QueryParam;
-import com.calvatro.product.business.dao.product.ServiceShopInfoMapper;
+import com.calvatro.product.business.dao.ServiceShopInfoMapper;
 import com.calvatro.product.model.po.stock.ServiceShopInfoPo;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;

@@ -1,7 +1,7 @@
 package com.calvatro.product.business.dao.mp.base;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.po.mp.MpAttributePO;
+import com.calvatro.product.model.po.MpAttributePO;
 
 /**
  * 商品属性关联表Mapper接口

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.product.model.dto.UpdatePurchaseControlCanSaleReq;
+import java.util.Map;
 
 /**
  * <p>
@@ -18,6 +20,7 @@ import org.apache.ibatis.annotations.Param;
  *
  */
 public interface MpPurchaseControlMapper extends BaseJdbcMapper<MpPurchaseControlPO, Long> {
+
     /**
      * 批量查询售卖限制信息
      * @param purchaseControlInDTO
@@ -45,4 +48,12 @@ public interface MpPurchaseControlMapper extends BaseJdbcMapper<MpPurchaseContro
      * @return
      */
     List<MpPurchaseControlVO>  listMpPurchaseControlInfo(@Param("dataType") Integer dataType, @Param("productIds") Set<Long> merchantProducts);
+
+    long updateIsDeletedByProductId(@Param("subList") List<Long> subList);
+
+    int updateCanSaleByMerchantProductIds(UpdatePurchaseControlCanSaleReq updatePurchaseControlCanSaleReq);
+
+    int save(MpPurchaseControlPO mpPurchaseControl);
+
+    int updateBySQL(@Param("updateSql") String updateSql, @Param("item") Map<String, Object> item);
 }

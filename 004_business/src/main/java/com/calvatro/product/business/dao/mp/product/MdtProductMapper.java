@@ -24,11 +24,13 @@ import ody.soa.product.response.MdtQueryStoreProductListCountResponse;
 import ody.soa.product.response.MdtQueryStoreProductReportResponse;
 
 import org.apache.ibatis.annotations.Param;
+import java.util.Map;
 
 /**
  * Inherited BaseJdbcMapper methods work on MdtQueryStoreProductListDTO, keyed by Long.
  */
 public interface MdtProductMapper extends BaseJdbcMapper<MdtQueryStoreProductListDTO, Long> {
+
     List<MdtQueryStoreProductListDTO> mdtProductInfoByPage(MdtQueryProductRequestDTO requestDTO);
 
     List<MdtQueryStoreProductListDTO> mdtProductInfoByPageNeedStoreIds(MdtQueryProductRequestDTO requestDTO);
@@ -81,4 +83,6 @@ public interface MdtProductMapper extends BaseJdbcMapper<MdtQueryStoreProductLis
      * Same binding rule as the store report query: fields are read under the reportRequest prefix.
      */
     List<MdtQueryMerchantProductReportResponse> queryMerchantProductReport(@Param("reportRequest") MdtQueryMerchantProductReportRequest reportRequest);
+
+    List<Map<String,Object>> listMapBySql(@Param("selectSql") String selectSql, @Param("parameters") Map<String, Object> parameters);
 }

@@ -1,7 +1,8 @@
 package com.calvatro.product.business.dao.mp.product;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.po.product.MpPlatformDispatchLogPO;
+import com.calvatro.product.model.po.mp.MpPlatformDispatchLogPO;
+import java.util.List;
 
 /**
  * <p>
@@ -11,4 +12,5 @@ import com.calvatro.product.model.po.product.MpPlatformDispatchLogPO;
  */
 public interface MpPlatformDispatchLogMapper extends BaseJdbcMapper<MpPlatformDispatchLogPO, Long> {
 
+    List<MpPlatformDispatchLogPO> getMpPlatformDispatchLogOne();
 }

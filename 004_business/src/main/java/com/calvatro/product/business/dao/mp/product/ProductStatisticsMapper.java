@@ -12,6 +12,8 @@ import ody.soa.product.request.StandardProductCategoryRequest;
 import ody.soa.product.request.StandardStoreCountRequest;
 
 import org.springframework.stereotype.Repository;
+import com.calvatro.product.model.dto.SpuStoreCountDTO;
+import com.calvatro.product.model.vo.mp.SpuStoreCountVO;
 
 /**
  * Query methods take the SOA request objects directly as parameters. queryStandardByCategoryPage
@@ -35,4 +37,6 @@ public interface ProductStatisticsMapper {
      * 以分类维度统计查询所有的标准商品
      */
     Page<StandardProductCategoryVO> queryStandardByCategoryPage(StandardProductCategoryRequest request);
+
+    List<SpuStoreCountVO> spuStoreCount(SpuStoreCountDTO query);
 }

@@ -1,6 +1,6 @@
 package com.calvatro.product.business.dao.mp.product;
 
-import com.calvatro.product.model.dto.product.ThirdSkuDTO;
+import com.calvatro.product.model.dto.mp.ThirdSkuDTO;
 import com.calvatro.product.model.po.product.ThirdSkuProductPo;
 
 import java.util.Collection;
@@ -12,13 +12,18 @@ import ody.soa.product.response.ThirdSkuQueryResponse;
 
 import org.apache.ibatis.annotations.Param;
 import org.springframework.stereotype.Repository;
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import com.calvatro.product.model.dto.mp.ThirdSkuQueryReq;
+import com.calvatro.product.model.dto.third.DatchDeleteByChannelCodeDTO;
+import com.calvatro.product.model.po.mp.base.ThirdSkuPO;
+import com.github.pagehelper.Page;
 
 /**
  * 第三方渠道门店商品映射关系 Mapper 接口
  *
  */
 @Repository
-public interface ThirdSkuMapper {
+public interface ThirdSkuMapper extends BaseJdbcMapper<ThirdSkuPO, Long> {
 
     /**
      * 根据平台SKU获取SKU
@@ -79,4 +84,34 @@ public interface ThirdSkuMapper {
      * @return
      */
     Long countByChannelCode(@Param("data") ThirdSkuQueryPageRequest request);
+
+    List<ThirdSkuDTO> getAllBySkuId(@Param("codes") List<String> codes);
+
+    int batchInsert(@Param("insertDataMap") List insertDataMap);
+
+    int insertSelective(ThirdSkuPO po);
+
+    List<ThirdSkuPO> selectByChannelAndSkuPlus(@Param("skuPOList") List<ThirdSkuPO> skuPOList);
+
+    int batchSave(@Param("saveList") List<ThirdSkuPO> saveList);
+
+    int updateByPrimaryKey(ThirdSkuPO po);
+
+    int batchDelete(@Param("ids") List<Long> ids);
+
+    List<Long> selectChannelSkuByChannelCode(DatchDeleteByChannelCodeDTO batchDeleteByChannelCodeDTO);
+
+    ThirdSkuDTO getByChannelCodeAndSkuId(@Param("channelCode") String channelCode, @Param("skuId") String skuId);
+
+    ThirdSkuDTO getByChannelCodeAndPlatformSkuId(@Param("channelCode") String channelCode, @Param("platformSkuId") String platformSkuId);
+
+    Page<ThirdSkuDTO> page(ThirdSkuQueryReq req);
+
+    int deleteByPrimaryKey(@Param("id") Long id);
+
+    ThirdSkuDTO getById(@Param("id") Long id);
+
+    List<ThirdSkuDTO> getByStoreIdAndSkuIds(@Param("storeId") Long storeId, @Param("skuIds") Collection<String> skuIds);
+
+    List<ThirdSkuDTO> listThirdSku(ThirdSkuQueryReq queryReq);
 }

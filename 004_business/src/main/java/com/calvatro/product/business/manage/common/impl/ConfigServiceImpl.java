@@ -4,7 +4,7 @@ import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.EntityQueryParam;
-import com.calvatro.product.business.dao.config.ConfigMapper;
+import com.calvatro.product.business.dao.ConfigMapper;
 import com.calvatro.product.business.manage.common.ConfigService;
 import com.calvatro.product.model.vo.config.ConfigVO;
 import com.calvatro.project.support.base.db.EQ;

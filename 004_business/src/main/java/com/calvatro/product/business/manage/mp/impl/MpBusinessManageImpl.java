@@ -5,7 +5,7 @@ import com.calvatro.common.utils.CollectionUtil;
 import com.calvatro.product.business.common.constants.DictEnum;
 import com.calvatro.product.business.common.constants.MedicalProductTypeEnum;
 import com.calvatro.product.business.dao.mp.MerchantSecurityRelationMapper;
-import com.calvatro.product.business.dao.mp.ProductReminderConfigMapper;
+import com.calvatro.product.business.dao.mp.base.ProductReminderConfigMapper;
 import com.calvatro.product.business.dao.mp.StoreMpMapper;
 import com.calvatro.product.business.dao.mp.base.CategoryTreeNodeMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;

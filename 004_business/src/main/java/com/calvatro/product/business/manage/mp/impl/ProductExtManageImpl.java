@@ -1,7 +1,7 @@
 package com.calvatro.product.business.manage.mp.impl;
 
 import com.calvatro.db.mybatis.BatchUpdateParam;
-import com.calvatro.product.business.dao.mp.ProductExtMapper;
+import com.calvatro.product.business.dao.ProductExtMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.manage.mp.ProductExtManage;
 import com.calvatro.product.model.constant.common.MpCommonConstant;

@@ -9,7 +9,7 @@ import com.calvatro.product.business.dao.mp.MerchantProdDescribeMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductMapper;
 import com.calvatro.product.business.dao.mp.ProductCombineGroupMapper;
-import com.calvatro.product.business.dao.mp.ProductExtMapper;
+import com.calvatro.product.business.dao.ProductExtMapper;
 import com.calvatro.product.business.dao.mp.StoreMpMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.facade.merchant.MerchantRpcService;

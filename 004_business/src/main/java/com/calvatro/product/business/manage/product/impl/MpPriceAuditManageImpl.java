@@ -11,7 +11,7 @@ import com.calvatro.product.business.dao.mp.MerchantProductPricesMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.price.MpPriceAuditMapper;
-import com.calvatro.product.business.dao.product.MpPriceAuditDetailMapper;
+import com.calvatro.product.business.dao.mp.MpPriceAuditDetailMapper;
 import com.calvatro.product.business.exception.mp.product.FailDataExceptionEnum;
 import com.calvatro.product.business.manage.MerchantProductPriceManage;
 import com.calvatro.product.business.manage.SyncThirdProductManage;

@@ -8,7 +8,7 @@ import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.ProductCombineGroupMapper;
 import com.calvatro.product.business.dao.mp.ProductCombineMapper;
-import com.calvatro.product.business.dao.mp.ProductExtMapper;
+import com.calvatro.product.business.dao.ProductExtMapper;
 import com.calvatro.product.business.dao.mp.ThirdMpSyncMapper;
 import com.calvatro.product.business.dao.mp.control.MpPurchaseControlMapper;
 import com.calvatro.product.business.dao.mp.product.MpMerchantDispatchLogMapper;

@@ -12,7 +12,7 @@ import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPricesMapper;
-import com.calvatro.product.business.dao.mp.ProductExtMapper;
+import com.calvatro.product.business.dao.ProductExtMapper;
 import com.calvatro.product.business.dao.mp.base.ProductBriefCodeMapper;
 import com.calvatro.product.business.dao.mp.control.MerchantProductControlMapper;
 import com.calvatro.product.business.dao.mp.control.MpPurchaseControlMapper;

@@ -1,7 +1,7 @@
 package com.calvatro.product.business.manage.product.impl;
 
 import com.github.pagehelper.PageInfo;
-import com.calvatro.product.business.dao.product.ProductServiceShopMapper;
+import com.calvatro.product.business.dao.ProductServiceShopMapper;
 import com.calvatro.product.business.manage.product.ProductServiceShopManage;
 import com.calvatro.product.business.utils.CommonUtil;
 import com.calvatro.product.model.product.InputProductServiceShopVo;

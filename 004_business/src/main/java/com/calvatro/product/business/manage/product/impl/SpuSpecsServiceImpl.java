@@ -1,6 +1,6 @@
 package com.calvatro.product.business.manage.product.impl;
 
-import com.calvatro.product.business.dao.product.SpuSpecsMapper;
+import com.calvatro.product.business.dao.mp.SpuSpecsMapper;
 import com.calvatro.product.business.manage.product.SpuSpecsService;
 import com.calvatro.product.model.po.product.SpuSpecsPO;
 import com.calvatro.product.model.vo.product.SpuSpecsVO;

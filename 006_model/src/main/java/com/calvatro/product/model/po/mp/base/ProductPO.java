@@ -173,6 +173,14 @@ public class ProductPO extends ProjectExtPO implements Serializable {
     @Transient
     private String bussinessTag;
 
+    /** 禁售/禁采 时间 */
+    @Transient
+    private Date forbidSaleTime;
+
+    /**库存等级计算**/
+    @Transient
+    private Integer stockCalculateFlag;
+
     public String getBussinessTag() {
         return bussinessTag;
     }
@@ -607,5 +615,23 @@ public class ProductPO extends ProjectExtPO implements Serializable {
 
     public void setDrugName(String drugName) {
         this.drugName = drugName;
+    }
+
+    // forbidSaleTime is @Transient and has no @JsonFormat. It is not stored, and it is not written
+    // in the GMT+8 pattern of the limit range dates.
+    public Date getForbidSaleTime() {
+        return forbidSaleTime;
+    }
+
+    public void setForbidSaleTime(Date forbidSaleTime) {
+        this.forbidSaleTime = forbidSaleTime;
+    }
+
+    public Integer getStockCalculateFlag() {
+        return stockCalculateFlag;
+    }
+
+    public void setStockCalculateFlag(Integer stockCalculateFlag) {
+        this.stockCalculateFlag = stockCalculateFlag;
     }
 }

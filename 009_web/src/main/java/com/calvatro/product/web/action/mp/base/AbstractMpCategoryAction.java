@@ -11,7 +11,7 @@ import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.business.cache.CacheKeyGeneratorUtils;
 import com.calvatro.product.business.common.mp.MpProducerMq;
-import com.calvatro.product.business.dao.base.CategoryAttributeMapper;
+import com.calvatro.product.business.dao.mp.base.CategoryAttributeMapper;
 import com.calvatro.product.business.dao.mp.base.category.CategoryMapper;
 import com.calvatro.product.business.manage.CategoryAttributeService;
 import com.calvatro.product.business.manage.mp.SyncThirdProductManage;

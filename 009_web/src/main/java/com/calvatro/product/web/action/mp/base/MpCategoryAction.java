@@ -7,7 +7,7 @@ import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.business.common.mp.MpProducerMq;
-import com.calvatro.product.business.dao.base.CategoryAttributeMapper;
+import com.calvatro.product.business.dao.mp.base.CategoryAttributeMapper;
 import com.calvatro.product.business.manage.CategoryAttributeService;
 import com.calvatro.product.business.manage.mp.MpInfoManage;
 import com.calvatro.product.business.manage.mp.base.CategoryApplyManage;

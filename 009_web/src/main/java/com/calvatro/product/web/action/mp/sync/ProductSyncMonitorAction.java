@@ -1,6 +1,6 @@
 package com.calvatro.product.web.action.mp.sync;
 
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.ProductSyncMediaMonitorLogMapper;
 import com.calvatro.product.business.manage.ProductSyncMonitorLogService;
 import com.calvatro.product.model.po.ChainErpQueryGoodsPO;

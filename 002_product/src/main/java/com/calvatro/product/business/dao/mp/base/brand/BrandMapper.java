@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
+import java.util.Map;
 
 public interface BrandMapper extends BaseJdbcMapper<BrandPO,Long> {
 
@@ -63,4 +64,6 @@ public interface BrandMapper extends BaseJdbcMapper<BrandPO,Long> {
      */
     @Select("SELECT `name`,log_url,id,introduce as description,source_country,third_id,third_code from brand LIMIT ${pageIndex*pageSize},#{pageSize}")
     List<BrandPO> listByPage(@Param("pageIndex")Integer pageIndex,@Param("pageSize")Integer pageSize);
+
+    int batchAddBySQL(@Param("insertSql") String insertSql, @Param("result") List<Map<String, Object>> result);
 }

@@ -4,6 +4,7 @@ import com.calvatro.product.model.po.mp.MerchantBrandPO;
 import com.calvatro.product.model.vo.mp.MerchantBrandVO;
 
 import java.util.List;
+import com.calvatro.product.model.dto.mp.BrandDTO;
 
 /**
  * This mapper does not extend BaseJdbcMapper. The two check methods return a boxed Long, which
@@ -84,4 +85,15 @@ public interface MerchantBrandMapper  {
      */
     List<MerchantBrandVO> listMerchantBrandByMerchantId(MerchantBrandVO merchantBrand);
 
+
+	/**
+	 * Total for listMerchantBrandHasPassByPage. Keep both statements on the same filters.
+	 */
+	int countMerchantBrandHasPassByPage(BrandDTO brandDTO);
+
+	
+	/**
+	 * 查询店铺品牌
+	 */
+	List<BrandDTO> listMerchantBrandHasPassByPage(BrandDTO brandDTO);
 }

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.mp.base.brand.MerchantBrandMapper;
 import com.calvatro.product.business.dao.mp.base.brand.StoreBrandQualificationMapper;
-import com.calvatro.product.business.dao.mp.base.category.StoreCategoryQualificationMapper;
+import com.calvatro.product.business.dao.mp.StoreCategoryQualificationMapper;
 import com.calvatro.product.business.manage.mp.base.BrandQualificationManage;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.StoreBrandQualificationDTO;

@@ -2,7 +2,7 @@ package com.calvatro.product.business.manage.mp.base.impl;
 
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
-import com.calvatro.product.business.dao.mp.base.category.StoreCategoryQualificationMapper;
+import com.calvatro.product.business.dao.mp.StoreCategoryQualificationMapper;
 import com.calvatro.product.business.manage.mp.base.StoreCategoryQualificationManage;
 import com.calvatro.product.model.dto.StoreCategoryQualificationDTO;
 import com.calvatro.product.model.po.mp.StoreCategoryQualificationPO;

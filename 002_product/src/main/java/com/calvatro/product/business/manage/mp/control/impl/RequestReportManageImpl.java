@@ -8,7 +8,7 @@ import com.calvatro.common.utils.CollectionUtil;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.mq.common.inner.exceptions.SendFailedException;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.product.RequestReportPOBaseMapper;
 import com.calvatro.product.business.manage.mp.control.RequestReportManage;
 import com.calvatro.product.business.openapi.PlatformProductSyncService;

@@ -1,11 +1,11 @@
 package com.calvatro.product.business.manage.mp.product.impl;
 import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.EntityQueryParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.exception.product.CanSaleException;
 import com.calvatro.product.business.manage.StoreInfoReadService;
 import com.calvatro.product.business.manage.mp.combine.CombineCheckManage;

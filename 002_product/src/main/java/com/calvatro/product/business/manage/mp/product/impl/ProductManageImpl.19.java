@@ -7,7 +7,7 @@ import com.google.common.collect.Sets;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.mybatis.QueryParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.manage.mp.MpCombineGroupManage;

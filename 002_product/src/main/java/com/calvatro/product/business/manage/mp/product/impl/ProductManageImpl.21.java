@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.calvatro.db.mybatis.BatchInsertParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPricesMapper;
 import com.calvatro.product.business.dao.mp.control.MerchantProductControlMapper;

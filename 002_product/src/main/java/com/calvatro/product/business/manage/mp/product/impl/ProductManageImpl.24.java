@@ -9,7 +9,7 @@ import com.calvatro.db.mybatis.InsertParam;
 import com.calvatro.db.query.PageVO;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.exception.model.OdyBusinessException;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;

@@ -3,7 +3,7 @@ package com.calvatro.product.business.manage.mp.product.impl;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.mybatis.QueryParam;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.facade.merchant.dto.MerchantOrgOutDTO;

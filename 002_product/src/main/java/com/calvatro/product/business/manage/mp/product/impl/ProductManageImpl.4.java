@@ -8,7 +8,7 @@ import com.calvatro.db.mybatis.UpdateParam;
 import com.calvatro.db.mybatis.base.IBaseId;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.cache.PruductCacheService;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantSecurityRelationMapper;
 import com.calvatro.product.business.dao.mp.MpCalcUnitMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;

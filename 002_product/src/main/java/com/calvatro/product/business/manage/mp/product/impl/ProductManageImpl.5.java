@@ -10,7 +10,7 @@ import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.NewProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.facade.ouser.OuserRpcService;
 import com.calvatro.product.business.manage.MpBarcodePriceService;
 import com.calvatro.product.business.manage.ThirdMpSyncManage;

@@ -4,7 +4,7 @@ import com.calvatro.db.mybatis.UpdateParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.cache.PruductCacheService;
 import com.calvatro.product.business.dao.ProductInfoExtMapper;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.manage.mp.MpDispatchManage;
 import com.calvatro.product.business.manage.mp.ProductExtManage;

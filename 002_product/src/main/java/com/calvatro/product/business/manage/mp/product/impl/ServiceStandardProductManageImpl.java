@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.product.business.dao.ProductInfoExtMapper;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.control.MpPurchaseControlMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;

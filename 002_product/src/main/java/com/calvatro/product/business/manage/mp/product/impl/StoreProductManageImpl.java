@@ -7,7 +7,7 @@ import com.calvatro.architecture.odfs.upload.client.OdfsUploadClient;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.dao.operation.ProductAuditMapper;
 import com.calvatro.product.business.manage.mp.product.StoreProductManage;
 import com.calvatro.product.business.utils.FileUtil;

@@ -7,7 +7,7 @@ import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.StoreProductMonitorMapper;
-import com.calvatro.product.business.dao.mp.product.soa.ProductSoaMapper;
+import com.calvatro.product.business.dao.mp.product.ProductSoaMapper;
 import com.calvatro.product.business.manage.mp.product.StoreProductMonitorManage;
 import com.calvatro.product.business.utils.ConfigReadUtil;
 import com.calvatro.product.business.utils.Log;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.github.pagehelper.PageHelper;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
-import com.calvatro.product.business.dao.base.AttributeMapper;
+import com.calvatro.product.business.dao.mp.base.AttributeMapper;
 import com.calvatro.product.business.manage.mp.base.CategoryManage;
 import com.calvatro.product.model.common.BasePO;
 import com.calvatro.product.model.common.PageResult;

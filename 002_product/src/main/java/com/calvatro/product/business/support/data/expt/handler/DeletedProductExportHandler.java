@@ -2,7 +2,7 @@ package com.calvatro.product.business.support.data.expt.handler;
 
 import com.github.pagehelper.PageHelper;
 import com.google.common.collect.Lists;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.utils.DateUtil;
 import com.calvatro.project.support.data.IDataStorage;
 import com.calvatro.project.support.data.expt.IAsyncDataExportAware;

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.product.business.dao.base.AttributeMapper;
+import com.calvatro.product.business.dao.mp.base.AttributeMapper;
 import com.calvatro.product.business.manage.AttributeService;
 import com.calvatro.product.business.support.data.impl.ProductDataTaskImportAware;
 import com.calvatro.product.business.support.data.impt.model.AttributeImportDTO;

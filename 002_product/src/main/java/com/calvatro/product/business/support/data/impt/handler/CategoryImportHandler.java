@@ -6,7 +6,7 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.calvatro.architecture.oseq.client.SEQUtil;
 import com.calvatro.product.business.common.mp.MpProducerMq;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.base.CategoryTreeNodeMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.base.CategoryTreeNodeRelationMapper;
 import com.calvatro.product.business.dao.mp.base.category.CategoryMapper;

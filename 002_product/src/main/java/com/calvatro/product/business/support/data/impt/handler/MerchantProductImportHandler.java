@@ -2,7 +2,7 @@ package com.calvatro.product.business.support.data.impt.handler;
 
 import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.BatchInsertParam;
-import com.calvatro.product.business.dao.mp.MpPlatformDispatchLogMapper;
+import com.calvatro.product.business.dao.mp.product.MpPlatformDispatchLogMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.openapi.ProductBriefCodeService;
 import com.calvatro.product.business.support.data.impt.model.MerchantCategpryIdDTO;

@@ -7,7 +7,7 @@ import com.google.common.collect.Maps;
 import com.calvatro.architecture.odfs.upload.client.OdfsUploadClient;
 import com.calvatro.architecture.odfs.upload.client.domain.ItemResult;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.base.category.CategoryMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.operation.ImportTaskInfoMapper;

@@ -9,7 +9,7 @@ import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.business.dao.mp.SkuDictMapper;
 import com.calvatro.product.business.dao.mp.base.CalculationUnitMapper;
 import com.calvatro.product.business.dao.mp.product.NewProductMapper;
-import com.calvatro.product.business.dao.openapi.ProductBriefCodeMapper;
+import com.calvatro.product.business.dao.mp.base.ProductBriefCodeMapper;
 import com.calvatro.product.business.support.data.impt.model.NewProductImportDTO;
 import com.calvatro.product.model.constant.mp.NewProductConstant;
 import com.calvatro.product.model.po.mp.NewProductPO;

@@ -7,7 +7,7 @@ import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductBarcodeMapper;
 import com.calvatro.product.business.dao.mp.base.CalculationUnitMapper;
 import com.calvatro.product.business.dao.mp.base.brand.BrandModelMapper;

@@ -3,7 +3,7 @@ package com.calvatro.product.business.support.data.impt.handler;
 import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.business.dao.ProductInfoMapper;
+import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.ProductTagMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.manage.MayiStandardProductNotifyService;

@@ -2,7 +2,7 @@ package com.calvatro.product.business.support.data.impt.handler;
 
 import com.google.common.collect.Lists;
 import com.calvatro.db.mybatis.BatchInsertParam;
-import com.calvatro.product.business.dao.mp.MpMerchantDispatchLogMapper;
+import com.calvatro.product.business.dao.mp.product.MpMerchantDispatchLogMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.mp.product.ThirdSkuMapper;
 import com.calvatro.product.business.manage.mp.product.ProductManage;

@@ -14,11 +14,14 @@ import ody.soa.product.request.CategoryApplyPORequest;
 import ody.soa.product.response.CategoryResponse;
 
 import org.apache.ibatis.annotations.Param;
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import com.calvatro.product.model.mqdto.CategoryMqDTO;
+import java.util.Set;
 
 /**
  * 类目表Mapper接口
  */
-public interface CategoryMapper {
+public interface CategoryMapper extends BaseJdbcMapper<CategoryPO, Long> {
 
 	/**
 	 * 查询类目
@@ -153,4 +156,82 @@ public interface CategoryMapper {
 	 * Count that goes with getCategoryByStoreId for the same storeId.
 	 */
 	Integer countByStoreId(@Param("storeId") Long storeId);
+
+    int batchPlatformSaveCategory(@Param("saveCategoryList") List<CategoryPO> saveCategoryList);
+
+    List<CategoryPO> getOperationCategoryByCodes(@Param("catogoryCodes") List<String> catogoryCodes);
+
+    List<CategoryPO> getBackendCategoryByCodes(@Param("backCategoryCodes") List<String> backCategoryCodes);
+
+    Integer countCategoryByParam(CategoryVO categoryVO);
+
+    CategoryPO getBackCategory(@Param("companyId") Long companyId);
+
+    int updateCategory(CategoryPO parentCtg);
+
+    int updateFullNamePath(CategoryVO updateParam);
+
+    List<CategoryPO> queryCategoryByRefId(@Param("refId") Long refId, @Param("type") Integer type, @Param("companyId") Long companyId);
+
+    Long checkCategoryByParam(CategoryVO queryNameObj);
+
+    int saveCategory(CategoryPO category);
+
+    Long checkCategoryUseOnProductAndMpByCategoryId(@Param("parentId") Long parentId, @Param("companyId") Long companyId);
+
+    Integer getMaxListSortByParentId(CategoryPO queryObj);
+
+    Integer countStoreCategoryByPage(CategoryVO categoryVO);
+
+    List<CategoryPO> queryGrantedCategoryListByMerchant(@Param("merchantIds") List<Long> merchantIds, @Param("companyId") Long companyId);
+
+    List<CategoryPO> selectUpCategorySortNode(CategoryPO node);
+
+    int updateSelfUpCategory(CategoryPO node);
+
+    int updateCategorySortUpOneNode(CategoryPO categoryList);
+
+    int updateCategorySortUpNode(CategoryDTO categoryDTO);
+
+    List<CategoryPO> selectDownCategorySortNode(CategoryPO node);
+
+    int updateSelfDownCategory(CategoryPO node);
+
+    int updateCategorySortDownOneNode(CategoryPO domnList);
+
+    int updateCategorySortDownNode(CategoryDTO categoryDTO);
+
+    Integer countMerchantCategoryByPage(CategoryVO categoryVO);
+
+    List<CategoryPO> listMerchantCategoryByPage(CategoryVO categoryVO);
+
+    int saveStoreCategoryWithTx(@Param("newCategorys") List<CategoryVO> newCategorys);
+
+    int batchUpdateParentCategoryToNotLeaf(@Param("parentIds") List<Long> parentIds, @Param("companyId") Long companyId);
+
+    int batchDeleteCategoryWithTx(CategoryDTO categoryDTO);
+
+    List<CategoryPO> listCategoryByFullIdPath(@Param("fullIdPath") String fullIdPath, @Param("companyId") Long companyId);
+
+    List<CategoryPO> listQueryCategoryTreeNodeByParentIds(@Param("parentId") List<Long> parentId, @Param("firstCategoryId") Long firstCategoryId, @Param("companyId") Long companyId);
+
+    List<CategoryPO> listAllBackCategory(@Param("companyId") Long companyId);
+
+    CategoryPO getById(@Param("categoryId") Long categoryId);
+
+    int updateCategoryByStoreId(@Param("storeIds") List<Long> storeIds);
+
+    List<CategoryMqDTO> getGroupBackendCategories(@Param("groupIndex") Integer groupIndex, @Param("type") Integer type);
+
+    List<CategoryPO> findExistCategoryByCategoryCodeAndType(@Param("codes") Set<String> codes, @Param("type") Integer type);
+
+    List<CategoryPO> listByCategoryByCodes(@Param("categoryCodes") Set<String> categoryCodes, @Param("type") Integer type);
+
+    List<CategoryPO> listCategoryByCodes(@Param("categoryCodes") Set<String> categoryCodes, @Param("list") List<Integer> list);
+
+    List<CategoryPO> listMerchantCategory(CategoryVO categoryVO);
+
+    List<CategoryPO> getCategoryByChannelCodeAndCode(@Param("defaultCategoryCodeList") List<String> defaultCategoryCodeList, @Param("id") Long id, @Param("channelCode") String channelCode);
+
+    List<CategoryPO> getCategoryByCategoryCodeAndStoreId(@Param("categoryMapReq") Map<String, Object> categoryMapReq);
 }

@@ -1,0 +1,9 @@
+package com.calvatro.product.business.dao.mp;
+
+import java.util.List;
+import org.apache.ibatis.annotations.Param;
+
+public interface MpMerchantLowerHairProductLogWebMapper {
+
+    long updateIsDeletedByProductId(@Param("subList") List<Long> subList);
+}

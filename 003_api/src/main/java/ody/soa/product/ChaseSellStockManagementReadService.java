@@ -1,0 +1,20 @@
+package ody.soa.product;
+
+import com.calvatro.soa.InputDTO;
+import com.calvatro.soa.OutputDTO;
+import java.util.List;
+import ody.soa.product.request.ChaseSellStockManagementGetPurchaseSellStockManagementByParamRequest;
+import ody.soa.product.request.ChaseSellStockManagementListPurchaseSellStockManagementByParamRequest;
+import ody.soa.product.request.model.ChaseSellStockManagementListPSSManagementByParamDTO;
+import ody.soa.product.response.ChaseSellStockManagementGetPurchaseSellStockManagementByParamResponse;
+import ody.soa.product.response.ChaseSellStockManagementListPSSManagementByParamResponse;
+import ody.soa.product.response.ChaseSellStockManagementListPurchaseSellStockManagementByParamResponse;
+
+public interface ChaseSellStockManagementReadService {
+
+    OutputDTO<ChaseSellStockManagementGetPurchaseSellStockManagementByParamResponse> getPurchaseSellStockManagementByParam(InputDTO<ChaseSellStockManagementGetPurchaseSellStockManagementByParamRequest> inputDTO);
+
+    OutputDTO<List<ChaseSellStockManagementListPurchaseSellStockManagementByParamResponse>> listPurchaseSellStockManagementByParam(InputDTO<ChaseSellStockManagementListPurchaseSellStockManagementByParamRequest> inputDTO);
+
+    OutputDTO<List<ChaseSellStockManagementListPSSManagementByParamResponse>> listPSSManagementByParam(InputDTO<List<ChaseSellStockManagementListPSSManagementByParamDTO>> inputDTO);
+}

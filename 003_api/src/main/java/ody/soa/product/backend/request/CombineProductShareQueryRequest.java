@@ -1,0 +1,19 @@
+package ody.soa.product.backend.request;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CombineProductShareQueryRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<Long> itemIds;
+
+    public List<Long> getItemIds() {
+        return itemIds;
+    }
+
+    public void setItemIds(List<Long> itemIds) {
+        this.itemIds = itemIds;
+    }
+}

@@ -1,0 +1,9 @@
+package ody.soa.product.backend.response;
+
+import java.io.Serializable;
+
+public class ImWarehouseResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,34 @@
+package ody.soa.product.backend.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MdtQuerySpuResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<MdtQuerySpuResponse.SpuSkuResp> spuSkuList;
+
+    public List<MdtQuerySpuResponse.SpuSkuResp> getSpuSkuList() {
+        return spuSkuList;
+    }
+
+    public void setSpuSkuList(List<MdtQuerySpuResponse.SpuSkuResp> spuSkuList) {
+        this.spuSkuList = spuSkuList;
+    }
+
+    public static class SpuSkuResp implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private String ztSkuCode;
+
+        public String getZtSkuCode() {
+            return ztSkuCode;
+        }
+
+        public void setZtSkuCode(String ztSkuCode) {
+            this.ztSkuCode = ztSkuCode;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ody.soa.product.request;
+
+import java.io.Serializable;
+
+public class CategoryGetCategoryByIdRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,119 @@
+package ody.soa.product.request;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import java.io.Serializable;
+import java.util.List;
+import ody.soa.SoaSdkRequest;
+import ody.soa.product.PriceUpdateService;
+import ody.soa.product.response.MdtUpdateAllPriceStrategyResponse;
+
+public class MdtUpdateAllPriceStrategyRequest implements SoaSdkRequest<PriceUpdateService, MdtUpdateAllPriceStrategyResponse>, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String pid;
+    private List<Long> merchantIds;
+    private String operator;
+    private Integer stockStrategy;
+    private List<Long> mpIds;
+    private List<Long> storeIds;
+    private String updatePriceStrategy;
+    private List<Long> delSkuIdList;
+    private Integer priceStrategy;
+    private List<String> skuIds;
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public List<Long> getMerchantIds() {
+        return merchantIds;
+    }
+
+    public void setMerchantIds(List<Long> merchantIds) {
+        this.merchantIds = merchantIds;
+    }
+
+    public String getOperator() {
+        return operator;
+    }
+
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
+
+    public Integer getStockStrategy() {
+        return stockStrategy;
+    }
+
+    public void setStockStrategy(Integer stockStrategy) {
+        this.stockStrategy = stockStrategy;
+    }
+
+    public List<Long> getMpIds() {
+        return mpIds;
+    }
+
+    public void setMpIds(List<Long> mpIds) {
+        this.mpIds = mpIds;
+    }
+
+    public List<Long> getStoreIds() {
+        return storeIds;
+    }
+
+    public void setStoreIds(List<Long> storeIds) {
+        this.storeIds = storeIds;
+    }
+
+    public String getUpdatePriceStrategy() {
+        return updatePriceStrategy;
+    }
+
+    public void setUpdatePriceStrategy(String updatePriceStrategy) {
+        this.updatePriceStrategy = updatePriceStrategy;
+    }
+
+    public List<Long> getDelSkuIdList() {
+        return delSkuIdList;
+    }
+
+    public void setDelSkuIdList(List<Long> delSkuIdList) {
+        this.delSkuIdList = delSkuIdList;
+    }
+
+    public Integer getPriceStrategy() {
+        return priceStrategy;
+    }
+
+    public void setPriceStrategy(Integer priceStrategy) {
+        this.priceStrategy = priceStrategy;
+    }
+
+    public List<String> getSkuIds() {
+        return skuIds;
+    }
+
+    public void setSkuIds(List<String> skuIds) {
+        this.skuIds = skuIds;
+    }
+
+    @Override
+    @JsonIgnore
+    @JSONField(serialize = false)
+    public Class<PriceUpdateService> getClientInterface() {
+        return PriceUpdateService.class;
+    }
+
+    @Override
+    @JsonIgnore
+    @JSONField(serialize = false)
+    public String getClientMethod() {
+        return "updateAllPriceLevel";
+    }
+}

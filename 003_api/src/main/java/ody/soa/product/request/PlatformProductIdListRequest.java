@@ -1,0 +1,19 @@
+package ody.soa.product.request;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PlatformProductIdListRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<String> codeList;
+
+    public List<String> getCodeList() {
+        return codeList;
+    }
+
+    public void setCodeList(List<String> codeList) {
+        this.codeList = codeList;
+    }
+}

@@ -1,0 +1,9 @@
+package ody.soa.product.request;
+
+import java.io.Serializable;
+
+public class StockListRealStockSumRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,18 @@
+package ody.soa.product.request;
+
+import java.io.Serializable;
+
+public class StoreCategoryListByStoreIdRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long storeId;
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+}

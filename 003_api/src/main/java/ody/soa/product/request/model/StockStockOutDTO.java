@@ -1,0 +1,9 @@
+package ody.soa.product.request.model;
+
+import java.io.Serializable;
+
+public class StockStockOutDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

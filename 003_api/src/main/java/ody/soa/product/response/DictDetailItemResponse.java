@@ -1,0 +1,36 @@
+package ody.soa.product.response;
+
+import java.io.Serializable;
+
+public class DictDetailItemResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long dictId;
+    private String lable;
+    private String value;
+
+    public Long getDictId() {
+        return dictId;
+    }
+
+    public void setDictId(Long dictId) {
+        this.dictId = dictId;
+    }
+
+    public String getLable() {
+        return lable;
+    }
+
+    public void setLable(String lable) {
+        this.lable = lable;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

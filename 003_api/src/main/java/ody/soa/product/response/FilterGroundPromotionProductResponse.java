@@ -1,0 +1,19 @@
+package ody.soa.product.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FilterGroundPromotionProductResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<Long> storeMpIds;
+
+    public List<Long> getStoreMpIds() {
+        return storeMpIds;
+    }
+
+    public void setStoreMpIds(List<Long> storeMpIds) {
+        this.storeMpIds = storeMpIds;
+    }
+}

@@ -1,0 +1,45 @@
+package ody.soa.product.response;
+
+import java.io.Serializable;
+
+public class MdtProductPriceChangeResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantProductId;
+    private String mediaId;
+    private Long merchantId;
+    private String productPictureUrl;
+
+    public Long getMerchantProductId() {
+        return merchantProductId;
+    }
+
+    public void setMerchantProductId(Long merchantProductId) {
+        this.merchantProductId = merchantProductId;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getProductPictureUrl() {
+        return productPictureUrl;
+    }
+
+    public void setProductPictureUrl(String productPictureUrl) {
+        this.productPictureUrl = productPictureUrl;
+    }
+}

@@ -1,0 +1,18 @@
+package ody.soa.product.response;
+
+import java.io.Serializable;
+
+public class MdtQueryMerchantProductListResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+}

@@ -1,0 +1,9 @@
+package ody.soa.product.response;
+
+import java.io.Serializable;
+
+public class MdtQueryStoreProductReportResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

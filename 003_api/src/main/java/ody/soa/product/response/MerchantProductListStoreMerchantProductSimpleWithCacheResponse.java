@@ -1,0 +1,2199 @@
+package ody.soa.product.response;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+public class MerchantProductListStoreMerchantProductSimpleWithCacheResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String artNo;
+    private List<String> attList;
+    private List<Integer> attTypes;
+    private List<String> attributeList;
+    private List<Long> authMerchantIds;
+    private String barCode;
+    private Long batchStrategyId;
+    private String bindProductCode;
+    private Long bindProductId;
+    private String bindProductName;
+    private String brandEnglishName;
+    private Long brandId;
+    private String brandName;
+    private Integer canBatchCtrl;
+    private Integer canPurchase;
+    private Integer canReturnTime;
+    private Integer canSale;
+    private Integer canSaleType;
+    private Integer canSequenceCtrl;
+    private Integer canTrace;
+    private String categoryCode;
+    private String categoryFullIdPath;
+    private Long categoryId;
+    private String categoryName;
+    private String chainCode;
+    private String channelCode;
+    private String chineseName;
+    private String code;
+    private Integer combineType;
+    private Long companyId;
+    private Date currentTime;
+    private Integer customerLimit;
+    private Integer dataType;
+    private List<String> describeVOList;
+    private Integer dismountFlag;
+    private String drugStandardCode;
+    private String englishName;
+    private Integer expiryDateType;
+    private Integer expiryDateUnit;
+    private Integer expiryDateValue;
+    private String extField1;
+    private String extField2;
+    private String extField3;
+    private String extField4;
+    private String extField5;
+    private BigDecimal faceValue;
+    private String firstFrontId;
+    private String firstFrontName;
+    private Date firstShelfTime;
+    private Integer forbidSaleFlag;
+    private Long freightTemplateId;
+    private Integer frontCanSale;
+    private String fullIdPath;
+    private String fullNamePath;
+    private String goodsPriceType;
+    private Integer goodsType;
+    private BigDecimal grossWeight;
+    private BigDecimal grouponPrice;
+    private Integer guaranteeDays;
+    private Long id;
+    private List<Long> ids;
+    private Integer isForceInvoice;
+    private Integer isFreePost;
+    private Integer isInnerSupplier;
+    private Integer isInvoice;
+    private Integer isShow;
+    private Integer isShowButThird;
+    private Integer isVatInvoice;
+    private Integer isVoice;
+    private Long itemId;
+    private List<Long> itemIds;
+    private Integer joinedMembers;
+    private Integer limitSaleNum;
+    private String lsErpcode;
+    private Integer machiningType;
+    private String mainPictureUrl;
+    private Long mainUnitId;
+    private String mainUnitName;
+    private BigDecimal marketPrice;
+    private String measurementUnit;
+    private String medicalApprovalNumber;
+    private Date medicalApproveDate;
+    private String medicalChild;
+    private String medicalClinicalTrials;
+    private String medicalComponents;
+    private String medicalDynamics;
+    private String medicalEffects;
+    private String medicalExceptionalPopulation;
+    private String medicalExcessiveAmount;
+    private String medicalExecutionStandard;
+    private String medicalExpiration;
+    private String medicalManufacturer;
+    private String medicalMutualEffects;
+    private String medicalNotes;
+    private String medicalOldAge;
+    private Integer medicalOtcType;
+    private String medicalPackage;
+    private String medicalPregnant;
+    private Integer medicalProductType;
+    private String medicalSideEffects;
+    private String medicalStandard;
+    private String medicalStorage;
+    private String medicalSuitPopulation;
+    private String medicalTaboos;
+    private String medicalTargetDisease;
+    private String medicalToxicology;
+    private String medicalTraits;
+    private Integer medicalType;
+    private String medicalUnsuitPopulation;
+    private Date medicalUpdateDate;
+    private String medicalUsageNote;
+    private String merchantCode;
+    private Long merchantId;
+    private String merchantName;
+    private BigDecimal merchantProdHeight;
+    private BigDecimal merchantProdLength;
+    private BigDecimal merchantProdVolume;
+    private BigDecimal merchantProdWidth;
+    private Long merchantProductId;
+    private Integer moduleType;
+    private Integer mpCanSale;
+    private List<String> mpChargingGroupList;
+    private String mpCode;
+    private List<String> mpCombineGroupList;
+    private Long mpId;
+    private List<Long> mpIds;
+    private BigDecimal netWeight;
+    private String operationAreaCode;
+    private Integer orderMultipleNum;
+    private Integer orderStartNum;
+    private Integer outboundStrategy;
+    private Integer overIsCanReturn;
+    private Long parentId;
+    private Date patchGrouponEndTime;
+    private Long patchGrouponId;
+    private Date patchGrouponStartTime;
+    private String pictureUrl;
+    private String placeOriginName;
+    private Long platformMpId;
+    private Integer prescriptionType;
+    private Integer priceLevel;
+    private BigDecimal productHeight;
+    private Long productId;
+    private List<Long> productIds;
+    private BigDecimal productLength;
+    private String productLimitDTO;
+    private String productSubtitle;
+    private String productSubtitleUrl;
+    private BigDecimal productVolume;
+    private BigDecimal productWidth;
+    private BigDecimal purchasePriceWithTax;
+    private Long refId;
+    private Integer replacementDays;
+    private Integer returnDays;
+    private String saleAttribute;
+    private Long saleCalcUnitId;
+    private BigDecimal salePriceWithTax;
+    private String secondFrontId;
+    private String secondFrontName;
+    private String shareUrl;
+    private Integer shelflifeDays;
+    private String sourceChannel;
+    private List<String> specList;
+    private String spuCode;
+    private Long spuId;
+    private Integer status;
+    private BigDecimal stock;
+    private Long storeId;
+    private String subtitle;
+    private String subtitleLan2;
+    private String supplierCode;
+    private Long supplierId;
+    private String supplierName;
+    private String taxCode;
+    private List<String> thirdCustDrugCode;
+    private List<String> thirdDrugStoreId;
+    private String thirdFrontId;
+    private String thirdFrontName;
+    private String thirdMerchantProductCode;
+    private Integer totalInstMembers;
+    private Integer totalMembers;
+    private Integer type;
+    private Integer typeOfProduct;
+    private String typeStr;
+    private Date updateDateTime;
+    private Integer useType;
+    private Integer versionNo;
+    private Integer warehouseType;
+    private BigDecimal weight;
+    private Integer yiqingFlag;
+    private Long mpMerchantProductId;
+    private Integer isAvailable;
+    private Long isDeleted;
+    private Integer subTypeOfProduct;
+    private Long merchantCategoryId;
+    private Integer freightAttribute;
+    private Integer measureType;
+    private Integer isWeighted;
+    private BigDecimal netWeightStart;
+    private String remark;
+    private Integer sourceType;
+    private String countryOfOriginCode;
+    private String provinceOfOriginCode;
+    private String cityOfOriginCode;
+    private String regionOfOriginCode;
+    private String countryOfOriginName;
+    private String provinceOfOriginName;
+    private String cityOfOriginName;
+    private String regionOfOriginName;
+    private Integer isDefaultMerchantProduct;
+    private Integer recycleStatus;
+    private Long mpModel;
+    private String administration;
+    private String administrationName;
+    private String category;
+    private String cfdaFullIdPath;
+    private String cfdaFullNamePath;
+    private String combineGroupName;
+    private String custCode;
+    private Integer customMediaFlag;
+    private String description;
+    private Long firstCfdaId;
+    private String firstCfdaName;
+    private String groupName;
+    private String media;
+    private String medicalGeneralName;
+    private String medicalInfo;
+    private String medicalManufacturerAbbv;
+    private String medicalPotionName;
+    private String medicalPotionType;
+    private String medicalProductName;
+    private List<Long> merchantIds;
+    private List<Long> refIds;
+    private String registrationNo;
+    private String reminderWords;
+    private Long secondCfdaId;
+    private String secondCfdaName;
+    private List<String> securityList;
+    private String spec;
+    private List<Long> storeIds;
+    private Long thirdCfdaId;
+    private String thirdCfdaName;
+    private Date recycleTime;
+
+    public String getArtNo() {
+        return artNo;
+    }
+
+    public void setArtNo(String artNo) {
+        this.artNo = artNo;
+    }
+
+    public List<String> getAttList() {
+        return attList;
+    }
+
+    public void setAttList(List<String> attList) {
+        this.attList = attList;
+    }
+
+    public List<Integer> getAttTypes() {
+        return attTypes;
+    }
+
+    public void setAttTypes(List<Integer> attTypes) {
+        this.attTypes = attTypes;
+    }
+
+    public List<String> getAttributeList() {
+        return attributeList;
+    }
+
+    public void setAttributeList(List<String> attributeList) {
+        this.attributeList = attributeList;
+    }
+
+    public List<Long> getAuthMerchantIds() {
+        return authMerchantIds;
+    }
+
+    public void setAuthMerchantIds(List<Long> authMerchantIds) {
+        this.authMerchantIds = authMerchantIds;
+    }
+
+    public String getBarCode() {
+        return barCode;
+    }
+
+    public void setBarCode(String barCode) {
+        this.barCode = barCode;
+    }
+
+    public Long getBatchStrategyId() {
+        return batchStrategyId;
+    }
+
+    public void setBatchStrategyId(Long batchStrategyId) {
+        this.batchStrategyId = batchStrategyId;
+    }
+
+    public String getBindProductCode() {
+        return bindProductCode;
+    }
+
+    public void setBindProductCode(String bindProductCode) {
+        this.bindProductCode = bindProductCode;
+    }
+
+    public Long getBindProductId() {
+        return bindProductId;
+    }
+
+    public void setBindProductId(Long bindProductId) {
+        this.bindProductId = bindProductId;
+    }
+
+    public String getBindProductName() {
+        return bindProductName;
+    }
+
+    public void setBindProductName(String bindProductName) {
+        this.bindProductName = bindProductName;
+    }
+
+    public String getBrandEnglishName() {
+        return brandEnglishName;
+    }
+
+    public void setBrandEnglishName(String brandEnglishName) {
+        this.brandEnglishName = brandEnglishName;
+    }
+
+    public Long getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(Long brandId) {
+        this.brandId = brandId;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public Integer getCanBatchCtrl() {
+        return canBatchCtrl;
+    }
+
+    public void setCanBatchCtrl(Integer canBatchCtrl) {
+        this.canBatchCtrl = canBatchCtrl;
+    }
+
+    public Integer getCanPurchase() {
+        return canPurchase;
+    }
+
+    public void setCanPurchase(Integer canPurchase) {
+        this.canPurchase = canPurchase;
+    }
+
+    public Integer getCanReturnTime() {
+        return canReturnTime;
+    }
+
+    public void setCanReturnTime(Integer canReturnTime) {
+        this.canReturnTime = canReturnTime;
+    }
+
+    public Integer getCanSale() {
+        return canSale;
+    }
+
+    public void setCanSale(Integer canSale) {
+        this.canSale = canSale;
+    }
+
+    public Integer getCanSaleType() {
+        return canSaleType;
+    }
+
+    public void setCanSaleType(Integer canSaleType) {
+        this.canSaleType = canSaleType;
+    }
+
+    public Integer getCanSequenceCtrl() {
+        return canSequenceCtrl;
+    }
+
+    public void setCanSequenceCtrl(Integer canSequenceCtrl) {
+        this.canSequenceCtrl = canSequenceCtrl;
+    }
+
+    public Integer getCanTrace() {
+        return canTrace;
+    }
+
+    public void setCanTrace(Integer canTrace) {
+        this.canTrace = canTrace;
+    }
+
+    public String getCategoryCode() {
+        return categoryCode;
+    }
+
+    public void setCategoryCode(String categoryCode) {
+        this.categoryCode = categoryCode;
+    }
+
+    public String getCategoryFullIdPath() {
+        return categoryFullIdPath;
+    }
+
+    public void setCategoryFullIdPath(String categoryFullIdPath) {
+        this.categoryFullIdPath = categoryFullIdPath;
+    }
+
+    public Long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(Long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getChainCode() {
+        return chainCode;
+    }
+
+    public void setChainCode(String chainCode) {
+        this.chainCode = chainCode;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getChineseName() {
+        return chineseName;
+    }
+
+    public void setChineseName(String chineseName) {
+        this.chineseName = chineseName;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Integer getCombineType() {
+        return combineType;
+    }
+
+    public void setCombineType(Integer combineType) {
+        this.combineType = combineType;
+    }
+
+    public Long getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(Long companyId) {
+        this.companyId = companyId;
+    }
+
+    public Date getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(Date currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public Integer getCustomerLimit() {
+        return customerLimit;
+    }
+
+    public void setCustomerLimit(Integer customerLimit) {
+        this.customerLimit = customerLimit;
+    }
+
+    public Integer getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(Integer dataType) {
+        this.dataType = dataType;
+    }
+
+    public List<String> getDescribeVOList() {
+        return describeVOList;
+    }
+
+    public void setDescribeVOList(List<String> describeVOList) {
+        this.describeVOList = describeVOList;
+    }
+
+    public Integer getDismountFlag() {
+        return dismountFlag;
+    }
+
+    public void setDismountFlag(Integer dismountFlag) {
+        this.dismountFlag = dismountFlag;
+    }
+
+    public String getDrugStandardCode() {
+        return drugStandardCode;
+    }
+
+    public void setDrugStandardCode(String drugStandardCode) {
+        this.drugStandardCode = drugStandardCode;
+    }
+
+    public String getEnglishName() {
+        return englishName;
+    }
+
+    public void setEnglishName(String englishName) {
+        this.englishName = englishName;
+    }
+
+    public Integer getExpiryDateType() {
+        return expiryDateType;
+    }
+
+    public void setExpiryDateType(Integer expiryDateType) {
+        this.expiryDateType = expiryDateType;
+    }
+
+    public Integer getExpiryDateUnit() {
+        return expiryDateUnit;
+    }
+
+    public void setExpiryDateUnit(Integer expiryDateUnit) {
+        this.expiryDateUnit = expiryDateUnit;
+    }
+
+    public Integer getExpiryDateValue() {
+        return expiryDateValue;
+    }
+
+    public void setExpiryDateValue(Integer expiryDateValue) {
+        this.expiryDateValue = expiryDateValue;
+    }
+
+    public String getExtField1() {
+        return extField1;
+    }
+
+    public void setExtField1(String extField1) {
+        this.extField1 = extField1;
+    }
+
+    public String getExtField2() {
+        return extField2;
+    }
+
+    public void setExtField2(String extField2) {
+        this.extField2 = extField2;
+    }
+
+    public String getExtField3() {
+        return extField3;
+    }
+
+    public void setExtField3(String extField3) {
+        this.extField3 = extField3;
+    }
+
+    public String getExtField4() {
+        return extField4;
+    }
+
+    public void setExtField4(String extField4) {
+        this.extField4 = extField4;
+    }
+
+    public String getExtField5() {
+        return extField5;
+    }
+
+    public void setExtField5(String extField5) {
+        this.extField5 = extField5;
+    }
+
+    public BigDecimal getFaceValue() {
+        return faceValue;
+    }
+
+    public void setFaceValue(BigDecimal faceValue) {
+        this.faceValue = faceValue;
+    }
+
+    public String getFirstFrontId() {
+        return firstFrontId;
+    }
+
+    public void setFirstFrontId(String firstFrontId) {
+        this.firstFrontId = firstFrontId;
+    }
+
+    public String getFirstFrontName() {
+        return firstFrontName;
+    }
+
+    public void setFirstFrontName(String firstFrontName) {
+        this.firstFrontName = firstFrontName;
+    }
+
+    public Date getFirstShelfTime() {
+        return firstShelfTime;
+    }
+
+    public void setFirstShelfTime(Date firstShelfTime) {
+        this.firstShelfTime = firstShelfTime;
+    }
+
+    public Integer getForbidSaleFlag() {
+        return forbidSaleFlag;
+    }
+
+    public void setForbidSaleFlag(Integer forbidSaleFlag) {
+        this.forbidSaleFlag = forbidSaleFlag;
+    }
+
+    public Long getFreightTemplateId() {
+        return freightTemplateId;
+    }
+
+    public void setFreightTemplateId(Long freightTemplateId) {
+        this.freightTemplateId = freightTemplateId;
+    }
+
+    public Integer getFrontCanSale() {
+        return frontCanSale;
+    }
+
+    public void setFrontCanSale(Integer frontCanSale) {
+        this.frontCanSale = frontCanSale;
+    }
+
+    public String getFullIdPath() {
+        return fullIdPath;
+    }
+
+    public void setFullIdPath(String fullIdPath) {
+        this.fullIdPath = fullIdPath;
+    }
+
+    public String getFullNamePath() {
+        return fullNamePath;
+    }
+
+    public void setFullNamePath(String fullNamePath) {
+        this.fullNamePath = fullNamePath;
+    }
+
+    public String getGoodsPriceType() {
+        return goodsPriceType;
+    }
+
+    public void setGoodsPriceType(String goodsPriceType) {
+        this.goodsPriceType = goodsPriceType;
+    }
+
+    public Integer getGoodsType() {
+        return goodsType;
+    }
+
+    public void setGoodsType(Integer goodsType) {
+        this.goodsType = goodsType;
+    }
+
+    public BigDecimal getGrossWeight() {
+        return grossWeight;
+    }
+
+    public void setGrossWeight(BigDecimal grossWeight) {
+        this.grossWeight = grossWeight;
+    }
+
+    public BigDecimal getGrouponPrice() {
+        return grouponPrice;
+    }
+
+    public void setGrouponPrice(BigDecimal grouponPrice) {
+        this.grouponPrice = grouponPrice;
+    }
+
+    public Integer getGuaranteeDays() {
+        return guaranteeDays;
+    }
+
+    public void setGuaranteeDays(Integer guaranteeDays) {
+        this.guaranteeDays = guaranteeDays;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public List<Long> getIds() {
+        return ids;
+    }
+
+    public void setIds(List<Long> ids) {
+        this.ids = ids;
+    }
+
+    public Integer getIsForceInvoice() {
+        return isForceInvoice;
+    }
+
+    public void setIsForceInvoice(Integer isForceInvoice) {
+        this.isForceInvoice = isForceInvoice;
+    }
+
+    public Integer getIsFreePost() {
+        return isFreePost;
+    }
+
+    public void setIsFreePost(Integer isFreePost) {
+        this.isFreePost = isFreePost;
+    }
+
+    public Integer getIsInnerSupplier() {
+        return isInnerSupplier;
+    }
+
+    public void setIsInnerSupplier(Integer isInnerSupplier) {
+        this.isInnerSupplier = isInnerSupplier;
+    }
+
+    public Integer getIsInvoice() {
+        return isInvoice;
+    }
+
+    public void setIsInvoice(Integer isInvoice) {
+        this.isInvoice = isInvoice;
+    }
+
+    public Integer getIsShow() {
+        return isShow;
+    }
+
+    public void setIsShow(Integer isShow) {
+        this.isShow = isShow;
+    }
+
+    public Integer getIsShowButThird() {
+        return isShowButThird;
+    }
+
+    public void setIsShowButThird(Integer isShowButThird) {
+        this.isShowButThird = isShowButThird;
+    }
+
+    public Integer getIsVatInvoice() {
+        return isVatInvoice;
+    }
+
+    public void setIsVatInvoice(Integer isVatInvoice) {
+        this.isVatInvoice = isVatInvoice;
+    }
+
+    public Integer getIsVoice() {
+        return isVoice;
+    }
+
+    public void setIsVoice(Integer isVoice) {
+        this.isVoice = isVoice;
+    }
+
+    public Long getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(Long itemId) {
+        this.itemId = itemId;
+    }
+
+    public List<Long> getItemIds() {
+        return itemIds;
+    }
+
+    public void setItemIds(List<Long> itemIds) {
+        this.itemIds = itemIds;
+    }
+
+    public Integer getJoinedMembers() {
+        return joinedMembers;
+    }
+
+    public void setJoinedMembers(Integer joinedMembers) {
+        this.joinedMembers = joinedMembers;
+    }
+
+    public Integer getLimitSaleNum() {
+        return limitSaleNum;
+    }
+
+    public void setLimitSaleNum(Integer limitSaleNum) {
+        this.limitSaleNum = limitSaleNum;
+    }
+
+    public String getLsErpcode() {
+        return lsErpcode;
+    }
+
+    public void setLsErpcode(String lsErpcode) {
+        this.lsErpcode = lsErpcode;
+    }
+
+    public Integer getMachiningType() {
+        return machiningType;
+    }
+
+    public void setMachiningType(Integer machiningType) {
+        this.machiningType = machiningType;
+    }
+
+    public String getMainPictureUrl() {
+        return mainPictureUrl;
+    }
+
+    public void setMainPictureUrl(String mainPictureUrl) {
+        this.mainPictureUrl = mainPictureUrl;
+    }
+
+    public Long getMainUnitId() {
+        return mainUnitId;
+    }
+
+    public void setMainUnitId(Long mainUnitId) {
+        this.mainUnitId = mainUnitId;
+    }
+
+    public String getMainUnitName() {
+        return mainUnitName;
+    }
+
+    public void setMainUnitName(String mainUnitName) {
+        this.mainUnitName = mainUnitName;
+    }
+
+    public BigDecimal getMarketPrice() {
+        return marketPrice;
+    }
+
+    public void setMarketPrice(BigDecimal marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public String getMeasurementUnit() {
+        return measurementUnit;
+    }
+
+    public void setMeasurementUnit(String measurementUnit) {
+        this.measurementUnit = measurementUnit;
+    }
+
+    public String getMedicalApprovalNumber() {
+        return medicalApprovalNumber;
+    }
+
+    public void setMedicalApprovalNumber(String medicalApprovalNumber) {
+        this.medicalApprovalNumber = medicalApprovalNumber;
+    }
+
+    public Date getMedicalApproveDate() {
+        return medicalApproveDate;
+    }
+
+    public void setMedicalApproveDate(Date medicalApproveDate) {
+        this.medicalApproveDate = medicalApproveDate;
+    }
+
+    public String getMedicalChild() {
+        return medicalChild;
+    }
+
+    public void setMedicalChild(String medicalChild) {
+        this.medicalChild = medicalChild;
+    }
+
+    public String getMedicalClinicalTrials() {
+        return medicalClinicalTrials;
+    }
+
+    public void setMedicalClinicalTrials(String medicalClinicalTrials) {
+        this.medicalClinicalTrials = medicalClinicalTrials;
+    }
+
+    public String getMedicalComponents() {
+        return medicalComponents;
+    }
+
+    public void setMedicalComponents(String medicalComponents) {
+        this.medicalComponents = medicalComponents;
+    }
+
+    public String getMedicalDynamics() {
+        return medicalDynamics;
+    }
+
+    public void setMedicalDynamics(String medicalDynamics) {
+        this.medicalDynamics = medicalDynamics;
+    }
+
+    public String getMedicalEffects() {
+        return medicalEffects;
+    }
+
+    public void setMedicalEffects(String medicalEffects) {
+        this.medicalEffects = medicalEffects;
+    }
+
+    public String getMedicalExceptionalPopulation() {
+        return medicalExceptionalPopulation;
+    }
+
+    public void setMedicalExceptionalPopulation(String medicalExceptionalPopulation) {
+        this.medicalExceptionalPopulation = medicalExceptionalPopulation;
+    }
+
+    public String getMedicalExcessiveAmount() {
+        return medicalExcessiveAmount;
+    }
+
+    public void setMedicalExcessiveAmount(String medicalExcessiveAmount) {
+        this.medicalExcessiveAmount = medicalExcessiveAmount;
+    }
+
+    public String getMedicalExecutionStandard() {
+        return medicalExecutionStandard;
+    }
+
+    public void setMedicalExecutionStandard(String medicalExecutionStandard) {
+        this.medicalExecutionStandard = medicalExecutionStandard;
+    }
+
+    public String getMedicalExpiration() {
+        return medicalExpiration;
+    }
+
+    public void setMedicalExpiration(String medicalExpiration) {
+        this.medicalExpiration = medicalExpiration;
+    }
+
+    public String getMedicalManufacturer() {
+        return medicalManufacturer;
+    }
+
+    public void setMedicalManufacturer(String medicalManufacturer) {
+        this.medicalManufacturer = medicalManufacturer;
+    }
+
+    public String getMedicalMutualEffects() {
+        return medicalMutualEffects;
+    }
+
+    public void setMedicalMutualEffects(String medicalMutualEffects) {
+        this.medicalMutualEffects = medicalMutualEffects;
+    }
+
+    public String getMedicalNotes() {
+        return medicalNotes;
+    }
+
+    public void setMedicalNotes(String medicalNotes) {
+        this.medicalNotes = medicalNotes;
+    }
+
+    public String getMedicalOldAge() {
+        return medicalOldAge;
+    }
+
+    public void setMedicalOldAge(String medicalOldAge) {
+        this.medicalOldAge = medicalOldAge;
+    }
+
+    public Integer getMedicalOtcType() {
+        return medicalOtcType;
+    }
+
+    public void setMedicalOtcType(Integer medicalOtcType) {
+        this.medicalOtcType = medicalOtcType;
+    }
+
+    public String getMedicalPackage() {
+        return medicalPackage;
+    }
+
+    public void setMedicalPackage(String medicalPackage) {
+        this.medicalPackage = medicalPackage;
+    }
+
+    public String getMedicalPregnant() {
+        return medicalPregnant;
+    }
+
+    public void setMedicalPregnant(String medicalPregnant) {
+        this.medicalPregnant = medicalPregnant;
+    }
+
+    public Integer getMedicalProductType() {
+        return medicalProductType;
+    }
+
+    public void setMedicalProductType(Integer medicalProductType) {
+        this.medicalProductType = medicalProductType;
+    }
+
+    public String getMedicalSideEffects() {
+        return medicalSideEffects;
+    }
+
+    public void setMedicalSideEffects(String medicalSideEffects) {
+        this.medicalSideEffects = medicalSideEffects;
+    }
+
+    public String getMedicalStandard() {
+        return medicalStandard;
+    }
+
+    public void setMedicalStandard(String medicalStandard) {
+        this.medicalStandard = medicalStandard;
+    }
+
+    public String getMedicalStorage() {
+        return medicalStorage;
+    }
+
+    public void setMedicalStorage(String medicalStorage) {
+        this.medicalStorage = medicalStorage;
+    }
+
+    public String getMedicalSuitPopulation() {
+        return medicalSuitPopulation;
+    }
+
+    public void setMedicalSuitPopulation(String medicalSuitPopulation) {
+        this.medicalSuitPopulation = medicalSuitPopulation;
+    }
+
+    public String getMedicalTaboos() {
+        return medicalTaboos;
+    }
+
+    public void setMedicalTaboos(String medicalTaboos) {
+        this.medicalTaboos = medicalTaboos;
+    }
+
+    public String getMedicalTargetDisease() {
+        return medicalTargetDisease;
+    }
+
+    public void setMedicalTargetDisease(String medicalTargetDisease) {
+        this.medicalTargetDisease = medicalTargetDisease;
+    }
+
+    public String getMedicalToxicology() {
+        return medicalToxicology;
+    }
+
+    public void setMedicalToxicology(String medicalToxicology) {
+        this.medicalToxicology = medicalToxicology;
+    }
+
+    public String getMedicalTraits() {
+        return medicalTraits;
+    }
+
+    public void setMedicalTraits(String medicalTraits) {
+        this.medicalTraits = medicalTraits;
+    }
+
+    public Integer getMedicalType() {
+        return medicalType;
+    }
+
+    public void setMedicalType(Integer medicalType) {
+        this.medicalType = medicalType;
+    }
+
+    public String getMedicalUnsuitPopulation() {
+        return medicalUnsuitPopulation;
+    }
+
+    public void setMedicalUnsuitPopulation(String medicalUnsuitPopulation) {
+        this.medicalUnsuitPopulation = medicalUnsuitPopulation;
+    }
+
+    public Date getMedicalUpdateDate() {
+        return medicalUpdateDate;
+    }
+
+    public void setMedicalUpdateDate(Date medicalUpdateDate) {
+        this.medicalUpdateDate = medicalUpdateDate;
+    }
+
+    public String getMedicalUsageNote() {
+        return medicalUsageNote;
+    }
+
+    public void setMedicalUsageNote(String medicalUsageNote) {
+        this.medicalUsageNote = medicalUsageNote;
+    }
+
+    public String getMerchantCode() {
+        return merchantCode;
+    }
+
+    public void setMerchantCode(String merchantCode) {
+        this.merchantCode = merchantCode;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public BigDecimal getMerchantProdHeight() {
+        return merchantProdHeight;
+    }
+
+    public void setMerchantProdHeight(BigDecimal merchantProdHeight) {
+        this.merchantProdHeight = merchantProdHeight;
+    }
+
+    public BigDecimal getMerchantProdLength() {
+        return merchantProdLength;
+    }
+
+    public void setMerchantProdLength(BigDecimal merchantProdLength) {
+        this.merchantProdLength = merchantProdLength;
+    }
+
+    public BigDecimal getMerchantProdVolume() {
+        return merchantProdVolume;
+    }
+
+    public void setMerchantProdVolume(BigDecimal merchantProdVolume) {
+        this.merchantProdVolume = merchantProdVolume;
+    }
+
+    public BigDecimal getMerchantProdWidth() {
+        return merchantProdWidth;
+    }
+
+    public void setMerchantProdWidth(BigDecimal merchantProdWidth) {
+        this.merchantProdWidth = merchantProdWidth;
+    }
+
+    public Long getMerchantProductId() {
+        return merchantProductId;
+    }
+
+    public void setMerchantProductId(Long merchantProductId) {
+        this.merchantProductId = merchantProductId;
+    }
+
+    public Integer getModuleType() {
+        return moduleType;
+    }
+
+    public void setModuleType(Integer moduleType) {
+        this.moduleType = moduleType;
+    }
+
+    public Integer getMpCanSale() {
+        return mpCanSale;
+    }
+
+    public void setMpCanSale(Integer mpCanSale) {
+        this.mpCanSale = mpCanSale;
+    }
+
+    public List<String> getMpChargingGroupList() {
+        return mpChargingGroupList;
+    }
+
+    public void setMpChargingGroupList(List<String> mpChargingGroupList) {
+        this.mpChargingGroupList = mpChargingGroupList;
+    }
+
+    public String getMpCode() {
+        return mpCode;
+    }
+
+    public void setMpCode(String mpCode) {
+        this.mpCode = mpCode;
+    }
+
+    public List<String> getMpCombineGroupList() {
+        return mpCombineGroupList;
+    }
+
+    public void setMpCombineGroupList(List<String> mpCombineGroupList) {
+        this.mpCombineGroupList = mpCombineGroupList;
+    }
+
+    public Long getMpId() {
+        return mpId;
+    }
+
+    public void setMpId(Long mpId) {
+        this.mpId = mpId;
+    }
+
+    public List<Long> getMpIds() {
+        return mpIds;
+    }
+
+    public void setMpIds(List<Long> mpIds) {
+        this.mpIds = mpIds;
+    }
+
+    public BigDecimal getNetWeight() {
+        return netWeight;
+    }
+
+    public void setNetWeight(BigDecimal netWeight) {
+        this.netWeight = netWeight;
+    }
+
+    public String getOperationAreaCode() {
+        return operationAreaCode;
+    }
+
+    public void setOperationAreaCode(String operationAreaCode) {
+        this.operationAreaCode = operationAreaCode;
+    }
+
+    public Integer getOrderMultipleNum() {
+        return orderMultipleNum;
+    }
+
+    public void setOrderMultipleNum(Integer orderMultipleNum) {
+        this.orderMultipleNum = orderMultipleNum;
+    }
+
+    public Integer getOrderStartNum() {
+        return orderStartNum;
+    }
+
+    public void setOrderStartNum(Integer orderStartNum) {
+        this.orderStartNum = orderStartNum;
+    }
+
+    public Integer getOutboundStrategy() {
+        return outboundStrategy;
+    }
+
+    public void setOutboundStrategy(Integer outboundStrategy) {
+        this.outboundStrategy = outboundStrategy;
+    }
+
+    public Integer getOverIsCanReturn() {
+        return overIsCanReturn;
+    }
+
+    public void setOverIsCanReturn(Integer overIsCanReturn) {
+        this.overIsCanReturn = overIsCanReturn;
+    }
+
+    public Long getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(Long parentId) {
+        this.parentId = parentId;
+    }
+
+    public Date getPatchGrouponEndTime() {
+        return patchGrouponEndTime;
+    }
+
+    public void setPatchGrouponEndTime(Date patchGrouponEndTime) {
+        this.patchGrouponEndTime = patchGrouponEndTime;
+    }
+
+    public Long getPatchGrouponId() {
+        return patchGrouponId;
+    }
+
+    public void setPatchGrouponId(Long patchGrouponId) {
+        this.patchGrouponId = patchGrouponId;
+    }
+
+    public Date getPatchGrouponStartTime() {
+        return patchGrouponStartTime;
+    }
+
+    public void setPatchGrouponStartTime(Date patchGrouponStartTime) {
+        this.patchGrouponStartTime = patchGrouponStartTime;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
+    }
+
+    public String getPlaceOriginName() {
+        return placeOriginName;
+    }
+
+    public void setPlaceOriginName(String placeOriginName) {
+        this.placeOriginName = placeOriginName;
+    }
+
+    public Long getPlatformMpId() {
+        return platformMpId;
+    }
+
+    public void setPlatformMpId(Long platformMpId) {
+        this.platformMpId = platformMpId;
+    }
+
+    public Integer getPrescriptionType() {
+        return prescriptionType;
+    }
+
+    public void setPrescriptionType(Integer prescriptionType) {
+        this.prescriptionType = prescriptionType;
+    }
+
+    public Integer getPriceLevel() {
+        return priceLevel;
+    }
+
+    public void setPriceLevel(Integer priceLevel) {
+        this.priceLevel = priceLevel;
+    }
+
+    public BigDecimal getProductHeight() {
+        return productHeight;
+    }
+
+    public void setProductHeight(BigDecimal productHeight) {
+        this.productHeight = productHeight;
+    }
+
+    public Long getProductId() {
+        return productId;
+    }
+
+    public void setProductId(Long productId) {
+        this.productId = productId;
+    }
+
+    public List<Long> getProductIds() {
+        return productIds;
+    }
+
+    public void setProductIds(List<Long> productIds) {
+        this.productIds = productIds;
+    }
+
+    public BigDecimal getProductLength() {
+        return productLength;
+    }
+
+    public void setProductLength(BigDecimal productLength) {
+        this.productLength = productLength;
+    }
+
+    public String getProductLimitDTO() {
+        return productLimitDTO;
+    }
+
+    public void setProductLimitDTO(String productLimitDTO) {
+        this.productLimitDTO = productLimitDTO;
+    }
+
+    public String getProductSubtitle() {
+        return productSubtitle;
+    }
+
+    public void setProductSubtitle(String productSubtitle) {
+        this.productSubtitle = productSubtitle;
+    }
+
+    public String getProductSubtitleUrl() {
+        return productSubtitleUrl;
+    }
+
+    public void setProductSubtitleUrl(String productSubtitleUrl) {
+        this.productSubtitleUrl = productSubtitleUrl;
+    }
+
+    public BigDecimal getProductVolume() {
+        return productVolume;
+    }
+
+    public void setProductVolume(BigDecimal productVolume) {
+        this.productVolume = productVolume;
+    }
+
+    public BigDecimal getProductWidth() {
+        return productWidth;
+    }
+
+    public void setProductWidth(BigDecimal productWidth) {
+        this.productWidth = productWidth;
+    }
+
+    public BigDecimal getPurchasePriceWithTax() {
+        return purchasePriceWithTax;
+    }
+
+    public void setPurchasePriceWithTax(BigDecimal purchasePriceWithTax) {
+        this.purchasePriceWithTax = purchasePriceWithTax;
+    }
+
+    public Long getRefId() {
+        return refId;
+    }
+
+    public void setRefId(Long refId) {
+        this.refId = refId;
+    }
+
+    public Integer getReplacementDays() {
+        return replacementDays;
+    }
+
+    public void setReplacementDays(Integer replacementDays) {
+        this.replacementDays = replacementDays;
+    }
+
+    public Integer getReturnDays() {
+        return returnDays;
+    }
+
+    public void setReturnDays(Integer returnDays) {
+        this.returnDays = returnDays;
+    }
+
+    public String getSaleAttribute() {
+        return saleAttribute;
+    }
+
+    public void setSaleAttribute(String saleAttribute) {
+        this.saleAttribute = saleAttribute;
+    }
+
+    public Long getSaleCalcUnitId() {
+        return saleCalcUnitId;
+    }
+
+    public void setSaleCalcUnitId(Long saleCalcUnitId) {
+        this.saleCalcUnitId = saleCalcUnitId;
+    }
+
+    public BigDecimal getSalePriceWithTax() {
+        return salePriceWithTax;
+    }
+
+    public void setSalePriceWithTax(BigDecimal salePriceWithTax) {
+        this.salePriceWithTax = salePriceWithTax;
+    }
+
+    public String getSecondFrontId() {
+        return secondFrontId;
+    }
+
+    public void setSecondFrontId(String secondFrontId) {
+        this.secondFrontId = secondFrontId;
+    }
+
+    public String getSecondFrontName() {
+        return secondFrontName;
+    }
+
+    public void setSecondFrontName(String secondFrontName) {
+        this.secondFrontName = secondFrontName;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public Integer getShelflifeDays() {
+        return shelflifeDays;
+    }
+
+    public void setShelflifeDays(Integer shelflifeDays) {
+        this.shelflifeDays = shelflifeDays;
+    }
+
+    public String getSourceChannel() {
+        return sourceChannel;
+    }
+
+    public void setSourceChannel(String sourceChannel) {
+        this.sourceChannel = sourceChannel;
+    }
+
+    public List<String> getSpecList() {
+        return specList;
+    }
+
+    public void setSpecList(List<String> specList) {
+        this.specList = specList;
+    }
+
+    public String getSpuCode() {
+        return spuCode;
+    }
+
+    public void setSpuCode(String spuCode) {
+        this.spuCode = spuCode;
+    }
+
+    public Long getSpuId() {
+        return spuId;
+    }
+
+    public void setSpuId(Long spuId) {
+        this.spuId = spuId;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public BigDecimal getStock() {
+        return stock;
+    }
+
+    public void setStock(BigDecimal stock) {
+        this.stock = stock;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getSubtitleLan2() {
+        return subtitleLan2;
+    }
+
+    public void setSubtitleLan2(String subtitleLan2) {
+        this.subtitleLan2 = subtitleLan2;
+    }
+
+    public String getSupplierCode() {
+        return supplierCode;
+    }
+
+    public void setSupplierCode(String supplierCode) {
+        this.supplierCode = supplierCode;
+    }
+
+    public Long getSupplierId() {
+        return supplierId;
+    }
+
+    public void setSupplierId(Long supplierId) {
+        this.supplierId = supplierId;
+    }
+
+    public String getSupplierName() {
+        return supplierName;
+    }
+
+    public void setSupplierName(String supplierName) {
+        this.supplierName = supplierName;
+    }
+
+    public String getTaxCode() {
+        return taxCode;
+    }
+
+    public void setTaxCode(String taxCode) {
+        this.taxCode = taxCode;
+    }
+
+    public List<String> getThirdCustDrugCode() {
+        return thirdCustDrugCode;
+    }
+
+    public void setThirdCustDrugCode(List<String> thirdCustDrugCode) {
+        this.thirdCustDrugCode = thirdCustDrugCode;
+    }
+
+    public List<String> getThirdDrugStoreId() {
+        return thirdDrugStoreId;
+    }
+
+    public void setThirdDrugStoreId(List<String> thirdDrugStoreId) {
+        this.thirdDrugStoreId = thirdDrugStoreId;
+    }
+
+    public String getThirdFrontId() {
+        return thirdFrontId;
+    }
+
+    public void setThirdFrontId(String thirdFrontId) {
+        this.thirdFrontId = thirdFrontId;
+    }
+
+    public String getThirdFrontName() {
+        return thirdFrontName;
+    }
+
+    public void setThirdFrontName(String thirdFrontName) {
+        this.thirdFrontName = thirdFrontName;
+    }
+
+    public String getThirdMerchantProductCode() {
+        return thirdMerchantProductCode;
+    }
+
+    public void setThirdMerchantProductCode(String thirdMerchantProductCode) {
+        this.thirdMerchantProductCode = thirdMerchantProductCode;
+    }
+
+    public Integer getTotalInstMembers() {
+        return totalInstMembers;
+    }
+
+    public void setTotalInstMembers(Integer totalInstMembers) {
+        this.totalInstMembers = totalInstMembers;
+    }
+
+    public Integer getTotalMembers() {
+        return totalMembers;
+    }
+
+    public void setTotalMembers(Integer totalMembers) {
+        this.totalMembers = totalMembers;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public Integer getTypeOfProduct() {
+        return typeOfProduct;
+    }
+
+    public void setTypeOfProduct(Integer typeOfProduct) {
+        this.typeOfProduct = typeOfProduct;
+    }
+
+    public String getTypeStr() {
+        return typeStr;
+    }
+
+    public void setTypeStr(String typeStr) {
+        this.typeStr = typeStr;
+    }
+
+    public Date getUpdateDateTime() {
+        return updateDateTime;
+    }
+
+    public void setUpdateDateTime(Date updateDateTime) {
+        this.updateDateTime = updateDateTime;
+    }
+
+    public Integer getUseType() {
+        return useType;
+    }
+
+    public void setUseType(Integer useType) {
+        this.useType = useType;
+    }
+
+    public Integer getVersionNo() {
+        return versionNo;
+    }
+
+    public void setVersionNo(Integer versionNo) {
+        this.versionNo = versionNo;
+    }
+
+    public Integer getWarehouseType() {
+        return warehouseType;
+    }
+
+    public void setWarehouseType(Integer warehouseType) {
+        this.warehouseType = warehouseType;
+    }
+
+    public BigDecimal getWeight() {
+        return weight;
+    }
+
+    public void setWeight(BigDecimal weight) {
+        this.weight = weight;
+    }
+
+    public Integer getYiqingFlag() {
+        return yiqingFlag;
+    }
+
+    public void setYiqingFlag(Integer yiqingFlag) {
+        this.yiqingFlag = yiqingFlag;
+    }
+
+    public Long getMpMerchantProductId() {
+        return mpMerchantProductId;
+    }
+
+    public void setMpMerchantProductId(Long mpMerchantProductId) {
+        this.mpMerchantProductId = mpMerchantProductId;
+    }
+
+    public Integer getIsAvailable() {
+        return isAvailable;
+    }
+
+    public void setIsAvailable(Integer isAvailable) {
+        this.isAvailable = isAvailable;
+    }
+
+    public Long getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Long isDeleted) {
+        this.isDeleted = isDeleted;
+    }
+
+    public Integer getSubTypeOfProduct() {
+        return subTypeOfProduct;
+    }
+
+    public void setSubTypeOfProduct(Integer subTypeOfProduct) {
+        this.subTypeOfProduct = subTypeOfProduct;
+    }
+
+    public Long getMerchantCategoryId() {
+        return merchantCategoryId;
+    }
+
+    public void setMerchantCategoryId(Long merchantCategoryId) {
+        this.merchantCategoryId = merchantCategoryId;
+    }
+
+    public Integer getFreightAttribute() {
+        return freightAttribute;
+    }
+
+    public void setFreightAttribute(Integer freightAttribute) {
+        this.freightAttribute = freightAttribute;
+    }
+
+    public Integer getMeasureType() {
+        return measureType;
+    }
+
+    public void setMeasureType(Integer measureType) {
+        this.measureType = measureType;
+    }
+
+    public Integer getIsWeighted() {
+        return isWeighted;
+    }
+
+    public void setIsWeighted(Integer isWeighted) {
+        this.isWeighted = isWeighted;
+    }
+
+    public BigDecimal getNetWeightStart() {
+        return netWeightStart;
+    }
+
+    public void setNetWeightStart(BigDecimal netWeightStart) {
+        this.netWeightStart = netWeightStart;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Integer getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(Integer sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public String getCountryOfOriginCode() {
+        return countryOfOriginCode;
+    }
+
+    public void setCountryOfOriginCode(String countryOfOriginCode) {
+        this.countryOfOriginCode = countryOfOriginCode;
+    }
+
+    public String getProvinceOfOriginCode() {
+        return provinceOfOriginCode;
+    }
+
+    public void setProvinceOfOriginCode(String provinceOfOriginCode) {
+        this.provinceOfOriginCode = provinceOfOriginCode;
+    }
+
+    public String getCityOfOriginCode() {
+        return cityOfOriginCode;
+    }
+
+    public void setCityOfOriginCode(String cityOfOriginCode) {
+        this.cityOfOriginCode = cityOfOriginCode;
+    }
+
+    public String getRegionOfOriginCode() {
+        return regionOfOriginCode;
+    }
+
+    public void setRegionOfOriginCode(String regionOfOriginCode) {
+        this.regionOfOriginCode = regionOfOriginCode;
+    }
+
+    public String getCountryOfOriginName() {
+        return countryOfOriginName;
+    }
+
+    public void setCountryOfOriginName(String countryOfOriginName) {
+        this.countryOfOriginName = countryOfOriginName;
+    }
+
+    public String getProvinceOfOriginName() {
+        return provinceOfOriginName;
+    }
+
+    public void setProvinceOfOriginName(String provinceOfOriginName) {
+        this.provinceOfOriginName = provinceOfOriginName;
+    }
+
+    public String getCityOfOriginName() {
+        return cityOfOriginName;
+    }
+
+    public void setCityOfOriginName(String cityOfOriginName) {
+        this.cityOfOriginName = cityOfOriginName;
+    }
+
+    public String getRegionOfOriginName() {
+        return regionOfOriginName;
+    }
+
+    public void setRegionOfOriginName(String regionOfOriginName) {
+        this.regionOfOriginName = regionOfOriginName;
+    }
+
+    public Integer getIsDefaultMerchantProduct() {
+        return isDefaultMerchantProduct;
+    }
+
+    public void setIsDefaultMerchantProduct(Integer isDefaultMerchantProduct) {
+        this.isDefaultMerchantProduct = isDefaultMerchantProduct;
+    }
+
+    public Integer getRecycleStatus() {
+        return recycleStatus;
+    }
+
+    public void setRecycleStatus(Integer recycleStatus) {
+        this.recycleStatus = recycleStatus;
+    }
+
+    public Long getMpModel() {
+        return mpModel;
+    }
+
+    public void setMpModel(Long mpModel) {
+        this.mpModel = mpModel;
+    }
+
+    public String getAdministration() {
+        return administration;
+    }
+
+    public void setAdministration(String administration) {
+        this.administration = administration;
+    }
+
+    public String getAdministrationName() {
+        return administrationName;
+    }
+
+    public void setAdministrationName(String administrationName) {
+        this.administrationName = administrationName;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getCfdaFullIdPath() {
+        return cfdaFullIdPath;
+    }
+
+    public void setCfdaFullIdPath(String cfdaFullIdPath) {
+        this.cfdaFullIdPath = cfdaFullIdPath;
+    }
+
+    public String getCfdaFullNamePath() {
+        return cfdaFullNamePath;
+    }
+
+    public void setCfdaFullNamePath(String cfdaFullNamePath) {
+        this.cfdaFullNamePath = cfdaFullNamePath;
+    }
+
+    public String getCombineGroupName() {
+        return combineGroupName;
+    }
+
+    public void setCombineGroupName(String combineGroupName) {
+        this.combineGroupName = combineGroupName;
+    }
+
+    public String getCustCode() {
+        return custCode;
+    }
+
+    public void setCustCode(String custCode) {
+        this.custCode = custCode;
+    }
+
+    public Integer getCustomMediaFlag() {
+        return customMediaFlag;
+    }
+
+    public void setCustomMediaFlag(Integer customMediaFlag) {
+        this.customMediaFlag = customMediaFlag;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Long getFirstCfdaId() {
+        return firstCfdaId;
+    }
+
+    public void setFirstCfdaId(Long firstCfdaId) {
+        this.firstCfdaId = firstCfdaId;
+    }
+
+    public String getFirstCfdaName() {
+        return firstCfdaName;
+    }
+
+    public void setFirstCfdaName(String firstCfdaName) {
+        this.firstCfdaName = firstCfdaName;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getMedia() {
+        return media;
+    }
+
+    public void setMedia(String media) {
+        this.media = media;
+    }
+
+    public String getMedicalGeneralName() {
+        return medicalGeneralName;
+    }
+
+    public void setMedicalGeneralName(String medicalGeneralName) {
+        this.medicalGeneralName = medicalGeneralName;
+    }
+
+    public String getMedicalInfo() {
+        return medicalInfo;
+    }
+
+    public void setMedicalInfo(String medicalInfo) {
+        this.medicalInfo = medicalInfo;
+    }
+
+    public String getMedicalManufacturerAbbv() {
+        return medicalManufacturerAbbv;
+    }
+
+    public void setMedicalManufacturerAbbv(String medicalManufacturerAbbv) {
+        this.medicalManufacturerAbbv = medicalManufacturerAbbv;
+    }
+
+    public String getMedicalPotionName() {
+        return medicalPotionName;
+    }
+
+    public void setMedicalPotionName(String medicalPotionName) {
+        this.medicalPotionName = medicalPotionName;
+    }
+
+    public String getMedicalPotionType() {
+        return medicalPotionType;
+    }
+
+    public void setMedicalPotionType(String medicalPotionType) {
+        this.medicalPotionType = medicalPotionType;
+    }
+
+    public String getMedicalProductName() {
+        return medicalProductName;
+    }
+
+    public void setMedicalProductName(String medicalProductName) {
+        this.medicalProductName = medicalProductName;
+    }
+
+    public List<Long> getMerchantIds() {
+        return merchantIds;
+    }
+
+    public void setMerchantIds(List<Long> merchantIds) {
+        this.merchantIds = merchantIds;
+    }
+
+    public List<Long> getRefIds() {
+        return refIds;
+    }
+
+    public void setRefIds(List<Long> refIds) {
+        this.refIds = refIds;
+    }
+
+    public String getRegistrationNo() {
+        return registrationNo;
+    }
+
+    public void setRegistrationNo(String registrationNo) {
+        this.registrationNo = registrationNo;
+    }
+
+    public String getReminderWords() {
+        return reminderWords;
+    }
+
+    public void setReminderWords(String reminderWords) {
+        this.reminderWords = reminderWords;
+    }
+
+    public Long getSecondCfdaId() {
+        return secondCfdaId;
+    }
+
+    public void setSecondCfdaId(Long secondCfdaId) {
+        this.secondCfdaId = secondCfdaId;
+    }
+
+    public String getSecondCfdaName() {
+        return secondCfdaName;
+    }
+
+    public void setSecondCfdaName(String secondCfdaName) {
+        this.secondCfdaName = secondCfdaName;
+    }
+
+    public List<String> getSecurityList() {
+        return securityList;
+    }
+
+    public void setSecurityList(List<String> securityList) {
+        this.securityList = securityList;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public void setSpec(String spec) {
+        this.spec = spec;
+    }
+
+    public List<Long> getStoreIds() {
+        return storeIds;
+    }
+
+    public void setStoreIds(List<Long> storeIds) {
+        this.storeIds = storeIds;
+    }
+
+    public Long getThirdCfdaId() {
+        return thirdCfdaId;
+    }
+
+    public void setThirdCfdaId(Long thirdCfdaId) {
+        this.thirdCfdaId = thirdCfdaId;
+    }
+
+    public String getThirdCfdaName() {
+        return thirdCfdaName;
+    }
+
+    public void setThirdCfdaName(String thirdCfdaName) {
+        this.thirdCfdaName = thirdCfdaName;
+    }
+
+    public Date getRecycleTime() {
+        return recycleTime;
+    }
+
+    public void setRecycleTime(Date recycleTime) {
+        this.recycleTime = recycleTime;
+    }
+}

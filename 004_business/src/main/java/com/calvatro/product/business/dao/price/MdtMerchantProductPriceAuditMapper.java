@@ -1,0 +1,13 @@
+package com.calvatro.product.business.dao.price;
+
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import java.util.List;
+import ody.soa.product.request.MdtProductPriceChangeRequest;
+import ody.soa.product.response.MdtProductPriceChangeResponse;
+
+public interface MdtMerchantProductPriceAuditMapper extends BaseJdbcMapper<Object, Long> {
+
+    int countPriceAuditByParam(MdtProductPriceChangeRequest request);
+
+    List<MdtProductPriceChangeResponse> listPriceAuditByParam(MdtProductPriceChangeRequest request);
+}

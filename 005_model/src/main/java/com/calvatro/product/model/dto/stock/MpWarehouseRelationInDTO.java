@@ -1,0 +1,7 @@
+package com.calvatro.product.model.dto.stock;
+
+import java.io.Serializable;
+
+public class MpWarehouseRelationInDTO implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

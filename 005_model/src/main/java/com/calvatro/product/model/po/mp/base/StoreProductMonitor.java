@@ -1,0 +1,62 @@
+package com.calvatro.product.model.po.mp.base;
+
+import com.calvatro.project.support.base.model.BasePO;
+
+public class StoreProductMonitor extends BasePO {
+    private static final long serialVersionUID = 1L;
+
+    private String code;
+    private Long merchantProductId;
+    private Integer status;
+    private Long storeId;
+    private String thirdMerchantProductCode;
+    private String thirdProductCode;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Long getMerchantProductId() {
+        return merchantProductId;
+    }
+
+    public void setMerchantProductId(Long merchantProductId) {
+        this.merchantProductId = merchantProductId;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getThirdMerchantProductCode() {
+        return thirdMerchantProductCode;
+    }
+
+    public void setThirdMerchantProductCode(String thirdMerchantProductCode) {
+        this.thirdMerchantProductCode = thirdMerchantProductCode;
+    }
+
+    public String getThirdProductCode() {
+        return thirdProductCode;
+    }
+
+    public void setThirdProductCode(String thirdProductCode) {
+        this.thirdProductCode = thirdProductCode;
+    }
+}

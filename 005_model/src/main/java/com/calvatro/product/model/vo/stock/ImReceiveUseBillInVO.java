@@ -1,0 +1,35 @@
+package com.calvatro.product.model.vo.stock;
+
+import java.io.Serializable;
+
+public class ImReceiveUseBillInVO implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String createBeginDate;
+    private String createEndDate;
+    private Long id;
+
+    public String getCreateBeginDate() {
+        return createBeginDate;
+    }
+
+    public void setCreateBeginDate(String createBeginDate) {
+        this.createBeginDate = createBeginDate;
+    }
+
+    public String getCreateEndDate() {
+        return createEndDate;
+    }
+
+    public void setCreateEndDate(String createEndDate) {
+        this.createEndDate = createEndDate;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

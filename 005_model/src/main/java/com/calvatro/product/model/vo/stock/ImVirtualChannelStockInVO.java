@@ -1,0 +1,7 @@
+package com.calvatro.product.model.vo.stock;
+
+import java.io.Serializable;
+
+public class ImVirtualChannelStockInVO implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

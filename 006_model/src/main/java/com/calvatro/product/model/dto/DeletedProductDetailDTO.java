@@ -1,0 +1,7 @@
+package com.calvatro.product.model.dto;
+
+import java.io.Serializable;
+
+public class DeletedProductDetailDTO implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

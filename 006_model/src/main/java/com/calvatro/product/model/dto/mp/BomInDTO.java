@@ -1,0 +1,7 @@
+package com.calvatro.product.model.dto.mp;
+
+import java.io.Serializable;
+
+public class BomInDTO implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

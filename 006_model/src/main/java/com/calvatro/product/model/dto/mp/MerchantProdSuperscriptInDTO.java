@@ -1,0 +1,18 @@
+package com.calvatro.product.model.dto.mp;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MerchantProdSuperscriptInDTO implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<Long> mpIds;
+
+    public List<Long> getMpIds() {
+        return mpIds;
+    }
+
+    public void setMpIds(List<Long> mpIds) {
+        this.mpIds = mpIds;
+    }
+}

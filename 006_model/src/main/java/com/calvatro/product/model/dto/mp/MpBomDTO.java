@@ -1,0 +1,44 @@
+package com.calvatro.product.model.dto.mp;
+
+import java.io.Serializable;
+
+public class MpBomDTO implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String bomCode;
+    private Long id;
+    private String items;
+    private Long merchantId;
+
+    public String getBomCode() {
+        return bomCode;
+    }
+
+    public void setBomCode(String bomCode) {
+        this.bomCode = bomCode;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getItems() {
+        return items;
+    }
+
+    public void setItems(String items) {
+        this.items = items;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+}

@@ -1,0 +1,26 @@
+package com.calvatro.product.model.dto.mp;
+
+import java.io.Serializable;
+
+public class StoreProductMonitorQueryDTO implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String code;
+    private Long storeId;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+}

@@ -1,0 +1,35 @@
+package com.calvatro.product.model.po.mp;
+
+import com.calvatro.project.support.base.model.BasePO;
+
+public class SkuDictDetailPO extends BasePO {
+    private static final long serialVersionUID = 1L;
+
+    private Long dictId;
+    private String lable;
+    private String value;
+
+    public Long getDictId() {
+        return dictId;
+    }
+
+    public void setDictId(Long dictId) {
+        this.dictId = dictId;
+    }
+
+    public String getLable() {
+        return lable;
+    }
+
+    public void setLable(String lable) {
+        this.lable = lable;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,35 @@
+package com.calvatro.product.model.po.mp;
+
+import com.calvatro.project.support.base.model.BasePO;
+
+public class StoreBrandQualificationPO extends BasePO {
+    private static final long serialVersionUID = 1L;
+
+    private Long brandId;
+    private Long merchantId;
+    private Long storeId;
+
+    public Long getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(Long brandId) {
+        this.brandId = brandId;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvatro.product.model.po.stock;
+
+import com.calvatro.project.support.base.model.BasePO;
+
+public class ImVirtualStockSyncLogPO extends BasePO {
+    private static final long serialVersionUID = 1L;
+}

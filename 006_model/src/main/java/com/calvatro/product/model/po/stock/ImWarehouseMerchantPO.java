@@ -1,0 +1,17 @@
+package com.calvatro.product.model.po.stock;
+
+import com.calvatro.project.support.base.model.BasePO;
+
+public class ImWarehouseMerchantPO extends BasePO {
+    private static final long serialVersionUID = 1L;
+
+    private Long warehouseId;
+
+    public Long getWarehouseId() {
+        return warehouseId;
+    }
+
+    public void setWarehouseId(Long warehouseId) {
+        this.warehouseId = warehouseId;
+    }
+}

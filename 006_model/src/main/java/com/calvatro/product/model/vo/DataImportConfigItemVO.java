@@ -1,0 +1,7 @@
+package com.calvatro.product.model.vo;
+
+import java.io.Serializable;
+
+public class DataImportConfigItemVO implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,18 @@
+package com.calvatro.product.model.vo.mp.base;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BatchQueryProductInfoVO implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<Long> mpIds;
+
+    public List<Long> getMpIds() {
+        return mpIds;
+    }
+
+    public void setMpIds(List<Long> mpIds) {
+        this.mpIds = mpIds;
+    }
+}

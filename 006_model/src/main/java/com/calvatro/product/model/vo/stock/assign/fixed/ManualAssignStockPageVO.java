@@ -1,0 +1,90 @@
+package com.calvatro.product.model.vo.stock.assign.fixed;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+public class ManualAssignStockPageVO implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String channelCode;
+    private String channelName;
+    private Long merchantId;
+    private String merchantName;
+    private String storeCode;
+    private Long storeId;
+    private String storeName;
+    private BigDecimal surplusAssignStockNum;
+    private String thirdProductCode;
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public String getStoreCode() {
+        return storeCode;
+    }
+
+    public void setStoreCode(String storeCode) {
+        this.storeCode = storeCode;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    public BigDecimal getSurplusAssignStockNum() {
+        return surplusAssignStockNum;
+    }
+
+    public void setSurplusAssignStockNum(BigDecimal surplusAssignStockNum) {
+        this.surplusAssignStockNum = surplusAssignStockNum;
+    }
+
+    public String getThirdProductCode() {
+        return thirdProductCode;
+    }
+
+    public void setThirdProductCode(String thirdProductCode) {
+        this.thirdProductCode = thirdProductCode;
+    }
+}

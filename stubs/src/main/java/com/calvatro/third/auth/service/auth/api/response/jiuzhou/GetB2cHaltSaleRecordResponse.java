@@ -1,0 +1,36 @@
+// Stand-in for GetB2cHaltSaleRecordResponse, a client class of the third-party ERP auth and stock/price service.
+package com.calvatro.third.auth.service.auth.api.response.jiuzhou;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+public class GetB2cHaltSaleRecordResponse {
+
+    private String goodsCode;
+    private BigDecimal stockNum;
+    private Date recordTime;
+
+    public String getGoodsCode() {
+        return goodsCode;
+    }
+
+    public void setGoodsCode(String goodsCode) {
+        this.goodsCode = goodsCode;
+    }
+
+    public BigDecimal getStockNum() {
+        return stockNum;
+    }
+
+    public void setStockNum(BigDecimal stockNum) {
+        this.stockNum = stockNum;
+    }
+
+    public Date getRecordTime() {
+        return recordTime;
+    }
+
+    public void setRecordTime(Date recordTime) {
+        this.recordTime = recordTime;
+    }
+}

@@ -1,0 +1,2 @@
+// Stand-in for the maker's project framework: helpers over query result rows.
+package com.calvatro.project.util;

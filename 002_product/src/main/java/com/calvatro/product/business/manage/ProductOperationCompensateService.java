@@ -1,6 +1,6 @@
 package com.calvatro.product.business.manage;
 
-import com.calvatro.product.model.dto.ProductOperationExceptionDTO;
+import com.calvatro.product.model.dto.product.ProductOperationExceptionDTO;
 
 public interface ProductOperationCompensateService {
     /**

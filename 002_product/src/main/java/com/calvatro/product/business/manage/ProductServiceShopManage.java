@@ -1,7 +1,7 @@
 package com.calvatro.product.business.manage;
 
 import com.calvatro.product.model.po.ProductServiceShopPO;
-import com.calvatro.product.model.vo.ProductServiceShopVO;
+import com.calvatro.product.model.product.ProductServiceShopVo;
 import com.calvatro.product.model.vo.ServiceShopInfoVO;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;
@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * 商家服务门店关联表 服务类
  */
-public interface ProductServiceShopManage extends IBaseService<Long, ProductServiceShopPO, IEntity, ProductServiceShopVO, PageQueryArgs, QueryArgs> {
+public interface ProductServiceShopManage extends IBaseService<Long, ProductServiceShopPO, IEntity, ProductServiceShopVo, PageQueryArgs, QueryArgs> {
 
-    void upDeleted(ProductServiceShopVO psm);
+    void upDeleted(ProductServiceShopVo psm);
 
     /**
      * Inserts several relation records in one call.

@@ -1,6 +1,6 @@
 package com.calvatro.product.business.openapi;
 
-import com.calvatro.product.model.po.mp.SpuSpecsPO;
+import com.calvatro.product.model.po.product.SpuSpecsPO;
 import com.calvatro.product.model.vo.mp.SpuSpecsVO;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;

@@ -13,7 +13,7 @@ import com.calvatro.product.business.newCache.common.ProductStockCacheUtils;
 import com.calvatro.product.model.dto.stock.StockOrderFreeDTO;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
-import com.calvatro.product.model.po.SkuThirdCodeMappingDetailPO;
+import com.calvatro.product.model.po.stock.SkuThirdCodeMappingDetailPO;
 import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.stock.ThirdCodeSafetyStockConfigPO;
 import com.calvatro.product.model.vo.stock.ErpGoodsCodeSyncRequest;

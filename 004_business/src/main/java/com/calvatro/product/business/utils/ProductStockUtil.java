@@ -8,7 +8,7 @@ import com.calvatro.product.business.cache.stock.StoreProductStockManage;
 import com.calvatro.product.business.dao.stock.ImWarehouseMapper;
 import com.calvatro.product.model.dto.stock.StoreProductStockDTO;
 import com.calvatro.product.model.enums.stock.StockCacheEnum;
-import com.calvatro.product.model.enums.stock.StoreTypeEnum;
+import com.calvatro.product.model.enums.mp.StoreTypeEnum;
 import com.calvatro.product.model.enums.stock.WareHouseTypeEnum;
 import com.calvatro.product.model.vo.stock.StoreProductStockVO;
 import com.calvatro.project.support.base.db.Q;

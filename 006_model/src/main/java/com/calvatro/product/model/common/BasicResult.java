@@ -66,6 +66,10 @@ public class BasicResult<T> {
         return new BasicResult(message,data);
     }
 
+    public static <T> BasicResult<T> successMsgAndData(T data){
+        return new BasicResult(SUCCESS_CODE,"success",data);
+    }
+
     /**
      * Only the two private constructors stamp the current trace ticket. Results built through the
      * public three-argument constructor, or the factories that use it, carry a null trace until
@@ -75,6 +79,9 @@ public class BasicResult<T> {
         this.code = code;
         this.data = data;
         this.trace = TraceSession.getTraceTicket();
+    }
+
+    public BasicResult(){
     }
 
     public BasicResult(String code,String message, T data){
@@ -135,5 +142,9 @@ public class BasicResult<T> {
 
     public void setSuccess(String success) {
         this.success = success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = String.valueOf(success);
     }
 }

@@ -5,7 +5,7 @@ import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.manage.ProductServiceShopManage;
 import com.calvatro.product.business.manage.ServiceShopInfoService;
 import com.calvatro.product.model.po.ServiceShopInfoPO;
-import com.calvatro.product.model.vo.ProductServiceShopVO;
+import com.calvatro.product.model.product.ProductServiceShopVo;
 import com.calvatro.product.model.vo.ServiceShopInfoVO;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
@@ -101,7 +101,7 @@ public class ServiceShopInfoAction extends BaseController {
      */
     @ApiOperation(value = "门店信息中间表-删除")
     @PostMapping(value = "/delete")
-    public Result delete(@RequestBody @Valid ProductServiceShopVO u)throws Exception{
+    public Result delete(@RequestBody @Valid ProductServiceShopVo u)throws Exception{
         notNull(u);
         // Both keys of the product-to-shop link, mpId and serviceShopId, are required before
         // upDeleted is called.

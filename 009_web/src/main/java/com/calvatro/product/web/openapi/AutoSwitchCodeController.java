@@ -2,7 +2,7 @@ package com.calvatro.product.web.openapi;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.calvatro.product.business.manage.mp.product.ProductManage;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.ApiOperation;
 

@@ -14,7 +14,7 @@ import com.calvatro.product.business.utils.UuidUtils;
 import com.calvatro.product.model.common.SyncErrorResponse;
 import com.calvatro.product.model.dto.mp.BrandDTO;
 import com.calvatro.product.model.enums.common.ProductSyncLogEnum;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.ApiOperation;
 

@@ -7,7 +7,7 @@ import com.calvatro.product.business.openapi.ProductSyncLogService;
 import com.calvatro.product.model.common.SyncErrorResponse;
 import com.calvatro.product.model.enums.common.ProductSyncLogEnum;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.ApiOperation;
 

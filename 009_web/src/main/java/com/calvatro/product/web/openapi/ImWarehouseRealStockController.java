@@ -30,7 +30,7 @@ import com.calvatro.product.model.po.stock.ImWarehousePO;
 import com.calvatro.product.model.vo.stock.ErpGoodsCodeSyncRequest;
 import com.calvatro.product.model.vo.stock.ImInventoryAdjustmentBillItemVO;
 import com.calvatro.product.model.vo.stock.SyncRealStockRequest;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.base.model.BaseEntity;
 import com.calvatro.third.auth.service.auth.api.response.jiuzhou.RealStockRequest;
 

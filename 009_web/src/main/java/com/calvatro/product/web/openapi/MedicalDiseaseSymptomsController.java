@@ -6,7 +6,7 @@ import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.product.business.dao.openapi.MedicalDiseaseSymptomsMapper;
 import com.calvatro.product.business.openapi.MedicalDiseaseSymptomsService;
 import com.calvatro.product.model.po.MedicalDiseaseSymptomsSyncLogPO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.ApiOperation;
 

@@ -54,7 +54,7 @@ import com.calvatro.product.model.vo.standard.StandardCenter2ProductResult;
 import com.calvatro.product.model.vo.standard.StandardCenter2ProductResult.StandardCenter2ProductItem;
 import com.calvatro.product.model.vo.standard.StandardCenter2ProductResult.StandardMain2SubProductItem;
 import com.calvatro.product.model.vo.standard.StandardDeletedRequest;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.base.BatchUpdateParamBuilder;
 import com.calvatro.project.message.CodeEnum;
 import com.calvatro.project.model.vo.PageResult;

@@ -11,7 +11,7 @@ import com.calvatro.product.business.utils.UuidUtils;
 import com.calvatro.product.model.common.SyncErrorResponse;
 import com.calvatro.product.model.enums.common.ProductSyncLogEnum;
 import com.calvatro.product.model.po.mp.base.ProductBriefCodePO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import java.util.ArrayList;
 import java.util.List;

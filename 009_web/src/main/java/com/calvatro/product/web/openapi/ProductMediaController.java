@@ -13,7 +13,7 @@ import com.calvatro.product.model.common.ProductSyncLog;
 import com.calvatro.product.model.common.SyncErrorResponse;
 import com.calvatro.product.model.enums.common.ProductSyncLogEnum;
 import com.calvatro.product.model.vo.mp.MerchantProdMediaVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.ApiOperation;
 

@@ -6,7 +6,7 @@ import com.calvatro.product.business.mqsync.ProductStandardConvert;
 import com.calvatro.product.business.utils.ProduceUtil;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
 import com.calvatro.product.model.mqdto.SpuMqDTO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.ApiOperation;
 

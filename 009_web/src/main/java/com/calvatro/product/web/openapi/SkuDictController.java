@@ -19,7 +19,7 @@ import com.calvatro.product.model.po.mp.SkuDictDetailPO;
 import com.calvatro.product.model.po.mp.SkuDictPO;
 import com.calvatro.product.model.vo.mp.SkuDictDetailVO;
 import com.calvatro.product.model.vo.mp.SkuDictVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.base.BatchUpdateParamBuilder;
 
 import io.swagger.annotations.ApiOperation;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.calvatro.product.business.manage.mp.product.StandardProductWriteManage;
 import com.calvatro.product.business.manage.product.StandardProductReadManage;
 import com.calvatro.product.business.utils.DoLogUtil;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;

@@ -6,7 +6,7 @@ import com.calvatro.product.business.utils.HttpUtils;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
 import com.calvatro.product.model.mqdto.SyncProductDataMqDTO;
 import com.calvatro.product.model.vo.mp.SyncThirdProductDTO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.ApiOperation;
 

@@ -2,7 +2,6 @@ package com.calvatro.product.business.dao.mp;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.po.mp.MerchantProdAfterSalePO;
-import com.calvatro.product.model.po.mp.MerchantProdAftersalePO;
 import java.util.List;
 import org.apache.ibatis.annotations.Param;
 
@@ -19,6 +18,4 @@ public interface MerchantProdAfterSaleMapper extends BaseJdbcMapper<MerchantProd
     int insert(MerchantProdAfterSalePO merchantProdAfterSale);
 
     MerchantProdAfterSalePO getMerchantProductAfterSalesByMpId(@Param("mpId") Long mpId, @Param("companyId") Long companyId);
-
-    MerchantProdAftersalePO getMerchantProductAftersalesByMpId(@Param("mpId") Long mpId, @Param("companyId") Long companyId);
 }

@@ -1,7 +1,9 @@
 package com.calvatro.product.business.dao.mp;
 
-/**
- * The after-sale mapper under the spelling some callers use; its statements are those of MerchantProdAfterSaleMapper.
- */
-public interface MerchantProdAftersaleMapper extends MerchantProdAfterSaleMapper {
+import com.calvatro.product.model.po.mp.MerchantProdAftersalePO;
+import org.apache.ibatis.annotations.Param;
+
+public interface MerchantProdAftersaleMapper {
+
+    MerchantProdAftersalePO getMerchantProductAftersalesByMpId(@Param("mpId") Long mpId, @Param("companyId") Long companyId);
 }

@@ -19,10 +19,4 @@ public interface MerchantProductBarcodeMapper extends BaseJdbcMapper<MerchantPro
     int existPlatformBarCodeByParam(MerchantProductBarCodeDTO barCodeDTO);
 
     List<MerchantProductBarCodePO> existPlatformBarCodeList(MerchantProductBarCodeDTO queryParam);
-
-    List<MerchantProductBarCodeDTO> getMpBarCodeByBarCode(MerchantProductBarCodeDTO merchantProductBarcodeDTO);
-
-    List<MerchantProductBarCodeDTO> getMpBarCodeByStoreMpId(MerchantProductBarCodeDTO merchantProductBarcodeDTO);
-
-    List<MerchantProductBarCodePO> getMpBarCodeByProductId(@Param("productIdList") List<Long> productIdList);
 }

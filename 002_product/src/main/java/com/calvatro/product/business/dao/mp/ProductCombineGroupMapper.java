@@ -4,7 +4,7 @@ import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.dto.mp.MerchantProductCombineDTO;
 import com.calvatro.product.model.dto.mp.SingCombineQueryDTO;
 import com.calvatro.product.model.dto.mp.SingCombineSubDTO;
-import com.calvatro.product.model.po.mp.ProductCombineGroup;
+import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.mp.MpCombineGroupVO;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Set;
 import org.apache.ibatis.annotations.Param;
 import com.calvatro.product.model.dto.mp.MpCombineGroupDTO;
 
-public interface ProductCombineGroupMapper extends BaseJdbcMapper<ProductCombineGroup, Long> {
+public interface ProductCombineGroupMapper extends BaseJdbcMapper<ProductCombineGroupPO, Long> {
 
     long updateIsDeletedByProductId(@Param("subList") List<Long> subList);
 

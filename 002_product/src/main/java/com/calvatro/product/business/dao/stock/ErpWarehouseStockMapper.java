@@ -23,7 +23,7 @@ public interface ErpWarehouseStockMapper extends BaseJdbcMapper<ErpWarehouseStoc
 
     List<Long> listWarehouseCombineProduct(@Param("storeIdList") List<Long> storeIdList);
 
-    List<com.calvatro.product.model.po.stock.ErpWarehouseStockPO> listPageByWarehouseAndWarehouseId(@Param("p") List<ErpWarehouseStockPO> p);
+    List<ErpWarehouseStockPO> listPageByWarehouseAndWarehouseId(@Param("p") List<ErpWarehouseStockPO> p);
 
     ErpWarehouseStockPO getErpWarehouseStockByCodeAndWarehouseId(@Param("warehouseId") Long warehouseId, @Param("erpGoodsCode") String erpGoodsCode);
 

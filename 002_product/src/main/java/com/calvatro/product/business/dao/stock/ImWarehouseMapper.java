@@ -1,7 +1,6 @@
 package com.calvatro.product.business.dao.stock;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.po.stock.ImWarehouse;
 import com.calvatro.product.model.vo.stock.ImWarehouseVO;
 
 import java.util.List;
@@ -13,10 +12,10 @@ import ody.soa.product.request.PhysicalWarehouseQueryRequest;
 import org.apache.ibatis.annotations.Param;
 
 /**
- * Typed to ImWarehouse with a Long key, but listPage returns ImWarehouseVO rather than that row
+ * Typed to ImWarehousePO with a Long key, but listPage returns ImWarehouseVO rather than that row
  * type.
  */
-public interface ImWarehouseMapper extends BaseJdbcMapper<ImWarehouse, Long> {
+public interface ImWarehouseMapper extends BaseJdbcMapper<ImWarehousePO, Long> {
 
     /**
      * Condition map keys bind to the MyBatis statement mapped to this method.

@@ -2,7 +2,7 @@ package com.calvatro.product.business.dao.stock;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.dto.stock.SkuThirdCodeMappingDetailDTO;
-import com.calvatro.product.model.po.SkuThirdCodeMappingDetailPO;
+import com.calvatro.product.model.po.stock.SkuThirdCodeMappingDetailPO;
 import com.calvatro.product.model.vo.ProductThirdCodeVO;
 import com.calvatro.product.model.vo.stock.SkuThirdCodeMappingDetailVO;
 

@@ -33,6 +33,6 @@ public interface StockOperateRetryLogMapper  extends BaseJdbcMapper<StockOperate
     /**
      * The SQL sees this list as "list", not by its Java name.
      */
-    List<StockOperateRetryLogPO> listRetryLogByBillCodeAndProcessType(@Param("retryType") Integer retryType, @Param("list") List<StockVirtualBaseVO> stockVirtualBaseVOList);
+    List<StockOperateRetryLogPO> listRetryLogByBillCodeAndProcessType(@Param("retryType") Integer retryType, @Param("list") List<? extends StockVirtualBaseVO> stockVirtualBaseVOList);
 
 }

@@ -4,7 +4,7 @@ import com.calvatro.common.utils.CollectionUtil;
 import com.calvatro.product.business.dao.ProductServiceShopMapper;
 import com.calvatro.product.business.manage.ProductServiceShopManage;
 import com.calvatro.product.model.po.ProductServiceShopPO;
-import com.calvatro.product.model.vo.ProductServiceShopVO;
+import com.calvatro.product.model.product.ProductServiceShopVo;
 import com.calvatro.product.model.vo.ServiceShopInfoVO;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
@@ -18,7 +18,7 @@ import org.springframework.stereotype.Service;
 
 
 @Service
-public class ProductServiceShopManageImpl extends OdyEntityService<ProductServiceShopPO, ProductServiceShopVO, PageQueryArgs, QueryArgs, ProductServiceShopMapper> implements ProductServiceShopManage {
+public class ProductServiceShopManageImpl extends OdyEntityService<ProductServiceShopPO, ProductServiceShopVo, PageQueryArgs, QueryArgs, ProductServiceShopMapper> implements ProductServiceShopManage {
 
     @Resource
     private ProductServiceShopMapper productServiceShopMapper;
@@ -36,7 +36,7 @@ public class ProductServiceShopManageImpl extends OdyEntityService<ProductServic
     }
 
     @Override
-    public void upDeleted(ProductServiceShopVO u) {
+    public void upDeleted(ProductServiceShopVo u) {
         productServiceShopMapper.upDeleted(u);
     }
 

@@ -2,7 +2,7 @@ package com.calvatro.product.business.manage.impl;
 
 import com.calvatro.product.business.manage.ProductOperationCompensateService;
 import com.calvatro.product.business.manage.ProductOperationExceptionService;
-import com.calvatro.product.model.dto.ProductOperationExceptionDTO;
+import com.calvatro.product.model.dto.product.ProductOperationExceptionDTO;
 import com.calvatro.util.spring.SpringApplicationContext;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.product.business.newCache.StoreProductStockCache;
 import com.calvatro.product.model.constant.common.CacheFunction;
-import com.calvatro.product.model.po.SkuThirdCodeMappingDetailPO;
+import com.calvatro.product.model.po.stock.SkuThirdCodeMappingDetailPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.stock.ImStoreVirtualStockPO;
 import com.calvatro.product.model.vo.stock.RedisStoreStockVO;

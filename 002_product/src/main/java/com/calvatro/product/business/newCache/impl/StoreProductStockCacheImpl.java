@@ -19,7 +19,7 @@ import com.calvatro.product.model.dto.stock.ImStoreVirtualStockDTO;
 import com.calvatro.product.model.dto.stock.StockOrderFreeDTO;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
-import com.calvatro.product.model.po.SkuThirdCodeMappingDetailPO;
+import com.calvatro.product.model.po.stock.SkuThirdCodeMappingDetailPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.stock.ImStoreVirtualStockPO;
 import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;

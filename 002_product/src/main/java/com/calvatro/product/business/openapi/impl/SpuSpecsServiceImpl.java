@@ -7,7 +7,7 @@ import com.calvatro.product.business.openapi.SpuSpecsService;
 import com.calvatro.product.business.utils.ProduceUtil;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
 import com.calvatro.product.model.mqdto.SpuMqDTO;
-import com.calvatro.product.model.po.mp.SpuSpecsPO;
+import com.calvatro.product.model.po.product.SpuSpecsPO;
 import com.calvatro.product.model.vo.mp.SpuSpecsVO;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;

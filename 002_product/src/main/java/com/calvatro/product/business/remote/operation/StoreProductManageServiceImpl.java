@@ -22,7 +22,7 @@ import com.calvatro.product.business.utils.DoLogUtil;
 import com.calvatro.product.business.utils.OutputUtil;
 import com.calvatro.product.business.utils.ProductStockUtil;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
-import com.calvatro.product.model.dto.mp.soa.ProductQueryDTO;
+import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.dto.operation.ImportTaskDetailDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockDTO;

@@ -1,7 +1,7 @@
 package com.calvatro.product.smart.choose.service;
 
 import com.calvatro.db.query.PageVO;
-import com.calvatro.product.model.dto.selection.CategoryRankDTO;
+import com.calvatro.product.model.dto.CategoryRankDTO;
 import com.calvatro.product.model.dto.selection.CategoryRankRequest;
 import com.calvatro.product.model.dto.selection.SelfProductNumDTO;
 import com.calvatro.product.model.dto.selection.SelfProductSalesDTO;

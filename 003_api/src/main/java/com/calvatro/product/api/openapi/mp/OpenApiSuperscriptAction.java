@@ -1,6 +1,6 @@
 package com.calvatro.product.api.openapi.mp;
 
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.model.dto.mp.MerchantProdSuperscriptDTO;
 import com.calvatro.product.model.dto.mp.MerchantProdSuperscriptInDTO;
 

@@ -1,7 +1,7 @@
 package com.calvatro.product.api.openapi.stock;
 
 import com.google.common.collect.Lists;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.mp.MpInfoManage;
 import com.calvatro.product.business.manage.stock.ImStoreWarehouseMange;
 import com.calvatro.product.business.manage.stock.ImVirtualChannelStockManage;

@@ -3,7 +3,7 @@ package com.calvatro.product.api.restfull.mp;
 import com.google.common.collect.Lists;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.api.common.DataTranUtil;
 import com.calvatro.product.business.exception.mp.product.ProductException;
 import com.calvatro.product.business.exception.mp.product.ProductI18nCodeKeyEnum;

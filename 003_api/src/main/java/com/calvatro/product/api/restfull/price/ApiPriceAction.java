@@ -2,7 +2,7 @@ package com.calvatro.product.api.restfull.price;
 
 import com.google.common.collect.Lists;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.model.dto.price.AdvancePriceInDTO;
 import com.calvatro.product.model.dto.price.AdvancePriceOutDTO;
 import com.calvatro.product.model.dto.price.PriceSheetOutDTO;

@@ -1,6 +1,6 @@
 package com.calvatro.product.api.restfull.stock;
 
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.exception.mp.product.ProductException;
 import com.calvatro.product.business.exception.mp.product.ProductI18nCodeKeyEnum;
 import com.calvatro.product.model.vo.stock.BatchStrategyVO;

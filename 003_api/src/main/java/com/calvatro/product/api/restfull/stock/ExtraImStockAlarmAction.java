@@ -2,7 +2,7 @@ package com.calvatro.product.api.restfull.stock;
 
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.stock.ImStockAlarmManage;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.dto.stock.ImStockAlarmDTO;

@@ -20,7 +20,7 @@ import com.calvatro.product.business.dao.mp.SpuSpecsMapper;
 import com.calvatro.product.model.common.BasePO;
 import com.calvatro.product.model.dto.dict.DictDetailResp;
 import com.calvatro.product.model.dto.mp.MpCalcUnitDTO;
-import com.calvatro.product.model.dto.mp.soa.ProductQueryDTO;
+import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.enums.mp.ProductDictRelationEnum;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;

@@ -1,7 +1,6 @@
 package com.calvatro.product.business.dao.mp;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.po.sync.ThirdMpSync;
 
 import java.util.List;
 
@@ -16,22 +15,22 @@ import org.apache.ibatis.annotations.Param;
  * MP三方同步关系表Mapper接口
  */
 @Repository
-public interface ThirdMpSyncMapper extends BaseJdbcMapper<ThirdMpSync, Long> {
+public interface ThirdMpSyncMapper extends BaseJdbcMapper<ThirdMpSyncPO, Long> {
 
 	/**
 	 * Returns the number of rows inserted.
 	 */
-	int insert(ThirdMpSync thirdMpSync);
+	int insert(ThirdMpSyncPO thirdMpSync);
 
 	/**
 	 * The list is the only unannotated parameter, so the statement reads it as "list".
 	 */
-	int batchUpdateThirdMpSync(List<ThirdMpSync> thirdMpSyncList);
+	int batchUpdateThirdMpSync(List<ThirdMpSyncPO> thirdMpSyncList);
 
 	/**
 	 * Returns the number of rows inserted. The list is exposed to the statement as "list".
 	 */
-	int batchInsert(List<ThirdMpSync> thirdMpSyncs);
+	int batchInsert(List<ThirdMpSyncPO> thirdMpSyncs);
 
     Page<MonitorDetailVO> queryPage(MonitorQueryVO queryVO);
 

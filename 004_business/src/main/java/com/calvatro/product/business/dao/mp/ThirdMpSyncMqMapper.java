@@ -8,7 +8,7 @@ import com.calvatro.product.model.dto.third.ThirdMpSyncParamDTO;
 import com.calvatro.product.model.dto.third.ThirdMpSyncPriceDTO;
 import com.calvatro.product.model.dto.third.ThirdMpSyncProductDTO;
 import com.calvatro.product.model.dto.third.ThirdMpSyncStockDTO;
-import com.calvatro.product.model.po.sync.ThirdMpSync;
+import com.calvatro.product.model.po.mp.ThirdMpSyncPO;
 import com.calvatro.product.model.po.sync.ThirdMpSyncLog;
 
 import java.util.Collection;
@@ -25,7 +25,7 @@ import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
  * MP三方同步关系表Mapper接口
  */
 @Repository
-public interface ThirdMpSyncMqMapper extends BaseJdbcMapper<ThirdMpSync, Long> {
+public interface ThirdMpSyncMqMapper extends BaseJdbcMapper<ThirdMpSyncPO, Long> {
 
 	/**
 	 * This query and the three batchSelect queries below all take the same ThirdMpSyncParamDTO.
@@ -62,7 +62,7 @@ public interface ThirdMpSyncMqMapper extends BaseJdbcMapper<ThirdMpSync, Long> {
 	/**
 	 * Takes a Set, so duplicate product ids are already collapsed before the query runs.
 	 */
-	List<ThirdMpSync> listByTypeAndProductId(@Param("type") Integer type, @Param("productIdList") Set<Long> productIdList);
+	List<ThirdMpSyncPO> listByTypeAndProductId(@Param("type") Integer type, @Param("productIdList") Set<Long> productIdList);
 
 	/**
 	 * 根据id集合查询三方同步关系
@@ -70,7 +70,7 @@ public interface ThirdMpSyncMqMapper extends BaseJdbcMapper<ThirdMpSync, Long> {
 	 * @param ids ids
 	 * @return List
 	 */
-	List<ThirdMpSync> listThirdMpSync(@Param("ids") Collection<Long> ids);
+	List<ThirdMpSyncPO> listThirdMpSync(@Param("ids") Collection<Long> ids);
 
     List<ThirdMpSyncPriceDTO> getAllThirdMpPrice(ThirdMpSyncParamDTO thirdMpSyncParam);
 

@@ -1,7 +1,7 @@
 package com.calvatro.product.business.manage.mp;
 
 import com.calvatro.product.model.dto.third.ThirdMpSyncCallBackDTO;
-import com.calvatro.product.model.po.mp.ProductExtPO;
+import com.calvatro.product.model.po.ProductExtPO;
 
 import java.util.List;
 

@@ -495,4 +495,10 @@ public class MpCommonConstant {
      * These are boxed Integers like YES and NO, so compare with equals.
      */
     public static final Integer WAREHOUSE_TYPE_0 = 0;
+
+    /**
+     * 人工拆零操作类型：1 设置拆零，0 取消拆零（取消时不再沿用已存的人工拆零数）
+     */
+    public static final int DISMOUNT_OPERATE_TYPE_YES = 1;
+    public static final int DISMOUNT_OPERATE_TYPE_CANCEL = 0;
 }

@@ -4,7 +4,7 @@ import com.calvatro.product.business.manage.category.IChannelFrontCategoryManage
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.request.category.ChannelFrontCategoryRequest;
 import com.calvatro.product.model.response.category.ChannelFrontCategoryResponse;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

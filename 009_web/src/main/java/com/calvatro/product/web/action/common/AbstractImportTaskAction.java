@@ -3,7 +3,7 @@ package com.calvatro.product.web.action.common;
 import com.calvatro.product.business.manage.mp.ImportTaskManage;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.mp.ImportTaskDTO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

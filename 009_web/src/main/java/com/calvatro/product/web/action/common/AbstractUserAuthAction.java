@@ -1,7 +1,7 @@
 package com.calvatro.product.web.action.common;
 
 import com.calvatro.product.model.vo.stock.ImStoreWarehouseVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.user.client.api.EmployeeContainer;
 import com.calvatro.user.client.model.dto.AuthWarehouseDTO;
 

@@ -4,7 +4,7 @@ import com.calvatro.product.business.manage.mp.SkuDictService;
 import com.calvatro.product.model.common.DictName;
 import com.calvatro.product.model.dto.dict.DictDetailResp;
 import com.calvatro.product.model.dto.dict.DictResp;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;

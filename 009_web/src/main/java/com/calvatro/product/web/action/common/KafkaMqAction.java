@@ -3,7 +3,7 @@ package com.calvatro.product.web.action.common;
 import com.calvatro.product.business.common.mp.ProducerKafkaMq;
 import com.calvatro.product.business.manage.mp.ProductEsTempService;
 import com.calvatro.product.model.common.KafkaMqDTO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import javax.annotation.Resource;
 

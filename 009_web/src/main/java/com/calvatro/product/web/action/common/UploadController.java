@@ -7,7 +7,7 @@ import com.calvatro.product.business.utils.OutputUtil;
 import com.calvatro.product.model.dto.mp.BatchImportPictureReq;
 import com.calvatro.product.model.dto.mp.BatchImportPictureResp;
 import com.calvatro.product.model.enums.common.BatchImportPictureEnum;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.util.WebUtils;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;

@@ -14,7 +14,7 @@ import com.calvatro.product.business.utils.ConfigReadUtil;
 import com.calvatro.product.model.dto.RangeConfig;
 import com.calvatro.product.model.vo.ExportProductResultVO;
 import com.calvatro.product.model.vo.MaterialProductVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.config.switcher.Switcher;
 import com.calvatro.project.support.data.expt.DataExporter;

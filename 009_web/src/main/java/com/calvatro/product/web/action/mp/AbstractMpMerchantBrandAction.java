@@ -4,7 +4,7 @@ import com.calvatro.product.business.manage.mp.base.BrandQualificationManage;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.po.mp.MerchantBrandPO;
 import com.calvatro.product.model.vo.mp.MerchantBrandVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.support.session.SessionHelper;
 

@@ -1,11 +1,11 @@
 package com.calvatro.product.web.action.mp;
 
 import com.github.pagehelper.Page;
-import com.calvatro.page.PageResult;
+import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.business.manage.mp.MpSecurityManage;
 import com.calvatro.product.model.po.mp.MerchantProdSecurityPO;
 import com.calvatro.product.model.vo.mp.MerchantSecurityRelationVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

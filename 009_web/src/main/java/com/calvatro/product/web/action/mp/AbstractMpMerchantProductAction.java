@@ -11,7 +11,7 @@ import com.calvatro.product.model.dto.mp.MpCalcUnitDTO;
 import com.calvatro.product.model.vo.mp.MerchantProductVO;
 import com.calvatro.product.model.vo.mp.listmpchannelbypage.MerchantProductChannelParamsVO;
 import com.calvatro.product.model.vo.mp.listmpchannelbypage.MerchantProductChannelResultVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.web.common.SessionUtil;
 import com.calvatro.project.support.session.SessionHelper;
 import com.calvatro.user.client.api.EmployeeContainer;

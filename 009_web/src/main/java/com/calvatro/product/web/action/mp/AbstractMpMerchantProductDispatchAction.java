@@ -3,7 +3,7 @@ package com.calvatro.product.web.action.mp;
 import com.calvatro.product.business.manage.mp.MpDispatchManage;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.vo.mp.MerchantProductDispatchVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 import com.calvatro.user.client.api.UserContainer;
 

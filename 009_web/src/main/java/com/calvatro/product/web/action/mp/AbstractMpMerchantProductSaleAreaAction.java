@@ -2,7 +2,7 @@ package com.calvatro.product.web.action.mp;
 
 import com.calvatro.product.business.manage.mp.MpSaleAreaManage;
 import com.calvatro.product.model.vo.mp.MerchantProductSaleAreaUpdateVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiModelProperty;

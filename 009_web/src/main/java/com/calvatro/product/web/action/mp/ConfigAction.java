@@ -9,7 +9,7 @@ import com.calvatro.product.model.common.ValidGroup;
 import com.calvatro.product.model.dto.mp.ConfigDTO;
 import com.calvatro.product.model.po.mp.ConfigPO;
 import com.calvatro.product.model.vo.mp.base.ConfigVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.support.base.controller.BaseController;
 

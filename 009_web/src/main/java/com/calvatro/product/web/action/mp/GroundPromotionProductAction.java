@@ -8,7 +8,7 @@ import com.calvatro.product.business.support.data.impt.handler.GroundPromotionPr
 import com.calvatro.product.business.utils.ExcelUtils;
 import com.calvatro.product.business.utils.OpenApi;
 import com.calvatro.product.model.vo.GroundPromotionProductVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.support.data.impt.DataImporter;

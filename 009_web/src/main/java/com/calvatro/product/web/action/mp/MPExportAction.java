@@ -12,7 +12,7 @@ import com.calvatro.product.business.support.data.expt.handler.ProductExportHand
 import com.calvatro.product.business.support.data.expt.model.ProductExportParam;
 import com.calvatro.product.model.vo.ExportProductResultVO;
 import com.calvatro.product.model.vo.MaterialProductVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.config.switcher.Switcher;

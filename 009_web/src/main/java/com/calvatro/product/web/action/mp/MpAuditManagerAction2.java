@@ -4,7 +4,7 @@ import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.manage.mp.control.MpAuditManage;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.vo.mp.MpAuditWhiteVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

@@ -8,7 +8,7 @@ import com.calvatro.product.business.support.data.impt.handler.MpCalcUnitImportH
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.mp.MpCalcUnitDTO;
 import com.calvatro.product.model.vo.mp.MpCalcUnitVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.data.impt.DataImporter;
 import com.calvatro.project.support.data.impt.ImportContext;
 import com.calvatro.project.support.data.model.DataImportParam;

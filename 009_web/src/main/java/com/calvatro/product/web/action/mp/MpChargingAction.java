@@ -5,7 +5,7 @@ import com.calvatro.product.business.manage.mp.MpChargingManage;
 import com.calvatro.product.model.dto.mp.MpChargingGroupDTO;
 import com.calvatro.product.model.vo.mp.MerchantProductVO;
 import com.calvatro.product.model.vo.mp.MpChargingGroupVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

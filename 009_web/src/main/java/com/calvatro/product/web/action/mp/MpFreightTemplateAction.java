@@ -3,7 +3,7 @@ package com.calvatro.product.web.action.mp;
 import com.calvatro.product.business.facade.order.OrderRpcService;
 import com.calvatro.product.business.facade.order.dto.FreightTemplateOutputDTO;
 import com.calvatro.product.model.vo.mp.FreightTemplateVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

@@ -5,7 +5,7 @@ import com.calvatro.product.business.manage.mp.MpSaleAreaManage;
 import com.calvatro.product.model.enums.common.MpCommonStringEnum;
 import com.calvatro.product.model.vo.mp.MerchantProductSaleAreaUpdateVO;
 import com.calvatro.product.model.vo.mp.SearchIndexVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

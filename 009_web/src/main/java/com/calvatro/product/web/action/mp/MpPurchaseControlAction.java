@@ -9,7 +9,7 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
 import com.calvatro.product.model.vo.mp.MpCalcUnitVO;
 import com.calvatro.product.model.vo.mp.MpOrderStartNumVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.data.impt.DataImporter;
 import com.calvatro.project.support.data.impt.ImportContext;

@@ -17,7 +17,7 @@ import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.vo.ProductResultVO;
 import com.calvatro.product.model.vo.mp.MerchantProductBarCodeVO;
 import com.calvatro.product.model.vo.mp.MpWeighInVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.util.BeanUtils;

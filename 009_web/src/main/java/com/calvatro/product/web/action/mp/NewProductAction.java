@@ -7,7 +7,7 @@ import com.calvatro.product.business.support.data.impt.handler.NewProductImportH
 import com.calvatro.product.business.utils.DateUtil;
 import com.calvatro.product.business.utils.ExcelUtils;
 import com.calvatro.product.model.constant.mp.NewProductConstant;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.base.controller.BaseController;
 import com.calvatro.project.support.data.impt.DataImportHelper;
 import com.calvatro.project.support.data.impt.DataImporter;

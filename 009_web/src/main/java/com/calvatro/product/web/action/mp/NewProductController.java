@@ -14,7 +14,7 @@ import com.calvatro.product.model.dto.mp.NewProductPicUploadResp;
 import com.calvatro.product.model.dto.mp.NewProductWithdrawRequest;
 import com.calvatro.product.model.dto.mp.NewProductWithdrawResponse;
 import com.calvatro.product.model.po.mp.NewProductPO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 

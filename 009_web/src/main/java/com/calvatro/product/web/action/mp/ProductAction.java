@@ -48,7 +48,7 @@ import com.calvatro.product.model.vo.mp.StoreProductPromotionVO;
 import com.calvatro.product.model.vo.mp.base.MpAttributeEditVO;
 import com.calvatro.product.model.vo.mp.base.MpBarcodePriceEditVO;
 import com.calvatro.product.model.vo.mp.base.MpBarcodePriceQueryVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;

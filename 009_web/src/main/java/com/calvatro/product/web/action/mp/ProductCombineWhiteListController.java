@@ -11,7 +11,7 @@ import com.calvatro.product.model.vo.mp.ProductCombineAlarmReq;
 import com.calvatro.product.model.vo.mp.ProductCombineAlarmVO;
 import com.calvatro.product.model.vo.mp.ProductCombineWhiteReq;
 import com.calvatro.product.model.vo.mp.ProductCombineWhiteVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.data.expt.DataExporter;
 import com.calvatro.project.support.data.expt.ExportContext;
 import com.calvatro.project.support.data.model.DataExportParam;

@@ -12,7 +12,7 @@ import com.calvatro.product.model.dto.DeletedProductDetailDTO;
 import com.calvatro.product.model.dto.DeletedProductMonitorDTO;
 import com.calvatro.product.model.vo.DeletedProductDetailVO;
 import com.calvatro.product.model.vo.DeletedProductMonitorVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.data.expt.DataExporter;

@@ -11,7 +11,7 @@ import com.calvatro.product.business.utils.ExcelUtils;
 import com.calvatro.product.business.utils.OpenApi;
 import com.calvatro.product.model.constant.mp.ProductTagConstant;
 import com.calvatro.product.model.vo.mp.ProductTagVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;

@@ -3,7 +3,7 @@ package com.calvatro.product.web.action.mp;
 import com.calvatro.db.query.PageVO;
 import com.calvatro.product.business.manage.mp.SpecialChannelConfigManage;
 import com.calvatro.product.model.vo.mp.SpecialChannelConfigVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.support.base.controller.BaseController;
 

@@ -15,7 +15,7 @@ import com.calvatro.product.model.dto.mp.LimitProductRuleDTO;
 import com.calvatro.product.model.enums.common.MpCommonStringEnum;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.mp.SearchIndexVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.Result;
 import com.calvatro.project.support.base.controller.BaseController;
 import com.calvatro.project.support.base.db.Q;

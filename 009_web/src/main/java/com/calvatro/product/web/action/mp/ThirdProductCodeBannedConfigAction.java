@@ -11,7 +11,7 @@ import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.dto.mp.ThirdProductCodeBannedConfigDTO;
 import com.calvatro.product.model.enums.common.ExportFileTemplateEnum;
 import com.calvatro.product.model.vo.mp.ThirdProductCodeBannedConfigVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.support.base.controller.BaseController;

@@ -11,7 +11,7 @@ import com.calvatro.product.model.dto.mp.ThirdSkuEditReq;
 import com.calvatro.product.model.dto.mp.ThirdSkuQueryReq;
 import com.calvatro.product.model.dto.third.DatchDeleteByChannelCodeDTO;
 import com.calvatro.product.model.vo.ProductResultVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.message.CodeEnum;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.QueryArgs;

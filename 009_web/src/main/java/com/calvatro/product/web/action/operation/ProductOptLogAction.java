@@ -10,7 +10,7 @@ import com.calvatro.product.model.dto.mp.OptLogDTO;
 import com.calvatro.product.model.enums.common.ExportFileTemplateEnum;
 import com.calvatro.product.model.vo.mp.OptLogTypeVO;
 import com.calvatro.product.model.vo.mp.OptLogVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 

@@ -19,7 +19,7 @@ import com.calvatro.product.model.vo.price.MerchantProductStockLevelSwitchVO;
 import com.calvatro.product.model.vo.price.PriceSheetStrategyVO;
 import com.calvatro.product.model.vo.price.PriceSheetVO;
 import com.calvatro.product.model.vo.price.UpdateSinglePriceReq;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

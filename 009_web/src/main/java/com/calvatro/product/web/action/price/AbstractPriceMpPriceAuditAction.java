@@ -16,7 +16,7 @@ import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.price.MpPriceAuditDetailPO;
 import com.calvatro.product.model.vo.mp.SearchIndexVO;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

@@ -10,7 +10,7 @@ import com.calvatro.product.model.dto.price.MerchantPriceMonitorRuleDTO;
 import com.calvatro.product.model.vo.price.MerchantPriceAbnormalSearchVO;
 import com.calvatro.product.model.vo.price.MerchantPriceMonitorRuleVo;
 import com.calvatro.product.model.vo.price.PriceAbnormalTypeVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.model.vo.Result;

@@ -4,7 +4,7 @@ import com.calvatro.db.query.PageVO;
 import com.calvatro.product.business.manage.price.NegativeGrossMarginRecordService;
 import com.calvatro.product.model.dto.price.NegativeGrossMarginRecordDTO;
 import com.calvatro.product.model.vo.price.NegativeGrossMarginRecordVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.model.vo.Result;

@@ -18,7 +18,7 @@ import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.vo.mp.SearchIndexVO;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.base.db.Q;
 
 import io.swagger.annotations.Api;

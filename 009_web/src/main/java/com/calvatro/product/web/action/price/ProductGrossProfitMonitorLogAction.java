@@ -14,7 +14,7 @@ import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.dto.price.ProductGrossProfitMonitorLogDTO;
 import com.calvatro.product.model.enums.common.ExportFileTemplateEnum;
 import com.calvatro.product.model.vo.price.ProductGrossProfitMonitorLogVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.support.base.controller.BaseController;

@@ -11,7 +11,7 @@ import com.calvatro.product.business.utils.PageResultLocal;
 import com.calvatro.product.model.dto.price.ProductGrossProfitMonitorRuleDTO;
 import com.calvatro.product.model.po.price.ProductGrossProfitMonitorRulePO;
 import com.calvatro.product.model.vo.price.ProductGrossProfitMonitorRuleVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.support.base.controller.BaseController;

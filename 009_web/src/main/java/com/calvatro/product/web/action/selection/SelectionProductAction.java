@@ -3,7 +3,7 @@ package com.calvatro.product.web.action.selection;
 import com.calvatro.product.business.utils.DateUtil;
 import com.calvatro.product.business.utils.ExportFileUtil;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
-import com.calvatro.product.model.dto.selection.CategoryRankDTO;
+import com.calvatro.product.model.dto.CategoryRankDTO;
 import com.calvatro.product.model.dto.selection.CategoryRankRequest;
 import com.calvatro.product.model.dto.selection.SelfProductNumDTO;
 import com.calvatro.product.model.dto.selection.SelfProductSalesDTO;
@@ -16,7 +16,7 @@ import com.calvatro.product.model.request.SelfStandardProductPageRequest;
 import com.calvatro.product.model.request.ThirdProductSalesDetailRequest;
 import com.calvatro.product.model.request.ThirdProductSalesRequest;
 import com.calvatro.product.smart.choose.service.SelectionProductService;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 
 import io.swagger.annotations.Api;

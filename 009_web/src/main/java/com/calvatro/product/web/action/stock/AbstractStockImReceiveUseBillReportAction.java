@@ -8,7 +8,7 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.stock.ImReceiveUseBillDTO;
 import com.calvatro.product.model.vo.stock.ImReceiveUseBillCycleReportInVO;
 import com.calvatro.product.model.vo.stock.ImReceiveUseBillDailyInVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

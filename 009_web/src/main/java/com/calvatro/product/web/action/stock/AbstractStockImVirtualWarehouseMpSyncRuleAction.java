@@ -2,7 +2,7 @@ package com.calvatro.product.web.action.stock;
 
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.vo.stock.ImVirtualWarehouseMpSyncRuleVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

@@ -19,7 +19,7 @@ import com.calvatro.product.model.vo.stock.ImWarehouseStockJournalRecordVO;
 import com.calvatro.product.model.vo.stock.ProductCostDetailVO;
 import com.calvatro.product.model.vo.stock.StoreStockRecordVO;
 import com.calvatro.product.model.vo.stock.StoreStockReq;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.user.client.api.EmployeeContainer;
 import com.calvatro.user.client.model.dto.ChannelInfo;

@@ -6,7 +6,7 @@ import com.calvatro.product.model.vo.stock.ImStoreWarehouseChannelVO;
 import com.calvatro.product.model.vo.stock.ImStoreWarehouseCoverageVO;
 import com.calvatro.product.model.vo.stock.ImStoreWarehouseRelationVO;
 import com.calvatro.product.model.vo.stock.ImStoreWarehouseVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

@@ -5,7 +5,7 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.po.stock.ImPhysicalWarehousePO;
 import com.calvatro.product.model.vo.ImPhysicalWarehouseReq;
 import com.calvatro.product.model.vo.ImPhysicalWarehouseVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

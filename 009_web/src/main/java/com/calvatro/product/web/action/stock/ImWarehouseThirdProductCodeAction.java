@@ -14,7 +14,7 @@ import com.calvatro.product.model.vo.stock.ThirdProductCodeRelationAddVO;
 import com.calvatro.product.model.vo.stock.ThirdProductCodeRelationBatchAddVO;
 import com.calvatro.product.model.vo.stock.ThirdProductCodeRelationListResultVO;
 import com.calvatro.product.model.vo.stock.ThirdProductCodeRelationListVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.message.CodeEnum;
 import com.calvatro.project.support.data.impt.DataImporter;
 import com.calvatro.project.support.data.impt.ImportContext;

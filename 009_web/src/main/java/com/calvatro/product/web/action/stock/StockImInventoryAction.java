@@ -10,7 +10,7 @@ import com.calvatro.product.model.dto.stock.ImInventoryDetailDTO;
 import com.calvatro.product.model.dto.stock.ImPosInventoryDTO;
 import com.calvatro.product.model.vo.stock.ImInventoryDetailVO;
 import com.calvatro.product.model.vo.stock.ImInventoryVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 import com.calvatro.user.client.api.UserContainer;
 

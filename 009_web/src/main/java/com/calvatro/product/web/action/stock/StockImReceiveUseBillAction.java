@@ -12,7 +12,7 @@ import com.calvatro.product.model.vo.stock.ImReceiveUseBillDetailUpdateVO;
 import com.calvatro.product.model.vo.stock.ImReceiveUseBillInVO;
 import com.calvatro.product.model.vo.stock.ImReceiveUseBillSaveVO;
 import com.calvatro.product.model.vo.stock.ImReceiveUseBillUpdateVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

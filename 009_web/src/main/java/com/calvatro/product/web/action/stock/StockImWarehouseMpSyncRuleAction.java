@@ -2,7 +2,7 @@ package com.calvatro.product.web.action.stock;
 
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.vo.stock.ImWarehouseMpSyncRuleVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

@@ -1,7 +1,7 @@
 package com.calvatro.product.web.action.stock;
 
 import com.calvatro.product.model.vo.stock.ImWarehouseStockMappingRuleVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

@@ -8,7 +8,7 @@ import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
 import com.calvatro.product.model.vo.stock.ImVirtualWarehouseStockVO;
 import com.calvatro.product.model.vo.stock.ImWarehouseRealStockVO;
 import com.calvatro.product.model.vo.stock.ImWarehouseStockJournalRecordVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.support.session.SessionHelper;
 

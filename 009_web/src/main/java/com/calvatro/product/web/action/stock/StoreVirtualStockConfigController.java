@@ -6,7 +6,7 @@ import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.model.dto.stock.QueryPageProductDTO;
 import com.calvatro.product.model.dto.stock.StoreVirtualDetailDTO;
 import com.calvatro.product.model.dto.stock.StoreVirtualStockConfigDTO;
-import com.calvatro.product.model.vo.stock.QueryProductVO;
+import com.calvatro.product.model.vo.mp.base.QueryProductVO;
 import com.calvatro.product.model.vo.stock.QueryStoreVirtualStockConfigVO;
 import com.calvatro.product.model.vo.stock.StoreVirtualStockConfigVO;
 import com.calvatro.project.model.vo.PageResult;

@@ -8,7 +8,7 @@ import com.calvatro.product.business.manage.stock.ThirdCodeSafetyStockConfigServ
 import com.calvatro.product.model.dto.stock.ThirdProductSafetyStockConfigDTO;
 import com.calvatro.product.model.po.ErpWarehouseStockPO;
 import com.calvatro.product.model.vo.stock.ThirdCodeSafetyStockConfigVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.support.base.db.Q;
 

@@ -2,7 +2,7 @@ package com.calvatro.product.web.job.selection;
 
 import com.calvatro.product.business.manage.mp.base.CategoryReadService;
 import com.calvatro.product.business.utils.DateUtil;
-import com.calvatro.product.model.po.mp.base.Category;
+import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.smart.choose.service.ThirdProductDailySalesService;
 import com.calvatro.project.support.base.model.BaseEntity;
 import com.calvatro.project.support.saas.job.XxlJobHandler;
@@ -43,7 +43,7 @@ public class CategoryRankStatisticsJob extends XxlJobHandler<String> {
         // path, so one such row fails the whole run.
         Map<Long, String> categoryMap = categoryReadService.backendCategoryList()
                 .stream()
-                .collect(Collectors.toMap(BaseEntity::getId, Category::getFullIdPath));
+                .collect(Collectors.toMap(BaseEntity::getId, CategoryPO::getFullIdPath));
         if (MapUtils.isEmpty(categoryMap)) {
             XxlJobLogger.log("==> 没有满足条件的数据!");
             return;

@@ -32,7 +32,7 @@ import com.calvatro.product.model.enums.mp.ProductDispatchExceptionEnum;
 import com.calvatro.product.model.enums.mp.ProductInfoExceptionEnum;
 import com.calvatro.product.model.enums.mp.ThirdProductExceptionEnum;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
-import com.calvatro.product.model.po.mp.SpuSpecsPO;
+import com.calvatro.product.model.po.product.SpuSpecsPO;
 import com.calvatro.product.model.po.mp.ThirdMpSyncPO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductMonitor;

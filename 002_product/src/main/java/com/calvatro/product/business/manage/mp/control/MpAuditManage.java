@@ -1,6 +1,6 @@
 package com.calvatro.product.business.manage.mp.control;
 
-import com.calvatro.page.PageResult;
+import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.vo.mp.MpAuditWhiteVO;
 
 import java.util.List;

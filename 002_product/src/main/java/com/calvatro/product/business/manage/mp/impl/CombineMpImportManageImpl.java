@@ -18,7 +18,7 @@ import com.calvatro.product.model.po.ProductInfoExtPO;
 import com.calvatro.product.model.po.mp.MpCalcUnitPO;
 import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
 import com.calvatro.product.model.po.mp.ProductCombine;
-import com.calvatro.product.model.po.mp.ProductCombineGroup;
+import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
@@ -76,7 +76,7 @@ public class CombineMpImportManageImpl implements CombineMpImportManage {
         // 4.入库状态数据、产品信息
         List<ProductInfoPO> productInfos = combineImportDTO.getProductInfos();
         // 5.默认子组合
-        List<ProductCombineGroup> mpCombineGroups = combineImportDTO.getMpCombineGroups();
+        List<ProductCombineGroupPO> mpCombineGroups = combineImportDTO.getMpCombineGroups();
         // 6.入库MP组合
         List<ProductCombine> mpCombines = combineImportDTO.getMpCombines();
         // 7.价格商品MP表

@@ -55,7 +55,7 @@ import com.calvatro.product.model.po.mp.MpCombineGroupPO;
 import com.calvatro.product.model.po.mp.MpCombinePO;
 import com.calvatro.product.model.po.mp.MpMerchantDispatchLogPO;
 import com.calvatro.product.model.po.mp.ProductCombine;
-import com.calvatro.product.model.po.mp.ProductCombineGroup;
+import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
@@ -227,8 +227,8 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
         Map<Long, List<Long>> oldGroupMap = new HashMap<>();
         // 子品零售价
         Map<Long, BigDecimal> subPriceMap = new HashMap<>();
-        List<ProductCombineGroup> preAddGroups = Lists.newArrayList();
-        List<ProductCombineGroup> preModGroups = Lists.newArrayList();
+        List<ProductCombineGroupPO> preAddGroups = Lists.newArrayList();
+        List<ProductCombineGroupPO> preModGroups = Lists.newArrayList();
         List<ProductCombine> preAddCombines = Lists.newArrayList();
         List<ProductCombine> preModCombines = Lists.newArrayList();
         Map<ProductCombine, Integer> preAddCombineMapping = Maps.newHashMap();
@@ -268,7 +268,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
         // 分类
         for (MpCombineGroupDTO groupDTO : groupList) {
             Long groupId = groupDTO.getId();
-            ProductCombineGroup group = BeanUtils.copyProperties(groupDTO, ProductCombineGroup.class);
+            ProductCombineGroupPO group = BeanUtils.copyProperties(groupDTO, ProductCombineGroupPO.class);
             if (groupId == null) {
                 group.setMerchantId(product.getMerchantId());
                 group.setProductId(product.getId());
@@ -373,7 +373,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
 
         // 原分类集合并 每次只有一个分类,所以取第一个
         List<Long> groupIds = Lists.newArrayList();
-        List<ProductCombineGroup> preModGroupCombines = Lists.newArrayList();
+        List<ProductCombineGroupPO> preModGroupCombines = Lists.newArrayList();
         List<ProductCombine> preAddCombines = Lists.newArrayList();
         List<ProductCombine> preModCombines = Lists.newArrayList();
         List<ProductCombine> preDelCombines = Lists.newArrayList();
@@ -398,7 +398,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
             });
             // preModGroupCombines stays empty when no shareType is sent, so the group row is only
             // updated when a share type is given.
-            preModGroupCombines = BeanUtils.copyList(combineGroupDTOS, ProductCombineGroup.class);
+            preModGroupCombines = BeanUtils.copyList(combineGroupDTOS, ProductCombineGroupPO.class);
         }
 
         // 保存三方编码信息
@@ -595,9 +595,9 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
      * Builds one operation log entry of the given type for the changed sub products, comparing
      * their quantities with the old rows.
      */
-    private void assemblyOptLogCombines(List<ProductCombineGroup> groupCombines,List<ProductCombine> subCombines,List<ProductCombineDTO> oldCombineDTOS, List<OptLogCombineDTO> optLogCombines,Integer optType) {
+    private void assemblyOptLogCombines(List<ProductCombineGroupPO> groupCombines,List<ProductCombine> subCombines,List<ProductCombineDTO> oldCombineDTOS, List<OptLogCombineDTO> optLogCombines,Integer optType) {
         // Reads the first group, so callers must pass a non-empty group list.
-        ProductCombineGroup combineGroup = groupCombines.get(0);
+        ProductCombineGroupPO combineGroup = groupCombines.get(0);
         OptLogCombineDTO optLog = new OptLogCombineDTO();
         optLog.setOptType(optType);
         optLog.setFunctionName(OptTypeEnum.OPT_FUNCTION_COMBINE_UPDATE.getOptName());
@@ -775,7 +775,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
         Long mpId = product.getId();
         // Base fields are excluded except id, because the old group id is needed to map items to
         // their cloned group.
-        List<ProductCombineGroup> groups = productCombineGroupMapper.list(new Q<ProductCombineGroup>()
+        List<ProductCombineGroupPO> groups = productCombineGroupMapper.list(new Q<ProductCombineGroupPO>()
                 .excludeClassFieldsWithExcept(ProjectBasePO.class, "id")
                 .eq("merchantId", product.getMerchantId())
                 .eq("merchantProductId", mpId));
@@ -783,12 +783,12 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
             return;
         }
 
-        List<ProductCombineGroup> preAddGroups = Lists.newArrayList();
+        List<ProductCombineGroupPO> preAddGroups = Lists.newArrayList();
         List<ProductCombine> preAddCombines = Lists.newArrayList();
         Map<Long, Integer> groupIndexMap = Maps.newHashMap();
         int groupIdx = 0;
-        for (ProductCombineGroup group : groups) {
-            ProductCombineGroup clone = BeanUtils.copyProperties(group, ProductCombineGroup.class);
+        for (ProductCombineGroupPO group : groups) {
+            ProductCombineGroupPO clone = BeanUtils.copyProperties(group, ProductCombineGroupPO.class);
             // Maps old group id to the clone's position in preAddGroups, e.g. the third group read
             // maps to 2.
             groupIndexMap.put(group.getId(), groupIdx++);

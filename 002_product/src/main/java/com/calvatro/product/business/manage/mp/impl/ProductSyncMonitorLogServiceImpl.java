@@ -19,7 +19,7 @@ import com.calvatro.product.business.dao.mp.SkuDictMapper;
 import com.calvatro.product.business.dao.mp.base.CalculationUnitMapper;
 import com.calvatro.product.business.dao.mp.base.brand.BrandMapper;
 import com.calvatro.product.business.manage.ProductSyncMonitorLogService;
-import com.calvatro.product.model.enums.mp.MedicalProductTypeEnum;
+import com.calvatro.product.model.enums.mp.product.MedicalProductTypeEnum;
 import com.calvatro.product.model.enums.mp.MedicalTypeEnum;
 import com.calvatro.product.model.po.mp.ProductSyncMediaMonitorLogPO;
 import com.calvatro.product.model.po.mp.ProductSyncMonitorLogPO;

@@ -56,7 +56,7 @@ import com.calvatro.product.model.enums.mp.ProductDispatchExceptionEnum;
 import com.calvatro.product.model.enums.mp.StoreTypeEnum;
 import com.calvatro.product.model.enums.price.PriceStatusEnum;
 import com.calvatro.product.model.po.ProductExtPO;
-import com.calvatro.product.model.po.mp.CategoryTreeNodeProduct;
+import com.calvatro.product.model.po.mp.base.CategoryTreeNodeProductPO;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductDispatchRecord;
@@ -114,7 +114,7 @@ import ody.soa.product.request.model.MerchantPriceAbnormalDTO;
 import ody.soa.product.request.model.ThirdMpSyncBatchUpsertDTO;
 import ody.soa.product.response.MerchantPriceAbnormalResponse;
 import ody.soa.util.CommonConstant;
-import ody.soa.util.MpCommonConstant;
+import com.calvatro.product.model.constant.common.MpCommonConstant;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -212,7 +212,7 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
         List<MerchantProductPricePO> merchantProductPricePOList = Lists.newArrayList();
         List<MpPurchaseControlPO> mpPurchaseControlPOList = Lists.newArrayList();
         List<ImVirtualChannelStockPO> imVirtualChannelStockPOList = Lists.newArrayList();
-        List<CategoryTreeNodeProduct> categoryTreeNodeProductList = Lists.newArrayList();
+        List<CategoryTreeNodeProductPO> categoryTreeNodeProductList = Lists.newArrayList();
 
         List<MerchantProductDispatchRecord> merchantProductDispatchRecordList = Lists.newArrayList();
         for (StoreProductDispatchProcessDTO processDTO : addProcessDTOList) {
@@ -459,9 +459,9 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
     }
 
     private void assemblyCategoryTreeNodeProduct(StoreProductDispatchProcessDTO processDTO, ProductPO productPO,
-                                                 List<CategoryTreeNodeProduct> categoryTreeNodeProductList) {
+                                                 List<CategoryTreeNodeProductPO> categoryTreeNodeProductList) {
         if (Objects.nonNull(processDTO.getStoreCategoryId())) {
-            CategoryTreeNodeProduct categoryTreeNodeProduct = new CategoryTreeNodeProduct();
+            CategoryTreeNodeProductPO categoryTreeNodeProduct = new CategoryTreeNodeProductPO();
             categoryTreeNodeProduct.setMerchantProductId(productPO.getId());
             categoryTreeNodeProduct.setCategoryTreeNodeRelationId(processDTO.getStoreCategoryId());
             categoryTreeNodeProduct.setDataType(3);

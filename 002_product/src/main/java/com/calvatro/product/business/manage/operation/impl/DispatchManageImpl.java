@@ -24,7 +24,7 @@ import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.constant.mp.MpTypeConstant;
 import com.calvatro.product.model.dto.MerchantProductDispatchDTO;
 import com.calvatro.product.model.dto.mp.ThirdSkuDTO;
-import com.calvatro.product.model.dto.mp.soa.ProductQueryDTO;
+import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.dto.operation.DispatchDTO;
 import com.calvatro.product.model.enums.mp.MpStatusEnum;

@@ -14,7 +14,7 @@ import com.calvatro.product.business.manage.operation.PriceModifyManage;
 import com.calvatro.product.business.manage.operation.UpLowerShelvesManage;
 import com.calvatro.product.business.support.data.impt.model.StoreProductOperationImportDTO;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
-import com.calvatro.product.model.dto.mp.soa.ProductQueryDTO;
+import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.dto.operation.BatchCreateStoreProductDTO;
 import com.calvatro.product.model.dto.operation.FileCheckResult;

@@ -22,7 +22,7 @@ import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.dto.UpdateProductCanSaleReq;
 import com.calvatro.product.model.dto.mp.OptLogInfoDTO;
 import com.calvatro.product.model.dto.mp.OptMetaDTO;
-import com.calvatro.product.model.dto.mp.soa.ProductQueryDTO;
+import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.dto.mp.soa.StoreProductCombineGroupDTO;
 import com.calvatro.product.model.dto.mp.soa.StoreProductResultDTO;

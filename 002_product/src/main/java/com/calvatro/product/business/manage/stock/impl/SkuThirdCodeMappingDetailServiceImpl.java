@@ -14,7 +14,7 @@ import com.calvatro.product.business.newCache.common.EventUtil;
 import com.calvatro.product.business.newCache.common.ProductStockCacheUtils;
 import com.calvatro.product.business.utils.StockCalibrationUtils;
 import com.calvatro.product.business.utils.UuidUtils;
-import com.calvatro.product.model.po.SkuThirdCodeMappingDetailPO;
+import com.calvatro.product.model.po.stock.SkuThirdCodeMappingDetailPO;
 import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.ThirdProductCodeStockSyncLogPO;
 import com.calvatro.product.model.vo.stock.ErpGoodsCodeSyncRequest;

@@ -32,7 +32,7 @@ import com.calvatro.product.model.dto.stock.StoreVirtualStockConfigDTO;
 import com.calvatro.product.model.dto.stock.VirtualStockConfigQueryDTO;
 import com.calvatro.product.model.po.stock.StoreVirtualStockConfigDetailPO;
 import com.calvatro.product.model.po.stock.StoreVirtualStockConfigPO;
-import com.calvatro.product.model.vo.stock.QueryProductVO;
+import com.calvatro.product.model.vo.mp.base.QueryProductVO;
 import com.calvatro.product.model.vo.stock.QueryStoreVirtualStockConfigVO;
 import com.calvatro.product.model.vo.stock.StoreVirtualStockConfigDetailVO;
 import com.calvatro.product.model.vo.stock.StoreVirtualStockConfigVO;

@@ -42,7 +42,7 @@ import com.calvatro.product.model.dto.stock.StockSyncRealStockDTO;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.mp.ThirdMerchantCodeSyncEnum;
 import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
-import com.calvatro.product.model.po.SkuThirdCodeMappingDetailPO;
+import com.calvatro.product.model.po.stock.SkuThirdCodeMappingDetailPO;
 import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.ThirdProductCodeStockSyncLogPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;

@@ -18,7 +18,7 @@ import com.calvatro.product.model.dto.stock.StoreProductStockResultSwitch;
 import com.calvatro.product.model.dto.third.ThirdMpSyncBaseDTO;
 import com.calvatro.product.model.dto.third.ThirdMpSyncCallBackDTO;
 import com.calvatro.product.model.po.ProductExtPO;
-import com.calvatro.product.model.po.mp.ThirdMpSyncLogPO;
+import com.calvatro.product.model.po.sync.ThirdMpSyncLog;
 import com.calvatro.product.model.po.mp.ThirdMpSyncPO;
 import com.calvatro.product.model.vo.stock.StoreProductStockVO;
 import com.calvatro.project.support.base.db.Q;
@@ -125,7 +125,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
         }
 
         if (CollectionUtils.isNotEmpty(errorList)) {
-            ArrayList<ThirdMpSyncLogPO> thirdMpSyncLogs = new ArrayList<>();
+            ArrayList<ThirdMpSyncLog> thirdMpSyncLogs = new ArrayList<>();
             for (ThirdMpSyncCallBackDTO thirdMpSync : errorList) {
 
                 // The log entry is added whether or not the update below matches a row. All
@@ -168,7 +168,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
      * @param excludeAddList 排除添加列表
      */
     protected void doThirdSyncLog(List<ThirdMpSyncCallBackDTO> excludeAddList) {
-        ArrayList<ThirdMpSyncLogPO> thirdMpSyncLogs = new ArrayList<>();
+        ArrayList<ThirdMpSyncLog> thirdMpSyncLogs = new ArrayList<>();
         for (ThirdMpSyncCallBackDTO thirdMpSync : excludeAddList) {
 
             thirdMpSyncMqMapper.updateFail(thirdMpSync);
@@ -192,7 +192,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
                 return this.getRetryError(ids);
             }
 
-            ArrayList<ThirdMpSyncLogPO> thirdMpSyncLogs = new ArrayList<>();
+            ArrayList<ThirdMpSyncLog> thirdMpSyncLogs = new ArrayList<>();
             for (ThirdMpSyncBaseDTO thirdMpSync : thirdMpSyncBases) {
                 thirdMpSyncLogs.add(packageThirdMpSyncLog(thirdMpSync.getThirdMpSyncId(), "重试", thirdMpSync.getUpdateUsername()));
             }
@@ -235,7 +235,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
      *
      * @param thirdMpSyncLogs 三方同步日志
      */
-    private void batchInsertThirdSyncLog(ArrayList<ThirdMpSyncLogPO> thirdMpSyncLogs) {
+    private void batchInsertThirdSyncLog(ArrayList<ThirdMpSyncLog> thirdMpSyncLogs) {
         if (CollectionUtils.isNotEmpty(thirdMpSyncLogs)) {
             log.info("batchInsertThirdSyncLog input:{}", JSONArray.toJSONString(thirdMpSyncLogs));
             thirdMpSyncLogMapper.batchAdd(new BatchInsertParam(thirdMpSyncLogs));
@@ -246,7 +246,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
                 List<Long> mpSyncIdList = thirdMpSyncLogs.stream().map(m -> m.getThirdMpSyncId()).collect(Collectors.toList());
 
                 // If several logs share a sync id, the first one wins.
-                Map<Long, ThirdMpSyncLogPO> syncLogMap = thirdMpSyncLogs.stream().collect(Collectors.toMap(ThirdMpSyncLogPO::getThirdMpSyncId, Function.identity(), (i1, i2) -> i1));
+                Map<Long, ThirdMpSyncLog> syncLogMap = thirdMpSyncLogs.stream().collect(Collectors.toMap(ThirdMpSyncLog::getThirdMpSyncId, Function.identity(), (i1, i2) -> i1));
 
                 List<ThirdMpSyncPO> syncPOList = thirdMpSyncMqMapper.list(new Q().in("id", mpSyncIdList));
 
@@ -258,7 +258,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
 
                 for (Long productId : poMap.keySet()) {
                     if (syncLogMap.containsKey(poMap.get(productId).getId())) {
-                        ThirdMpSyncLogPO log = syncLogMap.get(poMap.get(productId).getId());
+                        ThirdMpSyncLog log = syncLogMap.get(poMap.get(productId).getId());
                         ProductExtPO ext = new ProductExtPO();
                         ext.setProductId(productId);
                         ext.setFailedMessage(log.getFailedMessage());
@@ -282,10 +282,10 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
      * @param thirdMpSyncId 三方同步id
      * @param failedMessage 失败的消息
      * @param operator      操作人
-     * @return {@link ThirdMpSyncLogPO}
+     * @return {@link ThirdMpSyncLog}
      */
-    private ThirdMpSyncLogPO packageThirdMpSyncLog(Long thirdMpSyncId, String failedMessage, String operator) {
-        ThirdMpSyncLogPO thirdMpSyncLog = new ThirdMpSyncLogPO();
+    private ThirdMpSyncLog packageThirdMpSyncLog(Long thirdMpSyncId, String failedMessage, String operator) {
+        ThirdMpSyncLog thirdMpSyncLog = new ThirdMpSyncLog();
         Date date = new Date();
         thirdMpSyncLog.setId(UuidUtils.getUuid());
         thirdMpSyncLog.setThirdMpSyncId(thirdMpSyncId);

@@ -12,7 +12,7 @@ import com.calvatro.product.model.dto.stock.StoreProductStockDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockResultSwitch;
 import com.calvatro.product.model.dto.third.ThirdMpSyncBaseDTO;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
-import com.calvatro.product.model.po.mp.ThirdMpSyncLogPO;
+import com.calvatro.product.model.po.sync.ThirdMpSyncLog;
 import com.calvatro.product.model.vo.stock.StoreProductStockVO;
 import com.calvatro.project.support.config.page.PageInfoManager;
 import com.calvatro.soa.InputDTO;
@@ -92,8 +92,8 @@ public abstract class AbstractSimpleMessageManage <T extends BaseMessage> {
      * Creates and update fields share one timestamp and one operator. The record starts at version
      * 0, not deleted and available, and the company id is fixed rather than passed in.
      */
-    private ThirdMpSyncLogPO packageThirdMpSyncLog(Long thirdMpSyncId, String failedMessage, String operator) {
-        ThirdMpSyncLogPO thirdMpSyncLog = new ThirdMpSyncLogPO();
+    private ThirdMpSyncLog packageThirdMpSyncLog(Long thirdMpSyncId, String failedMessage, String operator) {
+        ThirdMpSyncLog thirdMpSyncLog = new ThirdMpSyncLog();
         Date date = new Date();
         thirdMpSyncLog.setId(UuidUtils.getUuid());
         thirdMpSyncLog.setThirdMpSyncId(thirdMpSyncId);

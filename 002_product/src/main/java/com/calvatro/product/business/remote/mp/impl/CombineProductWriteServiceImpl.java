@@ -61,7 +61,7 @@ import com.calvatro.product.model.po.mp.MerchantProdDescribePO;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
 import com.calvatro.product.model.po.mp.ProductCombine;
-import com.calvatro.product.model.po.mp.ProductCombineGroup;
+import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
 import com.calvatro.product.model.po.mp.ThirdMpSyncPO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductPO;
@@ -314,7 +314,7 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
         //门店分类
         List<CategoryTreeNodeProductPO> categoryTreeNodeProductList = Lists.newArrayList();
         // 组合品分组
-        List<ProductCombineGroup> productCombineGroupList = Lists.newArrayList();
+        List<ProductCombineGroupPO> productCombineGroupList = Lists.newArrayList();
         // 组合新增
         List<ProductCombine> productCombineList = Lists.newArrayList();
         // 主品修改信息
@@ -361,7 +361,7 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
             //门店分类
             assemblyCategoryTreeNodeProduct(combineProductDTO, productPO, categoryTreeNodeProductList);
             //组合品分组
-            ProductCombineGroup productCombineGroup = assemblyCombineGroup(combineProductDTO, productPO, productCombineGroupList);
+            ProductCombineGroupPO productCombineGroup = assemblyCombineGroup(combineProductDTO, productPO, productCombineGroupList);
             //组合品组合
             assemblyCombine(combineProductDTO, productCombineGroup, productCombineList);
             //添加跨仓白名单
@@ -714,7 +714,7 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
     /**
      * 组合关系
      */
-    private void assemblyCombine(CombineProductDTO combineProductDTO, ProductCombineGroup productCombineGroup,
+    private void assemblyCombine(CombineProductDTO combineProductDTO, ProductCombineGroupPO productCombineGroup,
                                  List<ProductCombine> productCombineList) {
         // Despite its name, this list holds every combine entry, masters and others, and each
         // becomes a row.
@@ -739,9 +739,9 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
     /**
      * 组合品分组
      */
-    private ProductCombineGroup assemblyCombineGroup(CombineProductDTO combineProductDTO, ProductPO productPO,
-                                                     List<ProductCombineGroup> productCombineGroupList) {
-        ProductCombineGroup productCombineGroup = new ProductCombineGroup();
+    private ProductCombineGroupPO assemblyCombineGroup(CombineProductDTO combineProductDTO, ProductPO productPO,
+                                                     List<ProductCombineGroupPO> productCombineGroupList) {
+        ProductCombineGroupPO productCombineGroup = new ProductCombineGroupPO();
         productCombineGroup.setId(UuidUtils.getUuid());
         productCombineGroup.setGroupName(combineProductDTO.getChineseName());
         productCombineGroup.setMerchantId(combineProductDTO.getMerchantId());

@@ -71,7 +71,7 @@ import ody.soa.product.enums.SceneEnum;
 import ody.soa.product.request.SyncProductInfoAddMerchantProductRequest;
 import ody.soa.product.response.SyncProductInfoAddMerchantProductResponse;
 import ody.soa.util.CommonConstant;
-import ody.soa.util.MpCommonConstant;
+import com.calvatro.product.model.constant.common.MpCommonConstant;
 import ody.soa.util.PageResponse;
 
 import org.apache.commons.collections.CollectionUtils;

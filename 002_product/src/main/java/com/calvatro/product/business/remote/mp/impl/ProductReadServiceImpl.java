@@ -40,7 +40,7 @@ import com.calvatro.product.model.dto.dict.DictDetailResp;
 import com.calvatro.product.model.dto.mp.MdtQueryStandardProductWithBizPropertyResponseDto;
 import com.calvatro.product.model.dto.mp.MpCalcUnitDTO;
 import com.calvatro.product.model.dto.mp.soa.MdtQueryStandardProductWithBizPropertyDto;
-import com.calvatro.product.model.dto.mp.soa.ProductQueryDTO;
+import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultModelDTO;
 import com.calvatro.product.model.dto.mp.soa.StoreProductCombineGroupDTO;
@@ -49,10 +49,10 @@ import com.calvatro.product.model.dto.stock.StoreProductStockResultSwitch;
 import com.calvatro.product.model.enums.mp.BusinessTagEnum;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.mp.ProductDictRelationEnum;
-import com.calvatro.product.model.po.mp.CategoryTreeNodeProduct;
+import com.calvatro.product.model.po.mp.base.CategoryTreeNodeProductPO;
 import com.calvatro.product.model.po.mp.MerchantProdDescribePO;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
-import com.calvatro.product.model.po.mp.SpuSpecsPO;
+import com.calvatro.product.model.po.product.SpuSpecsPO;
 import com.calvatro.product.model.po.mp.base.BrandPO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
@@ -786,15 +786,15 @@ public class ProductReadServiceImpl implements ProductReadService {
         // categories; !Objects.nonNull means the switch is null.
         if(!org.apache.commons.collections.CollectionUtils.isEmpty(productIds)&&(!Objects.nonNull(resultSwitch)||resultSwitch.getQueryFrontCategory())) {
             // Yields one row per product and tree node relation pair, with deleted links left out.
-            List<CategoryTreeNodeProduct> list = categoryTreeNodeProductMapper.list(new QueryParam().in("merchantProductId",productIds).eq("isDeleted",0).groupBy("merchantProductId","categoryTreeNodeRelationId"));
+            List<CategoryTreeNodeProductPO> list = categoryTreeNodeProductMapper.list(new QueryParam().in("merchantProductId",productIds).eq("isDeleted",0).groupBy("merchantProductId","categoryTreeNodeRelationId"));
             Map<Long, List<CategoryPO>> res = new HashMap<>(16);
             List<Long> resCategoryIds = Lists.newArrayList();
             Map<Long,List<Long>>  resRelations = new HashMap<>(16);
             if (!CollectionUtils.isEmpty(list)) {
                 Map<Long, List<Long>> productCategoryMap = list.stream()
-                        .collect(Collectors.groupingBy(CategoryTreeNodeProduct::getMerchantProductId,
+                        .collect(Collectors.groupingBy(CategoryTreeNodeProductPO::getMerchantProductId,
                                 Collectors.collectingAndThen(Collectors.toList(),
-                                        i -> i.stream().map(CategoryTreeNodeProduct::getCategoryTreeNodeRelationId).collect(Collectors.toList()))));
+                                        i -> i.stream().map(CategoryTreeNodeProductPO::getCategoryTreeNodeRelationId).collect(Collectors.toList()))));
                 productCategoryMap.forEach((k,v)->{
                     if (org.apache.commons.collections.CollectionUtils.isNotEmpty(v)) {
                         resCategoryIds.addAll(v);

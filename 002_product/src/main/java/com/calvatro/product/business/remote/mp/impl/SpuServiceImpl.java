@@ -13,7 +13,7 @@ import com.calvatro.product.model.dto.SpuSpecDTO;
 import com.calvatro.product.model.dto.SpuSpecPageQueryDTO;
 import com.calvatro.product.model.enums.common.NewSpuApplyProcessEnum;
 import com.calvatro.product.model.mqdto.SpuMqDTO;
-import com.calvatro.product.model.po.mp.SpuSpecsPO;
+import com.calvatro.product.model.po.product.SpuSpecsPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.RequestReportPO;
 import com.calvatro.project.support.base.db.EQ;

@@ -90,7 +90,7 @@ import ody.soa.product.constant.ProductConstant;
 import ody.soa.product.enums.CanSaleEnum;
 import ody.soa.product.enums.CanSaleExceptionEnum;
 import ody.soa.product.enums.ProductTypeEnum;
-import ody.soa.util.MpCommonConstant;
+import com.calvatro.product.model.constant.common.MpCommonConstant;
 import ody.soa.util.PageResponse;
 
 import org.apache.commons.collections.CollectionUtils;

@@ -9,7 +9,7 @@ import com.calvatro.product.business.manage.mp.base.CategoryReadService;
 import com.calvatro.product.business.utils.CalcUtil;
 import com.calvatro.product.business.utils.DateUtil;
 import com.calvatro.product.model.dto.category.CategoryTreeDTO;
-import com.calvatro.product.model.dto.selection.CategoryRankDTO;
+import com.calvatro.product.model.dto.CategoryRankDTO;
 import com.calvatro.product.model.dto.selection.CategoryRankRequest;
 import com.calvatro.product.model.dto.selection.ChannelProductSalesDTO;
 import com.calvatro.product.model.dto.selection.SelfProductNumDTO;

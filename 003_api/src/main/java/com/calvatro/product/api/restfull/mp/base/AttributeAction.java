@@ -1,7 +1,7 @@
 package com.calvatro.product.api.restfull.mp.base;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.AttributeService;
 import com.calvatro.product.model.vo.mp.base.AttributeNameInVO;
 import com.calvatro.product.model.vo.mp.base.AttributeNameOutVO;

@@ -1,7 +1,7 @@
 package com.calvatro.product.api.restfull.mp.base;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.mp.base.BrandManage;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.mp.BrandDTO;

@@ -1,7 +1,7 @@
 package com.calvatro.product.api.restfull.mp.description;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.mp.MpDescriptionManage;
 import com.calvatro.product.business.utils.MtcLocaleUtils;
 import com.calvatro.product.model.dto.mp.MerchantProdDescribeOutDTO;

@@ -1,7 +1,7 @@
 package com.calvatro.product.api.restfull.mp.picture;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.mp.MpMediaManage;
 import com.calvatro.product.model.dto.mp.MerchantProductInDTO;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;

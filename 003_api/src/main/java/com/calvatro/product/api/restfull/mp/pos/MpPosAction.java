@@ -1,7 +1,7 @@
 package com.calvatro.product.api.restfull.mp.pos;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.mp.MpPosManage;
 import com.calvatro.product.model.dto.mp.MerchantProdMediaDTO;
 import com.calvatro.product.model.dto.mp.MerchantProductDTO;

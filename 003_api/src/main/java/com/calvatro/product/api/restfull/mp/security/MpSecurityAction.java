@@ -2,7 +2,7 @@ package com.calvatro.product.api.restfull.mp.security;
 
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.mp.MpSecurityManage;
 import com.calvatro.product.business.manage.mp.StoreMpInfoManage;
 import com.calvatro.product.business.utils.MtcLocaleUtils;

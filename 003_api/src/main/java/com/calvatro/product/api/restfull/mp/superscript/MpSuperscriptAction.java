@@ -1,7 +1,7 @@
 package com.calvatro.product.api.restfull.mp.superscript;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.model.dto.mp.MerchantProdSuperscriptDTO;
 import com.calvatro.product.model.dto.mp.MerchantProdSuperscriptInDTO;
 

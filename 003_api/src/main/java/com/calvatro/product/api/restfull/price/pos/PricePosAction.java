@@ -1,7 +1,7 @@
 package com.calvatro.product.api.restfull.price.pos;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.price.PricePosManage;
 import com.calvatro.product.model.dto.price.MerchantProductPriceDTO;
 import com.calvatro.product.model.dto.price.StoreMpPricePosPageDTO;

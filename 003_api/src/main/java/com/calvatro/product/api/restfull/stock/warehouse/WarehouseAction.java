@@ -1,7 +1,7 @@
 package com.calvatro.product.api.restfull.stock.warehouse;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.product.api.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.business.manage.stock.ImStoreWarehouseMange;
 import com.calvatro.product.model.dto.stock.ImStoreWarehouseDTO;
 import com.calvatro.product.model.vo.stock.ImStoreWarehouseInVO;

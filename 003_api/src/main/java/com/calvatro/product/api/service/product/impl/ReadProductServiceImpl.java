@@ -19,7 +19,7 @@ import com.calvatro.product.model.dto.mp.MerchantProdMediaDTO;
 import com.calvatro.product.model.dto.stock.ProductSearchInfoBatchDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockResultSwitch;
-import com.calvatro.product.model.enums.stock.StoreTypeEnum;
+import com.calvatro.product.model.enums.mp.StoreTypeEnum;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;

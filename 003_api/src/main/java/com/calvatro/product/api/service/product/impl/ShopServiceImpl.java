@@ -2,7 +2,7 @@ package com.calvatro.product.api.service.product.impl;
 
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.product.business.dao.ServiceShopInfoMapper;
-import com.calvatro.product.model.po.stock.ServiceShopInfoPo;
+import com.calvatro.product.model.po.ServiceShopInfoPO;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
 import com.calvatro.soa.SoaUtil;
@@ -43,7 +43,7 @@ public class ShopServiceImpl implements ShopService {
 
         Objects.requireNonNull(ids, "未获取到任何ID");
 
-        List<ServiceShopInfoPo> products = serviceShopInfoMapper.list(new QueryParam().in("id", ids));
+        List<ServiceShopInfoPO> products = serviceShopInfoMapper.list(new QueryParam().in("id", ids));
 
         return SoaUtil.resultSucess(DeepCopier.copy(products, ShopQueryShopListResponse.class));
     }

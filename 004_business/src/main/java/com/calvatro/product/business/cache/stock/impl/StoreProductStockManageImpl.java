@@ -31,7 +31,7 @@ import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
 import com.calvatro.product.model.enums.stock.ChannelStockAssignTaskStatusEnum;
 import com.calvatro.product.model.enums.stock.StockCacheEnum;
-import com.calvatro.product.model.enums.stock.StoreTypeEnum;
+import com.calvatro.product.model.enums.mp.StoreTypeEnum;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.stock.ErpWarehouseStockPO;
 import com.calvatro.product.model.po.stock.ImFreezeStockPO;

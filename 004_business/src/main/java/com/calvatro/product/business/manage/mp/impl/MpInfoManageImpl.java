@@ -35,7 +35,7 @@ import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 import com.calvatro.product.model.po.mp.MerchantProductBaseDTO;
 import com.calvatro.product.model.po.mp.SkuDictDetailPO;
-import com.calvatro.product.model.po.price.MerchantProductPriceAudit;
+import com.calvatro.product.model.po.price.MpPriceAuditPO;
 import com.calvatro.product.model.po.stock.MerchantProductStockPO;
 import com.calvatro.product.model.vo.mp.InstructionsVO;
 import com.calvatro.product.model.vo.mp.KsManualResponseVO;
@@ -879,11 +879,11 @@ public class MpInfoManageImpl implements MpInfoManage {
         List<Long> distinctMerchantProductIds = merchantProductMediaIds.stream().distinct().collect(Collectors.toList());
         //审核状态
         Set<Long> ids = mdtQueryStoreProductList.stream().map(MdtQueryStoreProductListResponse::getId).collect(Collectors.toSet());
-        List<MerchantProductPriceAudit> audits = mpPriceAuditMapper.list(new QueryParam().in("merchantProductId", ids));
-        Map<Long, List<MerchantProductPriceAudit>> auditMap = Maps.newLinkedHashMap();
+        List<MpPriceAuditPO> audits = mpPriceAuditMapper.list(new QueryParam().in("merchantProductId", ids));
+        Map<Long, List<MpPriceAuditPO>> auditMap = Maps.newLinkedHashMap();
         if (CollectionUtils.isNotEmpty(audits)) {
             //组装审核信息
-            auditMap = audits.stream().sorted(Comparator.comparing(MerchantProductPriceAudit::getApplicationTime).reversed()).collect(Collectors.groupingBy(MerchantProductPriceAudit::getMerchantProductId, LinkedHashMap::new, Collectors.toList()));
+            auditMap = audits.stream().sorted(Comparator.comparing(MpPriceAuditPO::getApplicationTime).reversed()).collect(Collectors.groupingBy(MpPriceAuditPO::getMerchantProductId, LinkedHashMap::new, Collectors.toList()));
         }
         List<MerchantProdMediaPO> mediaInfos = merchantProdMediaMapper.getMainPicByMerchantProdId(distinctMerchantProductIds);
         Map<Long, List<MerchantProdMediaPO>> mediaMap = mediaInfos.stream().collect(Collectors.groupingBy(MerchantProdMediaPO::getMerchantProdId));
@@ -966,7 +966,7 @@ public class MpInfoManageImpl implements MpInfoManage {
 
             // The first audit in the list is the newest one, so the shown audit status is the
             // status of the latest application.
-            List<MerchantProductPriceAudit> auditList = auditMap.get(mdtQueryStoreProductListDTO.getId());
+            List<MpPriceAuditPO> auditList = auditMap.get(mdtQueryStoreProductListDTO.getId());
             if (CollectionUtils.isNotEmpty(auditList)) {
                 Optional.ofNullable(auditList.get(0)).ifPresent(x -> {
                     mdtQueryStoreProductListDTO.setAuditStatus(x.getStatus());
@@ -1183,16 +1183,16 @@ public class MpInfoManageImpl implements MpInfoManage {
                 picUrlMap = pircUrlList.stream().collect(Collectors.toMap(MdtQueryMerchantProductPageResponse::getMerchantProductId, MdtQueryMerchantProductPageResponse::getProductUrl));
             }
             Set<Long> ids = result.stream().map(MdtQueryMerchantProductPageResponse::getId).collect(Collectors.toSet());
-            List<MerchantProductPriceAudit> audits =  mpPriceAuditMapper.list(new QueryParam().in("merchantProductId", ids));
-            Map<Long, List<MerchantProductPriceAudit>> auditMap = Maps.newLinkedHashMap();
+            List<MpPriceAuditPO> audits =  mpPriceAuditMapper.list(new QueryParam().in("merchantProductId", ids));
+            Map<Long, List<MpPriceAuditPO>> auditMap = Maps.newLinkedHashMap();
             if(CollectionUtils.isNotEmpty(audits)){
                 //组装审核信息
-                auditMap = audits.stream().sorted(Comparator.comparing(MerchantProductPriceAudit::getApplicationTime).reversed()).collect(Collectors.groupingBy(MerchantProductPriceAudit::getMerchantProductId, LinkedHashMap::new, Collectors.toList()));
+                auditMap = audits.stream().sorted(Comparator.comparing(MpPriceAuditPO::getApplicationTime).reversed()).collect(Collectors.groupingBy(MpPriceAuditPO::getMerchantProductId, LinkedHashMap::new, Collectors.toList()));
             }
             for (MdtQueryMerchantProductPageDTO product : result) {
                 MdtQueryMerchantProductPageResponse response = new MdtQueryMerchantProductPageResponse();
                 com.calvatro.soa.BeanUtils.copyProperties(product, response);
-                List<MerchantProductPriceAudit> auditList = auditMap.get(response.getId());
+                List<MpPriceAuditPO> auditList = auditMap.get(response.getId());
                 if (CollectionUtils.isNotEmpty(auditList)) {
                     Optional.ofNullable(auditList.get(0)).ifPresent(x -> {
                         response.setAuditStatus(x.getStatus());

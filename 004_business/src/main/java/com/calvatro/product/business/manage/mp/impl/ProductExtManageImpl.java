@@ -7,7 +7,7 @@ import com.calvatro.product.business.manage.mp.ProductExtManage;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.dto.stock.ProductSearchInfoBatchDTO;
 import com.calvatro.product.model.dto.third.ThirdMpSyncCallBackDTO;
-import com.calvatro.product.model.po.mp.ProductExtPO;
+import com.calvatro.product.model.po.ProductExtPO;
 
 import java.util.ArrayList;
 import java.util.Date;

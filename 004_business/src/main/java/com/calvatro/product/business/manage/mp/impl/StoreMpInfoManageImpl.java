@@ -36,7 +36,7 @@ import com.calvatro.product.model.po.mp.MerchantProdDescribePO;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 import com.calvatro.product.model.po.mp.MerchantProductBaseDTO;
 import com.calvatro.product.model.po.mp.MpCalcUnitPO;
-import com.calvatro.product.model.po.mp.ProductExtPO;
+import com.calvatro.product.model.po.ProductExtPO;
 import com.calvatro.product.model.po.mp.base.BrandPO;
 import com.calvatro.product.model.po.mp.base.CalculationUnitPO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;

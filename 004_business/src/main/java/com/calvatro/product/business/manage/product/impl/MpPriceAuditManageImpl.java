@@ -30,13 +30,12 @@ import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.price.PriceTypeEnum;
 import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
-import com.calvatro.product.model.po.price.MerchantProductPriceAudit;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.po.price.MerchantProductPricesPO;
 import com.calvatro.product.model.po.price.MpPriceAuditPO;
 import com.calvatro.product.model.product.MpPriceAuditDetailPO;
 import com.calvatro.product.model.product.PriceUpdateRelatedDataDto;
-import com.calvatro.product.model.product.enums.PriceStatusEnum;
+import com.calvatro.product.model.enums.price.PriceStatusEnum;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
 import com.calvatro.product.model.vo.price.SyncMerchantProductPriceVO;
 import com.calvatro.project.support.base.db.BU;
@@ -214,18 +213,18 @@ public class MpPriceAuditManageImpl implements MpPriceAuditManage {
         List<Long> productIdList = productPriceList.stream().map(SyncMerchantProductPriceVO::getId).collect(Collectors.toList());
         // Only pending audits (status 0) of the products in this batch are loaded. They are closed
         // as passed below, whichever branch each product takes.
-        List<MerchantProductPriceAudit> productPriceAudits = mpPriceAuditMapper.list(
+        List<MpPriceAuditPO> productPriceAudits = mpPriceAuditMapper.list(
                 new Q().eq("status", 0)
                         .in("merchantProductId", productIdList)
         );
         // Groups pending audit ids by merchant product. The merge function appends, so a product
         // with several pending audits keeps all of their ids.
-        Map<Long, List<Long>> auditMap = productPriceAudits.stream().collect(Collectors.toMap(MerchantProductPriceAudit::getMerchantProductId, value->Lists.newArrayList(value.getId()), (oldList, newList)-> {
+        Map<Long, List<Long>> auditMap = productPriceAudits.stream().collect(Collectors.toMap(MpPriceAuditPO::getMerchantProductId, value->Lists.newArrayList(value.getId()), (oldList, newList)-> {
             oldList.addAll(newList);
             return oldList;
         }));
         List<MerchantProductPricePO> updateList = new ArrayList<>();
-        List<MerchantProductPriceAudit> auditList = new ArrayList<>();
+        List<MpPriceAuditPO> auditList = new ArrayList<>();
         List<MpPriceAuditDetailPO> auditDetailList = new ArrayList<>();
         // 批量更新审核状态为审核成功
         List<MpPriceAuditPO> updateAuditList = new ArrayList<>();
@@ -262,7 +261,7 @@ public class MpPriceAuditManageImpl implements MpPriceAuditManage {
                         updateAuditList.addAll(getAuditPassPO(auditMap.get(vo.getId())));
                     }
                 } else {
-                    MerchantProductPriceAudit mpPriceAudit = getMerchantProductPriceAudit(vo);
+                    MpPriceAuditPO mpPriceAudit = getMerchantProductPriceAudit(vo);
                     MpPriceAuditDetailPO auditDetail = getMpPriceAuditDetailPO(vo, price, mpPriceAudit);
                     auditList.add(mpPriceAudit);
                     auditDetailList.add(auditDetail);
@@ -348,8 +347,8 @@ public class MpPriceAuditManageImpl implements MpPriceAuditManage {
         return po;
     }
 
-    private MerchantProductPriceAudit getMerchantProductPriceAudit(SyncMerchantProductPriceVO vo) {
-        MerchantProductPriceAudit mpPriceAudit = new MerchantProductPriceAudit();
+    private MpPriceAuditPO getMerchantProductPriceAudit(SyncMerchantProductPriceVO vo) {
+        MpPriceAuditPO mpPriceAudit = new MpPriceAuditPO();
         mpPriceAudit.setId(UuidUtils.getUuid());
         mpPriceAudit.setStatus(PriceStatusEnum.AUDIT_STATUS_WAIT.getCode());
         mpPriceAudit.setApplicationTime(new Date());
@@ -369,7 +368,7 @@ public class MpPriceAuditManageImpl implements MpPriceAuditManage {
         return mpPriceAudit;
     }
 
-    private MpPriceAuditDetailPO getMpPriceAuditDetailPO(SyncMerchantProductPriceVO vo, BigDecimal price, MerchantProductPriceAudit mpPriceAudit) {
+    private MpPriceAuditDetailPO getMpPriceAuditDetailPO(SyncMerchantProductPriceVO vo, BigDecimal price, MpPriceAuditPO mpPriceAudit) {
         MpPriceAuditDetailPO auditDetail = new MpPriceAuditDetailPO();
         auditDetail.setPriceAuditId(mpPriceAudit.getId());
         auditDetail.setModifyType(PriceTypeEnum.PRICE_SHEET_STRATEGY_CALC_TYPE_1.getCode());

@@ -45,17 +45,17 @@ import com.calvatro.product.model.po.mp.MerchantProductControlPO;
 import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
 import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
 import com.calvatro.product.model.po.mp.ProductCombinePO;
-import com.calvatro.product.model.po.mp.ProductExtPO;
+import com.calvatro.product.model.po.ProductExtPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.po.price.MerchantProductPricesPO;
-import com.calvatro.product.model.po.product.MpMerchantDispatchLogPO;
+import com.calvatro.product.model.po.mp.MpMerchantDispatchLogPO;
 import com.calvatro.product.model.po.product.MpPlatformDispatchLogPO;
 import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;
 import com.calvatro.product.model.po.stock.MerchantProductStockPO;
-import com.calvatro.product.model.po.sync.ThirdMpSync;
+import com.calvatro.product.model.po.mp.ThirdMpSyncPO;
 import com.calvatro.product.model.vo.mp.ProductAllInfoVO;
 import com.calvatro.product.model.vo.price.SyncMerchantProductPriceVO;
 import com.calvatro.product.model.vo.product.ProductDismountVO;
@@ -387,7 +387,7 @@ public class ProductOnDispatchServiceImpl implements ProductOnDispatchService {
 		    String pid
     ){
         // Products are inserted first, and huZhouYunDeal then uses their ids for the third-party
-        // mapping and the ThirdMpSync rows.
+        // mapping and the ThirdMpSyncPO rows.
         if(CollectionUtils.isNotEmpty(addProductList)){
             logger.info("addProductList idList: {}", StringUtils.join(addProductList.stream().map(BaseEntity::getId).collect(Collectors.toList()),","));
             productMapper.batchAddByJdbc(new BatchInsertParam(addProductList));
@@ -470,7 +470,7 @@ public class ProductOnDispatchServiceImpl implements ProductOnDispatchService {
      * @param addProductList
      */
     private void huZhouYunDeal(List<ProductPO> addProductList, StoreQueryStoreOrgInfoByIdResponse storeInfo) {
-        // Only stores on channel 210023 get the third-party mapping and the ThirdMpSync rows.
+        // Only stores on channel 210023 get the third-party mapping and the ThirdMpSyncPO rows.
         if ("210023".equals(storeInfo.getChannelCode())) {
             try {
                 Map<String, String> map = new HashMap<>();
@@ -507,18 +507,18 @@ public class ProductOnDispatchServiceImpl implements ProductOnDispatchService {
                 logger.error("调用OdtsThirdProductMappingRequest异常,{}", e);
             }
             //创建三方映射关系表
-            List<ThirdMpSync> thirdMpSyncList = new ArrayList<>();
+            List<ThirdMpSyncPO> thirdMpSyncList = new ArrayList<>();
             for (ProductPO product : addProductList) {
-                ThirdMpSync thirdMpSync = new ThirdMpSync();
+                ThirdMpSyncPO thirdMpSync = new ThirdMpSyncPO();
                 thirdMpSync.setId(UuidUtils.getUuid());
                 thirdMpSync.setType(CommonConstants.ZERO);
                 thirdMpSync.setProductId(product.getId());
-                thirdMpSync.setStatus(ThirdMpSync.THIRD_MP_SYNC_STATUS_SUCCESS);
-                thirdMpSync.setIsSyncProduct(ThirdMpSync.THIRD_MP_SYNC_STATUS_SUCCESS);
+                thirdMpSync.setStatus(ThirdMpSyncPO.THIRD_MP_SYNC_STATUS_SUCCESS);
+                thirdMpSync.setIsSyncProduct(ThirdMpSyncPO.THIRD_MP_SYNC_STATUS_SUCCESS);
                 thirdMpSync.setIsAvailable(MpCommonConstant.YES);
                 thirdMpSync.setIsDeleted(MpCommonConstant.IS_DELETED_NO);
                 thirdMpSync.setCompanyId(SessionHelper.getCompanyId());
-                thirdMpSync.setIsSyncMdt(ThirdMpSync.IS_SYNC_MDT_NO);
+                thirdMpSync.setIsSyncMdt(ThirdMpSyncPO.IS_SYNC_MDT_NO);
                 thirdMpSyncList.add(thirdMpSync);
             }
             thirdMpSyncMapper.batchInsert(thirdMpSyncList);

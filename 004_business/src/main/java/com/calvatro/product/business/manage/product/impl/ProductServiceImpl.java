@@ -48,7 +48,7 @@ import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
 import com.calvatro.product.model.po.mp.MerchantProductBaseDTO;
 import com.calvatro.product.model.po.mp.MerchantProductControlPO;
 import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
-import com.calvatro.product.model.po.mp.ProductExtPO;
+import com.calvatro.product.model.po.ProductExtPO;
 import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.product.JztBasicResult;

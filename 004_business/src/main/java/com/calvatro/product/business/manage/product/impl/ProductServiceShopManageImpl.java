@@ -6,7 +6,7 @@ import com.calvatro.product.business.manage.product.ProductServiceShopManage;
 import com.calvatro.product.business.utils.CommonUtil;
 import com.calvatro.product.model.product.InputProductServiceShopVo;
 import com.calvatro.product.model.product.Pagination;
-import com.calvatro.product.model.product.ProductServiceShopDto;
+import com.calvatro.product.model.dto.ProductServiceShopDTO;
 import com.calvatro.product.model.product.Region;
 import com.calvatro.product.model.product.ResultData;
 import com.calvatro.product.model.product.ShopAddressCode;
@@ -40,10 +40,10 @@ public class ProductServiceShopManageImpl implements ProductServiceShopManage {
 
     @Override
     public ResultData listProductServiceShopByParam(InputProductServiceShopVo inputProductServiceShopVo, int pageIndex, int pageSize) {
-        ArrayList<ProductServiceShopDto> productServiceShopDtos = new ArrayList<>();
-        List<ProductServiceShopDto> dtoList =productServiceShopMapper.listProductServiceShopByParam(inputProductServiceShopVo);
+        ArrayList<ProductServiceShopDTO> productServiceShopDtos = new ArrayList<>();
+        List<ProductServiceShopDTO> dtoList =productServiceShopMapper.listProductServiceShopByParam(inputProductServiceShopVo);
 
-        for (ProductServiceShopDto productServiceShopDto : dtoList) {
+        for (ProductServiceShopDTO productServiceShopDto : dtoList) {
             // Every row gets the same fixed tips text.
             productServiceShopDto.setTips("\u63d0\u524d3-5\u5929\u7535\u8bdd\u9884\u7ea6");
             productServiceShopDtos.add(productServiceShopDto);
@@ -67,7 +67,7 @@ public class ProductServiceShopManageImpl implements ProductServiceShopManage {
         }
         // Because this is a plain ArrayList, PageInfo reports it as a single page holding every
         // row.
-        PageInfo<ProductServiceShopDto> pageInfo = new PageInfo<ProductServiceShopDto>(productServiceShopDtos);
+        PageInfo<ProductServiceShopDTO> pageInfo = new PageInfo<ProductServiceShopDTO>(productServiceShopDtos);
         ResultData result = new ResultData();
         Pagination pagination = new Pagination();
         if (dtoList.size()==0 || dtoList == null) {
@@ -87,21 +87,21 @@ public class ProductServiceShopManageImpl implements ProductServiceShopManage {
         result.setPagination(pagination);
         if (!StringUtils.isBlank(inputProductServiceShopVo.getLongitude()) && !StringUtils.isBlank(inputProductServiceShopVo.getLatitude())) {
             // 距离最近的门店排第一, 其余按创建时间排序
-            List<ProductServiceShopDto> productServiceShopDtoList = new ArrayList<>();
+            List<ProductServiceShopDTO> productServiceShopDtoList = new ArrayList<>();
             // Every row has a non-null distance from the loop above. Sorting an ordered stream is
             // stable, so rows with equal distance keep the mapper's order.
-            List<ProductServiceShopDto> collect = pageInfo.getList().stream().sorted(Comparator.comparing(ProductServiceShopDto::getDistance)).collect(Collectors.toList());
+            List<ProductServiceShopDTO> collect = pageInfo.getList().stream().sorted(Comparator.comparing(ProductServiceShopDTO::getDistance)).collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(collect)){
-                ProductServiceShopDto productServiceShopDto = collect.get(0);
+                ProductServiceShopDTO productServiceShopDto = collect.get(0);
                 productServiceShopDtoList.add(productServiceShopDto);
                 // The nearest shop is removed so it does not appear again in the creation-time
                 // ordering. Creation times must be non-null for that sort.
                 collect.remove(productServiceShopDto);
-                productServiceShopDtoList.addAll(collect.stream().sorted(Comparator.comparing(ProductServiceShopDto::getShopCreateTime)).collect(Collectors.toList()));
+                productServiceShopDtoList.addAll(collect.stream().sorted(Comparator.comparing(ProductServiceShopDTO::getShopCreateTime)).collect(Collectors.toList()));
             }
             result.setData(productServiceShopDtoList);
         }else {
-            result.setData(pageInfo.getList().stream().sorted(Comparator.comparing(ProductServiceShopDto::getShopCreateTime)).collect(Collectors.toList()));
+            result.setData(pageInfo.getList().stream().sorted(Comparator.comparing(ProductServiceShopDTO::getShopCreateTime)).collect(Collectors.toList()));
         }
         return result;
     }

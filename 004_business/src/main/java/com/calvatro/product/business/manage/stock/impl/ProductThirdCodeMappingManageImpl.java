@@ -19,7 +19,7 @@ import com.calvatro.product.business.manage.stock.StockManage;
 import com.calvatro.product.model.constant.mp.MpTypeConstant;
 import com.calvatro.product.model.enums.stock.OmsStockErrorEnum;
 import com.calvatro.product.model.po.mp.base.ProductPO;
-import com.calvatro.product.model.po.mp.base.SkuThirdCodeMappingPO;
+import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;
 import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
 import com.calvatro.product.model.vo.stock.StockVirtualBaseVO;

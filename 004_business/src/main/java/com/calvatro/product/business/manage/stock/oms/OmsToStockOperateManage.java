@@ -15,7 +15,7 @@ import com.calvatro.product.model.enums.stock.OmsStockErrorEnum;
 import com.calvatro.product.model.enums.stock.OmsStockSyncMqTagEnum;
 import com.calvatro.product.model.enums.stock.StockModeEnum;
 import com.calvatro.product.model.enums.stock.StockOperateRetryTypeEnum;
-import com.calvatro.product.model.enums.stock.StoreTypeEnum;
+import com.calvatro.product.model.enums.mp.StoreTypeEnum;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.stock.StockVirtualBaseVO;
 import com.calvatro.product.model.vo.stock.StockVirtualDeductionVO;

@@ -23,7 +23,7 @@ import com.calvatro.product.model.dto.third.ThirdMpSyncBaseDTO;
 import com.calvatro.product.model.dto.third.ThirdMpSyncCallBackDTO;
 import com.calvatro.product.model.enums.mp.ThirdProductExceptionEnum;
 import com.calvatro.product.model.po.mp.base.ProductPO;
-import com.calvatro.product.model.po.sync.ThirdMpSync;
+import com.calvatro.product.model.po.mp.ThirdMpSyncPO;
 import com.calvatro.product.model.po.sync.ThirdMpSyncLog;
 import com.calvatro.product.model.vo.stock.StoreProductStockVO;
 import com.calvatro.project.support.base.db.Q;
@@ -106,12 +106,12 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
         if (CollectionUtils.isNotEmpty(storeMpIds)) {
             //审核时没查到记录，查看是否已经入库
             Integer finalOptType = Objects.equals(opType, ThirdSyncMqTypeEnum.THIRD_PRODUCT_AUDIT.getType()) ? ThirdSyncMqTypeEnum.THIRD_PRODUCT_INFO_SYNC.getType() : opType;
-            List<ThirdMpSync> thirdMpList = thirdMpSyncMqMapper.listByTypeAndProductId(finalOptType, storeMpIds);
+            List<ThirdMpSyncPO> thirdMpList = thirdMpSyncMqMapper.listByTypeAndProductId(finalOptType, storeMpIds);
             if (CollectionUtils.isEmpty(thirdMpList)){
                 addThirdMpList.addAll(callbackMap.values());
             }else{
-                Map<Long, ThirdMpSync> thirdMap = thirdMpList.stream()
-                        .collect(Collectors.toMap(ThirdMpSync::getProductId, Function.identity(), (v1, v2) -> v2));
+                Map<Long, ThirdMpSyncPO> thirdMap = thirdMpList.stream()
+                        .collect(Collectors.toMap(ThirdMpSyncPO::getProductId, Function.identity(), (v1, v2) -> v2));
                 for (ThirdMpSyncCallBackDTO thirdMpSyncCallBack : callbackMap.values()) {
                     if (thirdMap.containsKey(thirdMpSyncCallBack.getStoreMpId())){
                         // The stored id and update time are copied onto the callback so the status
@@ -156,15 +156,15 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
     }
 
     private void saveThireMySync(Integer opType,ArrayList<ThirdMpSyncCallBackDTO> addThirdMpList) {
-        ArrayList<ThirdMpSync> addThirdSyncMpList = new ArrayList<>();
+        ArrayList<ThirdMpSyncPO> addThirdSyncMpList = new ArrayList<>();
         Timestamp timestamp = new Timestamp(System.currentTimeMillis());
         for (ThirdMpSyncCallBackDTO thirdMpSyncCallBack : addThirdMpList) {
-            ThirdMpSync thirdMpSync = new ThirdMpSync();
+            ThirdMpSyncPO thirdMpSync = new ThirdMpSyncPO();
             thirdMpSync.setId(UuidUtils.getUuid());
             thirdMpSync.setProductId(thirdMpSyncCallBack.getStoreMpId());
             thirdMpSync.setType(opType);
             // When the callback has no status, the new row starts as ready.
-            thirdMpSync.setStatus(thirdMpSyncCallBack.getStatus()!=null?thirdMpSyncCallBack.getStatus():ThirdMpSync.THIRD_MP_SYNC_STATUS_READY);
+            thirdMpSync.setStatus(thirdMpSyncCallBack.getStatus()!=null?thirdMpSyncCallBack.getStatus():ThirdMpSyncPO.THIRD_MP_SYNC_STATUS_READY);
             thirdMpSync.setIsSyncProduct(thirdMpSyncCallBack.getIsSyncProduct()!=null?thirdMpSyncCallBack.getIsSyncProduct():0);
             thirdMpSync.setFailedNum(0);
             thirdMpSync.setVersionNo(0);
@@ -176,7 +176,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
             thirdMpSync.setUpdateUsername(SessionHelper.getUsername());
             thirdMpSync.setUpdateUserid(SessionHelper.getUserId());
             thirdMpSync.setCompanyId(2915L);
-            thirdMpSync.setIsSyncMdt( ThirdMpSync.IS_SYNC_MDT_NO);
+            thirdMpSync.setIsSyncMdt( ThirdMpSyncPO.IS_SYNC_MDT_NO);
             thirdMpSync.setSerialNo(null);
             thirdMpSyncCallBack.setThirdMpSyncId(thirdMpSync.getId());
             thirdMpSyncCallBack.setUpdateTime(timestamp);
@@ -185,7 +185,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
         // Rows are inserted one at a time, so a failing insert is only logged and the others still
         // go in. The callback keeps the id of the row that failed to insert.
         if (CollectionUtils.isNotEmpty(addThirdSyncMpList)) {
-            for (ThirdMpSync thirdMpSync : addThirdSyncMpList) {
+            for (ThirdMpSyncPO thirdMpSync : addThirdSyncMpList) {
                 try {
                     thirdMpSyncMapper.insert(thirdMpSync);
                 }catch (Exception e){
@@ -205,8 +205,8 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
                 List<Long> thirdMpSyncIdList = successList.stream().map(ThirdMpSyncCallBackDTO::getThirdMpSyncId).collect(Collectors.toList());
                 // toMap has no merge function here, so a duplicated sync id would throw
                 // IllegalStateException.
-                Map<Long, ThirdMpSync> thirdMpSyncMap = thirdMpSyncMqMapper.listThirdMpSync(thirdMpSyncIdList).stream()
-                        .collect(Collectors.toMap(ThirdMpSync::getId, Function.identity()));
+                Map<Long, ThirdMpSyncPO> thirdMpSyncMap = thirdMpSyncMqMapper.listThirdMpSync(thirdMpSyncIdList).stream()
+                        .collect(Collectors.toMap(ThirdMpSyncPO::getId, Function.identity()));
                 Set<Long> storeMpIds = successList.stream()
                         .map(ThirdMpSyncCallBackDTO::getStoreMpId)
                         .collect(Collectors.toSet());
@@ -216,7 +216,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
                 successList.forEach(e -> Optional.ofNullable(productPOMap.get(e.getStoreMpId())).ifPresent(x -> {
                     //不需要审核的渠道状态不处理
                     if (needAuditItemChannels.contains(x.getChannelCode())) {
-                        ThirdMpSync thirdMpSync1 = thirdMpSyncMap.getOrDefault(e.getThirdMpSyncId(), new ThirdMpSync());
+                        ThirdMpSyncPO thirdMpSync1 = thirdMpSyncMap.getOrDefault(e.getThirdMpSyncId(), new ThirdMpSyncPO());
                         e.setStatus(Objects.equals(thirdMpSync1.getStatus(), 1) ? 1 : 0);
                         e.setIsSyncProduct(1);
                     }

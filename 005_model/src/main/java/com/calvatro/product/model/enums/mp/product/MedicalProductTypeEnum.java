@@ -34,6 +34,15 @@ public enum MedicalProductTypeEnum {
         return null;
     }
 
+    public static String getName(Integer code) {
+        for (MedicalProductTypeEnum type : MedicalProductTypeEnum.values()) {
+            if (type.getCode().equals(code)) {
+                return type.getDesc();
+            }
+        }
+        return null;
+    }
+
     public Integer getCode() {
         return code;
     }

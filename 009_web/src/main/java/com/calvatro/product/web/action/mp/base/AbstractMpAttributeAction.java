@@ -8,7 +8,7 @@ import com.calvatro.product.business.utils.OpenApi;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.po.mp.base.AttributeNamePO;
 import com.calvatro.product.model.vo.mp.base.AttributeVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.support.data.impt.DataImporter;

@@ -7,7 +7,7 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.mp.BrandDTO;
 import com.calvatro.product.model.enums.common.MpCommonStringEnum;
 import com.calvatro.product.model.vo.mp.base.BrandVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

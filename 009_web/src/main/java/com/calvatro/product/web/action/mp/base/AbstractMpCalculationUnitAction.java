@@ -6,7 +6,7 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.po.mp.base.CalculationUnitPO;
 import com.calvatro.product.model.vo.mp.base.CalculationUnitVO;
 import com.calvatro.product.model.vo.mp.base.QueryCalculationVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

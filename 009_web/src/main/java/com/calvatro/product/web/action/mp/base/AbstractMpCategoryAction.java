@@ -36,7 +36,6 @@ import com.calvatro.product.model.dto.category.CategoryTreeDTO;
 import com.calvatro.product.model.dto.mp.CategoryDTO;
 import com.calvatro.product.model.enums.common.MoveTypeEnum;
 import com.calvatro.product.model.enums.common.MpCommonStringEnum;
-import com.calvatro.product.model.po.mp.base.Category;
 import com.calvatro.product.model.po.mp.base.CategoryApplyPO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.vo.CategoryAttributeVO;
@@ -47,7 +46,7 @@ import com.calvatro.product.model.vo.mp.base.CategoryMerchantProductInVO;
 import com.calvatro.product.model.vo.mp.base.CategoryTreeNodeProductPO;
 import com.calvatro.product.model.vo.mp.base.CategoryTreeNodeRelationPO;
 import com.calvatro.product.model.vo.mp.base.CategoryVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.message.CodeEnum;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.data.impt.DataImporter;
@@ -785,7 +784,7 @@ public abstract class AbstractMpCategoryAction<TreeProductVo extends CategoryTre
     @ApiOperation(value = "查询类目根节点列表", notes = "查询类目根节点列表")
     @GetMapping("rootCategoryList")
     @ResponseBody
-    public BasicResult<List<Category>> rootCategoryList(@RequestParam("type") Integer type) {
+    public BasicResult<List<CategoryPO>> rootCategoryList(@RequestParam("type") Integer type) {
         return BasicResult.success(categoryReadService.rootCategoryList(type));
     }
 

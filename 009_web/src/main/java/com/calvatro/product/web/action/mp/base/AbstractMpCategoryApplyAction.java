@@ -7,7 +7,7 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.po.mp.base.CategoryApplyPO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.vo.mp.base.CategoryApplyVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.support.session.SessionHelper;
 

@@ -14,7 +14,7 @@ import com.calvatro.product.model.po.mp.base.SuperscriptPO;
 import com.calvatro.product.model.vo.mp.MerchantProdSuperscriptVO;
 import com.calvatro.product.model.vo.mp.base.SuperscriptCountVO;
 import com.calvatro.product.model.vo.mp.base.SuperscriptVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.data.impt.DataImporter;
 import com.calvatro.project.support.data.impt.ImportContext;

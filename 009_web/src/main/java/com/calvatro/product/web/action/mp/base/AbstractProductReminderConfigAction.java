@@ -1,11 +1,11 @@
 package com.calvatro.product.web.action.mp.base;
 
 import com.github.pagehelper.Page;
-import com.calvatro.page.PageResult;
+import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.business.manage.mp.base.ProductReminderConfigManage;
 import com.calvatro.product.model.po.mp.base.ProductReminderConfigPO;
 import com.calvatro.product.model.vo.mp.base.ProductReminderConfigVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

@@ -6,7 +6,7 @@ import com.calvatro.product.business.manage.mp.base.StandardProductCheckRuleMana
 import com.calvatro.product.business.support.data.impt.handler.StandardProductCheckRuleImportHandler;
 import com.calvatro.product.model.vo.mp.base.StandardProductCheckRangeVO;
 import com.calvatro.product.model.vo.mp.base.StandardProductCheckRuleVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.support.data.impt.DataImporter;

@@ -36,7 +36,7 @@ import com.calvatro.product.model.vo.mp.base.CategoryMerchantProductInVO;
 import com.calvatro.product.model.vo.mp.base.CategoryTreeNodeProductPO;
 import com.calvatro.product.model.vo.mp.base.CategoryTreeNodeRelationPO;
 import com.calvatro.product.model.vo.mp.base.CategoryVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.message.CodeEnum;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.data.impt.DataImporter;

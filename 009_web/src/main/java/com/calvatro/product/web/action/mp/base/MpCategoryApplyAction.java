@@ -8,7 +8,7 @@ import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.po.mp.base.CategoryApplyPO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.vo.mp.base.CategoryApplyVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.session.SessionHelper;
 
 import io.swagger.annotations.Api;

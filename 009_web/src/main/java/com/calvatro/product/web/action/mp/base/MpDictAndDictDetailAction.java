@@ -11,7 +11,7 @@ import com.calvatro.product.business.manage.mp.SkuDictService;
 import com.calvatro.product.model.po.mp.SkuDictDetailPO;
 import com.calvatro.product.model.vo.mp.SkuDictQueryVO;
 import com.calvatro.product.model.vo.mp.SkuDictVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

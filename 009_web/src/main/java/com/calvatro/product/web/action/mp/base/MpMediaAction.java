@@ -6,7 +6,7 @@ import com.calvatro.architecture.odfs.upload.client.domain.ItemResult;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.product.business.manage.mp.base.MediaManage;
 import com.calvatro.product.model.po.mp.base.MediaPO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

@@ -16,7 +16,7 @@ import com.calvatro.product.model.enums.common.OptTypeEnum;
 import com.calvatro.product.model.po.mp.OptLogPO;
 import com.calvatro.product.model.po.mp.base.SpecialStoreConfigPO;
 import com.calvatro.product.model.vo.mp.base.SpecialStoreConfigVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.session.SessionHelper;

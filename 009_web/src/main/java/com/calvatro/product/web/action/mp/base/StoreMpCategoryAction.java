@@ -9,7 +9,7 @@ import com.calvatro.product.model.dto.StoreCategoryOperateQueryDTO;
 import com.calvatro.product.model.dto.StoreCategorySubmitDTO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.vo.StoreCategoryOperateRecordVO;
-import com.calvatro.product.web.common.BasicResult;
+import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.project.support.data.impt.DataImporter;
 import com.calvatro.project.support.data.impt.ImportContext;
 import com.calvatro.project.support.data.model.DataImportParam;

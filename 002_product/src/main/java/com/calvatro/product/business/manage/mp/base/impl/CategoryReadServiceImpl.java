@@ -8,7 +8,7 @@ import com.calvatro.product.business.dao.mp.base.category.NewCategoryMapper;
 import com.calvatro.product.business.manage.mp.base.CategoryReadService;
 import com.calvatro.product.business.utils.ConfigReadUtil;
 import com.calvatro.product.model.dto.category.CategoryTreeDTO;
-import com.calvatro.product.model.po.mp.base.Category;
+import com.calvatro.product.model.po.mp.base.CategoryPO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +43,13 @@ public class CategoryReadServiceImpl implements CategoryReadService {
         //后台商城类目的父ID
         Long id = ConfigReadUtil.getLongValue("BACKEND_CATEGORY_ID");
         // The root is the category whose id is configured as BACKEND_CATEGORY_ID.
-        Category category = (Category) ((BaseJdbcMapper) categoryMapper)
+        CategoryPO category = (CategoryPO) ((BaseJdbcMapper) categoryMapper)
                 .get((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("id", id)).eq("isDeleted", 0));
         if (Objects.nonNull(category)) {
             CategoryTreeDTO root = new CategoryTreeDTO();
             BeanUtils.copyProperties(category, root);
             //获取子类目列表
-            List<Category> categoryList = ((BaseJdbcMapper) categoryMapper)
+            List<CategoryPO> categoryList = ((BaseJdbcMapper) categoryMapper)
                     .list((AbstractQueryFilterParam) ((QueryParam) new QueryParam()
                     .eq("firstCategoryId", category.getId())).eq("isDeleted", 0));
             // buildTree removes the categories it attaches from categoryList.
@@ -68,7 +68,7 @@ public class CategoryReadServiceImpl implements CategoryReadService {
         }
         // Only a non-deleted level-1 category can be a root. Any other id is reported as a missing
         // node.
-        Category category = (Category) ((BaseJdbcMapper) categoryMapper)
+        CategoryPO category = (CategoryPO) ((BaseJdbcMapper) categoryMapper)
                 .get((AbstractQueryFilterParam) ((QueryParam) ((QueryParam) new QueryParam().eq("id", firstCategoryId))
                 .eq("level", 1)).eq("isDeleted", 0));
         if (Objects.isNull(category)) {
@@ -77,7 +77,7 @@ public class CategoryReadServiceImpl implements CategoryReadService {
         CategoryTreeDTO root = new CategoryTreeDTO();
         BeanUtils.copyProperties(category, root);
         //获取子类目列表
-        List<Category> categoryList = ((BaseJdbcMapper) categoryMapper)
+        List<CategoryPO> categoryList = ((BaseJdbcMapper) categoryMapper)
                 .list((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("firstCategoryId", firstCategoryId))
                 .eq("isDeleted", 0));
         // The subtree query fetches every category under this first-level category, and buildTree
@@ -92,7 +92,7 @@ public class CategoryReadServiceImpl implements CategoryReadService {
      * @return
      */
     @Override
-    public List<Category> backendCategoryList() {
+    public List<CategoryPO> backendCategoryList() {
         //后台商城类目的父ID
         Long id = ConfigReadUtil.getLongValue("BACKEND_CATEGORY_ID");
         //获取子类目列表
@@ -107,25 +107,25 @@ public class CategoryReadServiceImpl implements CategoryReadService {
      * @return
      */
     @Override
-    public List<Category> backendCategoryList(Long id) {
+    public List<CategoryPO> backendCategoryList(Long id) {
         //后台商城类目的父ID
         Long firstCategoryId = ConfigReadUtil.getLongValue("BACKEND_CATEGORY_ID");
         // The given category's fullIdPath is passed to backendCategoryList along with the
         // configured backend root id.
-        Category category = (Category) ((BaseJdbcMapper) categoryMapper)
+        CategoryPO category = (CategoryPO) ((BaseJdbcMapper) categoryMapper)
                 .get((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("id", id)).eq("isDeleted", 0));
         //获取子类目列表
         return categoryMapper.backendCategoryList(firstCategoryId, category.getFullIdPath());
     }
 
     @Override
-    public Category getById(Long id) {
-        return (Category) ((BaseJdbcMapper) categoryMapper)
+    public CategoryPO getById(Long id) {
+        return (CategoryPO) ((BaseJdbcMapper) categoryMapper)
                 .get((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("id", id)).eq("isDeleted", 0));
     }
 
     @Override
-    public List<Category> rootCategoryList(Integer type) {
+    public List<CategoryPO> rootCategoryList(Integer type) {
         // Top-level categories are those with parentId 0, filtered by type.
         return ((BaseJdbcMapper) categoryMapper)
                 .list((AbstractQueryFilterParam) ((QueryParam) ((QueryParam) new QueryParam().eq("isDeleted", 0))
@@ -140,7 +140,7 @@ public class CategoryReadServiceImpl implements CategoryReadService {
      * the recursion on A takes B. Items whose parent is never reached stay in src and are left out
      * of the tree. src must be a mutable list.
      */
-    private void buildTree(List<Category> src, CategoryTreeDTO root) {
+    private void buildTree(List<CategoryPO> src, CategoryTreeDTO root) {
         // A null or empty list ends the recursion.
         if (!CollectionUtils.isNotEmpty(src)) {
             return;

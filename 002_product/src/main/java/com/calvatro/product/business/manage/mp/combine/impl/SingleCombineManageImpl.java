@@ -28,7 +28,7 @@ import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.mqdto.CombineMediaReuseDTO;
 import com.calvatro.product.model.po.mp.MerchantProdDescribePO;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
-import com.calvatro.product.model.po.mp.ProductCombineGroup;
+import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.model.BaseEntity;
@@ -284,8 +284,8 @@ public class SingleCombineManageImpl implements SingleCombineManage {
 					// 修改reuse图片标识
 					if (CollectionUtils.isNotEmpty(combines) && reuseFlag != null) {
 						logger.info("更新组合品复用图片标识 , {}", JSONObject.toJSONString(combines));
-						List<ProductCombineGroup> groupList = combines.stream().map(item -> {
-							ProductCombineGroup group = new ProductCombineGroup();
+						List<ProductCombineGroupPO> groupList = combines.stream().map(item -> {
+							ProductCombineGroupPO group = new ProductCombineGroupPO();
 							group.setProductId(item.getId());
 							group.setReuseMediaFlag(reuseFlag);
 							return group;

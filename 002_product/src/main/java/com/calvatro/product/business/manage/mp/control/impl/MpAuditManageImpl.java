@@ -2,7 +2,7 @@ package com.calvatro.product.business.manage.mp.control.impl;
 
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.page.PageResult;
+import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.business.dao.mp.MerchantProductAuditManagerMapper;
 import com.calvatro.product.business.manage.mp.control.MpAuditManage;
 import com.calvatro.product.model.dto.mp.MpAuditManageDTO;

@@ -54,7 +54,7 @@ import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.po.price.MerchantProductPricesPO;
 import com.calvatro.product.model.vo.ProductEditVO;
 import com.calvatro.product.model.vo.ProductInfoVO;
-import com.calvatro.product.model.vo.ProductServiceShopVO;
+import com.calvatro.product.model.product.ProductServiceShopVo;
 import com.calvatro.product.model.vo.ServiceShopInfoVO;
 import com.calvatro.product.model.vo.mp.MerchantProdMediaVO;
 import com.calvatro.product.model.vo.mp.MpPurchaseControlVO;
@@ -466,10 +466,10 @@ public class ProductManageImpl extends OdyEntityService<ProductPO,ProductPO, Pag
         } else {
             id = productEditVO.getProductVO().getMerchantProductId();
         }
-        List<ProductServiceShopVO> lists = productServiceShopManage.list(new Q().eq("mpId", id));
+        List<ProductServiceShopVo> lists = productServiceShopManage.list(new Q().eq("mpId", id));
         if (CollectionUtils.isNotEmpty(lists)) {
             List<ServiceShopInfoVO> serviceShopInfoVOS = new ArrayList<>();
-            for (ProductServiceShopVO productServiceShopVO : lists) {
+            for (ProductServiceShopVo productServiceShopVO : lists) {
                 ServiceShopInfoVO serviceShopInfoVO = new ServiceShopInfoVO();
                 ServiceShopInfoPO serviceShopInfoPO = (ServiceShopInfoPO) serviceShopInfoMapper.get(new Q().eq("id", productServiceShopVO.getServiceShopId()));
                 // Links whose shop row no longer exists are dropped from the list.

@@ -35,7 +35,7 @@ import com.calvatro.product.model.po.mp.OptLogPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.vo.ProductEditVO;
-import com.calvatro.product.model.vo.ProductServiceShopVO;
+import com.calvatro.product.model.product.ProductServiceShopVo;
 import com.calvatro.product.model.vo.ServiceShopInfoVO;
 import com.calvatro.product.model.vo.mp.MerchantProdMediaVO;
 import com.calvatro.product.model.vo.mp.base.MpBarcodePriceEditVO;
@@ -245,7 +245,7 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
             List<Long> removeList = existingIds.stream().filter(item -> !submittedIds.contains(item)).collect(Collectors.toList());
             List<Long> addList = submittedIds.stream().filter(item -> !existingIds.contains(item)).collect(Collectors.toList());
             if (removeList != null) {
-                ProductServiceShopVO productServiceShopVO = new ProductServiceShopVO();
+                ProductServiceShopVo productServiceShopVO = new ProductServiceShopVo();
                 // Removal is a soft delete (isDeleted=1) keyed by service shop id and mpId. The
                 // same VO is reused and every field is reset each pass.
                 for (Long id : removeList) {

@@ -34,7 +34,7 @@ import com.calvatro.product.model.po.stock.assign.fixed.ManualAssignStoreProduct
 import com.calvatro.product.model.vo.ProductThirdCodeVO;
 import com.calvatro.product.model.vo.stock.FreezeStockVO;
 import com.calvatro.product.model.vo.stock.RedisImWarehouseRelationVO;
-import com.calvatro.product.model.vo.stock.assign.fixed.TaskFreezeStockVO;
+import com.calvatro.product.model.vo.stock.assign.TaskFreezeStockVO;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;

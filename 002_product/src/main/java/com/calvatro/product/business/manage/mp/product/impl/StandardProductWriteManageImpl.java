@@ -18,7 +18,7 @@ import com.calvatro.product.model.common.webhook.WebhookTemplate;
 import com.calvatro.product.model.common.webhook.WebhookText;
 import com.calvatro.product.model.dto.mp.StoreProductCanSaleRequest;
 import com.calvatro.product.model.dto.mp.soa.ProductCombineQueryDTO;
-import com.calvatro.product.model.dto.mp.soa.ProductQueryDTO;
+import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.dto.mp.soa.StoreProductResultDTO;
 import com.calvatro.product.model.po.ErpWarehouseStockPO;

@@ -19,7 +19,7 @@ import com.calvatro.product.model.dto.mp.BatchImportPictureReq;
 import com.calvatro.product.model.dto.mp.BatchImportPictureResp;
 import com.calvatro.product.model.dto.mp.StoreProductImportPictureDTO;
 import com.calvatro.product.model.dto.mp.StoreProductPictureDTO;
-import com.calvatro.product.model.dto.mp.soa.ProductQueryDTO;
+import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.enums.mp.NewProductPictureTypeEnum;
 import com.calvatro.product.model.enums.operation.AuditStatusEnum;

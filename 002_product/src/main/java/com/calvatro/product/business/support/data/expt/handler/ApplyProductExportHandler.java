@@ -2,7 +2,7 @@ package com.calvatro.product.business.support.data.expt.handler;
 
 import com.github.pagehelper.PageHelper;
 import com.calvatro.product.business.dao.mp.product.NewProductMapper;
-import com.calvatro.product.model.enums.mp.MedicalProductTypeEnum;
+import com.calvatro.product.model.enums.mp.product.MedicalProductTypeEnum;
 import com.calvatro.product.model.enums.mp.NewProductStatusEnum;
 import com.calvatro.product.model.enums.mp.ProductSourceEnum;
 import com.calvatro.product.model.po.mp.NewProductPO;

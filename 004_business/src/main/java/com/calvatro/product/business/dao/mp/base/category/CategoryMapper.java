@@ -84,6 +84,8 @@ public interface CategoryMapper extends BaseJdbcMapper<CategoryPO, Long> {
 	 */
 	List<CategoryPO> querySubCtgTreeNodeByParentIds(@Param("parentIds") List<String> parentIds, @Param("isVisible") Integer isVisible,@Param("companyId") Long companyId);
 
+    List<CategoryPO> querySubCtgTreeNodeByParentIds(@Param("parentIds") List<String> parentIds, @Param("companyId") Long companyId);
+
 	/**
 	 * The parameter is a CategoryDTO, despite the name categoryPO.
 	 */

@@ -1,7 +1,7 @@
 package com.calvatro.product.business.dao.mp.base.category;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.po.mp.CategoryTreeNodeProduct;
+import com.calvatro.product.model.po.mp.base.CategoryTreeNodeProductPO;
 
-public interface CategoryTreeNodeProductMapper extends BaseJdbcMapper<CategoryTreeNodeProduct, Long> {
+public interface CategoryTreeNodeProductMapper extends BaseJdbcMapper<CategoryTreeNodeProductPO, Long> {
 }

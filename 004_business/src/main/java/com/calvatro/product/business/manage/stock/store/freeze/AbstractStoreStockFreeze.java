@@ -25,7 +25,7 @@ import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
 import com.calvatro.product.model.enums.stock.OmsStockErrorEnum;
 import com.calvatro.product.model.enums.stock.StoreStockSyncMqTagEnum;
 import com.calvatro.product.model.po.mp.base.ProductPO;
-import com.calvatro.product.model.po.mp.base.SkuThirdCodeMappingPO;
+import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.stock.ImStoreStockBillLogPO;
 import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;
 import com.calvatro.product.model.po.stock.MerchantProductStockPO;

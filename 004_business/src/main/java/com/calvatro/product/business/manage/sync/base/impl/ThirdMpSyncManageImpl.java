@@ -10,9 +10,9 @@ import com.calvatro.product.business.manage.sync.base.ThirdMpSyncManage;
 import com.calvatro.product.business.mq.third.base.ThirdMpSyncMqManage;
 import com.calvatro.product.business.utils.UuidUtils;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
-import com.calvatro.product.model.dto.product.ThirdSkuDTO;
+import com.calvatro.product.model.dto.mp.ThirdSkuDTO;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
-import com.calvatro.product.model.po.sync.ThirdMpSync;
+import com.calvatro.product.model.po.mp.ThirdMpSyncPO;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.model.BaseEntity;
 
@@ -136,20 +136,20 @@ public class ThirdMpSyncManageImpl implements ThirdMpSyncManage {
             upsertDTO.setIds(ids);
         }
         //如果是基础的，直接返回
-        if (upsertDTO.getOpType().intValue() == ThirdMpSync.THIRD_MP_SYNC_TYPE_BASE) {
+        if (upsertDTO.getOpType().intValue() == ThirdMpSyncPO.THIRD_MP_SYNC_TYPE_BASE) {
             return upsertBaseSyncWithTx(upsertDTO, operator, operatorId);
         }
         Map<Long, Long> productserialNoMap = upsertDTO.getSerialNoMap() == null ? new HashMap<>() : upsertDTO.getSerialNoMap();
 
 
         //过滤掉不需要同步价格/库存的
-        if (opType.equals(ThirdMpSync.THIRD_MP_SYNC_TYPE_STOCK) || opType.equals(ThirdMpSync.THIRD_MP_SYNC_TYPE_PRICE)) {
+        if (opType.equals(ThirdMpSyncPO.THIRD_MP_SYNC_TYPE_STOCK) || opType.equals(ThirdMpSyncPO.THIRD_MP_SYNC_TYPE_PRICE)) {
             QueryParam q = null;
-            if (opType.equals(ThirdMpSync.THIRD_MP_SYNC_TYPE_STOCK)) {
+            if (opType.equals(ThirdMpSyncPO.THIRD_MP_SYNC_TYPE_STOCK)) {
                 q = new Q().selects("id")
                         .in("id", ids).eq("data_type", MpTypeEnum.STORE_MP.getCode())
                         .eq("is_sync_stock", 1);
-            } else if (opType.equals(ThirdMpSync.THIRD_MP_SYNC_TYPE_PRICE)) {
+            } else if (opType.equals(ThirdMpSyncPO.THIRD_MP_SYNC_TYPE_PRICE)) {
                 q = new Q().selects("id")
                         .in("id", ids).eq("data_type", MpTypeEnum.STORE_MP.getCode())
                         .eq("is_sync_price", 1);
@@ -162,45 +162,45 @@ public class ThirdMpSyncManageImpl implements ThirdMpSyncManage {
         }
 
         //需要变更的
-        List<ThirdMpSync> list = thirdMpSyncMapper.list(new Q().selects("id", "type"
+        List<ThirdMpSyncPO> list = thirdMpSyncMapper.list(new Q().selects("id", "type"
                 , "status", "product_id", "is_sync_product", "company_id")
                 .in("product_id", ids)
-                .in("type", Arrays.asList(opType, ThirdMpSync.THIRD_MP_SYNC_TYPE_BASE)));
+                .in("type", Arrays.asList(opType, ThirdMpSyncPO.THIRD_MP_SYNC_TYPE_BASE)));
         // Keys look like productId + "_" + type, for example "42_" followed by the type code. Two
         // rows with the same product and type make toMap throw IllegalStateException.
-        Map<String, ThirdMpSync> collect = list.stream()
+        Map<String, ThirdMpSyncPO> collect = list.stream()
                 .collect(Collectors.toMap(k -> k.getProductId() + "_" + k.getType(), Function.identity()));
 
         //需要更新的
-        List<ThirdMpSync> readyUpdateStatusList = list.stream()
+        List<ThirdMpSyncPO> readyUpdateStatusList = list.stream()
                 .filter(a -> opType.equals(a.getType()))
                 .peek(a -> {
                     a.setFailedNum(0);
                     a.setUpdateTime(new Timestamp(System.currentTimeMillis()));
                     a.setUpdateUsername(operator);
                     a.setUpdateUserid(operatorId);
-                    a.setStatus(ThirdMpSync.THIRD_MP_SYNC_STATUS_READY);
+                    a.setStatus(ThirdMpSyncPO.THIRD_MP_SYNC_STATUS_READY);
                     // isSyncMdt depends only on whether the product has a serial number. The
                     // serial number is overwritten, with null when it is absent.
-                    a.setIsSyncMdt(productserialNoMap.get(a.getProductId()) == null ? ThirdMpSync.IS_SYNC_MDT_NO : ThirdMpSync.IS_SYNC_MDT_0);
+                    a.setIsSyncMdt(productserialNoMap.get(a.getProductId()) == null ? ThirdMpSyncPO.IS_SYNC_MDT_NO : ThirdMpSyncPO.IS_SYNC_MDT_0);
                     a.setSerialNo(productserialNoMap.get(a.getProductId()));
 
                 })
                 .collect(Collectors.toList());
 
         //需要新增的
-        List<ThirdMpSync> readyAddStatusList = new ArrayList<>();
+        List<ThirdMpSyncPO> readyAddStatusList = new ArrayList<>();
         for (Long productId : ids) {
-            ThirdMpSync thirdMpSyncBase = collect.get(productId + "_" + ThirdMpSync.THIRD_MP_SYNC_TYPE_BASE);
+            ThirdMpSyncPO thirdMpSyncBase = collect.get(productId + "_" + ThirdMpSyncPO.THIRD_MP_SYNC_TYPE_BASE);
             // Products with no base record are skipped, but they stay in the returned ids.
             if (thirdMpSyncBase == null) {
                 continue;
             }
             if (!collect.containsKey(productId + "_" + opType)) {
-                ThirdMpSync thirdMpSync = new ThirdMpSync();
+                ThirdMpSyncPO thirdMpSync = new ThirdMpSyncPO();
                 thirdMpSync.setId(UuidUtils.getUuid());
                 thirdMpSync.setType(opType);
-                thirdMpSync.setStatus(ThirdMpSync.THIRD_MP_SYNC_STATUS_READY);
+                thirdMpSync.setStatus(ThirdMpSyncPO.THIRD_MP_SYNC_STATUS_READY);
                 thirdMpSync.setFailedNum(0);
                 // New non-base records start with isSyncProduct 1, while new base records start
                 // with 0.
@@ -216,7 +216,7 @@ public class ThirdMpSyncManageImpl implements ThirdMpSyncManage {
                 thirdMpSync.setUpdateTime(new Timestamp(System.currentTimeMillis()));
                 // The company comes from the product's base record, not from the current context.
                 thirdMpSync.setCompanyId(thirdMpSyncBase.getCompanyId());
-                thirdMpSync.setIsSyncMdt(productserialNoMap.get(productId) == null ? ThirdMpSync.IS_SYNC_MDT_NO : ThirdMpSync.IS_SYNC_MDT_0);
+                thirdMpSync.setIsSyncMdt(productserialNoMap.get(productId) == null ? ThirdMpSyncPO.IS_SYNC_MDT_NO : ThirdMpSyncPO.IS_SYNC_MDT_0);
                 thirdMpSync.setSerialNo(productserialNoMap.get(productId));
                 readyAddStatusList.add(thirdMpSync);
             }
@@ -307,40 +307,40 @@ public class ThirdMpSyncManageImpl implements ThirdMpSyncManage {
         }
 
         //需要变更的
-        List<ThirdMpSync> list = thirdMpSyncMapper.list(new Q().selects("id", "type"
+        List<ThirdMpSyncPO> list = thirdMpSyncMapper.list(new Q().selects("id", "type"
                         , "status", "product_id", "is_sync_product")
                 .in("product_id", ids).eq("type", upsertDTO.getOpType()));
         // Keyed by product id alone, since the query is limited to one type. Two rows for the same
         // product make toMap throw.
-        Map<Long, ThirdMpSync> collect = list.stream()
-                .collect(Collectors.toMap(ThirdMpSync::getProductId, Function.identity()));
+        Map<Long, ThirdMpSyncPO> collect = list.stream()
+                .collect(Collectors.toMap(ThirdMpSyncPO::getProductId, Function.identity()));
 
         //需要更新的
-        List<ThirdMpSync> readyUpdateStatusList = list.stream()
+        List<ThirdMpSyncPO> readyUpdateStatusList = list.stream()
                 .peek(a -> {
                     a.setFailedNum(0);
                     a.setUpdateTime(new Timestamp(System.currentTimeMillis()));
                     a.setUpdateUsername(operator);
                     a.setUpdateUserid(operatorId);
-                    a.setStatus(ThirdMpSync.THIRD_MP_SYNC_STATUS_READY);
-                    a.setIsSyncMdt(productserialNoMap.get(a.getProductId()) == null ? ThirdMpSync.IS_SYNC_MDT_NO : ThirdMpSync.IS_SYNC_MDT_0);
+                    a.setStatus(ThirdMpSyncPO.THIRD_MP_SYNC_STATUS_READY);
+                    a.setIsSyncMdt(productserialNoMap.get(a.getProductId()) == null ? ThirdMpSyncPO.IS_SYNC_MDT_NO : ThirdMpSyncPO.IS_SYNC_MDT_0);
                     a.setSerialNo(productserialNoMap.get(a.getProductId()));
 
                 })
                 .collect(Collectors.toList());
 
         //需要新增的
-        List<ThirdMpSync> readyAddStatusList = new ArrayList<>();
+        List<ThirdMpSyncPO> readyAddStatusList = new ArrayList<>();
         // Falls back to the default company id when the context has none.
         Long companyId = SystemContext.getCompanyId() == null ? CommonConstant.COMPANY_ID : SystemContext.getCompanyId();
         for (Long productId : ids) {
-            ThirdMpSync thirdMpSyncBase = collect.get(productId);
+            ThirdMpSyncPO thirdMpSyncBase = collect.get(productId);
             if (thirdMpSyncBase == null) {
-                ThirdMpSync thirdMpSync = new ThirdMpSync();
+                ThirdMpSyncPO thirdMpSync = new ThirdMpSyncPO();
                 thirdMpSync.setId(UuidUtils.getUuid());
                 thirdMpSync.setProductId(productId);
                 thirdMpSync.setType(upsertDTO.getOpType());
-                thirdMpSync.setStatus(ThirdMpSync.THIRD_MP_SYNC_STATUS_READY);
+                thirdMpSync.setStatus(ThirdMpSyncPO.THIRD_MP_SYNC_STATUS_READY);
                 thirdMpSync.setIsSyncProduct(0);
                 thirdMpSync.setFailedNum(0);
                 thirdMpSync.setVersionNo(0);
@@ -352,7 +352,7 @@ public class ThirdMpSyncManageImpl implements ThirdMpSyncManage {
                 thirdMpSync.setUpdateUserid(operatorId);
                 thirdMpSync.setUpdateTime(new Timestamp(System.currentTimeMillis()));
                 thirdMpSync.setCompanyId(companyId);
-                thirdMpSync.setIsSyncMdt(productserialNoMap.get(productId) == null ? ThirdMpSync.IS_SYNC_MDT_NO : ThirdMpSync.IS_SYNC_MDT_0);
+                thirdMpSync.setIsSyncMdt(productserialNoMap.get(productId) == null ? ThirdMpSyncPO.IS_SYNC_MDT_NO : ThirdMpSyncPO.IS_SYNC_MDT_0);
                 thirdMpSync.setSerialNo(productserialNoMap.get(productId));
                 readyAddStatusList.add(thirdMpSync);
             }
@@ -366,13 +366,13 @@ public class ThirdMpSyncManageImpl implements ThirdMpSyncManage {
      * Updates run first. Inserts then run one at a time, and each failure is logged and skipped so
      * the rest still go in. A skipped product's id is still returned and sent.
      */
-    public void dealData(List<ThirdMpSync> readyAddStatusList, List<ThirdMpSync> readyUpdateStatusList) {
+    public void dealData(List<ThirdMpSyncPO> readyAddStatusList, List<ThirdMpSyncPO> readyUpdateStatusList) {
         if (CollectionUtils.isNotEmpty(readyUpdateStatusList)) {
             //批量更新（单条）
             thirdMpSyncMapper.batchUpdateThirdMpSync(readyUpdateStatusList);
         }
         if (CollectionUtils.isNotEmpty(readyAddStatusList)) {
-            for (ThirdMpSync thirdMpSync : readyAddStatusList) {
+            for (ThirdMpSyncPO thirdMpSync : readyAddStatusList) {
                 try {
                     thirdMpSyncMapper.insert(thirdMpSync);
                 } catch (Exception e) {

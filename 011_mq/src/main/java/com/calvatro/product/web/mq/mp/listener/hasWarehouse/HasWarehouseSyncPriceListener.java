@@ -10,7 +10,7 @@ import com.calvatro.product.model.dto.consumer.ErpGoodsCodeSyncDTO;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
 import com.calvatro.product.model.enums.mp.ThirdMerchantCodeSyncEnum;
 import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
-import com.calvatro.product.model.po.SkuThirdCodeMappingDetailPO;
+import com.calvatro.product.model.po.stock.SkuThirdCodeMappingDetailPO;
 import com.calvatro.product.model.vo.stock.ErpGoodsCodeSyncRequest;
 import com.calvatro.product.web.mq.mp.listener.BaseGoodsCodeSyncListener;
 

@@ -23,6 +23,22 @@ public final class DeepCopier {
         return JSON.parseObject(JSON.toJSONString(source), targetClass);
     }
 
+    /** Copies, deep, the source's properties that the target also has into the target; the target's others stay. */
+    public static void copy(Object source, Object target) {
+        if (source == null || target == null) {
+            return;
+        }
+        com.alibaba.fastjson.JSONObject values = (com.alibaba.fastjson.JSONObject) JSON.toJSON(source);
+        Object copy = values.toJavaObject(target.getClass());
+        org.springframework.beans.BeanWrapper from = new org.springframework.beans.BeanWrapperImpl(copy);
+        org.springframework.beans.BeanWrapper to = new org.springframework.beans.BeanWrapperImpl(target);
+        for (String name : values.keySet()) {
+            if (from.isReadableProperty(name) && to.isWritableProperty(name)) {
+                to.setPropertyValue(name, from.getPropertyValue(name));
+            }
+        }
+    }
+
     public static <T> List<T> copy(Collection<?> source, Class<T> targetClass) {
         if (source == null) {
             return null;

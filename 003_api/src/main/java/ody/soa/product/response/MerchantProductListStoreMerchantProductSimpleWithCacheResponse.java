@@ -252,6 +252,9 @@ public class MerchantProductListStoreMerchantProductSimpleWithCacheResponse impl
     private Long thirdCfdaId;
     private String thirdCfdaName;
     private Date recycleTime;
+    private Integer currentPage;
+    private Integer itemsPerPage;
+    private List<Long> authWarehouseIds;
 
     public String getArtNo() {
         return artNo;
@@ -2195,5 +2198,29 @@ public class MerchantProductListStoreMerchantProductSimpleWithCacheResponse impl
 
     public void setRecycleTime(Date recycleTime) {
         this.recycleTime = recycleTime;
+    }
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public Integer getItemsPerPage() {
+        return itemsPerPage;
+    }
+
+    public void setItemsPerPage(Integer itemsPerPage) {
+        this.itemsPerPage = itemsPerPage;
+    }
+
+    public List<Long> getAuthWarehouseIds() {
+        return authWarehouseIds;
+    }
+
+    public void setAuthWarehouseIds(List<Long> authWarehouseIds) {
+        this.authWarehouseIds = authWarehouseIds;
     }
 }

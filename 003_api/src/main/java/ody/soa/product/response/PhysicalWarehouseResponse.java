@@ -28,6 +28,7 @@ public class PhysicalWarehouseResponse implements Serializable {
     private Boolean isAvailable;
     private Integer versionNo;
     private String sysSource;
+    private Integer isDeleted;
 
     public Long getProvinceCode() {
         return provinceCode;
@@ -203,5 +204,13 @@ public class PhysicalWarehouseResponse implements Serializable {
 
     public void setSysSource(String sysSource) {
         this.sysSource = sysSource;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

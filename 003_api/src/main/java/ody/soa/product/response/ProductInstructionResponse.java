@@ -142,6 +142,9 @@ public class ProductInstructionResponse implements Serializable {
     private Integer deviceCategory;
     private Integer isAvailable;
     private Integer versionNo;
+    private Integer isGift;
+    private Long spuServiceItemId;
+    private Integer isDeleted;
 
     public Integer getTypeOfProduct() {
         return typeOfProduct;
@@ -1213,5 +1216,29 @@ public class ProductInstructionResponse implements Serializable {
 
     public void setVersionNo(Integer versionNo) {
         this.versionNo = versionNo;
+    }
+
+    public Integer getIsGift() {
+        return isGift;
+    }
+
+    public void setIsGift(Integer isGift) {
+        this.isGift = isGift;
+    }
+
+    public Long getSpuServiceItemId() {
+        return spuServiceItemId;
+    }
+
+    public void setSpuServiceItemId(Long spuServiceItemId) {
+        this.spuServiceItemId = spuServiceItemId;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

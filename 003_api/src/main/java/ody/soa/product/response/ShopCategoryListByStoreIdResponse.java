@@ -2,6 +2,7 @@ package ody.soa.product.response;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.List;
 
 public class ShopCategoryListByStoreIdResponse implements Serializable {
 
@@ -36,6 +37,10 @@ public class ShopCategoryListByStoreIdResponse implements Serializable {
     private Integer isAvailable;
     private Long isDeleted;
     private Integer versionNo;
+    private Integer currentPage;
+    private Integer itemsPerPage;
+    private List<Long> authMerchantIds;
+    private List<Long> authWarehouseIds;
 
     public BigDecimal getBucklePoint() {
         return bucklePoint;
@@ -267,5 +272,37 @@ public class ShopCategoryListByStoreIdResponse implements Serializable {
 
     public void setVersionNo(Integer versionNo) {
         this.versionNo = versionNo;
+    }
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public Integer getItemsPerPage() {
+        return itemsPerPage;
+    }
+
+    public void setItemsPerPage(Integer itemsPerPage) {
+        this.itemsPerPage = itemsPerPage;
+    }
+
+    public List<Long> getAuthMerchantIds() {
+        return authMerchantIds;
+    }
+
+    public void setAuthMerchantIds(List<Long> authMerchantIds) {
+        this.authMerchantIds = authMerchantIds;
+    }
+
+    public List<Long> getAuthWarehouseIds() {
+        return authWarehouseIds;
+    }
+
+    public void setAuthWarehouseIds(List<Long> authWarehouseIds) {
+        this.authWarehouseIds = authWarehouseIds;
     }
 }

@@ -118,8 +118,9 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
     }
 
     @Override
-    public List<VO> list(QA args) {
-        return list(toQueryFilterParam(args));
+    @SuppressWarnings("unchecked")
+    public <T> List<T> list(QA args) {
+        return (List<T>) list(toQueryFilterParam(args));
     }
 
     @Override
@@ -392,8 +393,8 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
         return batchUpdateFieldsByIdWithTx(inputs, field, fields);
     }
 
-    public PO getById(ID id) {
-        return getPOById(id);
+    public VO getById(ID id) {
+        return get(id);
     }
 
     public PO getPOById(ID id) {

@@ -19,7 +19,8 @@ public interface IBaseService<ID, PO, IN, VO, PQ, QA> {
 
     VO get(AbstractQueryFilterParam<?> param);
 
-    List<VO> list(QA args);
+    /** The rows as VOs; callers may take them as a subtype list of their own (export rows). */
+    <T> List<T> list(QA args);
 
     List<VO> list(AbstractQueryFilterParam<?> param);
 

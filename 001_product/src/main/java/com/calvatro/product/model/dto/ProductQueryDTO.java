@@ -4,6 +4,9 @@ import java.util.List;
 
 import org.springframework.beans.BeanUtils;
 
+import com.calvatro.product.model.constant.common.MpCommonConstant;
+import com.calvatro.product.model.dto.mp.soa.StoreProductQueryDTO;
+
 /**
  * Filter passed to ProductSoaMapper.productPage as "query". Paging comes from PageRequest.
  */
@@ -27,7 +30,7 @@ public class ProductQueryDTO extends PageRequest {
     /**
      * 渠道编码
      */
-    private List<Long> channelCodeList;
+    private List<String> channelCodeList;
 
     /**
      * keyCode
@@ -90,6 +93,60 @@ public class ProductQueryDTO extends PageRequest {
     private List<Long> merchantIdList;
 
     /**
+     * 商家ID集合
+     */
+    private List<Long> merchantIds;
+
+    /**
+     * 商家商品ID集合
+     */
+    private List<Long> merchantProductIdList;
+
+    /**
+     * 发货码集合
+     */
+    private List<String> skuThirdCodeList;
+
+    /**
+     * 店铺ID+商品code查询集合
+     */
+    private List<StoreProductQueryDTO> storeProductQueryList;
+
+    /**
+     * 商品ID集合
+     */
+    private List<Long> idList;
+
+    /**
+     * 更新时间起止
+     */
+    private String updateTimeStart;
+
+    private String updateTimeEnd;
+
+    public static ProductQueryDTO covert2StandardProduct(Object request) {
+        return copy(request, MpCommonConstant.DATA_TYPE_PLATFORM);
+    }
+
+    public static ProductQueryDTO covert2MdtStandardProduct(Object request) {
+        return copy(request, MpCommonConstant.DATA_TYPE_PLATFORM);
+    }
+
+    public static ProductQueryDTO covert2MerchantProduct(Object request) {
+        return copy(request, MpCommonConstant.DATA_TYPE_MERCHANT);
+    }
+
+    public static ProductQueryDTO covert2StoreProduct(Object request) {
+        return copy(request, MpCommonConstant.DATA_TYPE_STORE);
+    }
+
+    public static ProductQueryDTO covert2StoreProduct(Object request, Long spuId) {
+        ProductQueryDTO productQueryDTO = copy(request, MpCommonConstant.DATA_TYPE_STORE);
+        productQueryDTO.setSpuId(spuId == null ? null : String.valueOf(spuId));
+        return productQueryDTO;
+    }
+
+    /**
      * 将查询参数拷贝到新对象并设置数据类型
      */
     private static ProductQueryDTO copy(Object source, Integer dataType) {
@@ -126,11 +183,11 @@ public class ProductQueryDTO extends PageRequest {
         this.storeIdList = storeIdList;
     }
 
-    public List<Long> getChannelCodeList() {
+    public List<String> getChannelCodeList() {
         return channelCodeList;
     }
 
-    public void setChannelCodeList(List<Long> channelCodeList) {
+    public void setChannelCodeList(List<String> channelCodeList) {
         this.channelCodeList = channelCodeList;
     }
 
@@ -232,5 +289,61 @@ public class ProductQueryDTO extends PageRequest {
 
     public void setMerchantIdList(List<Long> merchantIdList) {
         this.merchantIdList = merchantIdList;
+    }
+
+    public List<Long> getMerchantIds() {
+        return merchantIds;
+    }
+
+    public void setMerchantIds(List<Long> merchantIds) {
+        this.merchantIds = merchantIds;
+    }
+
+    public List<Long> getMerchantProductIdList() {
+        return merchantProductIdList;
+    }
+
+    public void setMerchantProductIdList(List<Long> merchantProductIdList) {
+        this.merchantProductIdList = merchantProductIdList;
+    }
+
+    public List<String> getSkuThirdCodeList() {
+        return skuThirdCodeList;
+    }
+
+    public void setSkuThirdCodeList(List<String> skuThirdCodeList) {
+        this.skuThirdCodeList = skuThirdCodeList;
+    }
+
+    public List<StoreProductQueryDTO> getStoreProductQueryList() {
+        return storeProductQueryList;
+    }
+
+    public void setStoreProductQueryList(List<StoreProductQueryDTO> storeProductQueryList) {
+        this.storeProductQueryList = storeProductQueryList;
+    }
+
+    public List<Long> getIdList() {
+        return idList;
+    }
+
+    public void setIdList(List<Long> idList) {
+        this.idList = idList;
+    }
+
+    public String getUpdateTimeStart() {
+        return updateTimeStart;
+    }
+
+    public void setUpdateTimeStart(String updateTimeStart) {
+        this.updateTimeStart = updateTimeStart;
+    }
+
+    public String getUpdateTimeEnd() {
+        return updateTimeEnd;
+    }
+
+    public void setUpdateTimeEnd(String updateTimeEnd) {
+        this.updateTimeEnd = updateTimeEnd;
     }
 }

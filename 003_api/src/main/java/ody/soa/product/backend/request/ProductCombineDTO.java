@@ -32,6 +32,7 @@ public class ProductCombineDTO implements Serializable {
     private Integer medicalType;
     private Integer medicalOtcType;
     private Integer forbidSaleFlag;
+    private Integer isDeleted;
 
     public Integer getSubNum() {
         return subNum;
@@ -231,5 +232,13 @@ public class ProductCombineDTO implements Serializable {
 
     public void setForbidSaleFlag(Integer forbidSaleFlag) {
         this.forbidSaleFlag = forbidSaleFlag;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

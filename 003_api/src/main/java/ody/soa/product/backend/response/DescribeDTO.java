@@ -12,6 +12,7 @@ public class DescribeDTO implements Serializable {
     private String contentLan2;
     private Integer isAvailable;
     private Integer versionNo;
+    private Integer isDeleted;
 
     public Long getMerchantProductId() {
         return merchantProductId;
@@ -59,5 +60,13 @@ public class DescribeDTO implements Serializable {
 
     public void setVersionNo(Integer versionNo) {
         this.versionNo = versionNo;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -22,6 +22,8 @@ public class MdtQuerySpuResponse implements Serializable {
         private static final long serialVersionUID = 1L;
 
         private String ztSkuCode;
+        private Long mainSpuId;
+        private String sourceId;
 
         public String getZtSkuCode() {
             return ztSkuCode;
@@ -29,6 +31,22 @@ public class MdtQuerySpuResponse implements Serializable {
 
         public void setZtSkuCode(String ztSkuCode) {
             this.ztSkuCode = ztSkuCode;
+        }
+
+        public Long getMainSpuId() {
+            return mainSpuId;
+        }
+
+        public void setMainSpuId(Long mainSpuId) {
+            this.mainSpuId = mainSpuId;
+        }
+
+        public String getSourceId() {
+            return sourceId;
+        }
+
+        public void setSourceId(String sourceId) {
+            this.sourceId = sourceId;
         }
     }
 }

@@ -44,6 +44,7 @@ public class MerchantProductResponse implements Serializable {
     private BigDecimal stock;
     private BigDecimal totalStock;
     private List<ProductMediaDTO> pictureList;
+    private String consumption;
 
     public Integer getMedicalType() {
         return medicalType;
@@ -331,5 +332,13 @@ public class MerchantProductResponse implements Serializable {
 
     public void setPictureList(List<ProductMediaDTO> pictureList) {
         this.pictureList = pictureList;
+    }
+
+    public String getConsumption() {
+        return consumption;
+    }
+
+    public void setConsumption(String consumption) {
+        this.consumption = consumption;
     }
 }

@@ -1,6 +1,7 @@
 package ody.soa.product.backend.response;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class StandardProductResponse implements Serializable {
@@ -49,6 +50,13 @@ public class StandardProductResponse implements Serializable {
     private String smallDosageFormUnitDesc;
     private String backCategoryCode;
     private List<ProductMediaDTO> pictureList;
+    private String smallDosageForm;
+    private String totalPackagingDoseUnit;
+    private String totalDose;
+    private String smallDose;
+    private BigDecimal totalPackagingDose;
+    private String smallPackages;
+    private String consumption;
 
     public String getMedicalPotionType() {
         return medicalPotionType;
@@ -384,5 +392,61 @@ public class StandardProductResponse implements Serializable {
 
     public void setPictureList(List<ProductMediaDTO> pictureList) {
         this.pictureList = pictureList;
+    }
+
+    public String getSmallDosageForm() {
+        return smallDosageForm;
+    }
+
+    public void setSmallDosageForm(String smallDosageForm) {
+        this.smallDosageForm = smallDosageForm;
+    }
+
+    public String getTotalPackagingDoseUnit() {
+        return totalPackagingDoseUnit;
+    }
+
+    public void setTotalPackagingDoseUnit(String totalPackagingDoseUnit) {
+        this.totalPackagingDoseUnit = totalPackagingDoseUnit;
+    }
+
+    public String getTotalDose() {
+        return totalDose;
+    }
+
+    public void setTotalDose(String totalDose) {
+        this.totalDose = totalDose;
+    }
+
+    public String getSmallDose() {
+        return smallDose;
+    }
+
+    public void setSmallDose(String smallDose) {
+        this.smallDose = smallDose;
+    }
+
+    public BigDecimal getTotalPackagingDose() {
+        return totalPackagingDose;
+    }
+
+    public void setTotalPackagingDose(BigDecimal totalPackagingDose) {
+        this.totalPackagingDose = totalPackagingDose;
+    }
+
+    public String getSmallPackages() {
+        return smallPackages;
+    }
+
+    public void setSmallPackages(String smallPackages) {
+        this.smallPackages = smallPackages;
+    }
+
+    public String getConsumption() {
+        return consumption;
+    }
+
+    public void setConsumption(String consumption) {
+        this.consumption = consumption;
     }
 }

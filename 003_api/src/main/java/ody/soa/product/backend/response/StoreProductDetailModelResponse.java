@@ -31,6 +31,15 @@ public class StoreProductDetailModelResponse implements Serializable {
     private List<ProductMediaDTO> pictureList;
     private String merchantName;
     private String channelName;
+    private String frequencyDesc;
+    private String frequency;
+    private String administration;
+    private String consumptionUnit;
+    private String administrationDesc;
+    private Integer dayFrequency;
+    private String packingUnit;
+    private Integer intervalTime;
+    private String consumption;
 
     public Integer getCustomMediaFlag() {
         return customMediaFlag;
@@ -214,5 +223,77 @@ public class StoreProductDetailModelResponse implements Serializable {
 
     public void setChannelName(String channelName) {
         this.channelName = channelName;
+    }
+
+    public String getFrequencyDesc() {
+        return frequencyDesc;
+    }
+
+    public void setFrequencyDesc(String frequencyDesc) {
+        this.frequencyDesc = frequencyDesc;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+    public String getAdministration() {
+        return administration;
+    }
+
+    public void setAdministration(String administration) {
+        this.administration = administration;
+    }
+
+    public String getConsumptionUnit() {
+        return consumptionUnit;
+    }
+
+    public void setConsumptionUnit(String consumptionUnit) {
+        this.consumptionUnit = consumptionUnit;
+    }
+
+    public String getAdministrationDesc() {
+        return administrationDesc;
+    }
+
+    public void setAdministrationDesc(String administrationDesc) {
+        this.administrationDesc = administrationDesc;
+    }
+
+    public Integer getDayFrequency() {
+        return dayFrequency;
+    }
+
+    public void setDayFrequency(Integer dayFrequency) {
+        this.dayFrequency = dayFrequency;
+    }
+
+    public String getPackingUnit() {
+        return packingUnit;
+    }
+
+    public void setPackingUnit(String packingUnit) {
+        this.packingUnit = packingUnit;
+    }
+
+    public Integer getIntervalTime() {
+        return intervalTime;
+    }
+
+    public void setIntervalTime(Integer intervalTime) {
+        this.intervalTime = intervalTime;
+    }
+
+    public String getConsumption() {
+        return consumption;
+    }
+
+    public void setConsumption(String consumption) {
+        this.consumption = consumption;
     }
 }

@@ -31,6 +31,12 @@ public class StoreProductDetailResponse implements Serializable {
     private List<ProductMediaDTO> pictureList;
     private String merchantName;
     private String channelName;
+    private String consumptionUnit;
+    private Integer dayFrequency;
+    private String packingUnit;
+    private String frequency;
+    private String administration;
+    private String consumption;
 
     public Integer getCustomMediaFlag() {
         return customMediaFlag;
@@ -214,5 +220,53 @@ public class StoreProductDetailResponse implements Serializable {
 
     public void setChannelName(String channelName) {
         this.channelName = channelName;
+    }
+
+    public String getConsumptionUnit() {
+        return consumptionUnit;
+    }
+
+    public void setConsumptionUnit(String consumptionUnit) {
+        this.consumptionUnit = consumptionUnit;
+    }
+
+    public Integer getDayFrequency() {
+        return dayFrequency;
+    }
+
+    public void setDayFrequency(Integer dayFrequency) {
+        this.dayFrequency = dayFrequency;
+    }
+
+    public String getPackingUnit() {
+        return packingUnit;
+    }
+
+    public void setPackingUnit(String packingUnit) {
+        this.packingUnit = packingUnit;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+    public String getAdministration() {
+        return administration;
+    }
+
+    public void setAdministration(String administration) {
+        this.administration = administration;
+    }
+
+    public String getConsumption() {
+        return consumption;
+    }
+
+    public void setConsumption(String consumption) {
+        this.consumption = consumption;
     }
 }

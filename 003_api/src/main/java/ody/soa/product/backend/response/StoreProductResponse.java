@@ -159,6 +159,13 @@ public class StoreProductResponse implements Serializable {
     private String medicalManufacturerPhone;
     private String usageMethod;
     private String healthFunction;
+    private String smallDosageForm;
+    private String totalPackagingDoseUnit;
+    private String totalDose;
+    private String smallDose;
+    private BigDecimal totalPackagingDose;
+    private String smallPackages;
+    private String consumption;
 
     public String getMedicalPotionType() {
         return medicalPotionType;
@@ -1358,5 +1365,61 @@ public class StoreProductResponse implements Serializable {
 
     public void setHealthFunction(String healthFunction) {
         this.healthFunction = healthFunction;
+    }
+
+    public String getSmallDosageForm() {
+        return smallDosageForm;
+    }
+
+    public void setSmallDosageForm(String smallDosageForm) {
+        this.smallDosageForm = smallDosageForm;
+    }
+
+    public String getTotalPackagingDoseUnit() {
+        return totalPackagingDoseUnit;
+    }
+
+    public void setTotalPackagingDoseUnit(String totalPackagingDoseUnit) {
+        this.totalPackagingDoseUnit = totalPackagingDoseUnit;
+    }
+
+    public String getTotalDose() {
+        return totalDose;
+    }
+
+    public void setTotalDose(String totalDose) {
+        this.totalDose = totalDose;
+    }
+
+    public String getSmallDose() {
+        return smallDose;
+    }
+
+    public void setSmallDose(String smallDose) {
+        this.smallDose = smallDose;
+    }
+
+    public BigDecimal getTotalPackagingDose() {
+        return totalPackagingDose;
+    }
+
+    public void setTotalPackagingDose(BigDecimal totalPackagingDose) {
+        this.totalPackagingDose = totalPackagingDose;
+    }
+
+    public String getSmallPackages() {
+        return smallPackages;
+    }
+
+    public void setSmallPackages(String smallPackages) {
+        this.smallPackages = smallPackages;
+    }
+
+    public String getConsumption() {
+        return consumption;
+    }
+
+    public void setConsumption(String consumption) {
+        this.consumption = consumption;
     }
 }

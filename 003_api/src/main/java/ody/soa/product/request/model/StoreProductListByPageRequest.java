@@ -13,7 +13,7 @@ public class StoreProductListByPageRequest implements Serializable {
     private Integer dataType;
     private String chineseName;
     private List<Long> storeIds;
-    private String channelCodes;
+    private List<String> channelCodes;
     private Long mpId;
     private Integer canSale;
     private Integer itemsPerPage;
@@ -67,11 +67,11 @@ public class StoreProductListByPageRequest implements Serializable {
         this.storeIds = storeIds;
     }
 
-    public String getChannelCodes() {
+    public List<String> getChannelCodes() {
         return channelCodes;
     }
 
-    public void setChannelCodes(String channelCodes) {
+    public void setChannelCodes(List<String> channelCodes) {
         this.channelCodes = channelCodes;
     }
 

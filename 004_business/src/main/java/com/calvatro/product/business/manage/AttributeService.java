@@ -1,6 +1,6 @@
 package com.calvatro.product.business.manage;
 
-import com.calvatro.product.model.po.mp.AttributePO;
+import com.calvatro.product.model.po.AttributePO;
 import com.calvatro.product.model.vo.NewAttributeVO;
 import com.calvatro.product.model.vo.mp.base.AttributeNameInVO;
 import com.calvatro.product.model.vo.mp.base.AttributeNameOutVO;

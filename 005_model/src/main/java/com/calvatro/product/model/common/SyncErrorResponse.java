@@ -13,6 +13,11 @@ public class SyncErrorResponse {
 
     private List<String> msg;
 
+    /**
+     * 同步监控信息(JSON)
+     */
+    private String content;
+
     public SyncErrorResponse(){}
 
     // 组装data并添加到list
@@ -71,5 +76,13 @@ public class SyncErrorResponse {
 
     public void setData(Object data) {
         this.data = data;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -87,6 +87,11 @@ public class MpPriceAuditDetailPO extends ProjectBasePO implements Serializable 
     @ApiModelProperty("积分定价-个人兑换数量")
     private Long exchangeNum;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getPriceAuditId() {
         return priceAuditId;
     }
@@ -215,5 +220,13 @@ public class MpPriceAuditDetailPO extends ProjectBasePO implements Serializable 
 
     public void setExchangeNum(Long exchangeNum) {
         this.exchangeNum = exchangeNum;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -66,6 +66,12 @@ public class BasicResult<T> {
         return new BasicResult(message,data);
     }
 
+    public static <T> BasicResult<T> success(String code,boolean success,T data){
+        BasicResult<T> result = new BasicResult(code,data);
+        result.setSuccess(success);
+        return result;
+    }
+
     public static <T> BasicResult<T> successMsgAndData(T data){
         return new BasicResult(SUCCESS_CODE,"success",data);
     }

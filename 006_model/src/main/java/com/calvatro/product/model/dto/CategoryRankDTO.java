@@ -43,4 +43,11 @@ public class CategoryRankDTO extends CategoryPO {
         this.num = num;
     }
 
+    /**
+     * 节点商品数量，与num同一值
+     */
+    public void setQuantity(Integer quantity) {
+        this.num = quantity;
+    }
+
 }

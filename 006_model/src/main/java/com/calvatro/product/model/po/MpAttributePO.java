@@ -57,6 +57,11 @@ public class MpAttributePO extends ProjectBasePO {
 	 */
 	private String addedValues;
 
+	/**
+	 * 是否删除 0否 1是
+	 */
+	private Integer isDeleted;
+
 	public void setMpId(Long mpId){
 		this.mpId = mpId;
 	}
@@ -139,4 +144,11 @@ public class MpAttributePO extends ProjectBasePO {
 		return addedValues;
 	}
 
+	public Integer getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Integer isDeleted) {
+		this.isDeleted = isDeleted;
+	}
 }

@@ -11,6 +11,11 @@ public class ProductServiceShopPO extends BasePO {
   private Long mpId;
   private Long serviceShopId;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
   public Long getMpId() {
     return mpId;
   }
@@ -26,4 +31,12 @@ public class ProductServiceShopPO extends BasePO {
   public void setServiceShopId(Long serviceShopId) {
     this.serviceShopId = serviceShopId;
   }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
+    }
 }

@@ -24,6 +24,11 @@ public class ThirdProductCodeBannedConfigPO extends ProjectBasePO implements Ser
      */
     private String bannedThirdProductCode;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public String getChannelCode() {
         return channelCode;
     }
@@ -42,5 +47,13 @@ public class ThirdProductCodeBannedConfigPO extends ProjectBasePO implements Ser
 
     public void setBannedThirdProductCode(String bannedThirdProductCode) {
         this.bannedThirdProductCode = bannedThirdProductCode;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -6,7 +6,7 @@ import com.calvatro.product.business.dao.mp.base.CategoryAttributeMapper;
 import com.calvatro.product.business.manage.CategoryAttributeService;
 import com.calvatro.product.model.dto.AttributeItemDTO;
 import com.calvatro.product.model.po.AttributePO;
-import com.calvatro.product.model.po.CategoryAttributePO;
+import com.calvatro.product.model.po.mp.base.CategoryAttributePO;
 import com.calvatro.product.model.vo.CategoryAttributeVO;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;

@@ -14,7 +14,7 @@ import com.calvatro.product.business.manage.AttributeService;
 import com.calvatro.product.business.manage.MpAttributeService;
 import com.calvatro.product.model.dto.AttributeItemDTO;
 import com.calvatro.product.model.po.AttributePO;
-import com.calvatro.product.model.po.CategoryAttributePO;
+import com.calvatro.product.model.po.mp.base.CategoryAttributePO;
 import com.calvatro.product.model.po.MpAttributePO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.MpAttributeVO;

@@ -9,7 +9,7 @@ import com.calvatro.product.model.common.BasicResult;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.operation.ImportInfoQueryParam;
 import com.calvatro.product.model.dto.operation.ImportResultDetailDTO;
-import com.calvatro.product.business.support.data.impt.model.StoreProductImportDTO;
+import com.calvatro.product.model.dto.operation.StoreProductImportDTO;
 import com.calvatro.product.model.vo.operation.ProgressVO;
 import com.calvatro.product.model.vo.operation.StoreBatchOperationDetailVO;
 import com.calvatro.product.model.vo.operation.StoreBatchOperationVO;

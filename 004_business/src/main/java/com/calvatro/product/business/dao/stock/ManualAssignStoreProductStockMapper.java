@@ -1,7 +1,7 @@
 package com.calvatro.product.business.dao.stock;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.po.stock.assign.ManualAssignStoreProductStockPO;
+import com.calvatro.product.model.po.stock.assign.fixed.ManualAssignStoreProductStockPO;
 import com.calvatro.product.model.vo.stock.assign.TaskFreezeStockVO;
 
 import java.util.List;

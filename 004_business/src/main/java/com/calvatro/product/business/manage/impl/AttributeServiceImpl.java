@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import com.calvatro.product.business.dao.mp.base.AttributeMapper;
 import com.calvatro.product.business.manage.AttributeService;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
-import com.calvatro.product.model.po.mp.AttributePO;
+import com.calvatro.product.model.po.AttributePO;
 import com.calvatro.product.model.vo.NewAttributeVO;
 import com.calvatro.product.model.vo.mp.base.AttributeNameInVO;
 import com.calvatro.product.model.vo.mp.base.AttributeNameOutVO;

@@ -1,6 +1,6 @@
 package com.calvatro.product.business.manage.stock;
 
-import com.calvatro.product.model.po.stock.ErpWarehouseStockPO;
+import com.calvatro.product.model.po.ErpWarehouseStockPO;
 
 import java.util.List;
 

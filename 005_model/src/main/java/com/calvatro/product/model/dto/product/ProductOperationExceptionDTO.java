@@ -324,6 +324,11 @@ public class ProductOperationExceptionDTO implements IEntity, IBaseId<Long>, ISh
 	 * null when no row is set.
 	 */
 	private int row;
+
+    /**
+     * 数据类型 2商家商品 3店铺商品
+     */
+    private Integer dataType;
 	@Override
 	public int getRow() {
 		return row;
@@ -333,4 +338,12 @@ public class ProductOperationExceptionDTO implements IEntity, IBaseId<Long>, ISh
 	public void setRow(int row) {
 		this.row = row;
 	}
+
+    public Integer getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(Integer dataType) {
+        this.dataType = dataType;
+    }
 }

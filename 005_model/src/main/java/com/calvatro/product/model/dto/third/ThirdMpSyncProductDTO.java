@@ -22,7 +22,7 @@ public class ThirdMpSyncProductDTO implements Serializable {
     private Integer isSyncPrice;
     private Integer isSyncProduct;
     private Integer isSyncStock;
-    private String mediaId;
+    private Long mediaId;
     private String medicalManufacturer;
     private Integer medicalProductType;
     private Long merchantProductId;
@@ -154,11 +154,11 @@ public class ThirdMpSyncProductDTO implements Serializable {
         this.isSyncStock = isSyncStock;
     }
 
-    public String getMediaId() {
+    public Long getMediaId() {
         return mediaId;
     }
 
-    public void setMediaId(String mediaId) {
+    public void setMediaId(Long mediaId) {
         this.mediaId = mediaId;
     }
 

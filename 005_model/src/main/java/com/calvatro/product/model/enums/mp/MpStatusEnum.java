@@ -30,6 +30,17 @@ public enum MpStatusEnum {
     MP_DISPATCH_STATUS_2(2, "下发成功"),
     MP_DISPATCH_STATUS_3(3, "下发失败"),
 
+    //导入任务状态 1=待处理；2=处理中；3=处理成功；4=处理失败
+    IMPORT_TASK_STATUS_1(1, "待处理"),
+    IMPORT_TASK_STATUS_2(2, "处理中"),
+    IMPORT_TASK_STATUS_3(3, "处理成功"),
+    IMPORT_TASK_STATUS_4(4, "处理失败"),
+
+    //商家品牌审核状态 1待审核、2审核通过、3审核不通过
+    MERCHANT_BRAND_STATUS_1(1, "待审核"),
+    MERCHANT_BRAND_STATUS_2(2, "审核通过"),
+    MERCHANT_BRAND_STATUS_3(3, "审核不通过"),
+
     ;
 
     /**

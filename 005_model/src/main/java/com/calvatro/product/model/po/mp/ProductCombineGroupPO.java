@@ -41,6 +41,11 @@ public class ProductCombineGroupPO extends ProjectBasePO {
 
     private Integer reuseMediaFlag;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getMerchantId() {
         return merchantId;
     }
@@ -112,5 +117,13 @@ public class ProductCombineGroupPO extends ProjectBasePO {
 
     public void setReuseMediaFlag(Integer reuseMediaFlag) {
         this.reuseMediaFlag = reuseMediaFlag;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

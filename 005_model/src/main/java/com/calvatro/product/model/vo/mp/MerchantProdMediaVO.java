@@ -4,6 +4,8 @@ import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 
 import org.springframework.web.multipart.MultipartFile;
 
+import java.util.Date;
+
 public class MerchantProdMediaVO extends MerchantProdMediaPO {
 
     //商家id
@@ -14,6 +16,16 @@ public class MerchantProdMediaVO extends MerchantProdMediaPO {
      * storage once that request ends.
      */
     private MultipartFile file;
+
+    /**
+     * 商家商品id
+     */
+    private Long mpId;
+
+    /**
+     * 证照过期时间
+     */
+    private Date approvalNumberValidityPeriod;
 
     public Long getMerchantId() {
         return merchantId;
@@ -29,5 +41,21 @@ public class MerchantProdMediaVO extends MerchantProdMediaPO {
 
     public void setFile(MultipartFile file) {
         this.file = file;
+    }
+
+    public Long getMpId() {
+        return mpId;
+    }
+
+    public void setMpId(Long mpId) {
+        this.mpId = mpId;
+    }
+
+    public Date getApprovalNumberValidityPeriod() {
+        return approvalNumberValidityPeriod;
+    }
+
+    public void setApprovalNumberValidityPeriod(Date approvalNumberValidityPeriod) {
+        this.approvalNumberValidityPeriod = approvalNumberValidityPeriod;
     }
 }

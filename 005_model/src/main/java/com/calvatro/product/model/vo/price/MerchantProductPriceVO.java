@@ -1,12 +1,12 @@
 package com.calvatro.product.model.vo.price;
 
-import com.calvatro.product.model.common.BasePO;
+import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 import org.springframework.beans.BeanUtils;
 
-public class MerchantProductPriceVO extends BasePO {
+public class MerchantProductPriceVO extends MerchantProductPricePO {
     private static final long serialVersionUID = 1L;
 
     private Integer afterPriceLevel;
@@ -15,40 +15,22 @@ public class MerchantProductPriceVO extends BasePO {
     private List<Long> authMerchantIds;
     private List<Long> authStoreIds;
     private String chainCode;
-    private String channelCode;
-    private String code;
     private Integer currentPage;
-    private Integer dataType;
-    private BigDecimal grossProfitRate;
-    private BigDecimal groupPrice;
     private List<Long> ids;
-    private BigDecimal integralNum;
     private Long itemId;
     private Integer itemsPerPage;
-    private BigDecimal marketPrice;
-    private Long merchantId;
-    private Long merchantProductId;
     private Integer modifyPriceLevel;
     private BigDecimal modifySalePriceWithTax;
     private Integer modifyType;
     private Long mpId;
     private List<Long> mpIds;
     private Long priceAuditId;
-    private Integer priceLevel;
-    private Long productId;
-    private BigDecimal purchasePriceWithTax;
-    private Long refId;
     private String refusalCause;
     private String saleAttribute;
-    private Integer salePriceUnitType;
-    private BigDecimal salePriceWithTax;
-    private BigDecimal singlePrice;
     private String sourceChannel;
     private Integer sourceType;
     private Integer status;
-    private Long storeId;
     private String thirdMerchantProductCode;
-    private Date thirdUpdateTime;
     private Integer typeOfProduct;
     private Long userId;
     private String userName;
@@ -101,22 +83,6 @@ public class MerchantProductPriceVO extends BasePO {
         this.chainCode = chainCode;
     }
 
-    public String getChannelCode() {
-        return channelCode;
-    }
-
-    public void setChannelCode(String channelCode) {
-        this.channelCode = channelCode;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public Integer getCurrentPage() {
         return currentPage;
     }
@@ -125,44 +91,12 @@ public class MerchantProductPriceVO extends BasePO {
         this.currentPage = currentPage;
     }
 
-    public Integer getDataType() {
-        return dataType;
-    }
-
-    public void setDataType(Integer dataType) {
-        this.dataType = dataType;
-    }
-
-    public BigDecimal getGrossProfitRate() {
-        return grossProfitRate;
-    }
-
-    public void setGrossProfitRate(BigDecimal grossProfitRate) {
-        this.grossProfitRate = grossProfitRate;
-    }
-
-    public BigDecimal getGroupPrice() {
-        return groupPrice;
-    }
-
-    public void setGroupPrice(BigDecimal groupPrice) {
-        this.groupPrice = groupPrice;
-    }
-
     public List<Long> getIds() {
         return ids;
     }
 
     public void setIds(List<Long> ids) {
         this.ids = ids;
-    }
-
-    public BigDecimal getIntegralNum() {
-        return integralNum;
-    }
-
-    public void setIntegralNum(BigDecimal integralNum) {
-        this.integralNum = integralNum;
     }
 
     public Long getItemId() {
@@ -179,30 +113,6 @@ public class MerchantProductPriceVO extends BasePO {
 
     public void setItemsPerPage(Integer itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
-    }
-
-    public BigDecimal getMarketPrice() {
-        return marketPrice;
-    }
-
-    public void setMarketPrice(BigDecimal marketPrice) {
-        this.marketPrice = marketPrice;
-    }
-
-    public Long getMerchantId() {
-        return merchantId;
-    }
-
-    public void setMerchantId(Long merchantId) {
-        this.merchantId = merchantId;
-    }
-
-    public Long getMerchantProductId() {
-        return merchantProductId;
-    }
-
-    public void setMerchantProductId(Long merchantProductId) {
-        this.merchantProductId = merchantProductId;
     }
 
     public Integer getModifyPriceLevel() {
@@ -253,38 +163,6 @@ public class MerchantProductPriceVO extends BasePO {
         this.priceAuditId = priceAuditId;
     }
 
-    public Integer getPriceLevel() {
-        return priceLevel;
-    }
-
-    public void setPriceLevel(Integer priceLevel) {
-        this.priceLevel = priceLevel;
-    }
-
-    public Long getProductId() {
-        return productId;
-    }
-
-    public void setProductId(Long productId) {
-        this.productId = productId;
-    }
-
-    public BigDecimal getPurchasePriceWithTax() {
-        return purchasePriceWithTax;
-    }
-
-    public void setPurchasePriceWithTax(BigDecimal purchasePriceWithTax) {
-        this.purchasePriceWithTax = purchasePriceWithTax;
-    }
-
-    public Long getRefId() {
-        return refId;
-    }
-
-    public void setRefId(Long refId) {
-        this.refId = refId;
-    }
-
     public String getRefusalCause() {
         return refusalCause;
     }
@@ -299,30 +177,6 @@ public class MerchantProductPriceVO extends BasePO {
 
     public void setSaleAttribute(String saleAttribute) {
         this.saleAttribute = saleAttribute;
-    }
-
-    public Integer getSalePriceUnitType() {
-        return salePriceUnitType;
-    }
-
-    public void setSalePriceUnitType(Integer salePriceUnitType) {
-        this.salePriceUnitType = salePriceUnitType;
-    }
-
-    public BigDecimal getSalePriceWithTax() {
-        return salePriceWithTax;
-    }
-
-    public void setSalePriceWithTax(BigDecimal salePriceWithTax) {
-        this.salePriceWithTax = salePriceWithTax;
-    }
-
-    public BigDecimal getSinglePrice() {
-        return singlePrice;
-    }
-
-    public void setSinglePrice(BigDecimal singlePrice) {
-        this.singlePrice = singlePrice;
     }
 
     public String getSourceChannel() {
@@ -349,28 +203,12 @@ public class MerchantProductPriceVO extends BasePO {
         this.status = status;
     }
 
-    public Long getStoreId() {
-        return storeId;
-    }
-
-    public void setStoreId(Long storeId) {
-        this.storeId = storeId;
-    }
-
     public String getThirdMerchantProductCode() {
         return thirdMerchantProductCode;
     }
 
     public void setThirdMerchantProductCode(String thirdMerchantProductCode) {
         this.thirdMerchantProductCode = thirdMerchantProductCode;
-    }
-
-    public Date getThirdUpdateTime() {
-        return thirdUpdateTime;
-    }
-
-    public void setThirdUpdateTime(Date thirdUpdateTime) {
-        this.thirdUpdateTime = thirdUpdateTime;
     }
 
     public Integer getTypeOfProduct() {

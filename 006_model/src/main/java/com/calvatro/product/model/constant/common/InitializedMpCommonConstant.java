@@ -36,4 +36,9 @@ public class InitializedMpCommonConstant {
      * reader sees.
      */
     public static List<String> STORE_WAREHOUSE_MAP = Lists.newArrayList();
+
+    /**
+     * 按单据剩余数量解冻/扣减实物冻结库存的订单渠道
+     */
+    public static final List<String> REAL_FREEZE_STOCK = Lists.newArrayList();
 }

@@ -501,4 +501,30 @@ public class MpCommonConstant {
      */
     public static final int DISMOUNT_OPERATE_TYPE_YES = 1;
     public static final int DISMOUNT_OPERATE_TYPE_CANCEL = 0;
+
+    /**
+     * 条码类型：0 主条码（条码列表中的第一个）
+     */
+    public static final Integer BARCODE_TYPE_MAIN = 0;
+
+    /**
+     * 购买后有效期类型：1 永久，2 时间段
+     */
+    public static final Integer EXPIRY_DATE_TYPE_1 = 1;
+    public static final Integer EXPIRY_DATE_TYPE_2 = 2;
+
+    /**
+     * 加工类型：2 需要加工
+     */
+    public static final Integer MACHINING_TYPE_2 = 2;
+
+    /**
+     * 商家id 2
+     */
+    public static final Long MERCHANT_ID_2 = 2L;
+
+    /**
+     * 店铺定价模式：1 积分定价
+     */
+    public static final Integer STORE_PRICE_MODE = 1;
 }

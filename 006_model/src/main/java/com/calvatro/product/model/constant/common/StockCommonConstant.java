@@ -111,4 +111,9 @@ public class StockCommonConstant {
      */
     public static final Integer IN_TRANSIT_WAREHOUSE_TYPE = -1;
 
+
+    /**
+     * 商家商品仓库类型：1 无实体仓
+     */
+    public static final Integer MERCHANT_PRODUCT_WAREHOUSE_TYPE_1 = 1;
 }

@@ -69,6 +69,11 @@ public class ImportCreateMpInDTO implements Serializable {
     private List<Long> storeIds;
 
     /**
+     * 快速导入校验参数
+     */
+    private ImportFastCheckParamDTO importFastCheckParam;
+
+    /**
      * A List, unlike the Set in BatchImportPictureReq, so duplicate store ids are kept.
      */
     public List<Long> getStoreIds() {
@@ -240,5 +245,13 @@ public class ImportCreateMpInDTO implements Serializable {
 
     public void setChannelCode(String channelCode) {
         this.channelCode = channelCode;
+    }
+
+    public ImportFastCheckParamDTO getImportFastCheckParam() {
+        return importFastCheckParam;
+    }
+
+    public void setImportFastCheckParam(ImportFastCheckParamDTO importFastCheckParam) {
+        this.importFastCheckParam = importFastCheckParam;
     }
 }

@@ -1,27 +1,16 @@
 package com.calvatro.product.model.dto.mp;
 
-import java.io.Serializable;
+import com.calvatro.product.model.po.mp.MerchantProductBarCodePO;
+
 import java.util.List;
 
-public class MerchantProductBarCodeDTO implements Serializable {
+public class MerchantProductBarCodeDTO extends MerchantProductBarCodePO {
     private static final long serialVersionUID = 1L;
 
-    private String barCode;
     private List<String> barCodeList;
     private Integer dataType;
-    private Long id;
-    private Long merchantId;
     private List<Long> merchantIds;
     private List<Long> mpIdList;
-    private Integer type;
-
-    public String getBarCode() {
-        return barCode;
-    }
-
-    public void setBarCode(String barCode) {
-        this.barCode = barCode;
-    }
 
     public List<String> getBarCodeList() {
         return barCodeList;
@@ -37,22 +26,6 @@ public class MerchantProductBarCodeDTO implements Serializable {
 
     public void setDataType(Integer dataType) {
         this.dataType = dataType;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public Long getMerchantId() {
-        return merchantId;
-    }
-
-    public void setMerchantId(Long merchantId) {
-        this.merchantId = merchantId;
     }
 
     public List<Long> getMerchantIds() {
@@ -71,11 +44,4 @@ public class MerchantProductBarCodeDTO implements Serializable {
         this.mpIdList = mpIdList;
     }
 
-    public Integer getType() {
-        return type;
-    }
-
-    public void setType(Integer type) {
-        this.type = type;
-    }
 }

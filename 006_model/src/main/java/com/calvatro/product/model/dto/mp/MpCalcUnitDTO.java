@@ -1,6 +1,5 @@
 package com.calvatro.product.model.dto.mp;
 
-import com.calvatro.product.model.common.BasePO;
 import com.calvatro.product.model.po.mp.MpCalcUnitPO;
 
 import io.swagger.annotations.ApiModelProperty;
@@ -8,7 +7,7 @@ import io.swagger.annotations.ApiModelProperty;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class MpCalcUnitDTO extends BasePO {
+public class MpCalcUnitDTO extends MpCalcUnitPO {
     @ApiModelProperty("商品id")
     private Long mpId;
     @ApiModelProperty("计量单位主键Id")
@@ -40,6 +39,21 @@ public class MpCalcUnitDTO extends BasePO {
     private List<MpCalcUnitPO> unitList;
 
     private String measurementUnit;
+
+    /**
+     * 店铺商品id
+     */
+    private List<Long> itemIds;
+
+    /**
+     * 平台商品id
+     */
+    private List<Long> platformMpIds;
+
+    /**
+     * 计量单位(第二语言)
+     */
+    private String measurementUnitLan2;
 
     public List<Long> getMpIds() {
         return mpIds;
@@ -111,5 +125,29 @@ public class MpCalcUnitDTO extends BasePO {
 
     public void setConversionValue(BigDecimal conversionValue) {
         this.conversionValue = conversionValue;
+    }
+
+    public List<Long> getItemIds() {
+        return itemIds;
+    }
+
+    public void setItemIds(List<Long> itemIds) {
+        this.itemIds = itemIds;
+    }
+
+    public List<Long> getPlatformMpIds() {
+        return platformMpIds;
+    }
+
+    public void setPlatformMpIds(List<Long> platformMpIds) {
+        this.platformMpIds = platformMpIds;
+    }
+
+    public String getMeasurementUnitLan2() {
+        return measurementUnitLan2;
+    }
+
+    public void setMeasurementUnitLan2(String measurementUnitLan2) {
+        this.measurementUnitLan2 = measurementUnitLan2;
     }
 }

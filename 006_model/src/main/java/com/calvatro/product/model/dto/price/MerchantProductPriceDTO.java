@@ -1,5 +1,6 @@
 package com.calvatro.product.model.dto.price;
 
+import com.calvatro.db.annotation.Transient;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 
 /**
@@ -7,4 +8,31 @@ import com.calvatro.product.model.po.price.MerchantProductPricePO;
  */
 public class MerchantProductPriceDTO extends MerchantProductPricePO {
 
+    /**
+     * 查询页码
+     */
+    @Transient
+    private Integer currentPage;
+
+    /**
+     * 每页条数
+     */
+    @Transient
+    private Integer itemsPerPage;
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public Integer getItemsPerPage() {
+        return itemsPerPage;
+    }
+
+    public void setItemsPerPage(Integer itemsPerPage) {
+        this.itemsPerPage = itemsPerPage;
+    }
 }

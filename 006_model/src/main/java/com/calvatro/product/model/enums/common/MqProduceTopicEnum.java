@@ -173,7 +173,21 @@ public enum MqProduceTopicEnum {
     /**
      * The code does not follow from the constant name, so refer to this topic by constant.
      */
-    HAS_CKERP_GOODSCODE_STOCK_TOPIC("ckerp_goods_code_sync_has_3", "有仓CKERP同步发货码库存MQ")
+    HAS_CKERP_GOODSCODE_STOCK_TOPIC("ckerp_goods_code_sync_has_3", "有仓CKERP同步发货码库存MQ"),
+    STOCK_REAL_ASYNC_PRO_MQ("stockRealAsyncProMq", "实际库存同步-生产者"),
+    STOCK_VIRTUAL_ASYNC_PRO_MQ("stockVirAsyncProMq", "拟合库存同步-生产者"),
+    STORE_PRICE_ADD_PRO_MQ("storePriceAddProMq", "店铺商品价格新增-生产者"),
+    STOCK_INFORM_VIR_STOCK_UNFREEZE_PRO_MQ("stockInfViSUnFrProMq", "店铺库存解冻通知拟合库存服务-生产者"),
+    STOCK_INFORM_VIR_STOCK_DEDUCTION_PRO_MQ("stockInfViStoDeProMq", "店铺库存扣减通知拟合库存服务-生产者"),
+    STOCK_INFORM_VIR_STOCK_FREEZE_PRO_MQ("stockInfViStoFrProMq", "通知拟合库存冻结-生产者"),
+    STOCK_WAREHOUSE_SYNC_PRO_MQ("stockWarehouseSyncProMq", "创建仓库通知同步保存仓库信息-生产者"),
+    STOCK_INFORM_MER_SYNC_PRO_MQ("stockInfMerSyncProMq", "仓库信息通知商家-生产者"),
+    STOCK_INFORM_SYNC_PRODUCT_CODE_PRO_MQ("stockInfSyncProductCodeProMq", "发货码库存同步实体库存-生产者"),
+    HAS_WAREHOUSE_STOCK_SYNC_MQ("hasWarehouseStockSyncProMq", "有仓发货码库存同步-生产者"),
+    NO_WAREHOUSE_STOCK_SYNC_MQ("noWarehouseStockSyncProMq", "无仓发货码库存同步-生产者"),
+    COST_PRICE_SYNC_MQ("costPriceSyncProMq", "成本价同步-生产者"),
+    LS_ERP_SYNC_MERCHANT_PRODUCT_RETRY("ls_sync_stock_retry_topic", "连锁erp同步商家商品信息"),
+    THIRD_COMBINE_STOCK_SYNC("thirdCombineStockSync", "组合品库存计算同步三方")
     ;
 
     private String code;

@@ -118,4 +118,17 @@ public class HujingErpGoodsCodeMappingPO extends BasePO {
      *
      */
     private String goodsid;
+
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
+    }
 }

@@ -31,6 +31,11 @@ public class MerchantProdDescribePO extends ProjectBasePO {
     @ApiModelProperty("文描内容(二语言)")
     private String contentLan2;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public String getContentLan2() {
         return contentLan2;
     }
@@ -88,5 +93,13 @@ public class MerchantProdDescribePO extends ProjectBasePO {
         sb.append("content=").append(content);
         sb.append("}").append(super.toString());
         return sb.toString();
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

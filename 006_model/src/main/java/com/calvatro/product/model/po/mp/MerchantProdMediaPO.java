@@ -127,6 +127,11 @@ public class MerchantProdMediaPO extends ProjectBasePO implements Serializable, 
     @Transient
     private Long itemId;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Integer getClientType() {
         return clientType;
     }
@@ -208,4 +213,11 @@ public class MerchantProdMediaPO extends ProjectBasePO implements Serializable, 
         return (MerchantProdMediaPO) super.clone();
     }
 
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
+    }
 }

@@ -41,6 +41,11 @@ public class MpCalcUnitPO extends ProjectBasePO implements Serializable {
     @ApiModelProperty(value = "转换率实际值")
     private BigDecimal conversionValue;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getMpId() {
         return mpId;
     }
@@ -87,5 +92,13 @@ public class MpCalcUnitPO extends ProjectBasePO implements Serializable {
 
     public void setConversionValue(BigDecimal conversionValue) {
         this.conversionValue = conversionValue;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -29,6 +29,11 @@ public class MpCombineGroupPO extends ProjectBasePO
 	 */
 	private java.lang.Integer isRepeatSame;
 
+	/**
+	 * 是否删除 0否 1是
+	 */
+	private Integer isDeleted;
+
 	public MpCombineGroupPO() {
 		super();
 	}
@@ -65,5 +70,13 @@ public class MpCombineGroupPO extends ProjectBasePO
 	}
 	public java.lang.Integer getIsRepeatSame() {
 		return this.isRepeatSame;
+	}
+
+	public Integer getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Integer isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 }

@@ -34,6 +34,11 @@ public class MpCombinePO extends ProjectBasePO {
 	 */
 	private Integer setMaster;
 
+	/**
+	 * 是否删除 0否 1是
+	 */
+	private Integer isDeleted;
+
 	public Integer getSetMaster() {
 		return setMaster;
 	}
@@ -112,5 +117,13 @@ public class MpCombinePO extends ProjectBasePO {
 	@Override
 	public int hashCode() {
 		return Objects.hash(combineGroupId, subMpId, subNum, setMaster,subAddPrice,orderNum);
+	}
+
+	public Integer getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Integer isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 }

@@ -81,6 +81,16 @@ public class MpMerchantDispatchLogPO extends ProjectBasePO implements IDispatchL
 
     private Integer canSale;
 
+    /**
+     * 类型 1 SOA 0非SOA
+     */
+    private Integer isSoa;
+
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getTaskId() {
         return taskId;
     }
@@ -271,5 +281,21 @@ public class MpMerchantDispatchLogPO extends ProjectBasePO implements IDispatchL
 
     public void setSinglePrice(BigDecimal singlePrice) {
         this.singlePrice = singlePrice;
+    }
+
+    public Integer getIsSoa() {
+        return isSoa;
+    }
+
+    public void setIsSoa(Integer isSoa) {
+        this.isSoa = isSoa;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

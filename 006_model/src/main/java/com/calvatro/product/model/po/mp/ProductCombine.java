@@ -49,6 +49,11 @@ public class ProductCombine extends ProjectBasePO {
     @ApiModelProperty("分摊百分比")
     private Integer shareRate;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getCombineGroupId() {
         return combineGroupId;
     }
@@ -111,5 +116,13 @@ public class ProductCombine extends ProjectBasePO {
 
     public void setShareRate(Integer shareRate) {
         this.shareRate = shareRate;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -174,6 +174,11 @@ public class MerchantProductPricePO extends ProjectBasePO{
 	private String code;
 
 	/**
+	 * 是否删除 0否 1是
+	 */
+	private Integer isDeleted;
+
+	/**
 	 * Jackson ignores JSON keys that have no matching field in this class (ignoreUnknown = true),
 	 * so extra keys in a payload do not fail deserialization. Field names and types match
 	 * MerchantProductPricesPO one for one.
@@ -438,5 +443,13 @@ public class MerchantProductPricePO extends ProjectBasePO{
 
 	public void setCode(String code) {
 		this.code = code;
+	}
+
+	public Integer getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Integer isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 }

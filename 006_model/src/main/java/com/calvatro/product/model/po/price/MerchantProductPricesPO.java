@@ -165,6 +165,11 @@ public class MerchantProductPricesPO extends ProjectBasePO{
     @ApiModelProperty("三方更新时间")
     private Date thirdUpdateTime;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
 
     /**
      * Jackson skips JSON keys that have no matching field here (ignoreUnknown = true), so
@@ -434,5 +439,13 @@ public class MerchantProductPricesPO extends ProjectBasePO{
 
     public void setGrossProfitRate(BigDecimal grossProfitRate) {
         this.grossProfitRate = grossProfitRate;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -73,6 +73,11 @@ public class MpPriceAuditDetailPO extends ProjectBasePO {
 	@Transient
 	private Long merchantProductId;
 
+	/**
+	 * 是否删除 0否 1是
+	 */
+	private Integer isDeleted;
+
 	public Long getPriceAuditId() {
         return priceAuditId;
     }
@@ -194,5 +199,13 @@ public class MpPriceAuditDetailPO extends ProjectBasePO {
 
 	public void setMerchantProductId(Long merchantProductId) {
 		this.merchantProductId = merchantProductId;
+	}
+
+	public Integer getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Integer isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 }

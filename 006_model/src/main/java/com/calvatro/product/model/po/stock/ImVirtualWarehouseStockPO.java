@@ -1,6 +1,6 @@
 package com.calvatro.product.model.po.stock;
 
-import com.calvatro.project.support.base.model.BasePO;
+import com.calvatro.product.model.common.BasePO;
 import java.math.BigDecimal;
 
 public class ImVirtualWarehouseStockPO extends BasePO {
@@ -9,11 +9,20 @@ public class ImVirtualWarehouseStockPO extends BasePO {
     private Long merchantId;
     private Long merchantProductId;
     private Long productId;
-    private Integer versionNo;
     private BigDecimal virtualStockNum;
     private String warehouseCode;
     private Long warehouseId;
     private String warehouseName;
+
+    /**
+     * 冻结库存
+     */
+    private BigDecimal freezeStockNum;
+
+    /**
+     * 可用库存
+     */
+    private BigDecimal virtualAvailableStockNum;
 
     public Long getMerchantId() {
         return merchantId;
@@ -37,14 +46,6 @@ public class ImVirtualWarehouseStockPO extends BasePO {
 
     public void setProductId(Long productId) {
         this.productId = productId;
-    }
-
-    public Integer getVersionNo() {
-        return versionNo;
-    }
-
-    public void setVersionNo(Integer versionNo) {
-        this.versionNo = versionNo;
     }
 
     public BigDecimal getVirtualStockNum() {
@@ -77,5 +78,21 @@ public class ImVirtualWarehouseStockPO extends BasePO {
 
     public void setWarehouseName(String warehouseName) {
         this.warehouseName = warehouseName;
+    }
+
+    public BigDecimal getFreezeStockNum() {
+        return freezeStockNum;
+    }
+
+    public void setFreezeStockNum(BigDecimal freezeStockNum) {
+        this.freezeStockNum = freezeStockNum;
+    }
+
+    public BigDecimal getVirtualAvailableStockNum() {
+        return virtualAvailableStockNum;
+    }
+
+    public void setVirtualAvailableStockNum(BigDecimal virtualAvailableStockNum) {
+        this.virtualAvailableStockNum = virtualAvailableStockNum;
     }
 }

@@ -120,6 +120,11 @@ public class ImWarehousePO extends BasePO {
     @ApiModelProperty(value = "来源标识:CKERP-仓库erp,HJERP-虎鲸erp")
     private String sysSource;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public String getWarehouseCode() {
         return warehouseCode;
     }
@@ -282,5 +287,13 @@ public class ImWarehousePO extends BasePO {
 
     public void setSysSource(String sysSource) {
         this.sysSource = sysSource;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -41,6 +41,11 @@ public class ImWarehouseStoreRelationPO extends BasePO {
     @ApiModelProperty(value = "版本号:默认0, 每次更新+1")
     private Integer versionNo;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getWarehouseId() {
         return warehouseId;
     }
@@ -89,4 +94,11 @@ public class ImWarehouseStoreRelationPO extends BasePO {
         this.versionNo = versionNo;
     }
 
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
+    }
 }

@@ -43,6 +43,11 @@ public class StoreVirtualStockConfigDetailPO extends ProjectBasePO {
     @ApiModelProperty(value = "是否生效:0-待生效;1-生效中;2-已失效（默认待生效）")
     private Integer isEffective;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getVirtualStockConfigId() {
         return virtualStockConfigId;
     }
@@ -97,5 +102,13 @@ public class StoreVirtualStockConfigDetailPO extends ProjectBasePO {
 
     public void setIsEffective(Integer isEffective) {
         this.isEffective = isEffective;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

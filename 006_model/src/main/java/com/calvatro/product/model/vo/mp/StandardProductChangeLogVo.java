@@ -21,6 +21,11 @@ public class StandardProductChangeLogVo extends StandardProductChangeLogPO {
      */
     private List<StandardProductChangeLogItemVO> changeList;
 
+    /**
+     * 变更字段数
+     */
+    private Integer updateFiledNum;
+
     public List<StandardProductChangeLogItemVO> getChangeList() {
         return changeList;
     }
@@ -35,5 +40,13 @@ public class StandardProductChangeLogVo extends StandardProductChangeLogPO {
 
     public void setSourceChannelName(String sourceChannelName) {
         this.sourceChannelName = sourceChannelName;
+    }
+
+    public Integer getUpdateFiledNum() {
+        return updateFiledNum;
+    }
+
+    public void setUpdateFiledNum(Integer updateFiledNum) {
+        this.updateFiledNum = updateFiledNum;
     }
 }

@@ -38,7 +38,7 @@ import com.calvatro.product.model.dto.operation.FileCheckResult;
 import com.calvatro.product.model.dto.operation.ImportInfoQueryParam;
 import com.calvatro.product.model.dto.operation.ImportResultDetailDTO;
 import com.calvatro.product.model.dto.operation.ImportTaskDetailDTO;
-import com.calvatro.product.business.support.data.impt.model.StoreProductImportDTO;
+import com.calvatro.product.model.dto.operation.StoreProductImportDTO;
 import com.calvatro.product.model.enums.common.ExportFileTemplateEnum;
 import com.calvatro.product.model.enums.mp.DataTaskStatusEnum;
 import com.calvatro.product.model.enums.mp.ProductSourceEnum;

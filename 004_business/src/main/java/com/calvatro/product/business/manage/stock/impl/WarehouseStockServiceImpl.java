@@ -7,7 +7,7 @@ import com.calvatro.product.business.dao.stock.ImStoreStockBillLogMapper;
 import com.calvatro.product.business.manage.stock.WarehouseStockService;
 import com.calvatro.product.business.utils.RedisUtil;
 import com.calvatro.product.model.enums.stock.StockCacheEnum;
-import com.calvatro.product.model.po.stock.ErpWarehouseStockPO;
+import com.calvatro.product.model.po.ErpWarehouseStockPO;
 import com.calvatro.product.model.po.stock.ImFreezeStockPO;
 import com.calvatro.project.component.lock.IProjectLock;
 

@@ -32,6 +32,18 @@ public class AttributeNamePO extends BasePO {
 	 */
     @ApiModelProperty("属性项编码")
     private String code;
+
+    /**
+     * 属性类型
+     */
+    @ApiModelProperty("属性类型")
+    private Integer attType;
+
+    /**
+     * 属性级别
+     */
+    @ApiModelProperty("属性级别")
+    private Integer level;
     
     /**
      * Arguments are ordered id, name, code, nameLan2. Two Strings sit next to each other there, so
@@ -74,5 +86,21 @@ public class AttributeNamePO extends BasePO {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public Integer getAttType() {
+        return attType;
+    }
+
+    public void setAttType(Integer attType) {
+        this.attType = attType;
+    }
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
     }
 }

@@ -37,6 +37,16 @@ public class BrandPO extends BasePO {
 	@ApiModelProperty("第三方编码")
 	private String thirdCode;
 
+	/**
+	 * 是否父品牌
+	 */
+	private Long isParent;
+
+	/**
+	 * 第三方品牌id
+	 */
+	private Long thirdId;
+
 	public String getThirdCode() {
 		return thirdCode;
 	}
@@ -83,5 +93,21 @@ public class BrandPO extends BasePO {
 
 	public void setSourceCountry(String sourceCountry) {
 		this.sourceCountry = sourceCountry;
+	}
+
+	public Long getIsParent() {
+		return isParent;
+	}
+
+	public void setIsParent(Long isParent) {
+		this.isParent = isParent;
+	}
+
+	public Long getThirdId() {
+		return thirdId;
+	}
+
+	public void setThirdId(Long thirdId) {
+		this.thirdId = thirdId;
 	}
 }

@@ -1,6 +1,7 @@
 package com.calvatro.product.model.po.mp.base;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.calvatro.db.annotation.Transient;
 import com.calvatro.product.model.common.ProjectBasePO;
 
 import java.io.Serializable;
@@ -22,6 +23,23 @@ public class CalculationUnitPO extends ProjectBasePO implements Serializable{
      * Second-language name, paired with calculationUnitName.
      */
     private String calculationUnitNameLan2;
+
+	/**
+	 * 是否删除 0否 1是
+	 */
+	private Long isDeleted;
+
+	/**
+	 * 查询页码
+	 */
+	@Transient
+	private Integer currentPage;
+
+	/**
+	 * 每页条数
+	 */
+	@Transient
+	private Integer itemsPerPage;
 	
 
 	public String getCalculationUnitNameLan2() {
@@ -46,5 +64,29 @@ public class CalculationUnitPO extends ProjectBasePO implements Serializable{
 
 	public void setCalculationUnitCode(String calculationUnitCode) {
 		this.calculationUnitCode = calculationUnitCode;
+	}
+
+	public Long getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Long isDeleted) {
+		this.isDeleted = isDeleted;
+	}
+
+	public Integer getCurrentPage() {
+		return currentPage;
+	}
+
+	public void setCurrentPage(Integer currentPage) {
+		this.currentPage = currentPage;
+	}
+
+	public Integer getItemsPerPage() {
+		return itemsPerPage;
+	}
+
+	public void setItemsPerPage(Integer itemsPerPage) {
+		this.itemsPerPage = itemsPerPage;
 	}
 }

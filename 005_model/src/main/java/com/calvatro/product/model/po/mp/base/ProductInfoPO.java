@@ -1817,6 +1817,21 @@ public class ProductInfoPO extends ProjectBasePO implements Serializable {
 	private Integer deviceCategory;
 
 	/**
+	 * 是否赠品 1是 0否
+	 */
+	private Integer isGift;
+
+	/**
+	 * 服务项目id
+	 */
+	private Long spuServiceItemId;
+
+	/**
+	 * 是否删除 0否 1是
+	 */
+	private Integer isDeleted;
+
+	/**
 	 * The code starts at 0, so a second-class device is stored as 1 and a third-class device as 2.
 	 * Add 1 to get the class number named in the annotation text.
 	 */
@@ -1826,5 +1841,29 @@ public class ProductInfoPO extends ProjectBasePO implements Serializable {
 
 	public void setDeviceCategory(Integer deviceCategory) {
 		this.deviceCategory = deviceCategory;
+	}
+
+	public Integer getIsGift() {
+		return isGift;
+	}
+
+	public void setIsGift(Integer isGift) {
+		this.isGift = isGift;
+	}
+
+	public Long getSpuServiceItemId() {
+		return spuServiceItemId;
+	}
+
+	public void setSpuServiceItemId(Long spuServiceItemId) {
+		this.spuServiceItemId = spuServiceItemId;
+	}
+
+	public Integer getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Integer isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 }

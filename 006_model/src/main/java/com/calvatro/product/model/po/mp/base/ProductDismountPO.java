@@ -49,6 +49,11 @@ public class ProductDismountPO extends ProjectBasePO implements Serializable {
      */
     private BigDecimal beforeDismountReferenceSettlementPrice;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
 
     public Long getProductId() {
         return productId;
@@ -120,5 +125,13 @@ public class ProductDismountPO extends ProjectBasePO implements Serializable {
 
     public void setBeforeDismountReferenceSettlementPrice(BigDecimal beforeDismountReferenceSettlementPrice) {
         this.beforeDismountReferenceSettlementPrice = beforeDismountReferenceSettlementPrice;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -40,6 +40,11 @@ public class ThirdSkuPO extends ProjectBasePO {
     @ApiModelProperty(value = "平台条形码")
     private String platformBarcode;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public String getSkuId() {
         return skuId;
     }
@@ -94,5 +99,13 @@ public class ThirdSkuPO extends ProjectBasePO {
 
     public void setPlatformBarcode(String platformBarcode) {
         this.platformBarcode = platformBarcode;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -85,7 +85,7 @@ public class BrandImportHandler implements IAsyncDataImportHandler<DataImportIte
 	 * @param dataImportParam
 	 * @return
 	 */
-	private List<ExcelMsg> validate(List<DataImportItem> data, DataImportParam dataImportParam) {
+	public List<ExcelMsg> validate(List<DataImportItem> data, DataImportParam dataImportParam) {
 		// Rows are checked in chunks of 500, and the duplicate lists are reset per chunk, so a
 		// repeated name or nameLan2 is reported only when both rows fall in the same chunk.
 		List<List<DataImportItem>> lists = ListUtils.partition(data, 500);

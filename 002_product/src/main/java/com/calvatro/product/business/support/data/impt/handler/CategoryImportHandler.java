@@ -108,7 +108,7 @@ public class CategoryImportHandler implements IAsyncDataImportHandler<CategoryIm
     /**
      * 校验所有数据：长度、非法字符、重复、价格区间，以及父节点是否存在和可用
      */
-    private List<ExcelMsg> validate(List<CategoryImportDTO> original, DataImportParam dataImportParam) {
+    public List<ExcelMsg> validate(List<CategoryImportDTO> original, DataImportParam dataImportParam) {
         List<ExcelMsg> errors = Lists.newArrayList();
         //分类类型
         Integer type = Integer.valueOf(dataImportParam.getParameters().get("type").toString());

@@ -104,7 +104,7 @@ public class CategoryMappingImportHandler implements IAsyncDataImportHandler<Cat
      * leaf category, application status for store mappings, and whether the mapping already
      * exists. It also writes the resolved tree node ids onto the DTOs, which doImport relies on.
      */
-    private List<ExcelMsg> validate(List<CategoryMappingImportDTO> original, DataImportParam dataImportParam) {
+    public List<ExcelMsg> validate(List<CategoryMappingImportDTO> original, DataImportParam dataImportParam) {
         List<ExcelMsg> errors = Lists.newArrayList();
         String taskType = dataImportParam.getParameters().get("taskType").toString();
         Set<String> leftCodeSet = Sets.newHashSet();

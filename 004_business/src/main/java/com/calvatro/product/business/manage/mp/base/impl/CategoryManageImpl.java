@@ -16,7 +16,7 @@ import com.calvatro.product.model.dto.mp.AttributeItemDTO;
 import com.calvatro.product.model.dto.mp.CategoryDTO;
 import com.calvatro.product.model.dto.mp.CategoryInDTO;
 import com.calvatro.product.model.dto.mp.RootCategoryVO;
-import com.calvatro.product.model.po.mp.AttributePO;
+import com.calvatro.product.model.po.AttributePO;
 import com.calvatro.product.model.po.mp.base.CategoryAttributePO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.vo.CategoryAttributeVO;

@@ -32,6 +32,11 @@ public class ChannelStockAssignRulePO extends ProjectBasePO {
 
     private Integer status;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getMerchantId() {
         return merchantId;
     }
@@ -86,5 +91,13 @@ public class ChannelStockAssignRulePO extends ProjectBasePO {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -43,6 +43,11 @@ public class ChannelStockAssignTaskDetailPO extends ProjectBasePO {
 
     private BigDecimal assignStockNum;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getTaskId() {
         return taskId;
     }
@@ -129,5 +134,13 @@ public class ChannelStockAssignTaskDetailPO extends ProjectBasePO {
 
     public void setAssignStockNum(BigDecimal assignStockNum) {
         this.assignStockNum = assignStockNum;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

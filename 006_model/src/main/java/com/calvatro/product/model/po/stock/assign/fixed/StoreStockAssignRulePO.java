@@ -35,6 +35,11 @@ public class StoreStockAssignRulePO extends ProjectBasePO {
 
     private Integer status;
 
+    /**
+     * 是否删除 0否 1是
+     */
+    private Integer isDeleted;
+
     public Long getMerchantId() {
         return merchantId;
     }
@@ -97,5 +102,13 @@ public class StoreStockAssignRulePO extends ProjectBasePO {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

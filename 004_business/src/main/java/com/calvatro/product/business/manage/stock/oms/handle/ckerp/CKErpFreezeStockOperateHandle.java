@@ -5,7 +5,7 @@ import com.calvatro.product.business.manage.stock.oms.handle.OmsStockCacheHelper
 import com.calvatro.product.business.utils.ProductStockUtil;
 import com.calvatro.product.model.enums.stock.OmsStockErrorEnum;
 import com.calvatro.product.model.enums.stock.OmsStockSyncMqTagEnum;
-import com.calvatro.product.model.po.stock.ErpWarehouseStockPO;
+import com.calvatro.product.model.po.ErpWarehouseStockPO;
 import com.calvatro.product.model.vo.stock.ImStoreVirtualStockVO;
 import com.calvatro.product.model.vo.stock.StockVirtualBaseVO;
 import com.calvatro.product.model.vo.stock.StockVirtualFreezeVO;

@@ -56,6 +56,8 @@ CREATE TABLE IF NOT EXISTS `brand` (
   `introduce` TEXT NULL,
   `source_country` TEXT NULL,
   `third_code` TEXT NULL,
+  `is_parent` BIGINT NULL,
+  `third_id` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -124,6 +126,7 @@ CREATE TABLE IF NOT EXISTS `calculation_unit` (
   `calculation_unit_name` TEXT NULL,
   `calculation_unit_code` TEXT NULL,
   `calculation_unit_name_lan2` TEXT NULL,
+  `is_deleted` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -383,6 +386,7 @@ CREATE TABLE IF NOT EXISTS `hujing_erp_goods_code_mapping` (
   `source_type` INT NULL,
   `erp_goods_code` TEXT NULL,
   `goodsid` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -530,6 +534,7 @@ CREATE TABLE IF NOT EXISTS `merchant_prod_describe` (
   `type` INT NULL,
   `content` TEXT NULL,
   `content_lan2` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -564,6 +569,7 @@ CREATE TABLE IF NOT EXISTS `merchant_prod_media` (
   `file_name` TEXT NULL,
   `file_size` TEXT NULL,
   `pic_type` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -821,6 +827,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product_price` (
   `gross_profit_rate` DECIMAL(20,6) NULL,
   `third_update_time` DATETIME(3) NULL,
   `reference_settlement_price` DECIMAL(20,6) NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -854,6 +861,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product_price_audit_detail` (
   `before_amount` DECIMAL(20,6) NULL,
   `total_num` BIGINT NULL,
   `exchange_num` BIGINT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -899,6 +907,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product_prices` (
   `group_price` DECIMAL(20,6) NULL,
   `gross_profit_rate` DECIMAL(20,6) NULL,
   `third_update_time` DATETIME(3) NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -956,6 +965,7 @@ CREATE TABLE IF NOT EXISTS `mp_attribute` (
   `level` INT NULL,
   `select_values` TEXT NULL,
   `added_values` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1028,6 +1038,7 @@ CREATE TABLE IF NOT EXISTS `mp_calc_unit` (
   `is_standard` INT NULL,
   `conversion_rate` DECIMAL(20,6) NULL,
   `conversion_value` DECIMAL(20,6) NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1055,6 +1066,7 @@ CREATE TABLE IF NOT EXISTS `mp_combine` (
   `sub_add_price` DECIMAL(20,6) NULL,
   `order_num` INT NULL,
   `set_master` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1081,6 +1093,7 @@ CREATE TABLE IF NOT EXISTS `mp_combine_group` (
   `group_name` TEXT NULL,
   `select_num` INT NULL,
   `is_repeat_same` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1125,6 +1138,8 @@ CREATE TABLE IF NOT EXISTS `mp_merchant_lower_hair_product_log` (
   `serial_no` BIGINT NULL,
   `task_id` BIGINT NULL,
   `can_sale` INT NULL,
+  `is_soa` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1436,6 +1451,7 @@ CREATE TABLE IF NOT EXISTS `product_combine` (
   `is_free` INT NULL,
   `order_num` INT NULL,
   `share_rate` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1515,6 +1531,7 @@ CREATE TABLE IF NOT EXISTS `product_combine_group` (
   `group_id_mapping` BIGINT NULL,
   `share_type` INT NULL,
   `reuse_media_flag` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1544,6 +1561,7 @@ CREATE TABLE IF NOT EXISTS `product_dismount` (
   `before_dismount_price` DECIMAL(20,6) NULL,
   `before_dismount_cost_price` DECIMAL(20,6) NULL,
   `before_dismount_reference_settlement_price` DECIMAL(20,6) NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1837,6 +1855,9 @@ CREATE TABLE IF NOT EXISTS `product_info` (
   `forbid_sale_flag` INT NULL,
   `drug_identification_code` TEXT NULL,
   `device_category` INT NULL,
+  `is_gift` INT NULL,
+  `spu_service_item_id` BIGINT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2379,6 +2400,7 @@ CREATE TABLE IF NOT EXISTS `third_product_code_banned_config` (
   `version_no` INT NULL,
   `channel_code` TEXT NULL,
   `banned_third_product_code` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2453,6 +2475,7 @@ CREATE TABLE IF NOT EXISTS `third_sku` (
   `platform_default_category_id` BIGINT NULL,
   `platform_prescription_type` INT NULL,
   `platform_barcode` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

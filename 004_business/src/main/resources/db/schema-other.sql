@@ -212,6 +212,28 @@ CREATE TABLE IF NOT EXISTS `product_relation` (
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
+CREATE TABLE IF NOT EXISTS `product_service_shop` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `mpId` BIGINT NULL,
+  `service_shop_id` BIGINT NULL,
+  `is_deleted` INT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS `product_sync_log` (
   `biz_type` INT NULL,
   `create_time` DATETIME(3) NULL,

@@ -47,6 +47,7 @@ CREATE TABLE IF NOT EXISTS `channel_stock_assign_rule` (
   `assign_type` INT NULL,
   `assign_value` DECIMAL(20,6) NULL,
   `status` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -107,6 +108,7 @@ CREATE TABLE IF NOT EXISTS `channel_stock_assign_task_detail` (
   `product_id` BIGINT NULL,
   `assign_value` DECIMAL(20,6) NULL,
   `assign_stock_num` DECIMAL(20,6) NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -568,14 +570,18 @@ CREATE TABLE IF NOT EXISTS `im_virtual_warehouse_stock` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `is_available` INT NULL,
+  `is_deleted` BIGINT NULL,
+  `version_no` INT NULL,
   `merchant_id` BIGINT NULL,
   `merchant_product_id` BIGINT NULL,
   `product_id` BIGINT NULL,
-  `version_no` INT NULL,
   `virtual_stock_num` DECIMAL(20,6) NULL,
   `warehouse_code` TEXT NULL,
   `warehouse_id` BIGINT NULL,
   `warehouse_name` TEXT NULL,
+  `freeze_stock_num` DECIMAL(20,6) NULL,
+  `virtual_available_stock_num` DECIMAL(20,6) NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -641,6 +647,7 @@ CREATE TABLE IF NOT EXISTS `im_warehouse` (
   `is_available` TINYINT(1) NULL,
   `version_no` INT NULL,
   `sys_source` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -758,6 +765,7 @@ CREATE TABLE IF NOT EXISTS `im_warehouse_store_relation` (
   `status` INT NULL,
   `is_available` INT NULL,
   `version_no` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -998,6 +1006,7 @@ CREATE TABLE IF NOT EXISTS `store_stock_assign_rule` (
   `assign_type` INT NULL,
   `assign_value` DECIMAL(20,6) NULL,
   `status` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1051,6 +1060,7 @@ CREATE TABLE IF NOT EXISTS `store_virtual_stock_config_detail` (
   `virtual_stock_num` DECIMAL(20,6) NULL,
   `status` INT NULL,
   `is_effective` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

@@ -31,6 +31,7 @@ public class MdtQueryStoreProductListResponse implements Serializable {
     private String productUrl;
     private Integer auditStatus;
     private Integer medicalTypeNum;
+    private BigDecimal referenceSettlementPrice;
 
     public Long getStoreId() {
         return storeId;
@@ -222,5 +223,13 @@ public class MdtQueryStoreProductListResponse implements Serializable {
 
     public void setMedicalTypeNum(Integer medicalTypeNum) {
         this.medicalTypeNum = medicalTypeNum;
+    }
+
+    public BigDecimal getReferenceSettlementPrice() {
+        return referenceSettlementPrice;
+    }
+
+    public void setReferenceSettlementPrice(BigDecimal referenceSettlementPrice) {
+        this.referenceSettlementPrice = referenceSettlementPrice;
     }
 }

@@ -15,6 +15,8 @@ public class MpBarCodeGetMerchantProductBarCodeResponse implements Serializable 
     private List<Long> merchantIds;
     private List<Long> mpIdList;
     private Integer type;
+    private String code;
+    private Long merchantProductId;
 
     public String getBarCode() {
         return barCode;
@@ -78,5 +80,21 @@ public class MpBarCodeGetMerchantProductBarCodeResponse implements Serializable 
 
     public void setType(Integer type) {
         this.type = type;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Long getMerchantProductId() {
+        return merchantProductId;
+    }
+
+    public void setMerchantProductId(Long merchantProductId) {
+        this.merchantProductId = merchantProductId;
     }
 }

@@ -42,6 +42,7 @@ import com.calvatro.product.business.support.data.impt.model.MpRelationImportDTO
 import com.github.pagehelper.Page;
 import com.calvatro.product.model.dto.stock.QueryPageProductDTO;
 import com.calvatro.product.model.vo.mp.base.QueryProductVO;
+import ody.soa.product.request.MdtBatchMultiplexMerchantProductMediaRequest.MerchantProductMedia;
 
 /**
  * <p>

@@ -6,6 +6,8 @@ import com.calvatro.soa.OutputDTO;
 import com.calvatro.soa.SoaServiceRegistry;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
  * Calls a SOA service. The request names the service interface and method
@@ -25,7 +27,7 @@ public final class SoaSdk {
         Method method = SoaServiceRegistry.findMethod(interfaceClass, request.getClientMethod());
         Object answer;
         try {
-            answer = SoaServiceRegistry.get().call(interfaceClass, method, SoaServiceRegistry.input(request));
+            answer = SoaServiceRegistry.get().call(interfaceClass, method, SoaServiceRegistry.input(data(request, method)));
         } catch (SoaSdkException e) {
             throw e;
         } catch (Throwable e) {
@@ -39,5 +41,27 @@ public final class SoaSdk {
             throw new SoaSdkException(output.getCode(), output.getErrorMessage());
         }
         return (R) output.getData();
+    }
+
+    /**
+     * The data that the method takes: the request itself, or, where the method's {@code InputDTO}
+     * holds another type (a list), the request's {@code value}.
+     */
+    private static Object data(Object request, Method method) {
+        Type parameter = method.getGenericParameterTypes()[0];
+        if (!(parameter instanceof ParameterizedType)) {
+            return request;
+        }
+        Type data = ((ParameterizedType) parameter).getActualTypeArguments()[0];
+        Class<?> raw = data instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) data).getRawType()
+                : data instanceof Class ? (Class<?>) data : Object.class;
+        if (raw.isInstance(request)) {
+            return request;
+        }
+        try {
+            return request.getClass().getMethod("getValue").invoke(request);
+        } catch (ReflectiveOperationException e) {
+            return request;
+        }
     }
 }

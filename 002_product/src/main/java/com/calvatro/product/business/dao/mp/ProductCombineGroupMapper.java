@@ -2,6 +2,7 @@ package com.calvatro.product.business.dao.mp;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.product.model.dto.mp.MerchantProductCombineDTO;
+import com.calvatro.product.model.dto.mp.ProductCombineGroupDTO;
 import com.calvatro.product.model.dto.mp.SingCombineQueryDTO;
 import com.calvatro.product.model.dto.mp.SingCombineSubDTO;
 import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
@@ -22,7 +23,7 @@ public interface ProductCombineGroupMapper extends BaseJdbcMapper<ProductCombine
 
     Set<Long> listSingleCombineByCombineProductId(@Param("combineProductIds") Set<Long> combineProductIds);
 
-    Set<String> listCombineBySubId(@Param("productId") List<Long> productId, @Param("type") Integer type);
+    List<ProductCombineGroupDTO> listCombineBySubId(@Param("productId") List<Long> productId, @Param("type") Integer type);
 
     List<ProductPO> listCombineProductBySubCode(@Param("oldCode") String oldCode);
 

@@ -8,7 +8,7 @@ import org.apache.ibatis.annotations.Param;
 
 public interface ImWarehouseStoreRelationMapper extends BaseJdbcMapper<ImWarehouseStoreRelationPO, Long> {
 
-    List<ImWarehouseVO> getWareHouseInfoByStoreId(@Param("storeId") Integer storeId, @Param("companyId") Long companyId);
+    List<ImWarehouseVO> getWareHouseInfoByStoreId(@Param("storeId") Long storeId, @Param("companyId") Long companyId);
 
     List<ImWarehouseVO> getWareHouseInfoByStoreId(@Param("storeId") Long storeId);
 }

@@ -173,7 +173,7 @@ public class StockRepairManageImpl implements StockRepairManage {
                 }
             }
             //  查询BillLog数据，并整理成map方便操作
-            List<ImStoreStockBillLogPO> stockBillLogPOList = storeStockBillLogMapper.listStoreStockBill(new ArrayList<>(billCodeSet) , "SIO");
+            List<ImStoreStockBillLogPO> stockBillLogPOList = storeStockBillLogMapper.listStoreStockBillList(new ArrayList<>(billCodeSet) , "SIO");
             Map<String , ImStoreStockBillLogPO> stockBillLogMap =
                     stockBillLogPOList.stream().collect(Collectors.toMap(ImStoreStockBillLogPO::getBillCode , Function.identity() , (a , b) -> b));
             List<StockOperateRetryLogPO> notExistList = Lists.newArrayList(); //  不存在数据，直接走处理逻辑。

@@ -87,12 +87,12 @@ public interface CategoryMapper extends BaseJdbcMapper<CategoryPO, Long> {
     List<CategoryPO> querySubCtgTreeNodeByParentIds(@Param("parentIds") List<String> parentIds, @Param("companyId") Long companyId);
 
 	/**
-	 * The parameter is a CategoryDTO, despite the name categoryPO.
+	 * Callers pass a CategoryDTO or a CategoryVO and take the rows as either.
 	 */
-	List<CategoryDTO> listCategoryByParam(CategoryDTO categoryPO);
+	<T extends CategoryPO> List<T> listCategoryByParam(CategoryPO categoryPO);
 
 	/**
-	 * The parameter is a CategoryDTO, despite the name categoryPO.
+	 * Callers pass a CategoryDTO or a CategoryVO and take the rows as either.
 	 */
 	List<CategoryDTO> listStoreCategoryByParam(CategoryDTO categoryPO);
 

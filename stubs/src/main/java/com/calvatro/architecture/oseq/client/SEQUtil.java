@@ -6,7 +6,7 @@ import cn.hutool.core.util.IdUtil;
 
 public final class SEQUtil {
 
-    private static final Snowflake IDS = IdUtil.getSnowflake();
+    private static final Snowflake IDS = IdUtil.getSnowflake(1, 1);
 
     private SEQUtil() {
     }

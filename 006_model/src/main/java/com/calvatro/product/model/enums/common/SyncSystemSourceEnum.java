@@ -1,15 +1,18 @@
 package com.calvatro.product.model.enums.common;
 
+/**
+ * The system a product sync came from, as the sync logs store it (sysSource).
+ */
 public enum SyncSystemSourceEnum {
-    MDT("MDT");
+    MDT(1);
 
-    private final String code;
+    private final Integer code;
 
-    SyncSystemSourceEnum(String code) {
+    SyncSystemSourceEnum(Integer code) {
         this.code = code;
     }
 
-    public String getCode() {
+    public Integer getCode() {
         return code;
     }
 }

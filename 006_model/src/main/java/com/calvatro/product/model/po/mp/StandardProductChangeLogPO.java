@@ -13,7 +13,7 @@ public class StandardProductChangeLogPO extends BasePO {
     private Integer isDeleted;
     private String localData;
     private String remark;
-    private String sourceChannel;
+    private Integer sourceChannel;
     private Integer status;
     private String updateData;
     private Integer versionNo;
@@ -74,11 +74,11 @@ public class StandardProductChangeLogPO extends BasePO {
         this.remark = remark;
     }
 
-    public String getSourceChannel() {
+    public Integer getSourceChannel() {
         return sourceChannel;
     }
 
-    public void setSourceChannel(String sourceChannel) {
+    public void setSourceChannel(Integer sourceChannel) {
         this.sourceChannel = sourceChannel;
     }
 

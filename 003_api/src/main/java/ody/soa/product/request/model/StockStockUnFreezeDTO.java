@@ -1,64 +1,7 @@
 package ody.soa.product.request.model;
 
-import java.io.Serializable;
-import java.math.BigDecimal;
-
-public class StockStockUnFreezeDTO implements Serializable {
+/** The same fields as StockStockDeductionDTO. */
+public class StockStockUnFreezeDTO extends StockStockDeductionDTO {
 
     private static final long serialVersionUID = 1L;
-
-    private BigDecimal stockNum;
-    private String billCode;
-    private Long warehouseId;
-    private Long merchantProductId;
-    private String messageId;
-    private String billType;
-
-    public BigDecimal getStockNum() {
-        return stockNum;
-    }
-
-    public void setStockNum(BigDecimal stockNum) {
-        this.stockNum = stockNum;
-    }
-
-    public String getBillCode() {
-        return billCode;
-    }
-
-    public void setBillCode(String billCode) {
-        this.billCode = billCode;
-    }
-
-    public Long getWarehouseId() {
-        return warehouseId;
-    }
-
-    public void setWarehouseId(Long warehouseId) {
-        this.warehouseId = warehouseId;
-    }
-
-    public Long getMerchantProductId() {
-        return merchantProductId;
-    }
-
-    public void setMerchantProductId(Long merchantProductId) {
-        this.merchantProductId = merchantProductId;
-    }
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
-    public String getBillType() {
-        return billType;
-    }
-
-    public void setBillType(String billType) {
-        this.billType = billType;
-    }
 }

@@ -258,6 +258,11 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
     protected void afterDeletes(List<PO> list, ID[] ids) throws Exception {
     }
 
+    /** A hook's error as it leaves the service: runtime errors as they are, others wrapped. */
+    private static RuntimeException unchecked(Exception e) {
+        return e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e.getMessage(), e);
+    }
+
     /** The input learns the id of the row written from it. */
     private void giveId(IEntity input, PO po) {
         ID id = idOf(po);
@@ -282,10 +287,8 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
             giveId(input, po);
             afterAdd(po, input);
             return idOf(po);
-        } catch (RuntimeException e) {
-            throw e;
         } catch (Exception e) {
-            throw new IllegalStateException(e.getMessage(), e);
+            throw unchecked(e);
         }
     }
 
@@ -308,10 +311,8 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
             }
             afterBatchAdd(pos, inputs);
             return ids;
-        } catch (RuntimeException e) {
-            throw e;
         } catch (Exception e) {
-            throw new IllegalStateException(e.getMessage(), e);
+            throw unchecked(e);
         }
     }
 
@@ -330,10 +331,8 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
             int rows = getMapper().update(builder.build(po));
             afterUpdate(po, input);
             return rows;
-        } catch (RuntimeException e) {
-            throw e;
         } catch (Exception e) {
-            throw new IllegalStateException(e.getMessage(), e);
+            throw unchecked(e);
         }
     }
 
@@ -356,10 +355,8 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
             int rows = getMapper().batchUpdate(param);
             afterBatchUpdate(pos, inputs);
             return rows;
-        } catch (RuntimeException e) {
-            throw e;
         } catch (Exception e) {
-            throw new IllegalStateException(e.getMessage(), e);
+            throw unchecked(e);
         }
     }
 
@@ -424,10 +421,8 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
                 afterDelete(po);
             }
             return rows;
-        } catch (RuntimeException e) {
-            throw e;
         } catch (Exception e) {
-            throw new IllegalStateException(e.getMessage(), e);
+            throw unchecked(e);
         }
     }
 
@@ -442,10 +437,8 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
             int rows = delete(Arrays.asList(ids));
             afterDeletes(list, ids);
             return rows;
-        } catch (RuntimeException e) {
-            throw e;
         } catch (Exception e) {
-            throw new IllegalStateException(e.getMessage(), e);
+            throw unchecked(e);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class DateUtils {
      * The date in the pattern; null for null.
      */
     public static String convertDate2String(Date date, String pattern) {
-        return date == null ? null : new SimpleDateFormat(pattern).format(date);
+        return com.calvatro.util.date.DateUtils.date2Str(date, pattern);
     }
 
     /**

@@ -28,7 +28,7 @@ GRANT ALL ON \`$DB_NAME\`.* TO '$DB_USER'@'localhost';
 GRANT ALL ON \`$DB_NAME\`.* TO '$DB_USER'@'127.0.0.1';"
 
 if ! redis-cli ping >/dev/null 2>&1; then
-    redis-server --daemonize yes --port 6379 --bind 127.0.0.1 >/dev/null
+    redis-server --daemonize yes --port 6379 --bind 127.0.0.1 --dir /tmp >/dev/null
     for _ in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
 fi
 echo "MariaDB and Redis are up"

@@ -283,6 +283,7 @@ CREATE TABLE IF NOT EXISTS `config` (
   `is_edit` INT NULL,
   `note` TEXT NULL,
   `status` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -656,6 +657,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product` (
   `is_show` INT NULL,
   `dismount_flag` INT NULL,
   `ls_erp_code` TEXT NULL,
+  `ext_field1` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1398,6 +1400,7 @@ CREATE TABLE IF NOT EXISTS `product` (
   `is_show` INT NULL,
   `dismount_flag` INT NULL,
   `ls_erp_code` TEXT NULL,
+  `is_lock_third_code` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1859,6 +1862,9 @@ CREATE TABLE IF NOT EXISTS `product_info` (
   `is_gift` INT NULL,
   `spu_service_item_id` BIGINT NULL,
   `is_deleted` INT NULL,
+  `medication_frequency` TEXT NULL,
+  `day_frequency` TEXT NULL,
+  `medication_interval` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2128,6 +2134,15 @@ CREATE TABLE IF NOT EXISTS `special_store_config` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `business_type` INT NULL,
+  `channel_code` TEXT NULL,
+  `channel_name` TEXT NULL,
+  `merchant_id` BIGINT NULL,
+  `merchant_name` TEXT NULL,
+  `store_id` BIGINT NULL,
+  `store_code` TEXT NULL,
+  `store_name` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2354,6 +2369,11 @@ CREATE TABLE IF NOT EXISTS `third_mp_sync` (
   `status` INT NULL,
   `type` INT NULL,
   `version_no` INT NULL,
+  `platform_shop_id` TEXT NULL,
+  `platform_sku_id` TEXT NULL,
+  `platform_goods_id` TEXT NULL,
+  `error_code` TEXT NULL,
+  `err_msg` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

@@ -43,6 +43,7 @@ CREATE TABLE IF NOT EXISTS `category_rank_statistics` (
   `category_id` BIGINT NULL,
   `is_deleted` INT NULL,
   `quantity` INT NULL,
+  `statistics_date` DATETIME(3) NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -62,6 +63,19 @@ CREATE TABLE IF NOT EXISTS `ck_erp_product` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `ent_id` TEXT NULL,
+  `goods_id` TEXT NULL,
+  `goods_code` TEXT NULL,
+  `goods_name` TEXT NULL,
+  `goods_spec` TEXT NULL,
+  `bar_code` TEXT NULL,
+  `approval_no` TEXT NULL,
+  `manufacturer` TEXT NULL,
+  `avg_ch_cost` TEXT NULL,
+  `kk_is_sf` TEXT NULL,
+  `recipe_type` INT NULL,
+  `sku_id` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -130,6 +144,7 @@ CREATE TABLE IF NOT EXISTS `medical_disease_symptoms_sync_log` (
   `cdss` TEXT NULL,
   `code` TEXT NULL,
   `msg` TEXT NULL,
+  `is_sync` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -303,6 +318,8 @@ CREATE TABLE IF NOT EXISTS `self_product_daily_sales` (
   `statistics_date` DATETIME(3) NULL,
   `store_id` BIGINT NULL,
   `store_product_id` BIGINT NULL,
+  `statistics_flag` INT NULL,
+  `top_statistics_flag` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -322,6 +339,9 @@ CREATE TABLE IF NOT EXISTS `self_product_daily_top_sales_statistics` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `store_id` BIGINT NULL,
+  `statistics_date` DATETIME(3) NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -361,6 +381,7 @@ CREATE TABLE IF NOT EXISTS `self_product_period_sales_statistics` (
   `store_id` BIGINT NULL,
   `store_product_id` BIGINT NULL,
   `type_of_product` INT NULL,
+  `statistics_date_json` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -386,6 +407,10 @@ CREATE TABLE IF NOT EXISTS `self_product_period_top_sales_statistics` (
   `period_begin_time` DATETIME(3) NULL,
   `period_end_time` DATETIME(3) NULL,
   `statistics_date` DATETIME(3) NULL,
+  `statistics_date_json` TEXT NULL,
+  `store_rank_product_codes` TEXT NULL,
+  `core_store_rank_product_codes` TEXT NULL,
+  `store_rank_product_total_codes` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -406,6 +431,17 @@ CREATE TABLE IF NOT EXISTS `service_shop_info` (
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
   `shop_code` TEXT NULL,
+  `shop_name` TEXT NULL,
+  `shop_address` TEXT NULL,
+  `shop_longitude` TEXT NULL,
+  `shop_latitude` TEXT NULL,
+  `province_code` INT NULL,
+  `province_name` TEXT NULL,
+  `city_code` INT NULL,
+  `city_name` TEXT NULL,
+  `region_code` INT NULL,
+  `region_name` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -443,6 +479,12 @@ CREATE TABLE IF NOT EXISTS `third_product_daily_sales` (
   `transaction_value_index` TEXT NULL,
   `transaction_volume_index` TEXT NULL,
   `type_of_product` INT NULL,
+  `statistics_date` DATETIME(3) NULL,
+  `store_name` TEXT NULL,
+  `goods_link` TEXT NULL,
+  `visitor_index` TEXT NULL,
+  `search_click_index` TEXT NULL,
+  `number_of_followers` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -486,3 +528,195 @@ CREATE TABLE IF NOT EXISTS `third_product_daily_sales_statistics` (
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
+CREATE TABLE IF NOT EXISTS `im_real_stock_sync_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `deal_no` BIGINT NULL,
+  `mpid` BIGINT NULL,
+  `sku_id` TEXT NULL,
+  `store_code` TEXT NULL,
+  `channel_code` TEXT NULL,
+  `third_merchant_product_code` TEXT NULL,
+  `stock_num` DECIMAL(20,6) NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `import_task_info` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `pid` TEXT NULL,
+  `source` INT NULL,
+  `task_type` VARCHAR(64) NULL,
+  `status` INT NULL,
+  `file_name` TEXT NULL,
+  `file_path` TEXT NULL,
+  `failed_file_path` TEXT NULL,
+  `extend_file_path` TEXT NULL,
+  `ext_info` TEXT NULL,
+  `fail_data_flag` INT NULL,
+  `failed_count` INT NULL,
+  `total_count` INT NULL,
+  `start_time` DATETIME(3) NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `import_task_detail` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `task_id` BIGINT NULL,
+  `channel_code` TEXT NULL,
+  `merchant_id` BIGINT NULL,
+  `merchant_product_id` BIGINT NULL,
+  `store_id` BIGINT NULL,
+  `product_id` BIGINT NULL,
+  `code` VARCHAR(64) NULL,
+  `process_type` INT NULL,
+  `type` INT NULL,
+  `status` INT NULL,
+  `fail_reason` TEXT NULL,
+  `can_sale` INT NULL,
+  `sale_price_with_tax` DECIMAL(20,6) NULL,
+  `dispatch_status` INT NULL,
+  `dispatch_fail_reason` TEXT NULL,
+  `is_sync_product` INT NULL,
+  `third_sync_status` INT NULL,
+  `third_sync_fail_reason` TEXT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `product_audit` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `product_id` BIGINT NULL,
+  `ref_id` BIGINT NULL,
+  `merchant_id` BIGINT NULL,
+  `store_id` BIGINT NULL,
+  `channel_code` TEXT NULL,
+  `data_type` INT NULL,
+  `type_of_product` INT NULL,
+  `code` TEXT NULL,
+  `chinese_name` TEXT NULL,
+  `product_title` TEXT NULL,
+  `brand_id` BIGINT NULL,
+  `category_id` BIGINT NULL,
+  `main_picture_url` TEXT NULL,
+  `approval_number_validity_period` DATETIME(3) NULL,
+  `audit_status` INT NULL,
+  `audit_comment` TEXT NULL,
+  `audit_time` DATETIME(3) NULL,
+  `audit_username` TEXT NULL,
+  `pc_description` TEXT NULL,
+  `pc_description_lan2` TEXT NULL,
+  `h5_description` TEXT NULL,
+  `h5_description_lan2` TEXT NULL,
+  `history_desc` TEXT NULL,
+  `history_picture` TEXT NULL,
+  `is_deleted` INT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `store_category_operate_record` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `batch_no` TEXT NULL,
+  `category_id` BIGINT NULL,
+  `create_user_name` TEXT NULL,
+  `end_time` DATETIME(3) NULL,
+  `file_name` TEXT NULL,
+  `file_path` TEXT NULL,
+  `is_deleted` BIGINT NULL,
+  `remark` TEXT NULL,
+  `status` INT NULL,
+  `store_count` INT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `channel_front_category_relation` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `is_available` INT NULL,
+  `is_deleted` INT NULL,
+  `version_no` INT NULL,
+  `channel_code` VARCHAR(64) NULL,
+  `category_id` BIGINT NULL,
+  PRIMARY KEY (`id`),
+  UNIQUE KEY `uk_channel_front_category_relation_channel` (`channel_code`)
+) DEFAULT CHARSET = utf8mb4;

@@ -28,6 +28,10 @@ public class PageResponse<T> implements Serializable {
     public PageResponse() {
     }
 
+    public PageResponse(List<T> data) {
+        this.data = data;
+    }
+
     public PageResponse(List<T> data, long total) {
         this.data = data;
         this.total = total;

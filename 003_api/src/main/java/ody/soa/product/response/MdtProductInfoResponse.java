@@ -48,9 +48,18 @@ public class MdtProductInfoResponse implements Serializable {
 
         private static final long serialVersionUID = 1L;
 
+        private String code;
         private String reason;
         private String skuId;
         private String skuName;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
 
         public String getReason() {
             return reason;

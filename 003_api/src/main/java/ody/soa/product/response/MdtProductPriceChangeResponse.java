@@ -11,6 +11,8 @@ public class MdtProductPriceChangeResponse implements Serializable {
     private Long merchantId;
     private String productPictureUrl;
 
+    private String merchantName;
+
     public Long getMerchantProductId() {
         return merchantProductId;
     }
@@ -41,5 +43,13 @@ public class MdtProductPriceChangeResponse implements Serializable {
 
     public void setProductPictureUrl(String productPictureUrl) {
         this.productPictureUrl = productPictureUrl;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
     }
 }

@@ -39,8 +39,17 @@ public class SyncProductInfoResponse implements Serializable {
 
         private static final long serialVersionUID = 1L;
 
+        private String code;
         private String reason;
         private String skuId;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
 
         public String getReason() {
             return reason;

@@ -13,12 +13,15 @@ import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.db.mybatis.UpdateParam;
 import com.calvatro.db.query.PageVO;
+import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.query.QueryParamBuilder;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.core.ResolvableType;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.ClassUtils;
@@ -37,9 +40,18 @@ import java.util.List;
 public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA extends QueryArgs, M extends BaseJdbcMapper<PO, ID>>
         implements IService<ID, PO, VO, PQ, QA> {
 
+    protected final Logger logger = LoggerFactory.getLogger(getClass());
+
     private volatile Class<?>[] types;
 
     protected abstract M getMapper();
+
+    /** Fails when the value is null, as the controllers' check does. */
+    protected void notNull(Object value) {
+        if (value == null) {
+            throw OdyExceptionFactory.anyParameterNull("param");
+        }
+    }
 
     @SuppressWarnings("unchecked")
     protected Class<PO> getPOClass() {

@@ -36,6 +36,10 @@ public interface IBaseService<ID, PO, IN, VO, PQ, QA> {
 
     PO getPO(AbstractQueryFilterParam<?> param);
 
+    VO getById(ID id);
+
+    PO getPOById(ID id);
+
     ID addWithTx(Object input);
 
     List<ID> batchAddWithTx(List<?> inputs);
@@ -49,6 +53,8 @@ public interface IBaseService<ID, PO, IN, VO, PQ, QA> {
     int batchUpdateWithTx(List<?> inputs, BatchUpdateParamBuilder builder);
 
     int updateFieldsByIdWithTx(Object input, String... fields);
+
+    int batchUpdateFieldsByIdWithTx(List<?> inputs, String field, String... fields);
 
     int updateFieldsByParamWithTx(UpdateFieldParam param);
 

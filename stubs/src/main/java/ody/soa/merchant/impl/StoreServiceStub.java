@@ -9,6 +9,7 @@ import static ody.soa.merchant.impl.MerchantStubData.select;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
+import com.calvatro.user.client.model.dto.ChannelInfoOutDTO;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -154,7 +155,15 @@ public class StoreServiceStub implements StoreService {
         List<StoreQueryStoreOrgPageByParamsResponse> rows = select(data.stores(), s -> in(r.getStoreIds(), s.get("storeId"))
                 && in(r.getMerchantIds(), s.get("merchantId")) && (r.getCompanyId() == null || r.getCompanyId().equals(s.getLong("companyId"))),
                 StoreQueryStoreOrgPageByParamsResponse.class);
-        rows.forEach(s -> s.setNowTimeStr(now));
+        rows.forEach(s -> {
+            s.setNowTimeStr(now);
+            // the store's channel, named as the channel list names it
+            data.channels().stream().filter(c -> Objects.equals(c.getString("channelCode"), s.getChannelCode())).findFirst().ifPresent(c -> {
+                ChannelInfoOutDTO channel = c.toJavaObject(ChannelInfoOutDTO.class);
+                s.setChannelName(channel.getChannelName());
+                s.setChannelInfoList(Collections.singletonList(channel));
+            });
+        });
         return new OutputDTO<>(page(rows, first(r.getCurrentPage(), r.getPageNum()), first(r.getItemsPerPage(), r.getPageSize())));
     }
 

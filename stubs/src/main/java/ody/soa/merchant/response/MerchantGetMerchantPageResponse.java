@@ -10,6 +10,7 @@ public class MerchantGetMerchantPageResponse {
     private String merchantName;
     private Integer priceStrategy;
     private Integer briefCodeSwitch;
+    private String wmsOrgCode;
 
     public Long getMerchantId() {
         return merchantId;
@@ -49,6 +50,14 @@ public class MerchantGetMerchantPageResponse {
 
     public void setBriefCodeSwitch(Integer briefCodeSwitch) {
         this.briefCodeSwitch = briefCodeSwitch;
+    }
+
+    public String getWmsOrgCode() {
+        return wmsOrgCode;
+    }
+
+    public void setWmsOrgCode(String wmsOrgCode) {
+        this.wmsOrgCode = wmsOrgCode;
     }
 
     /** Copies the same-named properties of this object into the target and returns the target. */

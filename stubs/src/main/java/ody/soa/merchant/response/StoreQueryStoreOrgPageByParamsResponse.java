@@ -1,6 +1,8 @@
 // Stand-in for StoreQueryStoreOrgPageByParamsResponse, a client class of the merchant system (stores, merchants, channels, organisations).
 package ody.soa.merchant.response;
 
+import com.calvatro.user.client.model.dto.ChannelInfoOutDTO;
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 import org.springframework.beans.BeanUtils;
@@ -21,6 +23,14 @@ public class StoreQueryStoreOrgPageByParamsResponse {
     private String nowTimeStr;
     private Date deliveryTime;
     private List<String> businessItemsList;
+    private String storeCode;
+    private Long merchantId;
+    private String channelCode;
+    private String channelName;
+    private BigDecimal priceCoefficient;
+    private Integer pricingMode;
+    private Integer warehouseType;
+    private List<ChannelInfoOutDTO> channelInfoList;
 
     public Long getStoreId() {
         return storeId;
@@ -132,6 +142,70 @@ public class StoreQueryStoreOrgPageByParamsResponse {
 
     public void setBusinessItemsList(List<String> businessItemsList) {
         this.businessItemsList = businessItemsList;
+    }
+
+    public String getStoreCode() {
+        return storeCode;
+    }
+
+    public void setStoreCode(String storeCode) {
+        this.storeCode = storeCode;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public BigDecimal getPriceCoefficient() {
+        return priceCoefficient;
+    }
+
+    public void setPriceCoefficient(BigDecimal priceCoefficient) {
+        this.priceCoefficient = priceCoefficient;
+    }
+
+    public Integer getPricingMode() {
+        return pricingMode;
+    }
+
+    public void setPricingMode(Integer pricingMode) {
+        this.pricingMode = pricingMode;
+    }
+
+    public Integer getWarehouseType() {
+        return warehouseType;
+    }
+
+    public void setWarehouseType(Integer warehouseType) {
+        this.warehouseType = warehouseType;
+    }
+
+    public List<ChannelInfoOutDTO> getChannelInfoList() {
+        return channelInfoList;
+    }
+
+    public void setChannelInfoList(List<ChannelInfoOutDTO> channelInfoList) {
+        this.channelInfoList = channelInfoList;
     }
 
     /** Copies the same-named properties of this object into the target and returns the target. */

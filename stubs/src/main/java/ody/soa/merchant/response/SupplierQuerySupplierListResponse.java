@@ -5,16 +5,17 @@ import org.springframework.beans.BeanUtils;
 
 public class SupplierQuerySupplierListResponse {
 
-    private Long supplierId;
+    private Long id;
     private String supplierCode;
     private String supplierName;
+    private Integer isInnerMerchant;
 
-    public Long getSupplierId() {
-        return supplierId;
+    public Long getId() {
+        return id;
     }
 
-    public void setSupplierId(Long supplierId) {
-        this.supplierId = supplierId;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public String getSupplierCode() {
@@ -31,6 +32,14 @@ public class SupplierQuerySupplierListResponse {
 
     public void setSupplierName(String supplierName) {
         this.supplierName = supplierName;
+    }
+
+    public Integer getIsInnerMerchant() {
+        return isInnerMerchant;
+    }
+
+    public void setIsInnerMerchant(Integer isInnerMerchant) {
+        this.isInnerMerchant = isInnerMerchant;
     }
 
     /** Copies the same-named properties of this object into the target and returns the target. */

@@ -1,6 +1,7 @@
 package com.calvatro.product.business.exception;
 
 import com.alibaba.fastjson.JSON;
+import com.calvatro.product.business.exception.mp.product.ProductException;
 
 import java.io.IOException;
 import java.util.HashMap;

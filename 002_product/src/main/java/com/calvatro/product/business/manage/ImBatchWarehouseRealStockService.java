@@ -1,6 +1,6 @@
 package com.calvatro.product.business.manage;
 
-import com.calvatro.product.model.po.ImBatchWarehouseRealStockPO;
+import com.calvatro.product.model.po.stock.ImBatchWarehouseRealStockPO;
 import com.calvatro.product.model.vo.ImBatchWarehouseRealStockVO;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;

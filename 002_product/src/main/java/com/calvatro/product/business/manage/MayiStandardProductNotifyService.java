@@ -12,6 +12,11 @@ import ody.soa.product.response.MayiStandardProductNotifyResponse;
  * record after the mall accepts it.
  */
 public interface MayiStandardProductNotifyService {
+    /**
+     * Type for listing and delisting.
+     */
+    public static final Integer MAYI_TYPE_UP = 4;
+
     /*标准产品更新通知商城 添加通知记录 单个*/
     void saveMayiStandardProductNotifyWithTx(String code ,Integer actionType);
 

@@ -5,6 +5,7 @@ import com.calvatro.product.model.vo.price.MerchantProductPriceSwichVO;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
 import com.calvatro.product.model.vo.price.MerchantProductStockLevelSwitchVO;
 import com.calvatro.product.model.vo.price.UpdateSinglePriceReq;
+import com.calvatro.product.model.vo.price.UpdateThirdProductGroupPriceReq;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;
 import com.calvatro.project.query.PageQueryArgs;
@@ -13,6 +14,7 @@ import com.calvatro.project.query.QueryArgs;
 import java.math.BigDecimal;
 import java.util.List;
 
+import ody.soa.product.enums.SceneEnum;
 import ody.soa.product.response.MdtProductInfoResponse;
 import ody.soa.product.response.PriceUpdateResponse;
 
@@ -55,4 +57,19 @@ public interface MerchantProductPriceManage extends IBaseService<Long, MerchantP
      * Applies floatPrices to the store product prices of the given product.
      */
     void updateStoreProductPriceListWithTx(Long productId, BigDecimal floatPrices);
+
+    /**
+     * As above, with the price change written to the operation log under pid.
+     */
+    void updateStoreProductPriceListWithTx(Long merchantProductId, BigDecimal salePriceWithTax, SceneEnum scene, String pid);
+
+    /**
+     * Sets the sale price of the price rows named by id.
+     */
+    void batchUpdatePriceByIdWithTx(List<MerchantProductPriceVO> merchantProductPriceVOList);
+
+    /**
+     * Sets the third-party group price of the price rows named by id.
+     */
+    void batchUpdateThirdProductGroupPriceWithTx(List<UpdateThirdProductGroupPriceReq> reqList);
 }

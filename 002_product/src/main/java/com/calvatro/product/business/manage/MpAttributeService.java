@@ -23,6 +23,26 @@ public interface MpAttributeService extends IBaseService<Long, MpAttributePO, IE
     <R> Map<Long, R> listMpAttributes(List<Integer> attributeTypeList, List<Long> mpIdList, Collector<MpAttributeItemVO, ?, R> collector);
 
     /**
+     * 根据属性类型，属性状态 获得拼接后的属性明细
+     *
+     * @param types        属性类型（商家端、pop端、商品库端...）
+     * @param attributeIds 指定属性id
+     * @param statuses       属性状态（停用，启用）
+     * @return
+     */
+    Map<Long, String> listMpAttributesForDisplay(List<Integer> types, List<Integer> statuses, List<Long> attributeIds);
+
+    /**
+     * 根据属性类型，属性状态 获得属性明细
+     *
+     * @param types   属性类型（商家端、pop端、商品库端...）
+     * @param attributeIds 指定属性id
+     * @param statuses       属性状态（停用，启用）
+     * @return
+     */
+    <R extends Object> Map<Long, R> listMpAttributes(List<Integer> types, List<Integer> statuses, List<Long> attributeIds, Collector<MpAttributeItemVO, ?, R> collector);
+
+    /**
      * Saves the attribute edits; callers must handle any checked exception.
      */
     void saveMpAttributesWithTx(List<MpAttributeEditVO> list) throws Exception;

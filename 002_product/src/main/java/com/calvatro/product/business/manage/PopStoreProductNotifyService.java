@@ -1,6 +1,7 @@
 package com.calvatro.product.business.manage;
 
 import com.calvatro.product.model.dto.PopNotifyDTO;
+import com.calvatro.product.model.dto.mp.PopStoreProductNotifyDTO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 
 import java.util.Collection;
@@ -59,4 +60,9 @@ public interface PopStoreProductNotifyService {
      * Takes prepared PopNotifyDTO entries directly.
      */
     void notify(Collection<PopNotifyDTO> notifyDtoList);
+
+    /**
+     * Takes prepared notifications of store products, each with its type and product id.
+     */
+    void notifyByStoreProduct(Collection<PopStoreProductNotifyDTO> popStoreProducts);
 }

@@ -89,14 +89,20 @@ public class CalcUtil {
     }
 
     /**
-     * 相减，null视为0
-     * @param source
-     * @param subtrahend
+     * Null operands count as zero, e.g. (null, 5) gives 5.
      */
-    public static BigDecimal subtractDefaultZero(BigDecimal source,BigDecimal subtrahend){
-        source = Objects.isNull(source) ? BigDecimal.ZERO : source;
+    public static BigDecimal addDefaultZero(BigDecimal augend,BigDecimal mc){
+        augend = Objects.isNull(augend) ? BigDecimal.ZERO : augend;
+        mc = Objects.isNull(mc) ? BigDecimal.ZERO : mc;
+        return mc.add(augend);
+    }
+
+    /**
+     * Returns mc − subtrahend with nulls as zero, e.g. (3, 10) gives 7.
+     */
+    public static BigDecimal subtractDefaultZero(BigDecimal subtrahend,BigDecimal mc){
         subtrahend = Objects.isNull(subtrahend) ? BigDecimal.ZERO : subtrahend;
-        return source.subtract(subtrahend);
+        return addDefaultZero(subtrahend.negate(),mc);
     }
 
 

@@ -13,7 +13,6 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import ody.soa.product.enums.NodeEnum;
@@ -97,7 +96,7 @@ public class DoLogUtil {
         }
     }
 
-    public static String createChildOptLog(String pid, NodeEnum node, DoLogTagDTO tag, List<DoLogContextDTO> context) {
+    public static String createChildOptLog(String pid, NodeEnum node, DoLogTagDTO tag, Collection<DoLogContextDTO> context) {
         return createChildOptLog(pid, null, node, tag, context);
 
     }
@@ -106,7 +105,7 @@ public class DoLogUtil {
      * Nothing is recorded without a parent id or a non-empty context. The child always gets a new
      * UUID as its own id, and that id is returned.
      */
-    public static String createChildOptLog(String pid, SceneEnum scene, NodeEnum node, DoLogTagDTO tag, List<DoLogContextDTO> context) {
+    public static String createChildOptLog(String pid, SceneEnum scene, NodeEnum node, DoLogTagDTO tag, Collection<DoLogContextDTO> context) {
         try {
             if (StringUtils.isEmpty(pid)) {
                 return null;
@@ -130,6 +129,50 @@ public class DoLogUtil {
             String nodeCode = scene == null ? node.getCode() : scene.getCode() + "_" + node.getCode();
             // With both given, the code reads scene code, underscore, node code, e.g. "S1_N2".
             Event event = EventTracker.createChildEvent(eid, pid, TraceContext.traceId(), nodeCode, data);
+            event.getResult().success();
+            event.getInfo().setAppName(APP_NAME);
+
+            EventTracker.collect(event);
+
+            return eid;
+        } catch (Exception e) {
+            log.error("记录dolog日志异常", e);
+            return null;
+        }
+    }
+
+    /**
+     * Variant for a single context object. Only null is rejected here, whereas the collection
+     * overload also rejects an empty collection.
+     */
+    public static String createChildOptLog(String pid, SceneEnum scene, NodeEnum node, DoLogTagDTO tag, Object context) {
+        try {
+            if (StringUtils.isEmpty(pid)) {
+                return null;
+            }
+            if (context == null) {
+                return null;
+            }
+
+            //获取eid
+            String eid = UuidUtils.getUuid().toString();
+            //封装需要的数据
+            Data data = new Data();
+            // 标签
+            data.setTags(getTagMap(tag));
+
+            //构建上下文
+            ManualOperationLogContext operationContext = new ManualOperationLogContext();
+            //这里需要以json的字符串形式传入上下文数据信息
+            operationContext.setOperateContent(JSON.toJSONString(context));
+            operationContext.setOperateTime(new Date());
+            operationContext.setOperateType(null);
+            operationContext.setOperateEnitiyId(null);
+            data.setContext(operationContext);
+
+            //创建事件
+            Event event = EventTracker.createChildEvent(eid, pid, TraceContext.traceId(), scene != null ? scene.getCode() + "_" + node.getCode() : node.getCode(), data);
+            //设置成功
             event.getResult().success();
             event.getInfo().setAppName(APP_NAME);
 

@@ -24,6 +24,9 @@ import java.util.Map;
 import org.apache.commons.lang3.tuple.Pair;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
 
@@ -215,6 +218,47 @@ public class ProduceUtil {
         }
         logger.info("MQ消息-topic:" + topicCode + "，key:" + keys + "生产成功，," + "返回结果：" + result);
         return result;
+    }
+
+    public static String sendMqTransactionCommitted(MqProduceTopicEnum topic, Map<String, String> properties,
+            Object messageObj, String keys) {
+        String messageId = null;
+        try {
+            // Inside a transaction the message goes out only after commit, and a rollback sends
+            // nothing.
+            if (TransactionSynchronizationManager.isSynchronizationActive()) {
+                // 事务提交后再发送消息
+                class SyncStockTransactionSynchronizationAdapter extends TransactionSynchronizationAdapter {
+
+                    private String messageId = null;
+
+                    @Override
+                    public void afterCompletion(int status) {
+                        if (status == TransactionSynchronization.STATUS_COMMITTED) {
+                            try {
+                                // Send failures after commit are only logged and cannot reach the
+                                // caller.
+                                messageId = sendMq(topic, properties, messageObj, keys);
+                                logger.info("【库存操作】{} {} MQ推送 通过", topic, messageId);
+                            } catch (Exception e) {
+                                logger.error("库存操作 发送mq消息异常 :", e);
+                            }
+                        }
+                    }
+                }
+                ;
+                SyncStockTransactionSynchronizationAdapter transactionSynchronization = new SyncStockTransactionSynchronizationAdapter();
+                TransactionSynchronizationManager.registerSynchronization(transactionSynchronization);
+                messageId = transactionSynchronization.messageId;
+            } else {
+                // 运行在非事务环境！
+                messageId = sendMq(topic, properties, messageObj, keys);
+            }
+        } catch (Exception e) {
+            logger.error("库存操作 发送mq消息异常 :", e);
+        }
+
+        return messageId;
     }
 
     /**

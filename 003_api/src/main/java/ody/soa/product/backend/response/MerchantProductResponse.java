@@ -46,6 +46,8 @@ public class MerchantProductResponse implements Serializable {
     private List<ProductMediaDTO> pictureList;
     private String consumption;
 
+    private String merchantName;
+
     public Integer getMedicalType() {
         return medicalType;
     }
@@ -340,5 +342,13 @@ public class MerchantProductResponse implements Serializable {
 
     public void setConsumption(String consumption) {
         this.consumption = consumption;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
     }
 }

@@ -1,9 +1,11 @@
 package com.calvatro.product.business.manage;
 
+import com.calvatro.db.query.PageVO;
 import com.calvatro.product.model.po.AttributePO;
 import com.calvatro.product.model.vo.NewAttributeVO;
 import com.calvatro.product.model.vo.mp.base.AttributeNameInVO;
 import com.calvatro.product.model.vo.mp.base.AttributeNameOutVO;
+import com.calvatro.product.model.vo.mp.base.AttributeVO;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;
 import com.calvatro.project.query.PageQueryArgs;
@@ -23,4 +25,12 @@ public interface AttributeService extends IBaseService<Long, AttributePO, IEntit
      * indicates.
      */
     List<AttributeNameOutVO> listAttributeByPage(AttributeNameInVO inVO);
+
+    PageVO<AttributeVO> listAttributeByPage(PageQueryArgs args);
+
+    Long saveOrUpdateAttributeInfoWithTx(AttributeVO attributeVO) throws Exception;
+
+    AttributeVO getAttributeById(Long id);
+
+    void deleteAttributeWithTx(List<AttributeVO> attributeList) throws Exception;
 }

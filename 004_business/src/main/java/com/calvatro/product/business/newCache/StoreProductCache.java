@@ -102,4 +102,8 @@ public interface StoreProductCache {
      */
     Map<Long, List<CategoryPO>> getFrontCategory(List<Long> pcShopProdIds);
 
+    /**
+     * Removes the cached category relations of the store products.
+     */
+    Boolean clearCategoryRelation(List<Long> list);
 }

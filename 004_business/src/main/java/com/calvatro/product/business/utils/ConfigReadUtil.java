@@ -3,6 +3,7 @@ package com.calvatro.product.business.utils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.calvatro.product.business.manage.common.ConfigService;
+import com.calvatro.product.model.dto.RangeConfig;
 
 import java.util.HashSet;
 import java.util.List;
@@ -107,4 +108,11 @@ public class ConfigReadUtil {
         return mdtO2OChannelCodeList;
     }
 
+    /**
+     * 获取统计区间配置
+     */
+    public static RangeConfig getRangeConfig(){
+        // Null when RANGE_CONFIG is blank.
+        return getValue("RANGE_CONFIG", RangeConfig.class);
+    }
 }

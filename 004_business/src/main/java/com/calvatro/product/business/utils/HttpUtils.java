@@ -27,6 +27,15 @@ public class HttpUtils {
     private static final Logger logger = LogUtils.getLogger(HttpUtils.class);
 
 
+    /**
+     * Posts the JSON text to the url and answers the response body; failures are thrown.
+     */
+    public static String sendPostWithJson(String url, String json) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.valueOf("application/json;charset=utf-8"));
+        return new RestTemplate().postForObject(url, new HttpEntity<>(json, headers), String.class);
+    }
+
     public static String callOpenApi(String url, Object param, String appId, String appSecret) {
         return callOpenApiImpl(url, param, appId, appSecret);
     }

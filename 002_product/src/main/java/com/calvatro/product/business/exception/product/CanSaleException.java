@@ -1,6 +1,6 @@
 package com.calvatro.product.business.exception.product;
 
-import com.calvatro.product.business.exception.ProductException;
+import com.calvatro.product.business.exception.mp.product.ProductException;
 
 import ody.soa.product.enums.CanSaleExceptionEnum;
 

@@ -633,7 +633,7 @@ public class ErpGoodsCodeMappingServiceImpl implements ErpGoodsCodeMappingServic
                 .collect(Collectors.toSet());
         // Duplicate merchant products for one merchant and code keep the first. Its sale price
         // becomes the sub product's store price.
-        Map<String, MerchantProductForDismountDTO> merchantProductMap = productSoaMapper.queryMerchantProductForDismountForMdt(codes, merchantIds)
+        Map<String, MerchantProductForDismountDTO> merchantProductMap = productSoaMapper.queryMerchantProductForDismountForMdt(codes, merchantIds).values()
                 .stream().collect(Collectors.toMap(e -> StrUtils.joinWithDefault(e.getMerchantId().toString(), e.getCode())
                         , Function.identity(), (k1, k2) -> k1));
         Iterator<InitCombineProductVO> cit = combineProductList.iterator();

@@ -6,7 +6,7 @@ import com.calvatro.db.query.PageVO;
 import com.calvatro.product.business.dao.stock.ImBatchWarehouseRealStockMapper;
 import com.calvatro.product.business.manage.ImBatchWarehouseRealStockService;
 import com.calvatro.product.business.utils.BatchAttributeUtil;
-import com.calvatro.product.model.po.ImBatchWarehouseRealStockPO;
+import com.calvatro.product.model.po.stock.ImBatchWarehouseRealStockPO;
 import com.calvatro.product.model.vo.ImBatchWarehouseRealStockVO;
 import com.calvatro.project.base.IEntity;
 import com.calvatro.project.query.PageQueryArgs;

@@ -5,6 +5,7 @@ import cn.hutool.core.util.ObjectUtil;
 import com.alibaba.fastjson.JSON;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.BatchUpdateParam;
+import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
@@ -24,6 +25,7 @@ import com.calvatro.product.business.newCache.common.EventUtil;
 import com.calvatro.product.business.newCache.event.StoreProductPriceEvent;
 import com.calvatro.product.business.support.event.ProductCanSaleEvent;
 import com.calvatro.product.business.utils.CalcUtil;
+import com.calvatro.product.business.utils.DoLogUtil;
 import com.calvatro.product.business.utils.UuidUtils;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.constant.price.PriceStatusConstant;
@@ -42,6 +44,7 @@ import com.calvatro.product.model.vo.price.MerchantProductPriceSwichVO;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
 import com.calvatro.product.model.vo.price.MerchantProductStockLevelSwitchVO;
 import com.calvatro.product.model.vo.price.UpdateSinglePriceReq;
+import com.calvatro.product.model.vo.price.UpdateThirdProductGroupPriceReq;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.base.db.BU;
@@ -75,6 +78,10 @@ import ody.soa.SoaSdk;
 import ody.soa.merchant.StoreService;
 import ody.soa.merchant.request.StoreQueryStoreInfoByStoreIdsRequest;
 import ody.soa.merchant.response.StoreQueryStoreInfoByStoreIdsResponse;
+import ody.soa.product.enums.NodeEnum;
+import ody.soa.product.enums.SceneEnum;
+import ody.soa.product.model.DoLogContextDTO;
+import ody.soa.product.model.DoLogTagDTO;
 import ody.soa.product.request.MdtUpdateStoreProductStockStrategyRequest;
 import ody.soa.product.request.PriceUpdateStoreProductPriceStrategyRequest;
 import ody.soa.product.response.MdtProductInfoResponse;
@@ -303,6 +310,14 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
 
     @Override
     public void updateStoreProductPriceListWithTx(Long merchantProductId, BigDecimal salePriceWithTax) {
+        updateStoreProductPriceListWithTx(merchantProductId, salePriceWithTax, null, null);
+    }
+
+    /**
+     * As above; with a pid, the price change is also written to the operation log under it.
+     */
+    @Override
+    public void updateStoreProductPriceListWithTx(Long merchantProductId, BigDecimal salePriceWithTax, SceneEnum sceneEnum, String pid) {
         List<MerchantProductPricePO> storePriceList = mapper.getStoreProductPriceListByMerchantProductId(merchantProductId);
         if (CollectionUtils.isNotEmpty(storePriceList)) {
             // 获取门店列表，调用SoA接口批量获取门店信息
@@ -350,6 +365,14 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
                 if (CollectionUtils.isNotEmpty(storePriceList)) {
                     /** 批量更新价格和毛利 **/
                     mapper.batchUpdateByJdbc(new BU<>(storePriceList, "salePriceWithTax", "grossProfitRate", "updateTime").eqField("id"));
+                    if (pid != null) {
+                        DoLogTagDTO doLogTagDTO = DoLogTagDTO.DoLogTagDTOBuilder.create()
+                                .storeProductIdList(storePriceList.stream().map(MerchantProductPricePO::getMerchantProductId).collect(Collectors.toList())).build();
+                        List<DoLogContextDTO> doLogContextDtoList = storePriceList.stream().map(e -> DoLogContextDTO.DoLogContextDTOBuilder.create()
+                                .merchantId(e.getMerchantId()).storeId(e.getStoreId()).spId(e.getMerchantProductId()).build()).collect(Collectors.toList());
+                        //操作日志
+                        DoLogUtil.createChildOptLog(pid, sceneEnum, NodeEnum.UPDATE_SP_PRICE, doLogTagDTO, doLogContextDtoList);
+                    }
                     /** 批量插入改价记录审核单，改价记录审核详情单 **/
                     mpPriceAuditMapper.batchAdd(new BatchInsertParam<>(mpPriceAuditList));
                     merchantProductPriceAuditDetailMapper.batchAdd(new BatchInsertParam(mpPriceAuditDetailList));
@@ -376,6 +399,26 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
             } else {
                 logger.error("批量查询店铺商品价格系数失败！");
             }
+        }
+    }
+
+    /**
+     * Sets the sale price of each price row named by id.
+     */
+    @Override
+    public void batchUpdatePriceByIdWithTx(List<MerchantProductPriceVO> merchantProductPriceVOList) {
+        for (MerchantProductPriceVO vo : merchantProductPriceVOList) {
+            updateFieldsByParamWithTx(new UpdateFieldParam("salePriceWithTax", vo.getSalePriceWithTax()).eq("id", vo.getId()));
+        }
+    }
+
+    /**
+     * Sets the third-party group price of each merchant_product_price row named by id.
+     */
+    @Override
+    public void batchUpdateThirdProductGroupPriceWithTx(List<UpdateThirdProductGroupPriceReq> reqList) {
+        for (UpdateThirdProductGroupPriceReq req : reqList) {
+            updateFieldsByParamWithTx(new UpdateFieldParam("thirdGroupPrice", req.getThirdGroupPrice()).eq("id", req.getId()));
         }
     }
 

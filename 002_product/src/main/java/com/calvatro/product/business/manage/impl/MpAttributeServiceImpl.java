@@ -103,6 +103,26 @@ public class MpAttributeServiceImpl
      */
     @Override
     public <R> Map<Long, R> listMpAttributes(List<Integer> attTypes, List<Long> mpIds, Collector<MpAttributeItemVO, ?, R> collector) {
+        return listMpAttributes(attTypes, null, mpIds, collector);
+    }
+
+    /**
+     * Per product, values are grouped by attribute name and comma-joined, then the pairs are
+     * joined with "; ", e.g. "Color:Red,Blue; Size:L". The order of names is not fixed.
+     */
+    @Override
+    public Map<Long, String> listMpAttributesForDisplay(List<Integer> attTypes, List<Integer> types, List<Long> mpIds) {
+        return listMpAttributes(attTypes, types, mpIds,
+                Collectors.collectingAndThen(Collectors.groupingBy(MpAttributeItemVO::getAttrName,
+                        Collectors.mapping(MpAttributeItemVO::getItemValue, Collectors.joining(","))),
+                        m -> m.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue()).collect(Collectors.joining("; "))));
+    }
+
+    /**
+     * As above, also limited to the attribute states (types) given, when any are.
+     */
+    @Override
+    public <R> Map<Long, R> listMpAttributes(List<Integer> attTypes, List<Integer> types, List<Long> mpIds, Collector<MpAttributeItemVO, ?, R> collector) {
         // 验证数据正确性
         if (CollectionUtils.isEmpty(mpIds)) {
             // An empty or null id list is rejected, not answered with an empty map.
@@ -115,12 +135,15 @@ public class MpAttributeServiceImpl
         if (CollectionUtils.isNotEmpty(attTypes)) {
             q = q.in("attType", attTypes);
         }
+        if (CollectionUtils.isNotEmpty(types)) {
+            q = q.in("type", types);
+        }
         List<MpAttributePO> mpAttributes = mapper.list(q);
         if (mpAttributes.isEmpty()) {
             return Collections.emptyMap();
         }
         // 查询属性信息
-        QueryParam attQ = new QueryParam("id", "name").in("id", mpAttributes.stream().map(MpAttributePO::getAttNameId).collect(Collectors.toSet()));
+        QueryParam attQ = new QueryParam("id", "name", "inputType").in("id", mpAttributes.stream().map(MpAttributePO::getAttNameId).collect(Collectors.toSet()));
         // Attributes outside the current company are not loaded, and the rows that use them are
         // skipped below.
         OdyHelper.filterCompanyId(attQ);

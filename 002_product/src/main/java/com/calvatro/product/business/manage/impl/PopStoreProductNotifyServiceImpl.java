@@ -138,6 +138,20 @@ public class PopStoreProductNotifyServiceImpl implements PopStoreProductNotifySe
         }
     }
 
+    @Override
+    public void notifyByStoreProduct(Collection<com.calvatro.product.model.dto.mp.PopStoreProductNotifyDTO> notifyDTOList) {
+        if (CollectionUtils.isNotEmpty(notifyDTOList)) {
+            Map<Integer, List<com.calvatro.product.model.dto.mp.PopStoreProductNotifyDTO>> typeProductMap = notifyDTOList.stream().collect(Collectors.groupingBy(com.calvatro.product.model.dto.mp.PopStoreProductNotifyDTO::getType));
+            for (Map.Entry<Integer, List<com.calvatro.product.model.dto.mp.PopStoreProductNotifyDTO>> entry : typeProductMap.entrySet()) {
+                Set<Long> productIds = entry.getValue().stream().map(com.calvatro.product.model.dto.mp.PopStoreProductNotifyDTO::getProductId).collect(Collectors.toSet());
+                List<ProductPO> productPOList = productMapper.list(new Q().in("id", productIds));
+                if (CollectionUtils.isNotEmpty(productPOList)) {
+                    this.sendMqAndRecord(entry.getKey(), productPOList);
+                }
+            }
+        }
+    }
+
     private void sendMqAndRecord(Integer type, List<ProductPO> productPOList) {
         if (CollectionUtils.isEmpty(productPOList)) {
             logger.info("sendMqAndRecord productPOList is null");

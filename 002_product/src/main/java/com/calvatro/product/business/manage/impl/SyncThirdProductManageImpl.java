@@ -23,7 +23,7 @@ import org.springframework.stereotype.Service;
  * 接收同步第三方数据
  **/
 @Service
-public class SyncThirdProductManageImpl implements SyncThirdProductManage {
+public class SyncThirdProductManageImpl implements SyncThirdProductManage, com.calvatro.product.business.manage.SyncThirdProductManage {
 
 	private static final Logger log = LoggerFactory.getLogger(SyncThirdProductManageImpl.class);
 

@@ -30,4 +30,8 @@ public interface ImStoreThirdCodeStockManage extends IBaseService<Long, ImStoreT
      * @return
      */
     Map<Long, BigDecimal> listStoreThirdCodeFreezeStockByItemId(List<Long> itemIdList);
+
+    void storeThirdCodeStockFreeze(Long itemId,String thirdProductCode,BigDecimal stockNum);
+
+    void storeThirdCodeStockUnFreeze(Long itemId,String thirdProductCode,BigDecimal stockNum);
 }

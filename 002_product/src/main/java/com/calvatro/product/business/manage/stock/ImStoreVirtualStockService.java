@@ -4,6 +4,7 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.stock.ImStoreVirtualStockDTO;
 import com.calvatro.product.model.vo.stock.ImStoreVirtualStockVO;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -37,4 +38,10 @@ public interface ImStoreVirtualStockService{
      * @param storeVirtualStockDTOS
      */
     void virtualStockNumChange(List<ImStoreVirtualStockDTO> storeVirtualStockDTOS);
+
+    int virtualStockFreeze(Long id, BigDecimal stockNum);
+
+    int virtualStockUnFreeze(Long id, BigDecimal stockNum);
+
+    int virtualStockDeduction(Long id, BigDecimal stockNum);
 }

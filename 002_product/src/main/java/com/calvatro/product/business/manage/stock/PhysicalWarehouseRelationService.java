@@ -31,4 +31,9 @@ public interface PhysicalWarehouseRelationService extends IBaseService<Long, ImW
     List<Map<String, Object>> listStoreTypeEnum();
 
     List<ImWarehouseVO> getWareHouseInfoByStoreId(ImWarehouseStoreRelationVO imWarehouseStoreRelationVO);
+
+    /**
+     * Writes the named fields of each relation on the row of its id.
+     */
+    int batchUpdateFieldsWithTx(List<?> inputs, String field, String... fields);
 }

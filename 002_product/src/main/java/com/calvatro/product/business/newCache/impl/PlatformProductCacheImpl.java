@@ -17,7 +17,7 @@ import com.calvatro.product.business.newCache.common.ObjectUtil;
 import com.calvatro.product.business.newCache.common.ProductCacheEnum;
 import com.calvatro.product.business.newCache.vo.StandardProductInfoCacheVO;
 import com.calvatro.product.business.utils.RedisUtil;
-import com.calvatro.product.model.common.BasePO;
+import com.calvatro.project.support.base.model.BasePO;
 import com.calvatro.product.model.po.mp.MerchantProdMediaPO;
 import com.calvatro.product.model.po.mp.MpCalcUnitPO;
 import com.calvatro.product.model.po.mp.SkuDictDetailPO;

@@ -184,9 +184,9 @@ public interface StoreMpMapper {
 
     List<MerchantProductChannelResultVO> listMerchantProductChannelByPage(MerchantProductChannelParamsVO paramsVO);
 
-    Map<Long, MerchantProductChannelResultVO> completeRefListMerchantProductChannelByPage(@Param("list") List<Long> list);
+    List<MerchantProductChannelResultVO> completeRefListMerchantProductChannelByPage(@Param("list") List<Long> list);
 
-    Map<Long, MerchantProductChannelResultVO> completeMpListMerchantProductChannelByPage(@Param("list") List<Long> list);
+    List<MerchantProductChannelResultVO> completeMpListMerchantProductChannelByPage(@Param("list") List<Long> list);
 
     List<MerchantProductVO> listSmpByPage(MerchantProductListByPageParamsVO paramsVO);
 }

@@ -22,7 +22,9 @@ public interface ImVirtualThirdCodeStockMapper extends BaseJdbcMapper<ImVirtualT
     /**
      * Keyed by id and companyId together; null when absent.
      */
-    ImVirtualThirdCodeStockPO get(@Param("id") Long id,  @Param("companyId") Long companyId);
+    default ImVirtualThirdCodeStockPO get(@Param("id") Long id,  @Param("companyId") Long companyId) {
+        return get(new com.calvatro.db.mybatis.QueryParam<ImVirtualThirdCodeStockPO>().eq("id", id).eq("companyId", companyId));
+    }
 
     /**
      * 冻结库存

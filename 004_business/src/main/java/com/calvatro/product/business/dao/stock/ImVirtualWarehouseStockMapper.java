@@ -38,7 +38,9 @@ public interface ImVirtualWarehouseStockMapper extends BaseJdbcMapper<ImVirtualW
     /**
      * Keyed by id and companyId together; null when absent.
      */
-    ImVirtualWarehouseStockPO get(@Param("id") Long id, @Param("companyId") Long companyId);
+    default ImVirtualWarehouseStockPO get(@Param("id") Long id, @Param("companyId") Long companyId) {
+        return getById(id, companyId);
+    }
 
     /**
      * 冻结库存

@@ -113,7 +113,7 @@ public class MdtQueryProductServiceImpl implements MdtQueryProductService {
      * returning an error result. Store IDs are checked before merchant IDs, so an empty store list
      * is the error reported when both lists are empty.
      */
-    void checkMdtQueryStoreProductPrice(List<Long> storeIds,List<Long> merchantIds,BigDecimal priceMin,BigDecimal priceMax,Long stockMin,Long stockMax){
+    void checkMdtQueryStoreProductPrice(List<Long> storeIds,List<Long> merchantIds,BigDecimal priceMin,BigDecimal priceMax,BigDecimal stockMin,BigDecimal stockMax){
         if(CollectionUtils.isEmpty(storeIds)){
             throw OdyExceptionFactory.businessException("105083");
         }
@@ -129,7 +129,7 @@ public class MdtQueryProductServiceImpl implements MdtQueryProductService {
         // The stock range is checked only when both bounds are given. A negative minimum is
         // allowed as long as the maximum is at least zero and not below it. For example, -5..3
         // passes, while 2..-1 and 4..3 are rejected.
-        if(stockMin != null && stockMax != null && (stockMax <0 || stockMin > stockMax)){
+        if(stockMin != null && stockMax != null && (stockMax.signum() < 0 || stockMin.compareTo(stockMax) > 0)){
             throw OdyExceptionFactory.businessException("542002");
         }
     }

@@ -3,6 +3,7 @@ package com.calvatro.product.business.manage.mp;
 import com.calvatro.product.model.vo.mp.MerchantProductVO;
 
 import java.util.List;
+import com.calvatro.product.model.dto.mp.MerchantProductDTO;
 
 /**
  * productPreCheck and rxProductPreCheck take the same VO type. Calling one or the other, not the
@@ -49,4 +50,6 @@ public interface MpBusinessManage {
      * @return
      */
     Integer addlimitSaleNum(Long inMpId,Long inCompanyId,MerchantProductVO mp);
+
+    int existCode(MerchantProductDTO merchantProductDTO);
 }

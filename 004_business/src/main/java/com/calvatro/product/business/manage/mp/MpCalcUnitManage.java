@@ -3,6 +3,8 @@ package com.calvatro.product.business.manage.mp;
 import com.calvatro.product.model.dto.mp.MpCalcUnitDTO;
 
 import java.util.List;
+import com.calvatro.product.model.common.PageResult;
+import com.calvatro.product.model.vo.mp.MpCalcUnitVO;
 
 /**
  * Both methods take an MpCalcUnitDTO, even though the parameter is named merchantProductVO. One
@@ -22,4 +24,18 @@ public interface MpCalcUnitManage {
      * @return
      */
     List<MpCalcUnitDTO> listMpCaculationUnitByMpIds(MpCalcUnitDTO merchantProductVO);
+
+    List<MpCalcUnitDTO> listMpCalcUnit(MpCalcUnitDTO mpCalcUnitDTO);
+
+    List<MpCalcUnitDTO> listMpCalcUnitByMpIds(MpCalcUnitDTO mpCalcUnitDTO);
+
+    List<MpCalcUnitVO> listUnits(List<Long> mpIds);
+
+    PageResult<MpCalcUnitVO> listProduct(MpCalcUnitVO mpCalcUnit);
+
+    /**
+     * Every mpId is paired with every unit in unitList. For example, 2 mpIds and 3 units give 6
+     * rows, split between updates and inserts.
+     */
+    void saveOrUpdateWithTx(MpCalcUnitDTO mpCalcUnitDTO);
 }

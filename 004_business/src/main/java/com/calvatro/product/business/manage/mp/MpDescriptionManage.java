@@ -1,6 +1,8 @@
 package com.calvatro.product.business.manage.mp;
 
 import com.calvatro.product.model.vo.mp.MerchantProdDescribeVO;
+import com.calvatro.product.model.po.mp.MerchantProdDescribePO;
+import java.util.List;
 
 /**
  * descriptionType selects one description kind per call. A caller needing several kinds must call
@@ -14,4 +16,10 @@ public interface MpDescriptionManage {
      * @return
      */
     MerchantProdDescribeVO getMerchantProductDescriptionById(Long itemId,Integer descriptionType); 
+
+    void saveOrUpdateProductDescriptionContent(MerchantProdDescribePO merchantProdDescribe);
+
+    List<MerchantProdDescribePO> queryListByProdId(Long prodId);
+
+    boolean isContentExist(MerchantProdDescribePO merchantProdDescribe);
 }

@@ -11,6 +11,8 @@ import com.calvatro.product.model.vo.stock.MulStoreAvailableStockNumInVO;
 
 import java.util.List;
 import java.util.Map;
+import com.calvatro.product.model.dto.mp.ProductDTO;
+import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
 
 /**
  * Store-level product queries, parallel to the merchant-level methods in MpInfoManage.
@@ -137,4 +139,13 @@ public interface StoreMpInfoManage {
      * @return 门店数
      */
     Long merchantCountStoreProduct(MerchantProductListByPageParamsVO params);
+
+    List<MerchantProductPriceVO> listStoreMpInfoByParam(MerchantProductVO merchantProductVO);
+
+    /**
+     * 批量修改商城商品副表（product）三方商品编码
+     */
+    Integer updateStoreProductWithTx(List<ProductDTO> products);
+
+    MerchantProductVO getStoreMpByParam(MerchantProductVO param);
 }

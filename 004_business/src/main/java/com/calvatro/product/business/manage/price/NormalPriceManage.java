@@ -63,4 +63,14 @@ public interface NormalPriceManage {
     List<MerchantProductPriceVO> listStoreMpPriceByMpIds(MerchantProductVO merchantProductVO);
 
     MpPriceEptDTO getEptStoreMpPriceByItemId(Long mpId);
+
+    void savePriceWithTx(MerchantProductPriceVO merchantProductPriceDTO);
+
+    void updatePriceWithTx(MerchantProductPriceVO merchantProductPriceDTO);
+
+    MerchantProductPriceVO getPrice(MerchantProductPriceVO merchantProductPriceDTO);
+
+    List<MerchantProductPriceVO> getPrices(MerchantProductPriceVO merchantProductPriceDTO);
+
+    List<MerchantProductPriceVO> listStoreMpPriceInfoByParam(MerchantProductPriceVO merchantProductPriceDTO);
 }

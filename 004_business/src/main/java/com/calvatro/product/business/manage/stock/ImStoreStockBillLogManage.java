@@ -1,6 +1,8 @@
 package com.calvatro.product.business.manage.stock;
 
 import com.calvatro.product.model.po.stock.ImStoreStockBillLogPO;
+import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * The given PO serves as the query filter, and one log record is returned.
@@ -12,4 +14,15 @@ public interface ImStoreStockBillLogManage {
      */
     ImStoreStockBillLogPO getImStoreStockBillLog(ImStoreStockBillLogPO billLog);
 
+    List<String> listStoreStockBill(List<String> billCodes, String billType);
+
+    Integer countStoreStockBillLog(String billCode, String billType);
+
+    int saveStoreStockBillLogBathWithTx(List<ImStoreStockBillLogPO> saveList);
+
+    int updateDeductionStockNumWithTx(ImStoreStockBillLogPO billLog);
+
+    int updateUnFreezeStockNumWithTx(ImStoreStockBillLogPO billLog);
+
+    BigDecimal getOrderFreezeStockByThirdCodeAndItem(String thirdProductCode, Long itemId);
 }

@@ -4,7 +4,10 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.stock.ImStoreWarehouseDTO;
 import com.calvatro.product.model.dto.stock.StoreAvailabelStockBatchQueryDTO;
 import com.calvatro.product.model.po.stock.ImStoreWarehousePO;
+import com.calvatro.product.model.vo.stock.ImStoreWarehouseChannelVO;
+import com.calvatro.product.model.vo.stock.ImStoreWarehouseCoverageVO;
 import com.calvatro.product.model.vo.stock.ImStoreWarehouseVO;
+import com.calvatro.product.model.vo.stock.WarehousePushVO;
 
 import java.util.List;
 
@@ -58,4 +61,17 @@ public interface ImStoreWarehouseMange {
      */
     List<ImStoreWarehousePO> listStoreWarehouseByAreaCode(List<StoreAvailabelStockBatchQueryDTO> areaCodes);
 
+    Long saveOrUpdateCenterTypeWithTx(ImStoreWarehouseVO centerTypeVO, List<ImStoreWarehouseCoverageVO> storeWarehouseCoverageList);
+
+    Long saveOrUpdateStoreTypeWithTx(ImStoreWarehouseVO storeTypeVO);
+
+    Long saveOrUpdateVirtualWithTx(ImStoreWarehouseVO virtualInfo, List<ImStoreWarehouseCoverageVO> virtualCoverages, List<ImStoreWarehouseChannelVO> virtualChannelMappings);
+
+    int batchUpdateVirtualAvailableWithTx(List<Long> ids, Integer isAvailable);
+
+    int countVirtualSwcByAreaCodes(String areaCode, Long merchantId, Long exceptWarehouseId);
+
+    ImStoreWarehouseVO getStoreWarehouseById(ImStoreWarehouseVO imStoreWarehouseVO);
+
+    void saveImWarehousePushLogWithTx(WarehousePushVO warehousePushVO);
 }

@@ -51,4 +51,14 @@ public interface ImVirtualChannelFreezeJournalRecordManage {
      * @return
      */
     List<ImStoreStockBillCheckVO> listStockJournalRecord(List<String> billCodes, String billType, Integer companyId);
+
+    /**
+     * 查询门店库存的单据流水(按处理类型)
+     */
+    ImVirtualChannelFreezeJournalRecordPO getImVirtualChannelFreezeJournalRecordByParam(Long storeStockId, int processType, String billCode, String billType);
+
+    /**
+     * 更新流水的虚拟库存处理状态
+     */
+    void updateVirRecordStatusWithTx(String virRecordStatus, Long id);
 }

@@ -1,10 +1,17 @@
 package com.calvatro.product.business.manage.stock;
 
+import com.calvatro.product.model.dto.stock.ImVirtualChannelStockDTO;
+import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
+import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;
 import com.calvatro.product.model.po.stock.MerchantProductStockPO;
 import com.calvatro.product.model.vo.mp.UpdateStockVO;
 import com.calvatro.product.model.vo.product.SyncMerchantProductStockVO;
 import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
+import com.calvatro.project.base.IBaseService;
+import com.calvatro.project.base.IEntity;
+import com.calvatro.project.query.PageQueryArgs;
+import com.calvatro.project.query.QueryArgs;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -20,7 +27,7 @@ import ody.soa.product.response.SyncProductInfoResponse;
  * </p>
  *
  */
-public interface ImVirtualChannelStockManage {
+public interface ImVirtualChannelStockManage extends IBaseService<Long, ImVirtualChannelStockPO, IEntity, ImVirtualChannelStockVO, PageQueryArgs, QueryArgs> {
 
 
     /**
@@ -135,4 +142,59 @@ public interface ImVirtualChannelStockManage {
      * @param storeOrgInfoById
      */
     List<Long> saveMdtVirtualChannelStockOutWithTx(List<SyncMerchantProductStockVO> stockList, Map<String, UpdateStockVO> stockMap,  StoreQueryStoreOrgInfoByIdResponse storeOrgInfoById, Integer stockSourceType);
+
+    List<ImVirtualChannelStockVO> listStoreProductStockByItemId(List<Long> channelProductList, Integer storeId);
+
+    void batchAddSingleStoreStockWithTx(List<ImVirtualChannelStockPO> addList);
+
+    void batchUpdateSingleStoreStockWithTx(List<ImVirtualChannelStockPO> modifyStoreProductStockList);
+
+    void updateStockNotify(List<Long> ids);
+
+    void saveBatchImVirtualChannelStockPOWithTx(List<ImVirtualChannelStockPO> addImStockList, List<ImVirtualChannelStockPO> modifyStoreProductStockList);
+
+    /**
+     * 同一消息(messageId + 单据类型)已记的门店库存流水数
+     */
+    int getImVirtualChannelStockByMessageIdCount(String messageId, String billType);
+
+    /**
+     * 查询店铺库存账户(店铺、店铺商品、仓库)
+     */
+    ImVirtualChannelStockVO getImVirtualChannelStock(Long storeId, Long itemId, Long warehouseId);
+
+    /**
+     * 查询店铺库存账户(店铺商品、店铺、仓库)
+     */
+    ImVirtualChannelStockVO getImVirtualChannelStockByParam(Long itemId, Long storeId, Long warehouseId);
+
+    /**
+     * 店铺库存出库，可用库存不足时不出库(返回0)
+     */
+    int updateDefaultVirtualChannelStockOutWithTx(BigDecimal stockNum, Long imVirtualChannelStockId, Long itemId);
+
+    /**
+     * 店铺库存出库，允许负库存
+     */
+    int updateNegativeVirtualChannelStockOutWithTx(BigDecimal stockNum, Long imVirtualChannelStockId, Long itemId);
+
+    /**
+     * 单层店铺库存更新：总库存改为入参数量，可用库存为总库存减冻结
+     */
+    int updateSingleStoreStockWithTx(ImVirtualChannelStockDTO imVirtualChannelStockDTO);
+
+    /**
+     * 拟合库存同步更新店铺库存账户：总库存改为入参数量，可用库存为总库存减冻结
+     */
+    void updateVirtualChannelStockWithTx(ImVirtualChannelStockVO imVirtualChannelStockVO, Long itemId);
+
+    /**
+     * 发货码库存同步到使用该发货码的店铺商品库存，返回更新的店铺库存
+     */
+    List<ImVirtualChannelStockVO> syncThirdCodeStockToStoreStock(SkuThirdCodeMappingPO skuThirdCodeMapping, Integer warehouseType);
+
+    /**
+     * 发货码无可用库存的店铺商品切换到有可用库存的发货码
+     */
+    void switchingShippingCode2WithNewTx(List<ProductPO> storeProductList);
 }

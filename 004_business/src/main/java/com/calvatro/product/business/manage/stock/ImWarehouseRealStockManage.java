@@ -5,6 +5,7 @@ import com.calvatro.product.model.po.stock.ImWarehouseRealStockPO;
 import com.calvatro.product.model.vo.stock.ImWarehouseRealStockVO;
 import com.calvatro.product.model.vo.stock.MerchantProductStockInVO;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -28,4 +29,29 @@ public interface ImWarehouseRealStockManage {
      */
     PageResult<ImWarehouseRealStockPO> listMerchantProductByPage(MerchantProductStockInVO merchantProductStockInVO);
 
+    List<ImWarehouseRealStockVO> listImWarehouseRealStockByMpList(List<Long> mpIdList);
+
+    List<ImWarehouseRealStockVO> listAvailableStockByParam(ImWarehouseRealStockVO imWarehouseRealStockVO);
+
+    ImWarehouseRealStockPO get(Long id);
+
+    ImWarehouseRealStockPO getByParam(Long warehouseId, Long merchantProductId);
+
+    ImWarehouseRealStockPO getWarehouseRealStockByParam(ImWarehouseRealStockVO imWarehouseRealStockVO);
+
+    Long addImWarehouseRealStockWithTx(ImWarehouseRealStockPO imWarehouseRealStock);
+
+    int addWithTx(ImWarehouseRealStockVO imWarehouseRealStockVO);
+
+    int minusWithTx(ImWarehouseRealStockVO imWarehouseRealStockVO);
+
+    int updateByInWithTx(BigDecimal stockNum, Long id);
+
+    int updateByOutWithTx(BigDecimal stockNum, Long id);
+
+    int updateNegativeStockRealityStockOutWithTx(Long id, BigDecimal stockNum);
+
+    int updateByFreezeWithTx(BigDecimal stockNum, Long id);
+
+    int updateRealStockById(ImWarehouseRealStockPO warehouseRealStock);
 }

@@ -1,6 +1,8 @@
 package com.calvatro.product.business.manage.stock;
 
 import com.calvatro.product.model.po.stock.ImStoreWarehousePO;
+import com.calvatro.product.model.po.stock.ImWarehouseStockMappingRulePO;
+import com.calvatro.product.model.vo.stock.ImWarehouseStockMappingRuleVO;
 
 import java.util.List;
 
@@ -19,5 +21,15 @@ public interface ImWarehouseStockMappingRuleManage {
      */
     List<ImStoreWarehousePO> listRealWarehouseByVirtualId(Long virtualWarehouseId, Long companyId);
 
+    void saveOrUpdateWithTx(ImWarehouseStockMappingRulePO imWarehouseStockMappingRule);
 
+    void batchSaveOrUpdateWithTx(List<ImWarehouseStockMappingRuleVO> imWarehouseStockMappingRuleList);
+
+    List<ImWarehouseStockMappingRuleVO> listByParam(ImWarehouseStockMappingRulePO imWarehouseStockMappingRule);
+
+    List<ImWarehouseStockMappingRulePO> listWsmRuleBySourceWarehouseIdAndType(Long sourceWarehouseId, Integer type);
+
+    List<ImWarehouseStockMappingRulePO> listWsmRuleByTargetWarehouseIdAndType(Long targetWarehouseId, Integer type);
+
+    void updateRuleWarehouseName(Long id, String warehouseName, Integer isVirtualWarehouse);
 }

@@ -1,10 +1,14 @@
 package com.calvatro.product.business.manage.stock;
 
+import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.stock.StockQueryDTO;
+import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
 import com.calvatro.product.model.vo.stock.StockVirtualDeductionVO;
 import com.calvatro.product.model.vo.stock.StockVirtualFreezeVO;
 import com.calvatro.product.model.vo.stock.StockVirtualUnFreezeVO;
+import com.calvatro.product.model.vo.stock.StoreStockRecordVO;
+import com.calvatro.product.model.vo.stock.StoreStockReq;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -98,4 +102,11 @@ public interface StockManage {
      * Batch form of the single-product notification above, taking a list of merchant product ids.
      */
     void storeStockChangeNotify(List<Long> merchantProductIds);
+
+    PageResult<StoreStockRecordVO> getStoreStock(StoreStockReq req);
+
+    Map<String, List<ProductPO>> savehasDeliveryCodeBySkuIdListMapWithNewTx(List<String> codes, List<ProductPO> products, int size, String operator) throws InterruptedException;
+    Map<String, List<ProductPO>> savehasDeliveryCodeBySkuIdListMap(List<String> codes, List<ProductPO> products, int size, String operator) throws InterruptedException;
+
+    void updateCombineStoreStock(Long storeId);
 }

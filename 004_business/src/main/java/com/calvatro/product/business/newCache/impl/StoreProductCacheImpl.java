@@ -471,6 +471,20 @@ public class StoreProductCacheImpl implements StoreProductCache {
         return Boolean.TRUE;
     }
 
+    /**
+     * A null list throws; an empty list removes nothing and still returns TRUE.
+     */
+    @Override
+    public Boolean clearCategoryRelation(List<Long> productIds) {
+        for (Long productId : productIds) {
+            String cacheKey = ProductCacheEnum.generateCacheKey(ProductCacheEnum.STORE_PRODUCT_CATEGORY_RELATION,
+                    productId);
+            redisProxy.remove(cacheKey);
+        }
+        return Boolean.TRUE;
+
+    }
+
     @Override
     public Map<Long, Integer> getCanSaleMultiCache(List<Long> storeProductIds) {
         Map<Long,Integer> res = new HashMap<>(16);

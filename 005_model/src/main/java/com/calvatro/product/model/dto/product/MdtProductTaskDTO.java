@@ -8,18 +8,18 @@ import java.util.Map;
 public class MdtProductTaskDTO implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String modifyMap;
+    private Map<String, Object> modifyMap;
     private List<Long> mpIds;
     private String pid;
     private String serialNo;
     private Map<String, UpdateStockVO> stockMap;
     private Integer taskType;
 
-    public String getModifyMap() {
+    public Map<String, Object> getModifyMap() {
         return modifyMap;
     }
 
-    public void setModifyMap(String modifyMap) {
+    public void setModifyMap(Map<String, Object> modifyMap) {
         this.modifyMap = modifyMap;
     }
 

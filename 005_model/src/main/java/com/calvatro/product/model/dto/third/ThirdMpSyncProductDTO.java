@@ -1,11 +1,10 @@
 package com.calvatro.product.model.dto.third;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.List;
 
-public class ThirdMpSyncProductDTO implements Serializable {
+public class ThirdMpSyncProductDTO extends ThirdMpSyncBaseDTO {
     private static final long serialVersionUID = 1L;
 
     private String approvalNumber;

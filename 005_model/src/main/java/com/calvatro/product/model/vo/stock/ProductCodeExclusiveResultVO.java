@@ -14,6 +14,9 @@ public class ProductCodeExclusiveResultVO implements Serializable {
     private String thirdProductCode;
     private String warehouseCode;
     private String warehouseName;
+    private String channelCode;
+    private String channelCodeStr;
+    private String storeName;
 
     public String getCreateName() {
         return createName;
@@ -77,5 +80,29 @@ public class ProductCodeExclusiveResultVO implements Serializable {
 
     public void setWarehouseName(String warehouseName) {
         this.warehouseName = warehouseName;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getChannelCodeStr() {
+        return channelCodeStr;
+    }
+
+    public void setChannelCodeStr(String channelCodeStr) {
+        this.channelCodeStr = channelCodeStr;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 }

@@ -3,6 +3,8 @@ package com.calvatro.product.model.dto.price;
 import com.calvatro.db.annotation.Transient;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 
+import java.util.List;
+
 /**
  *店铺商品价格dto
  */
@@ -20,6 +22,12 @@ public class MerchantProductPriceDTO extends MerchantProductPricePO {
     @Transient
     private Integer itemsPerPage;
 
+    /**
+     * 店铺商品id
+     */
+    @Transient
+    private List<Long> storeMpIds;
+
     public Integer getCurrentPage() {
         return currentPage;
     }
@@ -34,5 +42,13 @@ public class MerchantProductPriceDTO extends MerchantProductPricePO {
 
     public void setItemsPerPage(Integer itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
+    }
+
+    public List<Long> getStoreMpIds() {
+        return storeMpIds;
+    }
+
+    public void setStoreMpIds(List<Long> storeMpIds) {
+        this.storeMpIds = storeMpIds;
     }
 }

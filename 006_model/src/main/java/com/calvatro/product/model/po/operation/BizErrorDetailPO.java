@@ -5,18 +5,18 @@ import com.calvatro.project.support.base.model.BasePO;
 public class BizErrorDetailPO extends BasePO {
     private static final long serialVersionUID = 1L;
 
-    private Long bizId;
+    private String bizId;
     private Integer bizType;
     private String code;
     private String codeEntry;
     private String errorCode;
     private String errorMsg;
 
-    public Long getBizId() {
+    public String getBizId() {
         return bizId;
     }
 
-    public void setBizId(Long bizId) {
+    public void setBizId(String bizId) {
         this.bizId = bizId;
     }
 

@@ -40,6 +40,9 @@ public class ImStoreThirdCodeStockPO extends ProjectBasePO {
     @ApiModelProperty(value = "冻结库存数量")
     private BigDecimal freezeStockNum;
 
+    @ApiModelProperty(value = "是否删除")
+    private Integer isDeleted;
+
     public String getChannelCode() {
         return channelCode;
     }
@@ -102,5 +105,13 @@ public class ImStoreThirdCodeStockPO extends ProjectBasePO {
 
     public void setFreezeStockNum(BigDecimal freezeStockNum) {
         this.freezeStockNum = freezeStockNum;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

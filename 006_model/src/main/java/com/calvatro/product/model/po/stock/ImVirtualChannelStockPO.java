@@ -25,6 +25,7 @@ public class ImVirtualChannelStockPO extends BasePO {
     private String warehouseCode;
     private Long warehouseId;
     private String warehouseName;
+    private BigDecimal wholesaleStockNum;
 
     public String getChannelCode() {
         return channelCode;
@@ -168,5 +169,13 @@ public class ImVirtualChannelStockPO extends BasePO {
 
     public void setWarehouseName(String warehouseName) {
         this.warehouseName = warehouseName;
+    }
+
+    public BigDecimal getWholesaleStockNum() {
+        return wholesaleStockNum;
+    }
+
+    public void setWholesaleStockNum(BigDecimal wholesaleStockNum) {
+        this.wholesaleStockNum = wholesaleStockNum;
     }
 }

@@ -6,6 +6,7 @@ public class ImWarehouseMerchantPO extends BasePO {
     private static final long serialVersionUID = 1L;
 
     private Long warehouseId;
+    private Long merchantId;
 
     public Long getWarehouseId() {
         return warehouseId;
@@ -13,5 +14,13 @@ public class ImWarehouseMerchantPO extends BasePO {
 
     public void setWarehouseId(Long warehouseId) {
         this.warehouseId = warehouseId;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
     }
 }

@@ -41,4 +41,15 @@ public class ProductException extends AbstractException {
         // The extra strings go to setMessage together with errorMsg as message arguments.
         this.setMessage(errorMsg, strings);
     }
+
+    /**
+     * The error code, as the exception handler answers it.
+     */
+    public String getCode() {
+        return getErrorCode();
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
 }

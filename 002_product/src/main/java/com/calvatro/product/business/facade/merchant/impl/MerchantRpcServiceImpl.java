@@ -3,11 +3,18 @@ package com.calvatro.product.business.facade.merchant.impl;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.facade.merchant.MerchantRpcService;
 import com.calvatro.product.business.facade.merchant.dto.MerchantOrgOutDTO;
+import com.calvatro.product.business.facade.merchant.dto.OrgWMSMappingOutDTO;
 import com.calvatro.product.business.facade.merchant.dto.StoreOrgInfoOutDTO;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
+import com.calvatro.product.model.po.stock.ImStoreWarehouseChannelPO;
+import com.calvatro.product.model.po.stock.ImStoreWarehousePO;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import ody.soa.SoaSdk;
@@ -17,9 +24,12 @@ import ody.soa.merchant.request.StoreQueryStoreOrgPageByParamsRequest;
 import ody.soa.merchant.response.MerchantGetMerchantInfoByIdResponse;
 import ody.soa.merchant.response.MerchantGetMerchantPageResponse;
 import ody.soa.merchant.response.StoreQueryStoreOrgPageByParamsResponse;
+import ody.soa.ouser.request.DomainGetDomainInfoListRequest;
+import ody.soa.ouser.response.DomainGetDomainInfoListResponse;
 import ody.soa.util.PageResponse;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
@@ -127,6 +137,64 @@ public class MerchantRpcServiceImpl implements MerchantRpcService {
             return list;
         }catch(Exception e){
             throw OdyExceptionFactory.businessException(e,"100004");
+        }
+    }
+
+    @Override
+    public List<DomainGetDomainInfoListResponse> getDomainInfoList(Long companyId) {
+        // A null companyId gives null rather than an empty list, so callers must null-check the
+        // result.
+        if (companyId == null) {
+            return null;
+        }
+        DomainGetDomainInfoListRequest request = new DomainGetDomainInfoListRequest();
+        request.setValue(companyId);
+        return SoaSdk.invoke(request);
+    }
+
+    @Override
+    public Map<Long, OrgWMSMappingOutDTO> queryOrgWmsInfoByMerchantIdList(Set<Long> merchantIds) {
+        Map<Long, OrgWMSMappingOutDTO> result = new LinkedHashMap<>();
+        if (CollectionUtils.isEmpty(merchantIds)) {
+            return result;
+        }
+        try {
+            int currentPage = 0;
+            int itemsPerPage = MpCommonConstant.getMaxItemsPrePage();
+            long total;
+            MerchantGetMerchantPageRequest inDTO = new MerchantGetMerchantPageRequest();
+            inDTO.setMerchantIds(new ArrayList<>(merchantIds));
+            do {
+                currentPage++;
+                inDTO.setCurrentPage(currentPage);
+                inDTO.setItemsPerPage(itemsPerPage);
+                PageResponse<MerchantGetMerchantPageResponse> response = (PageResponse<MerchantGetMerchantPageResponse> )SoaSdk.invoke(inDTO);
+                total = response.getTotal();
+                response.getList().stream().filter(i -> StringUtils.isNotBlank(i.getWmsOrgCode()))
+                        .forEach(i -> result.put(i.getMerchantId(), i.copyTo(new OrgWMSMappingOutDTO())));
+            } while (currentPage * itemsPerPage < total);
+            return result;
+        } catch (Exception e) {
+            throw OdyExceptionFactory.businessException(e, "100004");
+        }
+    }
+
+    @Override
+    public void setMerchantInfo(ImStoreWarehousePO warehouse) {
+        List<MerchantOrgOutDTO> merchants = queryStoreOrgById(Collections.singletonList(warehouse.getMerchantId()));
+        if (CollectionUtils.isNotEmpty(merchants)) {
+            warehouse.setMerchantCode(merchants.get(0).getMerchantCode());
+        }
+    }
+
+    @Override
+    public void setStoreOrgInfo(ImStoreWarehouseChannelPO storeWarehouseChannel) {
+        List<StoreOrgInfoOutDTO> stores = queryStoreOrgByStoreIds(Collections.singletonList(storeWarehouseChannel.getStoreId()));
+        if (CollectionUtils.isNotEmpty(stores)) {
+            StoreOrgInfoOutDTO store = stores.get(0);
+            storeWarehouseChannel.setStoreCode(store.getStoreCode());
+            storeWarehouseChannel.setStoreName(store.getStoreName());
+            storeWarehouseChannel.setMerchantId(store.getMerchantId());
         }
     }
 }

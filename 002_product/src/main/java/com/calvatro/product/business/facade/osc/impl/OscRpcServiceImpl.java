@@ -4,8 +4,12 @@ import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.facade.osc.OscRpcService;
 import com.calvatro.project.support.config.code.Code;
 import com.calvatro.project.support.config.code.ConfigManager;
+import com.calvatro.project.support.config.page.PageInfo;
+import com.calvatro.project.support.config.page.PageInfoManager;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Resource;
 
@@ -22,6 +26,9 @@ public class OscRpcServiceImpl implements OscRpcService {
     @Resource
     private ConfigManager configManager;
 
+    @Resource
+    private PageInfoManager pageInfoManager;
+
     @Override
     public List<Code> queryCodeList(String configKey) {
         // Only null is rejected, with 100007. An empty key still goes to ConfigManager.
@@ -31,5 +38,20 @@ public class OscRpcServiceImpl implements OscRpcService {
         // The list from ConfigManager is returned as-is, with no null or empty handling.
         List<Code> codeList = this.configManager.list(configKey);
         return codeList;
+    }
+
+    @Override
+    public Map<String, String> queryConfigCodeValue(String configKey) {
+        Map<String, String> codeValues = new LinkedHashMap<>();
+        List<Code> codeList = queryCodeList(configKey);
+        if (codeList != null) {
+            codeList.forEach(code -> codeValues.put(code.getCode(), code.getName()));
+        }
+        return codeValues;
+    }
+
+    @Override
+    public PageInfo getPageInfo(String key) {
+        return pageInfoManager.getByKey(key);
     }
 }

@@ -28,4 +28,6 @@ public interface BrandManage extends IBaseService<Long, BrandPO, IEntity, BrandP
     void saveBrandWithTx(BrandDTO brand);
 
     void updateBrandWithTx(BrandDTO brand);
+
+    BrandDTO getBrandByName(String brandName);
 }

@@ -6,6 +6,7 @@ import com.calvatro.product.model.vo.mp.base.CalculationUnitVO;
 import com.calvatro.product.model.vo.mp.base.QueryCalculationVO;
 
 import java.util.List;
+import com.calvatro.product.model.dto.mp.CalculationUnitDTO;
 
 public interface CalculationUnitManage {
 
@@ -29,4 +30,6 @@ public interface CalculationUnitManage {
      * Takes CalculationUnitVO instead of QueryCalculationVO, yet returns the same page type.
      */
     PageResult<CalculationUnitPO> queryCalculationUnitByPage(CalculationUnitVO calculationUnitVO);
+
+    CalculationUnitDTO getUnitByName(String calculationUnitName);
 }

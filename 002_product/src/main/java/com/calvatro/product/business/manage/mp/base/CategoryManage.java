@@ -15,6 +15,9 @@ import com.calvatro.product.model.vo.mp.base.CategoryVO;
 import java.util.List;
 
 import ody.soa.merchant.response.StoreQueryStoreOrgInfoByIdResponse;
+import com.calvatro.product.model.vo.mp.base.CategoryAttrVO;
+import com.calvatro.product.model.vo.mp.base.QueryCtgAttrVO;
+import com.calvatro.product.model.vo.CategoryAttributeVO;
 
 public interface CategoryManage {
 
@@ -100,4 +103,13 @@ public interface CategoryManage {
      * The only method here that declares OdyBusinessException in its signature.
      */
     void copyCategoryRootWithTx(CategoryPO copyRootCategoryPO) throws OdyBusinessException;
+
+    /**
+     * @description 根据参数查询商品类目属性
+     * @param attrVO
+     * @return
+     */
+    List<CategoryAttrVO> listCategoryAttributeByParam(QueryCtgAttrVO attrVO);
+
+    List<CategoryAttributeVO> listCategoryAttByCategoryIdAndNameList(List<String> nameList, Long categoryId);
 }

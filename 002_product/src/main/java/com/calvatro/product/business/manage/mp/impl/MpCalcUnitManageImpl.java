@@ -215,4 +215,15 @@ public class MpCalcUnitManageImpl extends OdyEntityService<MpCalcUnitPO, MpCalcU
         }
 
     }
+
+
+    @Override
+    public List<MpCalcUnitDTO> listStoreMpCaculationUnitByParam(MpCalcUnitDTO mpCalcUnitDTO) {
+        return mpCalcUnitMapper.listStoreMpCaculationUnitByParam(mpCalcUnitDTO);
+    }
+
+    @Override
+    public List<MpCalcUnitDTO> listMpCaculationUnitByMpIds(MpCalcUnitDTO mpCalcUnitDTO) {
+        return mpCalcUnitMapper.listMpCaculationUnitByMpIds(mpCalcUnitDTO);
+    }
 }

@@ -100,6 +100,13 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationEventPublisher;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
+import com.alibaba.fastjson.JSON;
+import com.calvatro.product.model.constant.common.StockCommonConstant;
+import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;
+import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
+import org.springframework.scheduling.annotation.Async;
+import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
+import com.calvatro.product.business.manage.mp.common.IProductClone;
 
 /**
  * Manages combine product groups and their sub product rows, including add, edit, clone and
@@ -107,8 +114,10 @@ import org.springframework.stereotype.Service;
  * events.
  */
 @Service
-public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGroupPO, MpCombineGroupVO, PageQueryArgs, QueryArgs, MpCombineGroupMapper> implements MpCombineGroupManage {
+public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGroupPO, MpCombineGroupVO, PageQueryArgs, QueryArgs, MpCombineGroupMapper> implements MpCombineGroupManage, IProductClone {
 
+    @Resource
+    private ImVirtualChannelStockMapper imVirtualChannelStockMapper;
     @Autowired
     private MpCombineGroupMapper mpCombineGroupMapper;
     @Autowired
@@ -898,5 +907,113 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
             return new ArrayList<>();
         }
         return mpCombineMapper.listCombineGroupMedicalTypeByGroupId(mpGroupProductId);
+    }
+
+
+    /**
+     * 保存套装商品库存
+     * @param storeId
+     * @param productId
+     * @param subProductIds
+     */
+    @Override
+    @Async
+    public void saveCombineProductStockWithTx(Long storeId, Long productId, List<Long> subProductIds) {
+        // Runs asynchronously, so the caller does not wait for it or see its exceptions. It sets
+        // the combine product's available stock in the store to the fewest complete sets its
+        // sub-products can supply.
+        logger.info("MpCombineGroupManageImpl.saveCombineProductStockWithTx， 入参：{}：{}：{}",storeId, productId, JSON.toJSONString(subProductIds));
+        // The combine product's own row is read in the same query, so an existing row is updated
+        // rather than duplicated.
+        List<Long> ids = Lists.newArrayList(productId);
+        ids.addAll(subProductIds);
+        List<ImVirtualChannelStockVO> stocks = imVirtualChannelStockMapper.listForEntity(new EQ<>(ImVirtualChannelStockPO.class,"ics")
+                .excludeClassFieldsWithExcept(ProjectBasePO.class,"id")
+                .eq("storeId", storeId)
+                .in("itemId", ids)
+                .eq("warehouseId", StockCommonConstant.SINGLE_STORE_STOCK_WAREHOUSE_ID)
+                .withResultClass(ImVirtualChannelStockVO.class));
+
+        // With no stock rows there is nothing to derive from, and the combine row is left as it
+        // is.
+        if (stocks.isEmpty()) {
+            return;
+        }
+
+        // The product must exist in this store, because its id and merchant product id are read
+        // below.
+        ProductPO combinePO = productMapper.getForEntity(new EQ<>(ProductPO.class).selects("id", "merchantProductId").eq("id", productId).eq("storeId", storeId));
+        Map<Long, ImVirtualChannelStockPO> groupStoreProductMap = Maps.newHashMap();
+        Map<Long, ImVirtualChannelStockPO> minStoreProductMap = Maps.newHashMap();
+
+        // Every row has the same storeId, so each map holds at most one entry.
+        for (ImVirtualChannelStockVO stock : stocks) {
+            if (productId.equals(stock.getItemId())) {
+                groupStoreProductMap.put(stock.getStoreId(), stock.convertTo(ImVirtualChannelStockPO.class));
+            } else {
+                logger.info("根据商品id查询组合品"+JSON.toJSONString(combinePO));
+                MpCombineGroupVO mpCombineGroupVO=productCombineGroupMapper.queryById(combinePO.getId());
+
+                ProductCombine productCombine=productCombineMapper.get(new QueryParam().eq("combine_group_id", mpCombineGroupVO.getId())
+                        .eq("sub_product_id", stock.getId())
+                        .eq("is_deleted", 0));
+                ImVirtualChannelStockPO min = minStoreProductMap.get(stock.getStoreId());
+                // Without a matching, undeleted combine entry, the sub-product counts as one unit
+                // per set.
+                Integer selectNum=1;
+                if (null!=productCombine){
+                    selectNum =productCombine.getSubNum();
+                }
+                // This gives the number of sets the sub-product can cover: available stock divided
+                // by units per set.
+                BigDecimal stockNum =stock.getVirtualAvailableStockNum().divide(new BigDecimal(selectNum),2);
+                // Keep the smallest value per store. For example, sub A has 12 available at 3 per
+                // set, giving 4, and sub B has 5 at 1 per set, giving 5, so the combine gets 4.
+                if (min == null || min.getVirtualAvailableStockNum().compareTo(stockNum) > 0) {
+                    ImVirtualChannelStockPO imVirtualChannelStockPO = stock.convertTo(ImVirtualChannelStockPO.class);
+                    // Round down to whole sets, since a partial set cannot be sold.
+                    imVirtualChannelStockPO.setVirtualAvailableStockNum(stockNum.setScale(0,BigDecimal.ROUND_DOWN));
+                    minStoreProductMap.put(stock.getStoreId(), imVirtualChannelStockPO);
+                }
+            }
+        }
+
+        List<ImVirtualChannelStockPO> preAdds = Lists.newArrayList();
+        List<ImVirtualChannelStockPO> preMods = Lists.newArrayList();
+        // Only stores with a sub-product row are written. If only the combine row was found,
+        // nothing changes.
+        for (Map.Entry<Long, ImVirtualChannelStockPO> entry : minStoreProductMap.entrySet()) {
+
+            ImVirtualChannelStockPO groupStoreProduct = groupStoreProductMap.get(entry.getKey());
+            // There is no combine row yet, so a new one is built from the limiting sub-product row
+            // and pointed at the combine product.
+            if (groupStoreProduct == null) {
+                groupStoreProduct = BeanUtils.copyProperties(entry.getValue(), ImVirtualChannelStockPO.class);
+                groupStoreProduct.setFreezeStockNum(BigDecimal.ZERO);
+                groupStoreProduct.setVirtualStockNum(groupStoreProduct.getVirtualAvailableStockNum());
+                groupStoreProduct.setMerchantProductId(combinePO.getMerchantProductId());
+                groupStoreProduct.setItemId(combinePO.getId());
+                // The id is cleared so the insert creates a new row instead of carrying over the
+                // sub-product row's id.
+                groupStoreProduct.setId(null);
+                preAdds.add(groupStoreProduct);
+            } else {
+                groupStoreProduct.setVirtualAvailableStockNum(entry.getValue().getVirtualAvailableStockNum());
+                // Frozen stock is reset, so total stock equals the new available amount.
+                groupStoreProduct.setFreezeStockNum(BigDecimal.ZERO);
+                BigDecimal virtualStockNum = groupStoreProduct.getVirtualAvailableStockNum().add(groupStoreProduct.getFreezeStockNum());
+                groupStoreProduct.setVirtualStockNum(virtualStockNum);
+                preMods.add(groupStoreProduct);
+            }
+        }
+        logger.info("preAdds"+preAdds);
+        if (preAdds.size() > 0) {
+            imVirtualChannelStockMapper.batchAddByJdbc(new BatchInsertParam(preAdds));
+        }
+        if (preMods.size() > 0) {
+            // Only the three stock columns are overwritten, matched by row id.
+            imVirtualChannelStockMapper.batchUpdateByJdbc(new BU(preMods, "virtualStockNum", "freezeStockNum", "virtualAvailableStockNum").eqField("id"));
+        }
+
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import org.apache.commons.collections.CollectionUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.calvatro.product.model.vo.mp.MerchantProdDescribeVO;
 
 /**
  * 商品描述实现类
@@ -77,4 +78,12 @@ public class MpDescriptionManageImpl implements MpDescriptionManage, IProductClo
 		}
 	}
 
+
+    @Override
+    public MerchantProdDescribeVO getMerchantProductDescriptionById(Long mpId, Integer describeType) {
+        // The company id comes from the request context, not the caller. Unlike the media lookup,
+        // a null id is passed to the mapper unchanged.
+        Long companyId = SystemContext.getCompanyId();
+        return merchantProdDescribeMapper.getMerchantProductDescriptionById(mpId, describeType, companyId);
+    }
 }

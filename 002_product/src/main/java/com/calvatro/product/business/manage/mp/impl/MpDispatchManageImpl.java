@@ -863,6 +863,11 @@ public class MpDispatchManageImpl implements MpDispatchManage, IProductDispatch,
     }
 
     @Override
+    public List<String> getThirdSkuConfig() {
+        return ConfigReadUtil.getStringValues("THIRD_SKU_CHANNEL");
+    }
+
+    @Override
     public List<MpMerchantDispatchLogPO> listMerchantDispatchLog(List<Long> mpIds) {
         List<MpMerchantDispatchLogPO> resultList = Lists.newArrayList();
         if(CollectionUtils.isNotEmpty(mpIds)){

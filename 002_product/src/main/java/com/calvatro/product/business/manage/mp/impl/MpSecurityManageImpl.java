@@ -19,6 +19,9 @@ import org.apache.commons.collections.CollectionUtils;
 import org.assertj.core.util.Lists;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.calvatro.product.model.vo.mp.base.MerchantProdSecurityVO;
+import com.calvatro.product.model.dto.mp.MerchantProdSecurityDTO;
+import java.util.ArrayList;
 
 /**
  * 商家商品资质
@@ -123,5 +126,33 @@ public class MpSecurityManageImpl implements MpSecurityManage , IProductClone {
             }
             merchantSecurityRelationMapper.insert(merchantSecurityRelationList);
         }
+    }
+
+    @Override
+    public List<MerchantProdSecurityVO> listMerchantProductSecuritiesByMpIds(List<Long> mpIds, List<Long> itemIds, Long companyId) {
+        // The mapper takes companyId, itemIds, mpIds, in a different order from this method. The
+        // company id comes from the caller, not the request context.
+        return merchantProdSecurityMapper.listMerchantProductSecuritiesByMpIds(companyId, itemIds, mpIds);
+    }
+
+    /**
+     * The security attributes of the merchant whose title is one of the given titles.
+     */
+    @Override
+    public List<MerchantProdSecurityDTO> listMerchantProdSecurityByTitle(MerchantProdSecurityDTO merchantProdSecurityDTO) {
+        MerchantProdSecurityPO param = new MerchantProdSecurityPO();
+        param.setMerchantId(merchantProdSecurityDTO.getMerchantId());
+        param.setCompanyId(SystemContext.getCompanyId());
+        List<MerchantProdSecurityDTO> result = new ArrayList<>();
+        for (MerchantProdSecurityPO po : merchantProdSecurityMapper.listMerchantProdSecurityByParam(param)) {
+            if (merchantProdSecurityDTO.getTitleList().contains(po.getTitle())) {
+                MerchantProdSecurityDTO dto = new MerchantProdSecurityDTO();
+                dto.setId(po.getId());
+                dto.setMerchantId(po.getMerchantId());
+                dto.setTitle(po.getTitle());
+                result.add(dto);
+            }
+        }
+        return result;
     }
 }

@@ -654,7 +654,7 @@ public class ImInventoryAdjustmentBillManageImpl implements ImInventoryAdjustmen
                 versionNo = MpCommonConstant.NO;
             }
             //获取待保存流水对象
-            ImWarehouseStockJournalRecordPO recordPO = PojoFactory.getWsjr(dbRealPO);
+            ImWarehouseStockJournalRecordPO recordPO = PojoFactory.getWsjr(toRealStockVO(dbRealPO));
             saveRealPO.setVersionNo(versionNo);
             recordPO = getImWarehouseStockJournalRecordPO(recordPO, changeStockNum, "MOI",
                     billCode,
@@ -680,7 +680,7 @@ public class ImInventoryAdjustmentBillManageImpl implements ImInventoryAdjustmen
             } else {
                 versionNo = MpCommonConstant.NO;
             }
-            ImWarehouseStockJournalRecordPO recordPO = PojoFactory.getWsjr(dbRealPO);
+            ImWarehouseStockJournalRecordPO recordPO = PojoFactory.getWsjr(toRealStockVO(dbRealPO));
             saveRealPO.setVersionNo(versionNo);
             recordPO = getImWarehouseStockJournalRecordPO(recordPO, changeStockNum, "MOI", billCode, 5, warehouseIdMap);
             addRecordPOList.add(recordPO);
@@ -707,7 +707,7 @@ public class ImInventoryAdjustmentBillManageImpl implements ImInventoryAdjustmen
                 dbRealPO.setCompanyId(CommonConstant.COMPANY_ID);
                 dbRealPO.setCode(code);
                 //获取待保存流水对象
-                ImWarehouseStockJournalRecordPO recordPO = PojoFactory.getWsjr(dbRealPO);
+                ImWarehouseStockJournalRecordPO recordPO = PojoFactory.getWsjr(toRealStockVO(dbRealPO));
                 // The journal for a new row records the whole synced quantity as an increase,
                 // using process type 4 like the add case.
                 recordPO = getImWarehouseStockJournalRecordPO(recordPO, dbRealPO.getRealStockNum(), "MOI",
@@ -720,6 +720,12 @@ public class ImInventoryAdjustmentBillManageImpl implements ImInventoryAdjustmen
         // Reached for a type "6" code with no merchant product, or for any type string other than
         // "4", "5" or "6".
         return null;
+    }
+
+    private ImWarehouseRealStockVO toRealStockVO(ImWarehouseRealStockPO realStock) {
+        ImWarehouseRealStockVO realStockVO = new ImWarehouseRealStockVO();
+        BeanUtils.copyProperties(realStock, realStockVO);
+        return realStockVO;
     }
 
     /**

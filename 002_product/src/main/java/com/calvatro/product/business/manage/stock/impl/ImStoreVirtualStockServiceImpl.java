@@ -301,5 +301,18 @@ public class ImStoreVirtualStockServiceImpl implements ImStoreVirtualStockServic
 
     }
 
+    @Override
+    public int virtualStockFreeze(Long id, BigDecimal stockNum) {
+        return mapper.virtualStockFreeze(id, stockNum);
+    }
 
+    @Override
+    public int virtualStockUnFreeze(Long id, BigDecimal stockNum) {
+        return mapper.virtualStockUnFreeze(id, stockNum);
+    }
+
+    @Override
+    public int virtualStockDeduction(Long id, BigDecimal stockNum) {
+        return mapper.virtualStockDeduction(id, stockNum);
+    }
 }

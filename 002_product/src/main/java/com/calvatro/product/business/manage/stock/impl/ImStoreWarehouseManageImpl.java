@@ -15,6 +15,7 @@ import com.calvatro.product.business.utils.ArrayUtil;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.dto.mp.ImStoreWarehouseDTO;
+import com.calvatro.product.model.dto.stock.StoreAvailabelStockBatchQueryDTO;
 import com.calvatro.product.model.enums.common.StockCommonEnum;
 import com.calvatro.product.model.enums.stock.StockStatusEnum;
 import com.calvatro.product.model.enums.stock.StockTypeEnum;
@@ -503,5 +504,54 @@ public class ImStoreWarehouseManageImpl  implements ImStoreWarehouseMange {
             imWarehousePushLog.setUpdateTime(new Timestamp(System.currentTimeMillis()));
             imWarehousePushLogMapper.updateImWarehousePushLog(imWarehousePushLog);
         }
+    }
+
+    /**
+     * 根据收货地址获取门店仓库
+     *
+     * @param areaCodes    省市区
+     */
+    @Override
+    public List<ImStoreWarehousePO> listStoreWarehouseByAreaCode(List<StoreAvailabelStockBatchQueryDTO> areaCodes) {
+        // An empty list is rejected because the branch below reads the first element.
+        if (CollectionUtils.isEmpty(areaCodes)) {
+            throw OdyExceptionFactory.businessException("105000");
+        }
+        List<ImStoreWarehousePO> imStoreWarehousePOS;
+        // Only the first entry picks the query. If its area code is blank, the whole list is
+        // matched by province code, even when later entries carry area codes. Otherwise the whole
+        // list is matched by area code.
+        if (StringUtils.isBlank(areaCodes.get(0).getAreaCode())) {
+            imStoreWarehousePOS = imStoreWarehouseMapper.listStoreWarehouseByProvinceCode(areaCodes, SystemContext.getCompanyId());
+        } else {
+            imStoreWarehousePOS = imStoreWarehouseMapper.listStoreWarehouseByAreaCode(areaCodes, SystemContext.getCompanyId());
+        }
+        return imStoreWarehousePOS;
+    }
+
+    /**
+     * 根据门店地址获取门店仓库
+     *
+     * @param addressCode    省市区
+     * @param merchantId     商家ID
+     */
+    @Override
+    public List<ImStoreWarehousePO> listRealWarehouseByAreaCode(String addressCode, Long merchantId, Integer isAvailable, List<Long> realWarehouseIdList) {
+        // merchantId is required. addressCode, isAvailable and the warehouse id list go to the
+        // mapper as given, nulls included.
+        if (merchantId == null) {
+            throw OdyExceptionFactory.businessException("105063");
+        }
+        return imStoreWarehouseMapper.listRealWarehouseByAreaCode(realWarehouseIdList, addressCode, merchantId, isAvailable, SystemContext.getCompanyId());
+    }
+
+    /**
+     * 方法说明：根据信息查询门店仓库列表(门店关联昨晚的仓库)
+     */
+    @Override
+    public List<com.calvatro.product.model.dto.stock.ImStoreWarehouseDTO> listRealWarehouseByParam(com.calvatro.product.model.dto.stock.ImStoreWarehouseDTO imStoreWarehouseDTO) {
+        // Same in-place companyId overwrite as listByParam.
+        imStoreWarehouseDTO.setCompanyId(SystemContext.getCompanyId());
+        return imStoreWarehouseMapper.listRealWarehouseByParam(imStoreWarehouseDTO);
     }
 }

@@ -10,6 +10,7 @@ import com.calvatro.product.model.constant.common.StockCommonConstant;
 import com.calvatro.product.model.enums.common.StockCommonEnum;
 import com.calvatro.product.model.enums.stock.StockTypeEnum;
 import com.calvatro.product.model.po.stock.ImStoreWarehouseCoveragePO;
+import com.calvatro.product.model.po.stock.ImStoreWarehousePO;
 import com.calvatro.product.model.po.stock.ImWarehouseStockMappingRulePO;
 import com.calvatro.product.model.vo.stock.ImStoreWarehouseVO;
 import com.calvatro.product.model.vo.stock.ImWarehouseStockMappingRuleVO;
@@ -241,5 +242,12 @@ public class ImWarehouseStockMappingRuleManageImpl implements ImWarehouseStockMa
             imWarehouseStockMappingRuleMapper.updateTargetWarehouseName(id, warehouseName);
         }
 
+    }
+
+    @Override
+    public List<ImStoreWarehousePO> listRealWarehouseByVirtualId(Long merchantId, Long virtualWarehouseId) {
+        // The company comes from SystemContext, not a parameter, so results are limited to the
+        // current context's company.
+        return imWarehouseStockMappingRuleMapper.listRealWarehouseByVirtualId(merchantId, virtualWarehouseId, SystemContext.getCompanyId());
     }
 }

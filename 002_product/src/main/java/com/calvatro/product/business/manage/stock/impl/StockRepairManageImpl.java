@@ -425,9 +425,9 @@ public class StockRepairManageImpl implements StockRepairManage {
         retry.setWarehouseId(-1L);
         // 是否需要校验库存
         if(stockCanMinsChannel.contains(orderBean.getChannelCode())){
-            retry.setBusinessType(1);
+            retry.setBusinessType("1");
         }else{
-            retry.setBusinessType(0);
+            retry.setBusinessType("0");
         }
         retry.setThirdMerchantProductCode(itemDTO.getThirdMerchantProductCode());
         retry.setMessageId(UuidUtils.getUuid().toString());
@@ -472,9 +472,9 @@ public class StockRepairManageImpl implements StockRepairManage {
         retry.setWarehouseId(-1L);
         // 是否需要校验库存
         if(stockCanMinsChannel.contains(orderBean.getChannelCode())){
-            retry.setBusinessType(1);
+            retry.setBusinessType("1");
         }else{
-            retry.setBusinessType(0);
+            retry.setBusinessType("0");
         }
         retry.setThirdMerchantProductCode(billLogPO.getThirdMerchantProductCode());
         retry.setMessageId(UuidUtils.getUuid().toString());

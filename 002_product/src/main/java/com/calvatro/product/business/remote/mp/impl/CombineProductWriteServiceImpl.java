@@ -1513,7 +1513,7 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
         Set<Long> subProductIds = request.stream().map(CombineProductDTO::getProductCombineDTOList)
                 .collect(Collectors.toList())
                 .stream()
-                .collect(ArrayList::new, ArrayList::addAll, ArrayList::addAll)
+                .collect(ArrayList<ProductCombineDTO>::new, ArrayList::addAll, ArrayList::addAll)
                 .stream()
                 .map(ProductCombineDTO::getSubProductId)
                 .collect(Collectors.toSet());

@@ -571,7 +571,7 @@ public class MerchantProductWriteServiceImpl implements MerchantProductWriteServ
         // every sub product for the whole request.
         List<MpCombineGroupDTO> groupDTOList = request.stream().map(ServiceMerchantProductDTO::getCombineGroupDTO).collect(Collectors.toList());
         Set<Long> subMpIds = groupDTOList.stream().map(MpCombineGroupDTO::getMpCombineDTOList).collect(Collectors.toList()).stream()
-                .collect(ArrayList::new, ArrayList::addAll, ArrayList::addAll)
+                .collect(ArrayList<MpCombineDTO>::new, ArrayList::addAll, ArrayList::addAll)
                 .stream().map(MpCombineDTO::getSubMpId).collect(Collectors.toSet());
         return CollectionUtils.isEmpty(subMpIds)
                 ? Maps.newHashMap()

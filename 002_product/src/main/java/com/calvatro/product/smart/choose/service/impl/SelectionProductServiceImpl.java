@@ -36,6 +36,7 @@ import com.calvatro.soa.OutputDTO;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -224,7 +225,7 @@ public class SelectionProductServiceImpl implements SelectionProductService {
             return PageResult.ok(new ArrayList<>()).withTotal(0L);
         }
 
-        List<String> codeList = Lists.newArrayList();
+        Collection<String> codeList = Lists.newArrayList();
         // Tab 1 selects store-rank codes, tab 2 core store-rank codes and tab 3 the total codes.
         // Any other value leaves the list empty, so the empty page below is returned.
         if (Objects.equals(request.getTabType(), 1)) {
@@ -242,7 +243,7 @@ public class SelectionProductServiceImpl implements SelectionProductService {
         InputDTO<StandardProductQueryRequest> inputDTO = new InputDTO<>();
         StandardProductQueryRequest queryRequest = new StandardProductQueryRequest();
         // Paging is delegated to the remote product query, restricted to the ranked codes.
-        queryRequest.setCodeList(codeList);
+        queryRequest.setCodeList(new ArrayList<>(codeList));
         queryRequest.setNoLimit(true);
         queryRequest.setPageNum(request.getPageNum());
         queryRequest.setPageSize(request.getPageSize());

@@ -285,7 +285,7 @@ public interface ProductMapper extends BaseJdbcMapper<ProductPO, Long> {
 
     ProductPO queryProductById(@Param("storeProductId") Long storeProductId);
 
-    int consistencyCheck(@Param("ids") long[] ids);
+    List<Map<String, Object>> consistencyCheck(@Param("ids") long[] ids);
 
     int updateSyncStatusByIds(UpdateProductSyncStatusReq updateProductSyncStatusReq);
 

@@ -69,6 +69,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.calvatro.product.model.dto.mp.MerchantProductDTO;
 
 /**
  * Assembles the product detail view from several services and mappers. Most helpers fill the
@@ -857,6 +858,12 @@ public class MpBusinessManageImpl implements MpBusinessManage {
         return merchantProductVOList;
     }
 
-
-
+    /**
+     * The number of products with the code under the same merchant and data type.
+     */
+    @Override
+    public int existCode(MerchantProductDTO merchantProductDTO) {
+        return productMapper.count(new Q().eq("code", merchantProductDTO.getCode()).eq("merchantId", merchantProductDTO.getMerchantId())
+                .eq("dataType", merchantProductDTO.getDataType()));
+    }
 }

@@ -89,6 +89,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.calvatro.db.mybatis.BatchUpdateParam;
+import com.calvatro.product.model.dto.mp.ProductDTO;
+import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
+import com.calvatro.product.business.cache.PruductCacheService;
+import com.calvatro.product.business.dao.mp.product.ProductMapper;
 
 /**
  * Store product lookups that enrich rows from cache, database and remote store services. Several
@@ -100,6 +105,10 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
     private static final Logger logger = LoggerFactory.getLogger(MerchantRpcServiceImpl.class);
     @Autowired
     private MerchantProductMapper merchantProductMapper;
+    @Resource
+    private ProductMapper productMapper;
+    @Resource
+    private PruductCacheService pruductCacheService;
     @Autowired
     private StoreMpMapper storeMpMapper;
     @Autowired
@@ -1391,4 +1400,60 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
         return pictureMap;
     }
 
+
+
+    @Override
+    public List<MerchantProductPriceVO> listStoreMpInfoByParam(MerchantProductVO merchantProductVO) {
+        // A null query object is rejected with a business error instead of reaching the mapper.
+        if (null == merchantProductVO) {
+            throw OdyExceptionFactory.businessException("100007");
+        }
+        return storeMpMapper.listStoreMpInfoByParam(merchantProductVO);
+    }
+
+    /**
+     * 批量修改商城商品副表（product）三方商品编码
+     */
+    @Override
+    public Integer updateStoreProductWithTx(List<ProductDTO> products) {
+        if (CollectionUtils.isEmpty(products)) {
+            throw OdyExceptionFactory.businessException("100062");
+        }
+        List<String> productCodes = Lists.newArrayList();
+        for (ProductDTO productDTO : products) {
+            String productCode = productDTO.getCode();
+            if (StringUtils.isBlank(productCode)) {
+                throw OdyExceptionFactory.businessException("100147");
+            }
+            // Only a null third-party code is rejected. An empty string passes and is written.
+            if (productDTO.getThirdMerchantProductCode() == null) {
+                throw OdyExceptionFactory.businessException("100151");
+            }
+            productCodes.add(productCode);
+        }
+
+        //数据校验
+        //查询数据库是否有相关数据
+        Integer count = productMapper.count(new Q().in("code", productCodes));
+        // The call is rejected only when none of the codes exist. If some exist, the batch still
+        // runs, and unmatched codes update nothing.
+        if (count == 0) {
+            throw OdyExceptionFactory.businessException("100019");
+        }
+        //批量修改副表,只修改三方商品编码
+        int i = productMapper.batchUpdate(new BatchUpdateParam(products).withUpdateFields("thirdMerchantProductCode").eqField("code"));
+        // The cache is cleared after the update, by product id, so cached products do not keep the
+        // old code.
+        List<Long> clearIds = products.stream().map(ProductDTO::getId).collect(Collectors.toList());
+        pruductCacheService.clearProductCacheProductIds(clearIds);
+        return i;
+    }
+
+    /**
+     * The store product matching the given merchant, merchant product, data type, channel and store.
+     */
+    @Override
+    public MerchantProductVO getStoreMpByParam(MerchantProductVO param) {
+        return storeMpMapper.getStoreMerchantProductByParam(param);
+    }
 }

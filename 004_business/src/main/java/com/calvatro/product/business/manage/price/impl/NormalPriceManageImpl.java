@@ -107,7 +107,7 @@ public class NormalPriceManageImpl implements NormalPriceManage {
                     .build();
             // The log entry is written after the update as a child of pid, with one context entry
             // for the single product.
-            DoLogUtil.createChildOptLog(pid, sceneEnum, NodeEnum.UPDATE_MP_PRICE, merchantProductDoLogTagDTO, Collections.singleton(mertchantProductDoLogContextDTO));
+            DoLogUtil.createChildOptLog(pid, sceneEnum, NodeEnum.UPDATE_MP_PRICE, merchantProductDoLogTagDTO, Collections.singletonList(mertchantProductDoLogContextDTO));
         } else {
             merchantProductPriceMapper.updateStorePrice(merchantProductPriceVO);
             DoLogTagDTO storeProductDoLogTagDTO = DoLogTagDTO.DoLogTagDTOBuilder.create()
@@ -120,7 +120,7 @@ public class NormalPriceManageImpl implements NormalPriceManage {
                     .storeId(merchantProductPriceVO.getStoreId())
                     .spId(merchantProductPriceVO.getMerchantProductId())
                     .build();
-            DoLogUtil.createChildOptLog(pid, sceneEnum, NodeEnum.UPDATE_SP_PRICE, storeProductDoLogTagDTO, Collections.singleton(merchantProductdoLogContextDTO));
+            DoLogUtil.createChildOptLog(pid, sceneEnum, NodeEnum.UPDATE_SP_PRICE, storeProductDoLogTagDTO, Collections.singletonList(merchantProductdoLogContextDTO));
         }
     }
 
@@ -216,4 +216,40 @@ public class NormalPriceManageImpl implements NormalPriceManage {
 		// The company id comes from SystemContext, not from the caller.
 		return merchantProductPriceMapper.getEptStoreMpPriceByItemId(mpId,SystemContext.getCompanyId());
 	}
+
+    @Override
+    public void savePriceWithTx(MerchantProductPriceVO merchantProductPriceVO) {
+        if (merchantProductPriceVO == null) {
+            throw OdyExceptionFactory.businessException("100000");
+        }
+        merchantProductPriceMapper.savePrice(merchantProductPriceVO);
+    }
+
+    @Override
+    public void updatePriceWithTx(MerchantProductPriceVO merchantProductPriceVO) {
+        // A null VO is rejected with business error "100000" before any write.
+        if (merchantProductPriceVO == null) {
+            throw OdyExceptionFactory.businessException("100000");
+        }
+        // Writes the merchant product price first and then the store price, both from the same VO.
+        merchantProductPriceMapper.updatePrice(merchantProductPriceVO);
+        merchantProductPriceMapper.updateStorePrice(merchantProductPriceVO);
+    }
+
+    @Override
+    public MerchantProductPriceVO getPrice(MerchantProductPriceVO merchantProductPrice) {
+        // Passes the VO straight to the mapper as query criteria. Unlike the write methods, there
+        // is no null check here.
+        return merchantProductPriceMapper.getMerchantProductPrice(merchantProductPrice);
+    }
+
+    @Override
+    public List<MerchantProductPriceVO> getPrices(MerchantProductPriceVO merchantProductPrice) {
+        return merchantProductPriceMapper.getMerchantProductPrices(merchantProductPrice);
+    }
+
+    @Override
+    public List<MerchantProductPriceVO> listStoreMpPriceInfoByParam(MerchantProductPriceVO merchantProductPriceVO) {
+        return merchantProductPriceMapper.listStoreMpPriceInfoByParam(merchantProductPriceVO);
+    }
 }

@@ -361,7 +361,7 @@ public class MpPriceAuditManageImpl implements MpPriceAuditManage {
         mpPriceAudit.setProductId(vo.getId());
         mpPriceAudit.setMerchantId(vo.getMerchantId());
         mpPriceAudit.setIsAvailable(1);
-        mpPriceAudit.setIsDeleted(0L);
+        mpPriceAudit.setIsDeleted(0);
         mpPriceAudit.setVersionNo(0);
         mpPriceAudit.setCompanyId(CommonConstant.COMPANY_ID);
         mpPriceAudit.setCreateTime(new Date());

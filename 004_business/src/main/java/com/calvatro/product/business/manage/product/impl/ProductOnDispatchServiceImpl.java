@@ -79,6 +79,7 @@ import javax.annotation.Resource;
 
 import ody.soa.SoaSdk;
 import ody.soa.merchant.response.StoreQueryStoreOrgInfoByIdResponse;
+import ody.soa.merchant.response.StoreQueryStoreOrgPageByParamsCacheResponse;
 import ody.soa.odts.request.OdtsThirdProductMappingRequest;
 import ody.soa.product.backend.request.ProductMediaDTO;
 import ody.soa.product.model.ProductData;
@@ -105,7 +106,7 @@ import org.springframework.stereotype.Service;
  * 下发至门店、基准店商品
  */
 @Service
-public class ProductOnDispatchServiceImpl implements ProductOnDispatchService {
+public class ProductOnDispatchServiceImpl implements ProductOnDispatchService, com.calvatro.product.business.manage.ProductOnDispatchService {
 
     private Logger logger = LoggerFactory.getLogger(this.getClass());
 
@@ -463,6 +464,22 @@ public class ProductOnDispatchServiceImpl implements ProductOnDispatchService {
             }
         }
 
+    }
+
+    /**
+     * 下发店铺商品: the new store products of several stores, written as one store's are, with no
+     * media, combines or updates; the channel of each product tells whether the mayi notice is due.
+     */
+    @Override
+    public void addStoreProductWithTx(List<ProductPO> addProductList, List<ProductExtPO> productExtPOList, List<MpPurchaseControlPO> addMpPurchaseControlList,
+                                      List<MerchantProductPricePO> addMpPricelList, List<ImVirtualChannelStockPO> addMpStockList, List<MpMerchantDispatchLogPO> logs,
+                                      List<Long> mpIdList, Map<Long, StoreQueryStoreOrgPageByParamsCacheResponse> storeMap, Map<String, ProductInfoPO> codeProductInfoMap) {
+        addStoreProductWithTx(addProductList, productExtPOList, null, addMpPurchaseControlList, addMpPricelList, addMpStockList, logs, mpIdList,
+                new HashMap<>(), new StorePriceStockSaleVO(), new StoreQueryStoreOrgInfoByIdResponse(), codeProductInfoMap, null, null, null);
+        Set<String> mayiCodes = addProductList.stream().filter(p -> Objects.equals(p.getChannelCode(), "210011")).map(ProductPO::getCode).collect(Collectors.toSet());
+        if (CollectionUtils.isNotEmpty(mayiCodes)) {
+            mayiStandardProductNotifyService.saveMayiStandardProductNotifyWithTx(mayiCodes, MayiStandardProductNotifyService.MAYI_TYPE_UP);
+        }
     }
 
     /**

@@ -13,8 +13,13 @@ import com.calvatro.project.support.base.service.OdyEntityService;
 import com.calvatro.util.BeanUtils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
+import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.ObjectUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -90,4 +95,25 @@ public class ImStoreThirdCodeStockManageImpl extends OdyEntityService<ImStoreThi
             logger.info("店铺商品:{} 发货码: {} 解冻前的库存数量:{} 解冻后的库存数量：{}", itemId, thirdProductCode, imStoreThirdCodeStock.getFreezeStockNum(), stockNum);
         }
     }
+
+	/**
+	 * Freeze stock per item id; a null freeze becomes zero, and for a repeated item id the last
+	 * row wins.
+	 */
+	@Override
+	public Map<Long, BigDecimal> listStoreThirdCodeFreezeStockByItemId(List<Long> itemIds) {
+		List<ImStoreThirdCodeStockVO> imStoreThirdCodeStock = listStoreThirdCodeStockByItemId(itemIds);
+        Map<Long, BigDecimal> itemFreezeStock = imStoreThirdCodeStock.stream().collect(Collectors.toMap(ImStoreThirdCodeStockVO::getItemId, item -> (BigDecimal) ObjectUtils.defaultIfNull(item.getFreezeStockNum(), BigDecimal.ZERO), (v1, v2) -> v2));
+		return itemFreezeStock;
+	}
+
+	@Override
+	public List<ImStoreThirdCodeStockVO> listStoreThirdCodeStockByItemId(List<Long> itemIds) {
+		List<ImStoreThirdCodeStockVO> storeThirdCodeStockList  = new ArrayList<>();
+		// A null or empty id list returns an empty list without querying.
+		if(CollectionUtils.isNotEmpty(itemIds)){
+			storeThirdCodeStockList = imStoreThirdCodeStockMapper.listStoreThirdCodeStockByItemId(itemIds);
+		}
+		return storeThirdCodeStockList;
+	}
 }

@@ -5,6 +5,7 @@ import com.calvatro.product.business.dao.stock.ImVirtualChannelFreezeJournalReco
 import com.calvatro.product.business.manage.stock.ImVirtualChannelFreezeJournalRecordManage;
 import com.calvatro.product.model.po.stock.ImVirtualChannelFreezeJournalRecordPO;
 import com.calvatro.product.model.vo.stock.ImStoreStockBillCheckVO;
+import com.calvatro.product.model.vo.stock.StockVirtualFreezeVO;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -61,5 +62,23 @@ public class ImVirtualChannelFreezeJournalRecordManageImpl implements ImVirtualC
             return new ArrayList<>();
         }
         return imVirtualChannelFreezeJournalRecordMapper.listStockJournalRecord(billCodeList, billType, processType);
+    }
+
+    /**
+     * The latest record of the stock row for the bill with that process type, or null.
+     */
+    @Override
+    public ImVirtualChannelFreezeJournalRecordPO getImVirtualChannelFreezeJournalRecordByParam(Long storeStockId, int processType, String billCode, String billType) {
+        StockVirtualFreezeVO param = new StockVirtualFreezeVO();
+        param.setStoreStockId(storeStockId);
+        param.setProcessType(processType);
+        param.setBillCode(billCode);
+        param.setBillType(billType);
+        return imVirtualChannelFreezeJournalRecordMapper.getByParamVO(param);
+    }
+
+    @Override
+    public void updateVirRecordStatusWithTx(String virRecordStatus, Long id) {
+        imVirtualChannelFreezeJournalRecordMapper.updateVirRecordStatus(virRecordStatus, id);
     }
 }

@@ -4,34 +4,45 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.common.collect.Lists;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.cache.RedisCacheProxy;
+import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.business.common.constants.ProductSourceChannelCodeEnum;
+import com.calvatro.product.business.dao.mp.MpCombineMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
 import com.calvatro.product.business.dao.stock.MerchantProductStockMapper;
+import com.calvatro.product.business.dao.stock.SkuThirdCodeMappingMapper;
 import com.calvatro.product.business.manage.SyncThirdProductManage;
 import com.calvatro.product.business.manage.event.StockChannelChangeEvent;
 import com.calvatro.product.business.manage.mp.MpInfoManage;
 import com.calvatro.product.business.manage.mp.StoreMpInfoManage;
 import com.calvatro.product.business.manage.product.ImRealStockSyncLogManage;
+import com.calvatro.product.business.manage.stock.ImVirtualChannelFreezeJournalRecordManage;
 import com.calvatro.product.business.manage.stock.ImVirtualChannelStockManage;
+import com.calvatro.product.business.manage.stock.StockManage;
 import com.calvatro.product.business.manage.sync.base.ThirdMpSyncManage;
 import com.calvatro.product.business.newCache.common.EventUtil;
 import com.calvatro.product.business.newCache.event.StoreProductStockEvent;
 import com.calvatro.product.business.utils.CalcUtil;
 import com.calvatro.product.business.utils.DoLogUtil;
+import com.calvatro.product.business.utils.ProductStockUtil;
 import com.calvatro.product.business.utils.RandomUtil;
 import com.calvatro.product.model.constant.common.InitializedMpCommonConstant;
+import com.calvatro.product.model.constant.common.StockCommonConstant;
 import com.calvatro.product.model.constant.mp.MpTypeConstant;
+import com.calvatro.product.model.dto.stock.ImVirtualChannelStockDTO;
+import com.calvatro.product.model.dto.stock.StoreProductStockDTO;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
+import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.mp.MerchantProductBaseDTO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.product.ImRealStockSyncLog;
 import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;
 import com.calvatro.product.model.po.stock.MerchantProductStockPO;
+import com.calvatro.product.model.vo.mp.CombineGroupStoreMpStockVO;
 import com.calvatro.product.model.vo.mp.MerchantProductVO;
 import com.calvatro.product.model.vo.mp.UpdateStockVO;
 import com.calvatro.product.model.vo.product.SyncMerchantProductStockVO;
@@ -39,8 +50,13 @@ import com.calvatro.product.model.vo.stock.ImVirtualChannelStockOutVO;
 import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
 import com.calvatro.product.model.vo.stock.StoreProductStockVO;
 import com.calvatro.project.component.lock.IProjectLock;
+import com.calvatro.project.query.PageQueryArgs;
+import com.calvatro.project.query.QueryArgs;
+import com.calvatro.project.support.base.db.BU;
 import com.calvatro.project.support.base.db.Q;
+import com.calvatro.project.support.base.db.UF;
 import com.calvatro.project.support.base.model.BaseEntity;
+import com.calvatro.project.support.base.service.OdyEntityService;
 import com.calvatro.project.support.generalcache.loadingcache.LoadingProductCache;
 import com.calvatro.project.support.session.SessionHelper;
 import com.calvatro.soa.InputDTO;
@@ -53,6 +69,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -72,6 +90,7 @@ import ody.soa.product.response.SyncProductInfoResponse;
 import ody.soa.util.CommonConstant;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -84,7 +103,7 @@ import org.springframework.stereotype.Service;
  * entries in step with those writes.
  */
 @Service("imVirtualChannelStockManage")
-public class ImVirtualChannelStockManageImpl implements ImVirtualChannelStockManage {
+public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualChannelStockPO,ImVirtualChannelStockVO,PageQueryArgs,QueryArgs,ImVirtualChannelStockMapper> implements ImVirtualChannelStockManage {
 
     private static final Logger logger = LoggerFactory.getLogger(ImVirtualChannelStockManageImpl.class);
 
@@ -114,6 +133,18 @@ public class ImVirtualChannelStockManageImpl implements ImVirtualChannelStockMan
 
     @Autowired
     private RedisCacheProxy redisProxy;
+
+    @Autowired
+    private MpCombineMapper mpCombineMapper;
+
+    @Resource
+    private StockManage stockManage;
+
+    @Autowired
+    private ImVirtualChannelFreezeJournalRecordManage imVirtualChannelFreezeJournalRecordManage;
+
+    @Autowired
+    private SkuThirdCodeMappingMapper skuThirdCodeMappingMapper;
 
     @Override
     public int negativeStoreStockFreezeWithTx(BigDecimal stockNum, Long imVirtualChannelStockId, Long itemId) {
@@ -932,7 +963,7 @@ public class ImVirtualChannelStockManageImpl implements ImVirtualChannelStockMan
         stockSyncLog.setMpid(merchantProductId);
         stockSyncLog.setThirdMerchantProductCode(channelCode);
         stockSyncLog.setSkuId(skuId);
-        stockSyncLog.setStockNum(storNum);
+        stockSyncLog.setStockNum(BigDecimal.valueOf(storNum));
         return stockSyncLog;
     }
 
@@ -960,4 +991,387 @@ public class ImVirtualChannelStockManageImpl implements ImVirtualChannelStockMan
         saveStock.setWarehouseId(-1L);
     }
 
+    @Override
+    protected ImVirtualChannelStockMapper getMapper() {
+        return imVirtualChannelStockMapper;
+    }
+
+    @Override
+    public List<ImVirtualChannelStockVO> listStoreProductStockByItemId(List<Long> storeMpIds, Integer warehouseType) {
+        List<ImVirtualChannelStockVO> imVirtualChannelStockVOList = Lists.newArrayList();
+        if(CollectionUtils.isNotEmpty(storeMpIds)){
+            // An empty or null id list returns an empty list without querying.
+            imVirtualChannelStockVOList=imVirtualChannelStockMapper.listStoreProductStockByItemId(storeMpIds, warehouseType);
+            this.fillCombineProductStockByCache(imVirtualChannelStockVOList);
+        }
+        return imVirtualChannelStockVOList;
+    }
+
+    private void fillCombineProductStockByCache(List<ImVirtualChannelStockVO> storeStockList) {
+        if(CollectionUtils.isEmpty(storeStockList)) {
+            return;
+        }
+        // Only rows whose typeOfProduct is 4 are collected here; every other row keeps the values
+        // read from the database.
+        List<ImVirtualChannelStockVO> combineProductList = storeStockList.stream().filter(item -> ObjectUtils.equals(item.getTypeOfProduct(), 4)).collect(Collectors.toList());
+        if(CollectionUtils.isNotEmpty(combineProductList)) {
+            List<Long> combineProducts = combineProductList.stream().map(ImVirtualChannelStockVO::getItemId).collect(Collectors.toList());
+            List<StoreProductStockDTO.StoreProductStock> stocks = combineProducts.stream().map(productId -> {
+                StoreProductStockDTO.StoreProductStock stock = new StoreProductStockDTO.StoreProductStock();
+                stock.setProductId(productId);
+                return stock;
+            }).collect(Collectors.toList());
+            StoreProductStockDTO dto = new StoreProductStockDTO();
+            dto.setStoreProductStockList(stocks);
+
+            Map<Long, StoreProductStockVO> stockStockCache = ProductStockUtil.getStoreProductStock(dto);
+            for (ImVirtualChannelStockVO virtualChannelStock : combineProductList) {
+                StoreProductStockVO redisStoreStock = stockStockCache.get(virtualChannelStock.getItemId());
+                // Rows with no cache entry keep their database values.
+                if(redisStoreStock != null) {
+                    virtualChannelStock.setFreezeStockNum(redisStoreStock.getFreezeStockNum());
+                    // Both virtual stock and virtual available stock take the cached available
+                    // figure.
+                    virtualChannelStock.setVirtualStockNum(redisStoreStock.getVirtualAvailableStockNum());
+                    virtualChannelStock.setVirtualAvailableStockNum(redisStoreStock.getVirtualAvailableStockNum());
+                    virtualChannelStock.setWarehouseId(-1L);
+                }
+            }
+        }
+    }
+
+    /**
+     * Recomputes combine-product stock from child stock for every combine group linked to the
+     * given products. It then inserts or updates the combine rows, syncs them and refreshes the
+     * cache.
+     */
+    @Override
+    public void updateStockNotify(List<Long> storeMpIdList) {
+        Long start = System.currentTimeMillis();
+        if (CollectionUtils.isEmpty(storeMpIdList)) {
+            return;
+        }
+        logger.info("处理组合品计算 {}", storeMpIdList);
+        List<Long> storeIdList = productMapper.list(new Q().in("id", storeMpIdList)).stream().map(ProductPO::getStoreId).distinct().collect(Collectors.toList());
+        List<Long> combineGroupIdList = mpCombineMapper.listStoreMPCombineGroup(storeMpIdList);
+        logger.info("组合品信息 {}", combineGroupIdList);
+        // Nothing is written, synced or sent when no store or no combine group is found.
+        if (CollectionUtils.isEmpty(storeIdList) || CollectionUtils.isEmpty(combineGroupIdList)) {
+
+            return;
+        }
+        List<CombineGroupStoreMpStockVO> combineGroupStoreMpStockVOS = mpCombineMapper.listCombineGroupStoreMpStock(combineGroupIdList, storeIdList);
+        // Each map key is one combine product; its list holds one row per child product.
+        Map<Long, List<CombineGroupStoreMpStockVO>> groupStoreMpMap = combineGroupStoreMpStockVOS.stream().collect(Collectors.groupingBy(CombineGroupStoreMpStockVO::getGroupStoreMpId));
+        Set<Map.Entry<Long, List<CombineGroupStoreMpStockVO>>> entries = groupStoreMpMap.entrySet();
+        logger.info("组合品子品信息 {}", groupStoreMpMap);
+        Iterator<Map.Entry<Long, List<CombineGroupStoreMpStockVO>>> iterator = entries.iterator();
+        List<ImVirtualChannelStockPO> addStockList = new ArrayList<>();
+        List<ImVirtualChannelStockPO> updateStockList = new ArrayList<>();
+        List<Long> productId = new ArrayList<>();
+        List<Long> subStoreMpId = combineGroupStoreMpStockVOS.stream().map(CombineGroupStoreMpStockVO::getStoreMpId).collect(Collectors.toList());
+        // Child stock is read live by child id; a child absent from this map falls back to the
+        // stockNum on its row.
+        Map<Long, BigDecimal> stockMap = stockManage.getStoreVirtualAvailableStockMap(subStoreMpId);
+        // Null or negative child stock is clamped to zero before the division, so a child in
+        // deficit makes the combine stock 0, never negative.
+        for (Map.Entry<Long, BigDecimal> entry : stockMap.entrySet()) {
+        	BigDecimal stock = entry.getValue();
+        	if(stock == null ||stock.compareTo(BigDecimal.ZERO) < 0){
+        		entry.setValue(BigDecimal.ZERO);
+			}
+		}
+        while (iterator.hasNext()) {
+            Map.Entry<Long, List<CombineGroupStoreMpStockVO>> next = iterator.next();
+            List<CombineGroupStoreMpStockVO> storeMpStockList = next.getValue();
+            if (CollectionUtils.isEmpty(storeMpStockList)) {
+                continue;
+            }
+            BigDecimal stock = storeMpStockList.stream().map(item -> {
+            	// Each child gives how many combine units it can supply: its stock divided by the
+            	// child count per combine unit, rounded down. For example, stock 10 with subNum 3
+            	// gives 3. The combine stock is the smallest result over all children.
+            	BigDecimal stockNum = Optional.ofNullable((stockMap.get(item.getStoreMpId()) != null?stockMap.get(item.getStoreMpId()):item.getStockNum())).orElse(BigDecimal.ZERO);
+                // A missing subNum counts as 1.
+                BigDecimal subNum = BigDecimal.valueOf(Optional.ofNullable(item.getSubNum()).orElse(1));
+				return 	stockNum.divide(subNum, 0, BigDecimal.ROUND_DOWN);
+            }).min(BigDecimal::compareTo).orElse(BigDecimal.ZERO);
+            // All rows in a group share the same combine product, so the first row decides. An
+            // existing stock row id means update; no id means insert.
+            if (storeMpStockList.get(0).getGroupStoreMpStockId() != null) {
+                //update
+                ImVirtualChannelStockPO groupStoreProduct = new ImVirtualChannelStockPO();
+                groupStoreProduct.setFreezeStockNum(BigDecimal.ZERO);
+                groupStoreProduct.setVirtualAvailableStockNum(stock);
+                groupStoreProduct.setVirtualStockNum(stock);
+                groupStoreProduct.setId(storeMpStockList.get(0).getGroupStoreMpStockId());
+                updateStockList.add(groupStoreProduct);
+                productId.add(storeMpStockList.get(0).getGroupStoreMpId());
+                continue;
+            }
+            CombineGroupStoreMpStockVO combineGroupStoreMpStockVO = storeMpStockList.get(0);
+            ImVirtualChannelStockPO groupStoreProduct = new ImVirtualChannelStockPO();
+            groupStoreProduct.setFreezeStockNum(BigDecimal.ZERO);
+            groupStoreProduct.setVirtualAvailableStockNum(stock);
+            groupStoreProduct.setVirtualStockNum(stock);
+            groupStoreProduct.setMerchantId(combineGroupStoreMpStockVO.getMerchantId());
+            groupStoreProduct.setMerchantProductId(combineGroupStoreMpStockVO.getGroupMpId());
+            groupStoreProduct.setChannelCode(combineGroupStoreMpStockVO.getChannelCode());
+            groupStoreProduct.setStoreId(combineGroupStoreMpStockVO.getStoreId());
+            // A warehouse id of -1 marks combine-product stock rows, the same value
+            // fillCombineProductStockByCache writes.
+            groupStoreProduct.setWarehouseId(-1L);
+            groupStoreProduct.setProductId(combineGroupStoreMpStockVO.getGroupStoreMpId());
+            groupStoreProduct.setItemId(combineGroupStoreMpStockVO.getGroupStoreMpId());
+            // This branch is only reached when the stock row id is null, so the id set here is
+            // null.
+            groupStoreProduct.setId(storeMpStockList.get(0).getGroupStoreMpStockId());
+            groupStoreProduct.setCompanyId(CommonConstant.COMPANY_ID);
+            addStockList.add(groupStoreProduct);
+            productId.add(storeMpStockList.get(0).getGroupStoreMpId());
+        }
+        if(CollectionUtils.isNotEmpty(addStockList)) {
+            logger.info("新增库存 {}", addStockList);
+            imVirtualChannelStockMapper.batchAddByJdbc(new BatchInsertParam(addStockList));
+        }
+        if (CollectionUtils.isNotEmpty(updateStockList)) {
+            logger.info("更新库存 {}", updateStockList);
+            // Only the three stock fields are written, matched by id.
+            imVirtualChannelStockMapper.batchUpdate(new BatchUpdateParam(updateStockList).withUpdateFields("virtualStockNum", "freezeStockNum","virtualAvailableStockNum").eqField("id"));
+        }
+        // productId holds both inserted and updated combine products, so both are synced and
+        // refreshed.
+        syncThirdProductManage.syncThirdMp(productId, 3, 2);
+        //发送库存事件 刷新缓存
+        EventUtil.sendEvent(new StoreProductStockEvent().setStoreProductIdList(productId));
+        logger.info("【组合品库存计算耗时】  {}个商品  {}毫秒", storeMpIdList.size(), System.currentTimeMillis() - start);
+    }
+
+    @Override
+    public void batchAddSingleStoreStockWithTx(List<ImVirtualChannelStockPO> imVirtualChannelStockList) {
+        if (CollectionUtils.isNotEmpty(imVirtualChannelStockList)) {
+            List<Long> itemIdList = imVirtualChannelStockList.stream().map(ImVirtualChannelStockPO::getItemId).collect(Collectors.toList());
+            // The check only looks at stored rows. Two input entries with the same new itemId are
+            // both inserted.
+            List<ImVirtualChannelStockPO> existsChannelStockList = this.imVirtualChannelStockMapper.list(new Q().selects("itemId", "id").in("itemId", itemIdList).eq("warehouseId", StockCommonConstant.SINGLE_STORE_STOCK_WAREHOUSE_ID));
+            Set<Long> existsItemIdSet = new HashSet<>();
+            if (CollectionUtils.isNotEmpty(existsChannelStockList)) {
+                existsItemIdSet = existsChannelStockList.stream().map(ImVirtualChannelStockPO::getItemId).collect(Collectors.toSet());
+            }
+            List<ImVirtualChannelStockPO> addList = Lists.newArrayList();
+            for (ImVirtualChannelStockPO imVirtualChannelStockPO : imVirtualChannelStockList) {
+                if (!existsItemIdSet.contains(imVirtualChannelStockPO.getItemId())) {
+                    addList.add(imVirtualChannelStockPO);
+                }
+            }
+            if (CollectionUtils.isNotEmpty(addList)) {
+                this.imVirtualChannelStockMapper.batchAddByJdbc(new BatchInsertParam(addList));
+                // The loading cache is cleared only for the inserted items.
+                LoadingProductCache.newLoadingCache().getStock().clear(addList.stream().map(ImVirtualChannelStockPO::getItemId).collect(Collectors.toList()));
+            }
+            // The event is published even when nothing was new, with an empty id list.
+            List<Long> ids = addList.stream().map(ImVirtualChannelStockPO::getItemId).distinct().collect(Collectors.toList());
+            publisher.publishEvent(new StockChannelChangeEvent(null, ids));
+        }
+    }
+
+    @Override
+    public void batchUpdateSingleStoreStockWithTx(List<ImVirtualChannelStockPO> imVirtualChannelStockList) {
+        if (CollectionUtils.isNotEmpty(imVirtualChannelStockList)) {
+            this.imVirtualChannelStockMapper.batchUpdateByJdbc(new BU(imVirtualChannelStockList, "virtualStockNum", "virtualAvailableStockNum").eqField("id"));
+        	for (ImVirtualChannelStockPO stock : imVirtualChannelStockList) {
+        		// 删除缓存
+        		String lockKey = ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(
+                        stock.getItemId().toString());
+                redisProxy.remove(lockKey);
+        	}
+        	
+        }
+    }
+
+    @Override
+    public void saveBatchImVirtualChannelStockPOWithTx(List<ImVirtualChannelStockPO> addStoreStockList,
+                                                       List<ImVirtualChannelStockPO> updateStoreStockList) {
+        // Inserts run before updates. Each list is skipped when null or empty.
+        if(CollectionUtils.isNotEmpty(addStoreStockList)){
+            this.imVirtualChannelStockMapper.batchAdd(new BatchInsertParam(addStoreStockList));
+        }
+        if(CollectionUtils.isNotEmpty(updateStoreStockList)){
+            // updateTime is written with the stock fields, so it must already be set on each row.
+            this.batchUpdateFieldsByIdWithTx(updateStoreStockList,
+                    "virtualStockNum",  "updateTime","virtualAvailableStockNum");
+        }
+
+    }
+
+    @Override
+    public int getImVirtualChannelStockByMessageIdCount(String messageId, String billType) {
+        return imVirtualChannelFreezeJournalRecordManage.getFreezeJournalRecordCountByMessageId(messageId, billType, SystemContext.getCompanyId());
+    }
+
+    @Override
+    public ImVirtualChannelStockVO getImVirtualChannelStock(Long storeId, Long itemId, Long warehouseId) {
+        return getImVirtualChannelStockByParam(itemId, storeId, warehouseId);
+    }
+
+    /**
+     * The store stock row of the store product in the warehouse; a null store or warehouse is not
+     * filtered on.
+     */
+    @Override
+    public ImVirtualChannelStockVO getImVirtualChannelStockByParam(Long itemId, Long storeId, Long warehouseId) {
+        Q query = new Q().eq("itemId", itemId).eq("isDeleted", 0);
+        if (storeId != null) {
+            query.eq("storeId", storeId);
+        }
+        if (warehouseId != null) {
+            query.eq("warehouseId", warehouseId);
+        }
+        return get(query);
+    }
+
+    @Override
+    public int updateDefaultVirtualChannelStockOutWithTx(BigDecimal stockNum, Long imVirtualChannelStockId, Long itemId) {
+        return storeStockOut(stockNum, imVirtualChannelStockId, itemId, false);
+    }
+
+    @Override
+    public int updateNegativeVirtualChannelStockOutWithTx(BigDecimal stockNum, Long imVirtualChannelStockId, Long itemId) {
+        return storeStockOut(stockNum, imVirtualChannelStockId, itemId, true);
+    }
+
+    /**
+     * Takes the quantity off the row's total and available stock. 0 is returned when the row is
+     * missing or was changed meanwhile, or, where negative stock is not allowed, when its available
+     * stock is short.
+     */
+    private int storeStockOut(BigDecimal stockNum, Long imVirtualChannelStockId, Long itemId, boolean canNegative) {
+        ImVirtualChannelStockPO storeStock = imVirtualChannelStockMapper.get(new Q().eq("id", imVirtualChannelStockId));
+        if (storeStock == null) {
+            return 0;
+        }
+        BigDecimal availableStockNum = ObjectUtils.defaultIfNull(storeStock.getVirtualAvailableStockNum(), BigDecimal.ZERO);
+        if (!canNegative && availableStockNum.compareTo(stockNum) < 0) {
+            return 0;
+        }
+        BigDecimal virtualStockNum = ObjectUtils.defaultIfNull(storeStock.getVirtualStockNum(), BigDecimal.ZERO);
+        int count = updateStoreStock(storeStock, virtualStockNum.subtract(stockNum), availableStockNum.subtract(stockNum));
+        LoadingProductCache.newLoadingCache().getStock().clear(itemId);
+        return count;
+    }
+
+    /**
+     * Writes the total and available stock of the row under its version number, so that a row
+     * changed meanwhile is not overwritten (0 is returned then).
+     */
+    private int updateStoreStock(ImVirtualChannelStockPO storeStock, BigDecimal virtualStockNum, BigDecimal virtualAvailableStockNum) {
+        Integer versionNo = ObjectUtils.defaultIfNull(storeStock.getVersionNo(), 0);
+        UF update = new UF("virtualStockNum", virtualStockNum, "virtualAvailableStockNum", virtualAvailableStockNum,
+                "versionNo", versionNo + 1, "updateTime", new Date());
+        update.eq("id", storeStock.getId());
+        if (storeStock.getVersionNo() == null) {
+            update.nvl("versionNo");
+        } else {
+            update.eq("versionNo", versionNo);
+        }
+        return imVirtualChannelStockMapper.updateField(update);
+    }
+
+    /**
+     * Sets the row's total stock to the given one, its available stock to that total less what is
+     * frozen, and fills the frozen and available stock into the input. 0 when the row is missing or
+     * was changed meanwhile.
+     */
+    private int setStoreStockNum(ImVirtualChannelStockPO input) {
+        ImVirtualChannelStockPO storeStock = imVirtualChannelStockMapper.get(new Q().eq("id", input.getId()));
+        if (storeStock == null) {
+            return 0;
+        }
+        BigDecimal freezeStockNum = ObjectUtils.defaultIfNull(storeStock.getFreezeStockNum(), BigDecimal.ZERO);
+        BigDecimal availableStockNum = input.getVirtualStockNum().subtract(freezeStockNum);
+        input.setFreezeStockNum(freezeStockNum);
+        input.setVirtualAvailableStockNum(availableStockNum);
+        return updateStoreStock(storeStock, input.getVirtualStockNum(), availableStockNum);
+    }
+
+    @Override
+    public int updateSingleStoreStockWithTx(ImVirtualChannelStockDTO imVirtualChannelStockDTO) {
+        int count = setStoreStockNum(imVirtualChannelStockDTO);
+        if (count > 0) {
+            LoadingProductCache.newLoadingCache().getStock().clear(imVirtualChannelStockDTO.getItemId());
+            redisProxy.remove(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(imVirtualChannelStockDTO.getItemId().toString()));
+        }
+        return count;
+    }
+
+    @Override
+    public void updateVirtualChannelStockWithTx(ImVirtualChannelStockVO imVirtualChannelStockVO, Long itemId) {
+        if (setStoreStockNum(imVirtualChannelStockVO) == 0) {
+            throw new OdyBusinessException("150000", "库存更新失败");
+        }
+        LoadingProductCache.newLoadingCache().getStock().clear(itemId);
+    }
+
+    /**
+     * The store products of the mapping's code that ship with its third code get, as available
+     * stock, the code's available stock times its stock ratio (rounded down; no ratio means 1),
+     * their total being that plus what they have frozen.
+     */
+    @Override
+    public List<ImVirtualChannelStockVO> syncThirdCodeStockToStoreStock(SkuThirdCodeMappingPO skuThirdCodeMapping, Integer warehouseType) {
+        Object[] isDeleted = {0, 9954};
+        List<ProductPO> storeProducts = productMapper.list(new Q()
+                .eq("code", skuThirdCodeMapping.getCode())
+                .eq("thirdMerchantProductCode", skuThirdCodeMapping.getThirdProductCode())
+                .eq("dataType", MpTypeEnum.STORE_MP.getCode())
+                .eq("warehouseType", warehouseType)
+                .in("isDeleted", isDeleted));
+        if (CollectionUtils.isEmpty(storeProducts)) {
+            return Collections.emptyList();
+        }
+        BigDecimal availableStockNum = ObjectUtils.defaultIfNull(skuThirdCodeMapping.getVirtualAvailableStockNum(), BigDecimal.ZERO);
+        if (skuThirdCodeMapping.getStockRatio() != null) {
+            availableStockNum = availableStockNum.multiply(skuThirdCodeMapping.getStockRatio()).setScale(0, RoundingMode.DOWN);
+        }
+        List<Long> itemIds = storeProducts.stream().map(BaseEntity::getId).collect(Collectors.toList());
+        List<ImVirtualChannelStockVO> storeStockList = list(new Q().in("itemId", itemIds).eq("isDeleted", 0));
+        for (ImVirtualChannelStockVO storeStock : storeStockList) {
+            imVirtualChannelStockMapper.updateStoreStockByMerchantStock(storeStock.getId(), availableStockNum);
+            storeStock.setVirtualAvailableStockNum(availableStockNum);
+            storeStock.setVirtualStockNum(availableStockNum.add(ObjectUtils.defaultIfNull(storeStock.getFreezeStockNum(), BigDecimal.ZERO)));
+        }
+        if (CollectionUtils.isNotEmpty(storeStockList)) {
+            LoadingProductCache.newLoadingCache().getStock().clear(storeStockList.stream().map(ImVirtualChannelStockPO::getItemId).collect(Collectors.toList()));
+        }
+        return storeStockList;
+    }
+
+    /**
+     * Each store product moves to the third code of its code that has the most available stock,
+     * if one has any; its store stock then follows that code's stock.
+     */
+    @Override
+    public void switchingShippingCode2WithNewTx(List<ProductPO> storeProductList) {
+        List<Long> switchedIds = new ArrayList<>();
+        for (ProductPO storeProduct : storeProductList) {
+            List<SkuThirdCodeMappingPO> mappings = skuThirdCodeMappingMapper.list(new Q()
+                    .eq("code", storeProduct.getCode())
+                    .eq("isDeleted", 0)
+                    .gt("virtualAvailableStockNum", 0));
+            Optional<SkuThirdCodeMappingPO> target = mappings.stream()
+                    .filter(mapping -> !Objects.equals(mapping.getThirdProductCode(), storeProduct.getThirdMerchantProductCode()))
+                    .max((m1, m2) -> m1.getVirtualAvailableStockNum().compareTo(m2.getVirtualAvailableStockNum()));
+            if (!target.isPresent()) {
+                continue;
+            }
+            logger.info("店铺商品{} 发货码{} 切换为 {}", storeProduct.getId(), storeProduct.getThirdMerchantProductCode(), target.get().getThirdProductCode());
+            productMapper.updateField(new UF("thirdMerchantProductCode", target.get().getThirdProductCode(), "updateTime", new Date()).eq("id", storeProduct.getId()));
+            List<ImVirtualChannelStockVO> storeStockList = syncThirdCodeStockToStoreStock(target.get(), storeProduct.getWarehouseType());
+            switchedIds.addAll(storeStockList.stream().map(ImVirtualChannelStockPO::getItemId).collect(Collectors.toList()));
+            switchedIds.add(storeProduct.getId());
+        }
+        if (CollectionUtils.isNotEmpty(switchedIds)) {
+            stockManage.storeStockChangeNotify(switchedIds.stream().distinct().collect(Collectors.toList()));
+        }
+    }
 }

@@ -1,21 +1,31 @@
 package com.calvatro.product.business.manage.stock.impl;
 
+import com.calvatro.architecture.caddy.SystemContext;
+import com.calvatro.db.mybatis.InsertParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.stock.ImWarehouseRealStockMapper;
 import com.calvatro.product.business.manage.mp.MpInfoManage;
 import com.calvatro.product.business.manage.stock.ImWarehouseRealStockManage;
+import com.calvatro.product.business.utils.UuidUtils;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.po.stock.ImWarehouseRealStockPO;
 import com.calvatro.product.model.vo.mp.MerchantProductVO;
 import com.calvatro.product.model.vo.stock.ImWarehouseRealStockVO;
 import com.calvatro.product.model.vo.stock.MerchantProductStockInVO;
+import com.calvatro.project.support.base.db.Q;
+import com.calvatro.project.support.base.db.UF;
+import com.calvatro.util.BeanUtils;
+import com.google.common.collect.Lists;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.ObjectUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -34,7 +44,8 @@ public class ImWarehouseRealStockManageImpl implements ImWarehouseRealStockManag
      * @param imWarehouseRealStockVO
      * @return
      */
-    private List<ImWarehouseRealStockVO> listAvailableStockByParam(ImWarehouseRealStockVO imWarehouseRealStockVO) {
+    @Override
+    public List<ImWarehouseRealStockVO> listAvailableStockByParam(ImWarehouseRealStockVO imWarehouseRealStockVO) {
         return imWarehouseRealStockMapper.listAvailableByParam(imWarehouseRealStockVO);
     }
 
@@ -132,5 +143,134 @@ public class ImWarehouseRealStockManageImpl implements ImWarehouseRealStockManag
         }
         // No matches gives an empty list with total 0 rather than null fields.
         return new PageResult<>(Collections.emptyList(), 0);
+    }
+
+	@Override
+	public List<ImWarehouseRealStockVO> listImWarehouseRealStockByMpList(List<Long> mpIdList) {
+		List<ImWarehouseRealStockVO> imWarehouseRealStockVOList= Lists.newArrayList();
+		// An empty or null id list returns an empty list without querying the mapper.
+		if(CollectionUtils.isNotEmpty(mpIdList)){
+			imWarehouseRealStockVOList=imWarehouseRealStockMapper.listImWarehouseRealStockByMpId(mpIdList);
+		}
+		return imWarehouseRealStockVOList;
+	}
+
+    @Override
+    public ImWarehouseRealStockPO get(Long id) {
+        return imWarehouseRealStockMapper.get(new Q().eq("id", id));
+    }
+
+    @Override
+    public ImWarehouseRealStockPO getByParam(Long warehouseId, Long merchantProductId) {
+        return imWarehouseRealStockMapper.get(new Q().eq("warehouseId", warehouseId).eq("merchantProductId", merchantProductId).eq("isDeleted", 0));
+    }
+
+    @Override
+    public ImWarehouseRealStockPO getWarehouseRealStockByParam(ImWarehouseRealStockVO imWarehouseRealStockVO) {
+        return imWarehouseRealStockMapper.get(new Q().eq("warehouseId", imWarehouseRealStockVO.getWarehouseId())
+                .eq("merchantId", imWarehouseRealStockVO.getMerchantId())
+                .eq("merchantProductId", imWarehouseRealStockVO.getMerchantProductId()).eq("isDeleted", 0));
+    }
+
+    @Override
+    public Long addImWarehouseRealStockWithTx(ImWarehouseRealStockPO imWarehouseRealStock) {
+        if (imWarehouseRealStock.getId() == null) {
+            imWarehouseRealStock.setId(UuidUtils.getUuid());
+        }
+        imWarehouseRealStock.setCompanyId(SystemContext.getCompanyId());
+        imWarehouseRealStockMapper.add(new InsertParam<>(imWarehouseRealStock));
+        return imWarehouseRealStock.getId();
+    }
+
+    /**
+     * Adds the changed quantity to the row of the VO's id, or creates the row when the VO has no id.
+     */
+    @Override
+    public int addWithTx(ImWarehouseRealStockVO imWarehouseRealStockVO) {
+        BigDecimal stockNum = imWarehouseRealStockVO.getChangedStockNum();
+        if (imWarehouseRealStockVO.getId() == null) {
+            ImWarehouseRealStockPO realStock = BeanUtils.copyProperties(imWarehouseRealStockVO, ImWarehouseRealStockPO.class);
+            realStock.setRealStockNum(stockNum);
+            realStock.setFreezeStockNum(BigDecimal.ZERO);
+            realStock.setAvailableStockNum(stockNum);
+            realStock.setVersionNo(0);
+            realStock.setIsDeleted(0L);
+            realStock.setIsAvailable(1);
+            addImWarehouseRealStockWithTx(realStock);
+            imWarehouseRealStockVO.setId(realStock.getId());
+            return 1;
+        }
+        return changeStock(imWarehouseRealStockVO.getId(), stockNum, BigDecimal.ZERO, true);
+    }
+
+    @Override
+    public int minusWithTx(ImWarehouseRealStockVO imWarehouseRealStockVO) {
+        return changeStock(imWarehouseRealStockVO.getId(), imWarehouseRealStockVO.getChangedStockNum().negate(), BigDecimal.ZERO, true);
+    }
+
+    @Override
+    public int updateByInWithTx(BigDecimal stockNum, Long id) {
+        return changeStock(id, stockNum, BigDecimal.ZERO, true);
+    }
+
+    @Override
+    public int updateByOutWithTx(BigDecimal stockNum, Long id) {
+        return changeStock(id, stockNum.negate(), BigDecimal.ZERO, false);
+    }
+
+    @Override
+    public int updateNegativeStockRealityStockOutWithTx(Long id, BigDecimal stockNum) {
+        return changeStock(id, stockNum.negate(), BigDecimal.ZERO, true);
+    }
+
+    /**
+     * Adds a signed quantity to the frozen stock; a negative one releases it.
+     */
+    @Override
+    public int updateByFreezeWithTx(BigDecimal stockNum, Long id) {
+        return changeStock(id, BigDecimal.ZERO, stockNum, true);
+    }
+
+    /**
+     * Writes the real and frozen stock of the row as given, available stock being their difference.
+     */
+    @Override
+    public int updateRealStockById(ImWarehouseRealStockPO warehouseRealStock) {
+        ImWarehouseRealStockPO realStock = get(warehouseRealStock.getId());
+        if (realStock == null) {
+            return 0;
+        }
+        return updateStock(realStock, warehouseRealStock.getRealStockNum(), warehouseRealStock.getFreezeStockNum());
+    }
+
+    /**
+     * Changes the row's real and frozen stock by the given quantities under its version number, so
+     * that a row changed meanwhile is not overwritten: 0 is returned then, or when the row is missing,
+     * or when the available stock would fall below zero and that is not allowed.
+     */
+    private int changeStock(Long id, BigDecimal realStockNum, BigDecimal freezeStockNum, boolean canNegative) {
+        ImWarehouseRealStockPO realStock = get(id);
+        if (realStock == null) {
+            return 0;
+        }
+        BigDecimal newRealStockNum = ObjectUtils.defaultIfNull(realStock.getRealStockNum(), BigDecimal.ZERO).add(realStockNum);
+        BigDecimal newFreezeStockNum = ObjectUtils.defaultIfNull(realStock.getFreezeStockNum(), BigDecimal.ZERO).add(freezeStockNum);
+        if (!canNegative && newRealStockNum.subtract(newFreezeStockNum).compareTo(BigDecimal.ZERO) < 0) {
+            return 0;
+        }
+        return updateStock(realStock, newRealStockNum, newFreezeStockNum);
+    }
+
+    private int updateStock(ImWarehouseRealStockPO realStock, BigDecimal realStockNum, BigDecimal freezeStockNum) {
+        Integer versionNo = ObjectUtils.defaultIfNull(realStock.getVersionNo(), 0);
+        UF update = new UF("realStockNum", realStockNum, "freezeStockNum", freezeStockNum,
+                "availableStockNum", realStockNum.subtract(freezeStockNum), "versionNo", versionNo + 1, "updateTime", new Date());
+        update.eq("id", realStock.getId());
+        if (realStock.getVersionNo() == null) {
+            update.nvl("versionNo");
+        } else {
+            update.eq("versionNo", versionNo);
+        }
+        return imWarehouseRealStockMapper.updateField(update);
     }
 }

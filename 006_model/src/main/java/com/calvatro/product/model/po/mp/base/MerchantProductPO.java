@@ -162,6 +162,8 @@ public class MerchantProductPO extends ProjectExtPO implements Serializable {
 
     private String lsErpCode;
 
+    private String extField4;
+
     public String getLsErpCode() {
         return lsErpCode;
     }
@@ -565,5 +567,13 @@ public class MerchantProductPO extends ProjectExtPO implements Serializable {
 
     public void setDismountFlag(Integer dismountFlag) {
         this.dismountFlag = dismountFlag;
+    }
+
+    public String getExtField4() {
+        return extField4;
+    }
+
+    public void setExtField4(String extField4) {
+        this.extField4 = extField4;
     }
 }

@@ -181,6 +181,8 @@ public class ProductPO extends ProjectExtPO implements Serializable {
     @Transient
     private Integer stockCalculateFlag;
 
+    private String extField4;
+
     public String getBussinessTag() {
         return bussinessTag;
     }
@@ -633,5 +635,13 @@ public class ProductPO extends ProjectExtPO implements Serializable {
 
     public void setStockCalculateFlag(Integer stockCalculateFlag) {
         this.stockCalculateFlag = stockCalculateFlag;
+    }
+
+    public String getExtField4() {
+        return extField4;
+    }
+
+    public void setExtField4(String extField4) {
+        this.extField4 = extField4;
     }
 }

@@ -1,5 +1,7 @@
 package com.calvatro.product.model.vo.mp.base;
 
+import com.calvatro.product.model.dto.mp.BrandModelDTO;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ public class BrandVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<Long> authMerchantIds;
-    private String brandModel;
+    private List<BrandModelDTO> brandModel;
     private Long companyId;
     private Integer currentPage;
     private Long id;
@@ -27,11 +29,11 @@ public class BrandVO implements Serializable {
         this.authMerchantIds = authMerchantIds;
     }
 
-    public String getBrandModel() {
+    public List<BrandModelDTO> getBrandModel() {
         return brandModel;
     }
 
-    public void setBrandModel(String brandModel) {
+    public void setBrandModel(List<BrandModelDTO> brandModel) {
         this.brandModel = brandModel;
     }
 

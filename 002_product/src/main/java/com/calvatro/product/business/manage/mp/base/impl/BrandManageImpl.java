@@ -32,6 +32,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.calvatro.project.support.base.db.EQ;
 
 /**
  * @Description BrandManage
@@ -127,4 +128,12 @@ public class BrandManageImpl extends OdyEntityService<BrandPO, BrandPO, PageQuer
         }
     }
 
+    /**
+     * The brand with exactly this name, or null.
+     */
+    @Override
+    public BrandDTO getBrandByName(String brandName) {
+        List<BrandDTO> brands = brandMapper.listForEntity(new EQ(BrandPO.class).eq("name", brandName).withResultClass(BrandDTO.class));
+        return brands.isEmpty() ? null : brands.get(0);
+    }
 }

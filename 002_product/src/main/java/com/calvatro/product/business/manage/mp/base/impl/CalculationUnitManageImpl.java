@@ -19,6 +19,7 @@ import org.apache.commons.lang.StringUtils;
 import org.assertj.core.util.Lists;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.calvatro.product.model.dto.mp.CalculationUnitDTO;
 
 /**
  * Manages calculation units for the current company, with unique code and names and availability.
@@ -148,5 +149,15 @@ public  class CalculationUnitManageImpl implements CalculationUnitManage {
            return new PageResult(calculationUnitList, count);
        }
        return new PageResult(Collections.emptyList(), 0);
+    }
+
+    /**
+     * The unit with exactly this name, or null.
+     */
+    @Override
+    public CalculationUnitDTO getUnitByName(String calculationUnitName) {
+        CalculationUnitDTO calculationUnit = new CalculationUnitDTO();
+        calculationUnit.setCalculationUnitName(calculationUnitName);
+        return calculationUnitMapper.getUnitByName(calculationUnit);
     }
 }

@@ -87,6 +87,15 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.alibaba.fastjson.JSONArray;
+import com.calvatro.product.model.dto.mp.AttributeItemDTO;
+import com.calvatro.product.model.po.AttributePO;
+import com.calvatro.product.model.po.mp.base.CategoryAttributePO;
+import com.calvatro.product.model.vo.CategoryAttributeVO;
+import com.calvatro.product.model.vo.mp.base.CategoryAttValueVO;
+import com.calvatro.product.model.vo.mp.base.CategoryAttrVO;
+import com.calvatro.product.model.vo.mp.base.QueryCtgAttrVO;
+import com.calvatro.project.support.base.db.EQ;
 
 @Service("categoryManage")
 public class CategoryManageImpl implements CategoryManage {
@@ -1573,4 +1582,66 @@ public class CategoryManageImpl implements CategoryManage {
 
     //商品中心-类目新增-复制类目 END
 
+
+	/**
+	 * @description 根据参数查询商品类目属性
+	 * @param attrVO
+	 * @return
+	 */
+	@Override
+	public List<CategoryAttrVO> listCategoryAttributeByParam(QueryCtgAttrVO attrVO) {
+		EQ eq = new EQ(CategoryAttributePO.class, "cap");
+		eq.eq("categoryId", attrVO.getCategoryId());
+		if (CollectionUtils.isNotEmpty(attrVO.getCategoryTypes())) {
+			eq.in("type", attrVO.getCategoryTypes());
+		}
+		// The left join keeps category attributes whose attribute row is missing; their name, code
+		// and items stay empty.
+		EQ joined = new EQ(AttributePO.class, "ap").selects("name", "nameLan2", "code", "itemValues", "inputType");
+		eq.leftJoin(joined).on("attNameId", "id");
+		eq.withResultClass(CategoryAttributeVO.class);
+		eq.asc("sortValue");
+		List<CategoryAttributeVO> result = categoryAttributeMapper.listForEntity(eq);
+		List<CategoryAttrVO> ctgAttrNameList = Lists.newArrayList();
+		for (CategoryAttributeVO vo : result) {
+			CategoryAttrVO categoryAttrVO = new CategoryAttrVO();
+			categoryAttrVO.setAttNameId(vo.getAttNameId());
+			categoryAttrVO.setCategoryId(vo.getCategoryId());
+			categoryAttrVO.setType(vo.getType());
+			categoryAttrVO.setSortValue(vo.getSortValue());
+			categoryAttrVO.setName(vo.getName());
+			categoryAttrVO.setCode(vo.getCode());
+			categoryAttrVO.setCtgAttNameId(vo.getId());
+			categoryAttrVO.setCompanyId(vo.getCompanyId());
+			// itemValues is a JSON array of items; only each item's value and sortValue are
+			// copied.
+			List<AttributeItemDTO> items = JSONArray.parseArray(vo.getItemValues(), AttributeItemDTO.class);
+			List<CategoryAttValueVO> oldItems = Lists.newArrayList();
+			// 属性没有可选值时 parseArray 返回 null
+			if (items != null) {
+				for (AttributeItemDTO item : items) {
+					CategoryAttValueVO old = new CategoryAttValueVO();
+					old.setValue(item.getValue());
+					old.setSortValue(item.getSortValue());
+					oldItems.add(old);
+				}
+			}
+			categoryAttrVO.setCtgAttValues(oldItems);
+			ctgAttrNameList.add(categoryAttrVO);
+		}
+		return ctgAttrNameList;
+	}
+
+	/**
+	 * The attributes of the category whose attribute name is one of the given names.
+	 */
+	@Override
+	public List<CategoryAttributeVO> listCategoryAttByCategoryIdAndNameList(List<String> nameList, Long categoryId) {
+		EQ eq = new EQ(CategoryAttributePO.class, "cap");
+		eq.eq("categoryId", categoryId);
+		EQ joined = new EQ(AttributePO.class, "ap").selects("name", "nameLan2", "code", "itemValues", "inputType").in("name", nameList);
+		eq.join(joined).on("attNameId", "id");
+		eq.withResultClass(CategoryAttributeVO.class);
+		return categoryAttributeMapper.listForEntity(eq);
+	}
 }

@@ -110,7 +110,7 @@ public class BrandImportHandler implements IAsyncDataImportHandler<DataImportIte
 				String name2Lan = item.getString("nameLan2");
 				if (StringUtils.isNotBlank(name2Lan)) {
 					if (name2LanList.contains(name2Lan)) {
-						errors.add(new ExcelMsg(row, ValidUtils.getFieldI18n(BrandImportDTO.class, "name2Lan") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
+						errors.add(new ExcelMsg(row, ValidUtils.getFieldI18n(BrandImportDTO.class, "nameLan2") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
 					} else {
 						name2LanList.add(name2Lan);
 					}
@@ -210,7 +210,7 @@ public class BrandImportHandler implements IAsyncDataImportHandler<DataImportIte
 				// Rejected rows only add an error. The remaining rows are still written, and those
 				// errors are returned after the writes.
 				if (!validated) {
-					errors.add(new ExcelMsg(row, ValidUtils.getFieldI18n(BrandImportDTO.class, "name2Lan") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
+					errors.add(new ExcelMsg(row, ValidUtils.getFieldI18n(BrandImportDTO.class, "nameLan2") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
 				} else if (contains) {
 					ExcelImportUtil.initCommonField(item, false);
 					updateList.add(item);

@@ -88,7 +88,7 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
     @Autowired
     private CombineProductWriteService combineProductWriteService;
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(CombineStoreMpImportHandler.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(CombineStoreMpPlusImportHandler.class);
     private static final Pattern pattern = Pattern.compile("[\\/\\*\\-\\+a-zA-Z0-9]{1,25}$");
 
     /**

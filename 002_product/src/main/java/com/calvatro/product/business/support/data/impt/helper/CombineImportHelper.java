@@ -131,6 +131,13 @@ public class CombineImportHelper {
     }
 
     /**
+     * The failure row without an error code.
+     */
+    public MultiStoreCombineImportDTO generateFailData(MultiStoreCombineImportDTO dto, StoreQueryStoreBasicInfoPageResponse store, String errorMsg) {
+        return generateFailData(dto, store, null, errorMsg);
+    }
+
+    /**
      * 生成业务处理结果（失败及成功）的返回信息
      *
      * @param response

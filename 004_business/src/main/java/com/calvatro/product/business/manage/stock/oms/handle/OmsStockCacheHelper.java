@@ -397,7 +397,7 @@ public class OmsStockCacheHelper {
         //构建入参
         storeProductStock.setStoreProductStockList(storeStockKey.stream().map(item ->
                 new StoreProductStockDTO.StoreProductStock(item.getTaskId(), !Objects.isNull(item.getTaskId()) && !Objects.equals(item.getTaskId(), -1L) ? true : false, item.getProductId(), item.getThirdProductCode())
-        ).collect(Collectors.toSet()));
+        ).distinct().collect(Collectors.toList()));
 
         StoreProductStockResultSwitch storeProductStockResultSwitch = new StoreProductStockResultSwitch();
         storeProductStockResultSwitch.setQueryStoreProductFreezeStock(Boolean.TRUE);
@@ -434,7 +434,7 @@ public class OmsStockCacheHelper {
         //构建入参
         storeProductStock.setStoreProductStockList(storeStockKey.stream().map(item ->
                 new StoreProductStockDTO.StoreProductStock(item.getTaskId(), !Objects.isNull(item.getTaskId()) && !Objects.equals(item.getTaskId(), -1L) ? true : false, item.getProductId(), item.getThirdProductCode())
-        ).collect(Collectors.toSet()));
+        ).distinct().collect(Collectors.toList()));
 
         StoreProductStockResultSwitch storeProductStockResultSwitch = new StoreProductStockResultSwitch();
         storeProductStockResultSwitch.setQueryStoreProductFreezeStock(Boolean.TRUE);
@@ -675,7 +675,7 @@ public class OmsStockCacheHelper {
         StoreProductStockDTO storeProductStock = new StoreProductStockDTO();
         storeProductStock.setStoreProductStockList(billLogList.stream().map(item ->
                 new StoreProductStockDTO.StoreProductStock(item.getItemId())
-        ).collect(Collectors.toSet()));
+        ).distinct().collect(Collectors.toList()));
 
         StoreProductStockResultSwitch storeProductStockResultSwitch = new StoreProductStockResultSwitch();
         storeProductStockResultSwitch.setQueryStoreProductFreezeStock(Boolean.TRUE);
@@ -720,7 +720,7 @@ public class OmsStockCacheHelper {
         StoreProductStockDTO storeProductStock = new StoreProductStockDTO();
         storeProductStock.setStoreProductStockList(billLogList.stream().map(item ->
                 new StoreProductStockDTO.StoreProductStock(item.getItemId(), item.getThirdMerchantProductCode())
-        ).collect(Collectors.toSet()));
+        ).distinct().collect(Collectors.toList()));
 
         StoreProductStockResultSwitch storeProductStockResultSwitch = new StoreProductStockResultSwitch();
         storeProductStockResultSwitch.setQueryWarehouseStoreAllocationAvailableStock(Boolean.TRUE);

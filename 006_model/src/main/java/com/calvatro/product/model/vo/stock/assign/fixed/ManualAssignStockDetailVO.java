@@ -12,7 +12,7 @@ public class ManualAssignStockDetailVO implements Serializable {
     private Long storeId;
     private String storeName;
     private String thirdProductCode;
-    private Long thirdSkuId;
+    private String thirdSkuId;
 
     public String getChannelName() {
         return channelName;
@@ -70,11 +70,11 @@ public class ManualAssignStockDetailVO implements Serializable {
         this.thirdProductCode = thirdProductCode;
     }
 
-    public Long getThirdSkuId() {
+    public String getThirdSkuId() {
         return thirdSkuId;
     }
 
-    public void setThirdSkuId(Long thirdSkuId) {
+    public void setThirdSkuId(String thirdSkuId) {
         this.thirdSkuId = thirdSkuId;
     }
 }

@@ -8,7 +8,7 @@ public class StoreProductQueryVO implements Serializable {
     private String chineseName;
     private Long productId;
     private String thirdProductCode;
-    private Long thirdSkuId;
+    private String thirdSkuId;
 
     public String getChineseName() {
         return chineseName;
@@ -34,11 +34,11 @@ public class StoreProductQueryVO implements Serializable {
         this.thirdProductCode = thirdProductCode;
     }
 
-    public Long getThirdSkuId() {
+    public String getThirdSkuId() {
         return thirdSkuId;
     }
 
-    public void setThirdSkuId(Long thirdSkuId) {
+    public void setThirdSkuId(String thirdSkuId) {
         this.thirdSkuId = thirdSkuId;
     }
 }

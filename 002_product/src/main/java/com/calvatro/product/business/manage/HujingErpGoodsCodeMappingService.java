@@ -1,0 +1,18 @@
+package com.calvatro.product.business.manage;
+
+import com.calvatro.product.model.vo.stock.ErpGoodsCodeSyncRequest;
+import com.calvatro.third.auth.service.auth.api.response.jiuzhou.RealStockSyncV1Request;
+
+import java.util.List;
+
+/**
+ * The mapping between standard codes and the Hujing ERP goods codes.
+ */
+public interface HujingErpGoodsCodeMappingService {
+
+    Boolean saveOrUpdateGoodsCode(RealStockSyncV1Request data);
+
+    boolean saveOrUpdateGoodsCode(List<ErpGoodsCodeSyncRequest> list);
+
+    boolean delete(List<ErpGoodsCodeSyncRequest> list);
+}

@@ -31,9 +31,26 @@ public class HttpUtils {
      * Posts the JSON text to the url and answers the response body; failures are thrown.
      */
     public static String sendPostWithJson(String url, String json) {
+        return sendPostWithJson(url, json, null);
+    }
+
+    /**
+     * As above, naming the user the request is made for in the header "userName" when given.
+     */
+    public static String sendPostWithJson(String url, String json, String userName) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.valueOf("application/json;charset=utf-8"));
+        if (StringUtils.isNotEmpty(userName)) {
+            headers.set("userName", userName);
+        }
         return new RestTemplate().postForObject(url, new HttpEntity<>(json, headers), String.class);
+    }
+
+    /**
+     * Gets the url and answers the response body; failures are thrown.
+     */
+    public static String get(String url) {
+        return new RestTemplate().getForObject(url, String.class);
     }
 
     public static String callOpenApi(String url, Object param, String appId, String appSecret) {

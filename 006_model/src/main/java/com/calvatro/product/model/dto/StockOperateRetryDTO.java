@@ -1,7 +1,6 @@
 package com.calvatro.product.model.dto;
 
 import java.io.Serializable;
-import java.util.Date;
 
 public class StockOperateRetryDTO implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -12,7 +11,7 @@ public class StockOperateRetryDTO implements Serializable {
     private Integer retryStatus;
     private Integer retryType;
     private Integer theadNum;
-    private Date time;
+    private Long time;
 
     public Integer getLimit() {
         return limit;
@@ -62,11 +61,11 @@ public class StockOperateRetryDTO implements Serializable {
         this.theadNum = theadNum;
     }
 
-    public Date getTime() {
+    public Long getTime() {
         return time;
     }
 
-    public void setTime(Date time) {
+    public void setTime(Long time) {
         this.time = time;
     }
 }

@@ -1,5 +1,6 @@
 package com.calvatro.product.business.manage.stock;
 
+import com.calvatro.product.model.dto.consumer.ErpGoodsCodeSyncDTO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.stock.ErpGoodsCodeSyncRequest;
 
@@ -36,4 +37,17 @@ public interface ErpStockSyncManage {
      * @param modifyProfitList
      */
     void productThirdProductCodeCheckWithTx(List<ProductPO> modifyProfitList);
+
+    /**
+     * 无仓发货码同步：编码下发货码无可用库存的店铺商品切换发货码，并通知第三方
+     * @param erpGoodsCodeSyncDTO 编码与仓型
+     * @param syncType 第三方同步类型
+     */
+    void hashWarehouseThirdGoodsSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO, int syncType);
+
+    /**
+     * 无仓成本价同步：店铺商品的采购价取其发货码的成本价
+     * @param erpGoodsCodeSyncDTO 编码与仓型
+     */
+    void costPriceSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO);
 }

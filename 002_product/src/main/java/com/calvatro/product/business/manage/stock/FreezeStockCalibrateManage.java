@@ -33,4 +33,10 @@ public interface FreezeStockCalibrateManage {
      */
     void storeProductFreezeCalibrateByBillLogWithNewTx(Long billId);
 
+    /**
+     * 根据流水校准发货码冻结库存
+     * @param thirdProductCode 发货码
+     */
+    void thirdProductCodeStockCalibrateByBillLogWithNewTx(String thirdProductCode);
+
 }

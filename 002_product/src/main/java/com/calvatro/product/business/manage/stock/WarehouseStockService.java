@@ -54,4 +54,11 @@ public interface WarehouseStockService {
      * @return
      */
     List<ErpWarehouseStockPO> listWarehouseStock(List<ErpWarehouseStockPO> listWarehouseStockForFlow);
+
+    /**
+     * 设置仓库库存缓存(仓库 + 发货码)
+     * @param erpWarehouseStock
+     * @return 是否写入
+     */
+    Boolean setWarehouseTotalStock(ErpWarehouseStockPO erpWarehouseStock);
 }

@@ -340,6 +340,14 @@ public class ProductCacheUtils implements ApplicationContextAware {
     }
 
     // ----------- 门店商品缓存 -------------------------
+    /**
+     * The front categories of each store product.
+     */
+    public static Map<Long, List<CategoryPO>> getFrontCategory(List<Long> storeProductIds) {
+        init();
+        return applicationContext.getBean(StoreProductCache.class).getFrontCategory(storeProductIds);
+    }
+
     public static ProductPO getStoreProductCache(Long storeProductId) {
         init();
         return applicationContext.getBean(StoreProductCache.class).getStoreProductCache(storeProductId);

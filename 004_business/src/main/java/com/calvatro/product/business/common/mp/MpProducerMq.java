@@ -10,7 +10,8 @@ import com.calvatro.product.model.vo.mp.DistributionProductUpdateVO;
 import com.calvatro.product.model.vo.mp.SearchIndexVO;
 import com.calvatro.product.model.vo.mp.StoreProductPromotionVO;
 
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Collection;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -44,9 +45,9 @@ public class MpProducerMq {
      * Tells the search service to update the index entries of the ids, of the kind the update
      * type names (merchant products, brands, category nodes ...).
      */
-    public static void mpInfoUpdateNotifySearch(List<Long> ids, MpCommonStringEnum updateType) {
+    public static void mpInfoUpdateNotifySearch(Collection<Long> ids, MpCommonStringEnum updateType) {
         SearchIndexVO searchIndexVO = new SearchIndexVO();
-        searchIndexVO.setIds(ids);
+        searchIndexVO.setIds(ids == null ? null : new ArrayList<>(ids));
         searchIndexVO.setUpdateType(updateType.getCode());
         mpInfoUpdateNotifySearch(searchIndexVO);
     }

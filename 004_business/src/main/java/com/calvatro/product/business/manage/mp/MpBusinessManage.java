@@ -4,6 +4,7 @@ import com.calvatro.product.model.vo.mp.MerchantProductVO;
 
 import java.util.List;
 import com.calvatro.product.model.dto.mp.MerchantProductDTO;
+import com.calvatro.product.model.common.UpdateTimeDTO;
 
 /**
  * productPreCheck and rxProductPreCheck take the same VO type. Calling one or the other, not the
@@ -52,4 +53,9 @@ public interface MpBusinessManage {
     Integer addlimitSaleNum(Long inMpId,Long inCompanyId,MerchantProductVO mp);
 
     int existCode(MerchantProductDTO merchantProductDTO);
+
+    /**
+     * 更新时间并清除商品缓存
+     */
+    void updateMpUpdateTimeByIdsWithTx(UpdateTimeDTO updateTimeDTO);
 }

@@ -34,6 +34,9 @@ import ody.soa.product.response.MdtQueryStoreProductListResponse;
 import ody.soa.product.response.MdtQueryStoreProductReportResponse;
 import ody.soa.product.response.MerchantProductListProductLimitResponse;
 import ody.soa.product.response.PlatformProductListResponse;
+import com.calvatro.db.query.PageVO;
+import com.calvatro.product.model.vo.MayiStandardProductResponseVO;
+import com.calvatro.project.query.PageQueryArgs;
 
 /**
  * Merchant-level product queries. The Mdt-prefixed methods take SOA request types and return
@@ -188,4 +191,16 @@ public interface MpInfoManage {
 	List<MdtQueryStoreProductReportResponse> queryStoreProductReport(MdtQueryStoreProductReportRequest request);
 
 	List<MdtQueryMerchantProductReportResponse> queryMerchantProductReport(MdtQueryMerchantProductReportRequest request);
+
+    MerchantProductVO queryMerchantProductByCode(MerchantProductVO vo);
+
+    PageResult<MerchantProductVO> listMerchantProductByPageOnModal(MerchantProductVO merchantProductVO);
+
+    List<MerchantProductVO> listMpCalculationUnitByMpId(MerchantProductVO merchantProductVO);
+
+    PageResult<MerchantProductDTO> listMpByBrandCategoryPage(MerchantProductDTO merchantProductDTO);
+
+    PageVO<MayiStandardProductResponseVO> listMayiStandardProduct(PageQueryArgs args, String platfrom);
+
+    List<MayiStandardProductResponseVO> mayiStandardProductExport(PageQueryArgs args, String platfrom);
 }

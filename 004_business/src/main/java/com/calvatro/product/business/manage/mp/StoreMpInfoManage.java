@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import com.calvatro.product.model.dto.mp.ProductDTO;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
+import com.calvatro.product.model.vo.mp.listmpchannelbypage.MerchantProductChannelParamsVO;
+import com.calvatro.product.model.vo.mp.listmpchannelbypage.MerchantProductChannelResultVO;
 
 /**
  * Store-level product queries, parallel to the merchant-level methods in MpInfoManage.
@@ -148,4 +150,9 @@ public interface StoreMpInfoManage {
     Integer updateStoreProductWithTx(List<ProductDTO> products);
 
     MerchantProductVO getStoreMpByParam(MerchantProductVO param);
+
+    /**
+     * 分页查询商家商品渠道列表，并补全引用商品相关信息
+     */
+    PageResult<MerchantProductChannelResultVO> listMerchantProductChannelByPage(MerchantProductChannelParamsVO paramsVO);
 }

@@ -2,8 +2,12 @@ package com.calvatro.product.business.manage.stock;
 
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.stock.StockQueryDTO;
+import com.calvatro.product.model.dto.stock.StockRealityStockInBillDTO;
+import com.calvatro.product.model.dto.stock.StockRealityStockOutBillDTO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
+import com.calvatro.product.model.vo.stock.ImStoreWarehouseVO;
 import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
+import com.calvatro.product.model.vo.stock.ImWarehouseRealStockVO;
 import com.calvatro.product.model.vo.stock.StockVirtualDeductionVO;
 import com.calvatro.product.model.vo.stock.StockVirtualFreezeVO;
 import com.calvatro.product.model.vo.stock.StockVirtualUnFreezeVO;
@@ -109,4 +113,35 @@ public interface StockManage {
     Map<String, List<ProductPO>> savehasDeliveryCodeBySkuIdListMap(List<String> codes, List<ProductPO> products, int size, String operator) throws InterruptedException;
 
     void updateCombineStoreStock(Long storeId);
+
+    /**
+     * 有仓店铺库存扣减
+     */
+    void batchWarehouseStoreStockDeductionWithTx(StockVirtualDeductionVO stockVirtualDeduction);
+
+    /**
+     * 有仓店铺库存解冻
+     */
+    void batchWarehouseStoreStockUnFreezeWithTx(StockVirtualUnFreezeVO stockVirtualUnFreeze);
+
+    /**
+     * 实体库存批量入库(记流水)，再分配到关联门店
+     */
+    void batchStockInSyncWithTx(List<ImWarehouseRealStockVO> stockInList, Integer businessType);
+
+    /**
+     * 实体库存批量出库(记流水)，再分配到关联门店
+     */
+    void batchStockOutSyncWithTx(List<ImWarehouseRealStockVO> stockOutList, Integer businessType);
+
+    /**
+     * 仓库实体库存按关联比例分配到门店商品库存
+     */
+    void realStockDistribution(Set<Long> merchantProductIds, Map<Long, ImStoreWarehouseVO> warehouseIdMap, Integer businessType,
+                               Set<Long> storeIds, Map<String, Long> codeMappingIdMap);
+
+    /**
+     * 批量保存实体入库、出库单并出入库
+     */
+    void batchRealityStockInAndOutBillWithTx(List<StockRealityStockInBillDTO> stockInBillList, List<StockRealityStockOutBillDTO> stockOutBillList);
 }

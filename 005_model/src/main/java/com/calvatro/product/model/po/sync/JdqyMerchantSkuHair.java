@@ -13,7 +13,7 @@ public class JdqyMerchantSkuHair extends BasePO {
     private Integer itemsPerPage;
     private String lsErpCode;
     private String manualDismountNum;
-    private Long merchantId;
+    private String merchantId;
     private List<String> merchantIds;
     private String price;
     private String stock;
@@ -75,11 +75,11 @@ public class JdqyMerchantSkuHair extends BasePO {
         this.manualDismountNum = manualDismountNum;
     }
 
-    public Long getMerchantId() {
+    public String getMerchantId() {
         return merchantId;
     }
 
-    public void setMerchantId(Long merchantId) {
+    public void setMerchantId(String merchantId) {
         this.merchantId = merchantId;
     }
 

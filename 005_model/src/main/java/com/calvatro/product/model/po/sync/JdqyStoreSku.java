@@ -1,7 +1,6 @@
 package com.calvatro.product.model.po.sync;
 
 import com.calvatro.project.support.base.model.BasePO;
-import java.math.BigDecimal;
 import java.util.List;
 
 public class JdqyStoreSku extends BasePO {
@@ -12,11 +11,11 @@ public class JdqyStoreSku extends BasePO {
     private Integer currentPage;
     private Integer itemsPerPage;
     private Long merchantId;
-    private BigDecimal price;
+    private String price;
     private Integer priceStrategy;
-    private BigDecimal stock;
+    private String stock;
     private Integer stockStrategy;
-    private Long storeId;
+    private String storeId;
     private List<String> storeIds;
 
     public Integer getCanSale() {
@@ -59,11 +58,11 @@ public class JdqyStoreSku extends BasePO {
         this.merchantId = merchantId;
     }
 
-    public BigDecimal getPrice() {
+    public String getPrice() {
         return price;
     }
 
-    public void setPrice(BigDecimal price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
@@ -75,11 +74,11 @@ public class JdqyStoreSku extends BasePO {
         this.priceStrategy = priceStrategy;
     }
 
-    public BigDecimal getStock() {
+    public String getStock() {
         return stock;
     }
 
-    public void setStock(BigDecimal stock) {
+    public void setStock(String stock) {
         this.stock = stock;
     }
 
@@ -91,11 +90,11 @@ public class JdqyStoreSku extends BasePO {
         this.stockStrategy = stockStrategy;
     }
 
-    public Long getStoreId() {
+    public String getStoreId() {
         return storeId;
     }
 
-    public void setStoreId(Long storeId) {
+    public void setStoreId(String storeId) {
         this.storeId = storeId;
     }
 

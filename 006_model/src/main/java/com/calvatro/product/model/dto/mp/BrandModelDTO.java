@@ -7,11 +7,21 @@ public class BrandModelDTO implements Serializable {
 
     private Long id;
 
+    private String modelName;
+
     public Long getId() {
         return id;
     }
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getModelName() {
+        return modelName;
+    }
+
+    public void setModelName(String modelName) {
+        this.modelName = modelName;
     }
 }

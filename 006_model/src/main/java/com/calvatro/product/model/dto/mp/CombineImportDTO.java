@@ -1,6 +1,8 @@
 package com.calvatro.product.model.dto.mp;
 
 import com.calvatro.product.model.po.mp.MpCalcUnitPO;
+import com.calvatro.product.model.po.mp.MpCombineGroupPO;
+import com.calvatro.product.model.po.mp.MpCombinePO;
 import com.calvatro.product.model.po.mp.MpPurchaseControlPO;
 import com.calvatro.product.model.po.mp.ProductCombine;
 import com.calvatro.product.model.po.mp.ProductCombineGroupPO;
@@ -31,6 +33,11 @@ public class CombineImportDTO implements Serializable {
     private List<MerchantProductPricePO> merchantProductPrice;
     private List<MerchantProductPricesPO> merchantProductPricesPOS;
     private List<MpCalcUnitPO> mpCalcUnits;
+    /**
+     * The combine groups and items of merchant products, of a merchant combine import.
+     */
+    private List<MpCombineGroupPO> merchantCombineGroups;
+    private List<MpCombinePO> merchantCombines;
 
     public CombineImportDTO() {
     }
@@ -49,6 +56,19 @@ public class CombineImportDTO implements Serializable {
         this.mpCombines = mpCombines;
         this.merchantProductPrice = merchantProductPrice;
         this.merchantProductPricesPOS = merchantProductPricesPOS;
+        this.mpCalcUnits = mpCalcUnits;
+    }
+
+    /**
+     * The rows of a merchant combine import: the combined merchant products, their product infos,
+     * their combine groups and items, prices and calc units.
+     */
+    public CombineImportDTO(List<MerchantProductPO> merchantProducts, List<ProductInfoPO> productInfos, List<MpCombineGroupPO> merchantCombineGroups, List<MpCombinePO> merchantCombines, List<MerchantProductPricePO> merchantProductPrice, List<MpCalcUnitPO> mpCalcUnits) {
+        this.merchantProducts = merchantProducts;
+        this.productInfos = productInfos;
+        this.merchantCombineGroups = merchantCombineGroups;
+        this.merchantCombines = merchantCombines;
+        this.merchantProductPrice = merchantProductPrice;
         this.mpCalcUnits = mpCalcUnits;
     }
 
@@ -134,5 +154,21 @@ public class CombineImportDTO implements Serializable {
 
     public void setMerchantProductPricesPOS(List<MerchantProductPricesPO> merchantProductPricesPOS) {
         this.merchantProductPricesPOS = merchantProductPricesPOS;
+    }
+
+    public List<MpCombineGroupPO> getMerchantCombineGroups() {
+        return merchantCombineGroups;
+    }
+
+    public void setMerchantCombineGroups(List<MpCombineGroupPO> merchantCombineGroups) {
+        this.merchantCombineGroups = merchantCombineGroups;
+    }
+
+    public List<MpCombinePO> getMerchantCombines() {
+        return merchantCombines;
+    }
+
+    public void setMerchantCombines(List<MpCombinePO> merchantCombines) {
+        this.merchantCombines = merchantCombines;
     }
 }

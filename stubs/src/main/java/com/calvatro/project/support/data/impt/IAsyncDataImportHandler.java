@@ -26,13 +26,6 @@ public interface IAsyncDataImportHandler<E> {
     List<ExcelMsg> importData(List<E> data, DataImportParam param) throws Exception;
 
     /**
-     * Writes rows that have been checked; a handler that splits checking from writing gives it.
-     */
-    default List<ExcelMsg> doImport(List<E> data, DataImportParam param) throws Exception {
-        return Collections.emptyList();
-    }
-
-    /**
      * The task type recorded for the import; the import type unless the handler says otherwise.
      */
     default String getTaskType(DataImportParam param) {

@@ -30,4 +30,9 @@ public interface BrandManage extends IBaseService<Long, BrandPO, IEntity, BrandP
     void updateBrandWithTx(BrandDTO brand);
 
     BrandDTO getBrandByName(String brandName);
+
+    /**
+     * Both methods return one page of brands together with the total match count.
+     */
+    PageResult<BrandDTO> listMerchantBrandByPage(BrandDTO brandDTO);
 }

@@ -18,6 +18,12 @@ import ody.soa.merchant.response.StoreQueryStoreOrgInfoByIdResponse;
 import com.calvatro.product.model.vo.mp.base.CategoryAttrVO;
 import com.calvatro.product.model.vo.mp.base.QueryCtgAttrVO;
 import com.calvatro.product.model.vo.CategoryAttributeVO;
+import com.calvatro.product.model.dto.mp.RootCategoryVO;
+import com.calvatro.product.model.dto.mp.CategoryInDTO;
+import com.calvatro.product.model.vo.mp.base.BatchQueryFirstCategoryVO;
+import com.calvatro.product.model.vo.mp.base.Category130VO;
+import ody.soa.product.request.CategoryApplyPORequest;
+import ody.soa.product.response.CategoryResponse;
 
 public interface CategoryManage {
 
@@ -112,4 +118,52 @@ public interface CategoryManage {
     List<CategoryAttrVO> listCategoryAttributeByParam(QueryCtgAttrVO attrVO);
 
     List<CategoryAttributeVO> listCategoryAttByCategoryIdAndNameList(List<String> nameList, Long categoryId);
+
+    List<CategoryPO> getCategoryByIdList(List<Long> categoryIdList);
+
+    List<CategoryPO> listChildrenCategory(Long ctgId, Integer status, Integer pageIndex, Integer pageSize);
+
+    /**
+     * Unlike the four-argument overload, this one also takes a type and declares
+     * OdyBusinessException.
+     */
+    List<CategoryPO> listChildrenCategory(Long ctgId, Integer type, Integer status, Integer pageIndex, Integer pageSize) throws OdyBusinessException;
+
+    /**
+     * Overloaded with the three-argument form below, which takes a level instead of company and
+     * status.
+     */
+    List<CategoryPO> listRootCategoryByParam(Integer status, Long companyId,Long merchantId, Integer ctgType);
+
+    /**
+     * level表示取一级还是二级
+     *
+     * @param merchantId
+     * @param level
+     * @param type
+     * @return
+     */
+    List<CategoryPO> listRootCategoryByParam(Long merchantId, Integer level, Integer type);
+
+    RootCategoryVO getRootCategory(Long merchantId);
+
+    List<CategoryDTO> listRootCategory(CategoryDTO categoryDTO);
+
+    List<CategoryPO> listGrantCategoryByParam(List<Long> list,Integer ctgType);
+
+    /**
+     * Overload that takes its filter as a DTO rather than separate arguments.
+     */
+    List<CategoryDTO> listChildrenCategory(CategoryDTO categoryDTO);
+
+    List<Category130VO> queryCategory( CategoryInDTO categoryInDTO);
+
+    List<CategoryPO> batchQueryStoreFirstCategory(BatchQueryFirstCategoryVO inDTO);
+
+    List<CategoryResponse> listParentCategories();
+
+    /**
+     * Saves the whole list of category applications in one call.
+     */
+    void batchSaveCategoryApplyWithTx(List<CategoryApplyPORequest> categoryApplyPORequestList);
 }

@@ -12,6 +12,8 @@ import com.calvatro.project.query.QueryArgs;
 
 import java.util.List;
 import java.util.Set;
+import com.calvatro.product.model.dto.mp.MpPurchaseControlInDTO;
+import com.calvatro.product.model.dto.mp.MpPurchaseControlOutDTO;
 
 /**
  * Records are keyed by Long ids and backed by MpPurchaseControlPO, and the base service supplies
@@ -45,4 +47,19 @@ public interface MpPurchaseControlManage extends
      * The ids arrive as a Set, so duplicate merchant product ids collapse into one lookup.
      */
     List<MpPurchaseControlVO> listMpPurchaseControlInfoWithNewTx(Integer storeId, Set<Long> merchantProductIds);
+
+    /**
+     * 查询商品购买控制条件
+     */
+    List<MpPurchaseControlOutDTO> listMpPurchaseControlInfoByParam(MpPurchaseControlInDTO dto);
+
+    /**
+     * 根据商品id查询商品购买控制条件
+     */
+    MpPurchaseControlOutDTO getMpPurchaseControlInfoByMpId(MpPurchaseControlInDTO dto);
+
+    /**
+     * 判断当前商品是否可购买,生效时间/失效时间/可购买商家/可购买用户等条件的判断
+     */
+    List<MpPurchaseControlOutDTO> listMpCanPurchaseInfoByParam(MpPurchaseControlInDTO dto);
 }

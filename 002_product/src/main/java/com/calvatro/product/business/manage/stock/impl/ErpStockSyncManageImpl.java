@@ -17,11 +17,13 @@ import com.calvatro.product.business.dao.mp.control.MpPurchaseControlMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.stock.ErpWarehouseStockMapper;
 import com.calvatro.product.business.dao.stock.ImWarehouseThirdProductCodeRelationMapper;
+import com.calvatro.product.business.dao.stock.SkuThirdCodeMappingMapper;
 import com.calvatro.product.business.manage.mp.ThirdProductCodeBannedConfigManage;
 import com.calvatro.product.business.manage.price.CalculateCostPriceOfGoodsManage;
 import com.calvatro.product.business.manage.price.GrossMarginMonitorManage;
 import com.calvatro.product.business.manage.stock.ArriveProductReportManage;
 import com.calvatro.product.business.manage.stock.ErpStockSyncManage;
+import com.calvatro.product.business.manage.stock.ImVirtualChannelStockManage;
 import com.calvatro.product.business.manage.stock.WarehouseStockService;
 import com.calvatro.product.business.manage.third.base.ThirdMpSyncMqManage;
 import com.calvatro.product.business.newCache.common.EventUtil;
@@ -34,9 +36,12 @@ import com.calvatro.product.business.utils.DoLogUtil;
 import com.calvatro.product.business.utils.ProductStockCacheUtil;
 import com.calvatro.product.business.utils.ProductStockUtil;
 import com.calvatro.product.business.utils.UuidUtils;
+import com.calvatro.product.model.dto.consumer.ErpGoodsCodeSyncDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockResultSwitch;
+import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.po.ErpWarehouseStockPO;
+import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.po.stock.ImWarehouseThirdProductCodeRelationPO;
@@ -129,6 +134,13 @@ public class ErpStockSyncManageImpl implements ErpStockSyncManage {
 
     @Autowired
     private WarehouseStockService warehouseStockService;
+
+    @Autowired
+    private SkuThirdCodeMappingMapper skuThirdCodeMappingMapper;
+
+    @Lazy
+    @Autowired
+    private ImVirtualChannelStockManage imVirtualChannelStockManage;
 
     /**
      * 为了毛利校验 获取渠道商品采购价
@@ -605,5 +617,88 @@ public class ErpStockSyncManageImpl implements ErpStockSyncManage {
         price.setGrossProfitRate(CalcUtil.calcGrossProfileRate(price.getSalePriceWithTax(), price.getPurchasePriceWithTax()));
         price.setUpdateTime(cDate);
         return price;
+    }
+
+    /**
+     * The store products of the codes, in the DTO's warehouse type, whose third code has no
+     * available stock left (or that have none) move to a third code of theirs that has stock; those
+     * moved are sent to the third party with the given sync type.
+     */
+    @Override
+    public void hashWarehouseThirdGoodsSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO, int syncType) {
+        List<ProductPO> productList = listCodeStoreProducts(erpGoodsCodeSyncDTO);
+        if (CollUtil.isEmpty(productList)) {
+            return;
+        }
+        Map<String, SkuThirdCodeMappingPO> mappingMap = getSkuThirdCodeMappingMap(productList);
+        List<ProductPO> zeroStockList = productList.stream().filter(product -> {
+            SkuThirdCodeMappingPO mapping = mappingMap.get(product.getCode() + "_" + product.getThirdMerchantProductCode());
+            return mapping == null || BigDecimal.ZERO.compareTo(ObjectUtil.defaultIfNull(mapping.getVirtualAvailableStockNum(), BigDecimal.ZERO)) >= 0;
+        }).collect(Collectors.toList());
+        if (CollUtil.isEmpty(zeroStockList)) {
+            return;
+        }
+        log.info("无仓同步切换发货码的店铺商品 {}", zeroStockList.stream().map(ProductPO::getId).collect(Collectors.toList()));
+        imVirtualChannelStockManage.switchingShippingCode2WithNewTx(zeroStockList);
+        thirdMpSyncMqManage.sendMessage(syncType, zeroStockList.stream().map(ProductPO::getId).collect(Collectors.toList()), Boolean.FALSE, "");
+    }
+
+    /**
+     * The store products of the codes, in the DTO's warehouse type, take as purchase price the cost
+     * price of their third code; where it changes, the price row and gross profit rate are updated
+     * and the gross margin is checked.
+     */
+    @Override
+    public void costPriceSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO) {
+        List<ProductPO> productList = listCodeStoreProducts(erpGoodsCodeSyncDTO);
+        if (CollUtil.isEmpty(productList)) {
+            return;
+        }
+        Map<String, SkuThirdCodeMappingPO> mappingMap = getSkuThirdCodeMappingMap(productList);
+        Map<Long, ProductNegativeVO> storeProductPriceMap = getStoreProductPriceMap(productList.stream().map(ProductPO::getId).collect(Collectors.toList()));
+        List<MerchantProductPricePO> updateCostPriceList = new ArrayList<>();
+        List<ProductNegativeVO> negativeGrossMarginalise = new ArrayList<>();
+        for (ProductPO product : productList) {
+            SkuThirdCodeMappingPO mapping = mappingMap.get(product.getCode() + "_" + product.getThirdMerchantProductCode());
+            ProductNegativeVO productNegative = storeProductPriceMap.get(product.getId());
+            if (mapping == null || mapping.getCostPrice() == null || productNegative == null
+                    || NumberUtil.equals(productNegative.getPurchasePriceWithTax(), mapping.getCostPrice())) {
+                continue;
+            }
+            productNegative.setPurchasePriceWithTax(mapping.getCostPrice());
+            negativeGrossMarginalise.add(productNegative);
+            updateCostPriceList.add(getMerchantProductPriceUpdate(DateUtil.date(), productNegative, product));
+        }
+        if (CollUtil.isNotEmpty(updateCostPriceList)) {
+            updateCostPriceList.sort(Comparator.comparing(MerchantProductPricePO::getMerchantProductId));
+            merchantProductPriceMapper.batchUpdate(new BU(updateCostPriceList).withUpdateFields("purchasePriceWithTax", "grossProfitRate", "updateTime").eqField("merchantProductId"));
+            List<Long> updateCostProductIdList = updateCostPriceList.stream().map(MerchantProductPricePO::getMerchantProductId).collect(Collectors.toList());
+            EventUtil.sendEvent(new StoreProductPriceEvent().setPriceType(ProductCacheEnum.STORE_PRODUCT_COST_PRICE.getCacheField()).setStoreProductIdList(updateCostProductIdList));
+        }
+        if (CollUtil.isNotEmpty(negativeGrossMarginalise)) {
+            grossMarginMonitorManage.thirdNegative(negativeGrossMarginalise);
+        }
+    }
+
+    private List<ProductPO> listCodeStoreProducts(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO) {
+        if (CollUtil.isEmpty(erpGoodsCodeSyncDTO.getCodeInfoList())) {
+            return new ArrayList<>();
+        }
+        List<String> codeList = erpGoodsCodeSyncDTO.getCodeInfoList().stream().map(ErpGoodsCodeSyncDTO.CodeInfo::getCode).distinct().collect(Collectors.toList());
+        Q query = new Q("id", "code", "thirdMerchantProductCode", "storeId", "merchantId", "merchantProductId", "channelCode", "warehouseType")
+                .in("code", codeList).eq("dataType", MpTypeEnum.STORE_MP.getCode()).eq("isDeleted", 0);
+        if (erpGoodsCodeSyncDTO.getWarehouseType() != null) {
+            query.eq("warehouseType", erpGoodsCodeSyncDTO.getWarehouseType());
+        }
+        return productMapper.list(query);
+    }
+
+    /**
+     * The third code stock rows of the products' codes, by code and third code.
+     */
+    private Map<String, SkuThirdCodeMappingPO> getSkuThirdCodeMappingMap(List<ProductPO> productList) {
+        List<String> codeList = productList.stream().map(ProductPO::getCode).distinct().collect(Collectors.toList());
+        List<SkuThirdCodeMappingPO> mappingList = skuThirdCodeMappingMapper.list(new Q().in("code", codeList).eq("isDeleted", 0));
+        return mappingList.stream().collect(Collectors.toMap(mapping -> mapping.getCode() + "_" + mapping.getThirdProductCode(), Function.identity(), (m1, m2) -> m1));
     }
 }

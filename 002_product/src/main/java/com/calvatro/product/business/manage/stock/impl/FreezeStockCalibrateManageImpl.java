@@ -18,8 +18,10 @@ import com.calvatro.product.business.dao.stock.ImStoreStockBillLogMapper;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelFreezeJournalRecordMapper;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
 import com.calvatro.product.business.dao.stock.MerchantProductStockMapper;
+import com.calvatro.product.business.dao.stock.SkuThirdCodeMappingMapper;
 import com.calvatro.product.business.dao.stock.StoreStockMapper;
 import com.calvatro.product.business.manage.stock.FreezeStockCalibrateManage;
+import com.calvatro.product.business.manage.stock.ImVirtualChannelStockManage;
 import com.calvatro.product.business.newCache.common.EventUtil;
 import com.calvatro.product.business.newCache.event.StoreProductStockEvent;
 import com.calvatro.product.business.support.event.StockChannelChangeEvent;
@@ -32,6 +34,7 @@ import com.calvatro.product.model.dto.StockDiffJobReq;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.mp.ThirdSyncTimeRedisEnum;
+import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.stock.ImStoreVirtualStockPO;
 import com.calvatro.product.model.po.stock.ImVirtualChannelFreezeJournalRecordPO;
@@ -44,6 +47,7 @@ import com.calvatro.product.model.vo.stock.StockVirtualBaseVO;
 import com.calvatro.product.model.vo.stock.StoreStockVO;
 import com.calvatro.project.component.lock.IProjectLock;
 import com.calvatro.project.support.base.db.Q;
+import com.calvatro.project.support.base.db.UF;
 import com.xxl.job.core.log.XxlJobLogger;
 
 import java.math.BigDecimal;
@@ -67,6 +71,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationEventPublisher;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -105,6 +110,11 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
     private RedisCacheProxy redisProxy;
     @Autowired
     private IProjectLock projectLock;
+    @Autowired
+    private SkuThirdCodeMappingMapper skuThirdCodeMappingMapper;
+    @Lazy
+    @Autowired
+    private ImVirtualChannelStockManage imVirtualChannelStockManage;
 
     /**
      * 校准有仓第三方编码商品冻结库存
@@ -537,5 +547,33 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
         if (CollUtil.isNotEmpty(updateChannelStockList)) {
             imVirtualChannelStockMapper.batchUpdate(new BatchUpdateParam(updateChannelStockList).withUpdateFields("freezeStockNum", "virtualStockNum", "virtualAvailableStockNum", "updateUsername", "updateTime").eqField("id"));
         }
+    }
+
+    /**
+     * 根据流水校准发货码库存: each stock row of the third code takes as frozen stock what its bill
+     * logs still hold and as available stock its total less that; the store products shipping with
+     * it then follow its stock.
+     */
+    @Override
+    public void thirdProductCodeStockCalibrateByBillLogWithNewTx(String thirdProductCode) {
+        List<DiffStockVO> list = imStoreStockBillLogMapper.diffThirdCodeStockByBillLog(Lists.newArrayList(thirdProductCode));
+        if (CollUtil.isEmpty(list)) {
+            return;
+        }
+        List<Long> storeProductIdList = new ArrayList<>();
+        for (DiffStockVO diffStock : list) {
+            BigDecimal stockNum = ObjectUtil.defaultIfNull(diffStock.getThirdCodeStockNum(), BigDecimal.ZERO);
+            BigDecimal freezeStockNum = ObjectUtil.defaultIfNull(diffStock.getBillLogFreezeStockNum(), BigDecimal.ZERO);
+            logger.info("校准发货码库存 thirdProductCode:{} 校准前 总库存:{} 冻结库存:{} 校准后 冻结:{} 可用:{}", thirdProductCode, stockNum,
+                    diffStock.getThirdCodeFreezeStockNum(), freezeStockNum, stockNum.subtract(freezeStockNum));
+            skuThirdCodeMappingMapper.updateField(new UF("freezeStockNum", freezeStockNum, "virtualAvailableStockNum", stockNum.subtract(freezeStockNum),
+                    "updateTime", new Date()).eq("id", diffStock.getThirdProductStockId()));
+            SkuThirdCodeMappingPO skuThirdCodeMapping = skuThirdCodeMappingMapper.get(new Q().eq("id", diffStock.getThirdProductStockId()));
+            if (skuThirdCodeMapping != null) {
+                imVirtualChannelStockManage.syncThirdCodeStockToStoreStock(skuThirdCodeMapping, skuThirdCodeMapping.getWarehouseType())
+                        .forEach(storeStock -> storeProductIdList.add(storeStock.getItemId()));
+            }
+        }
+        stockChangeNotice(storeProductIdList);
     }
 }

@@ -358,5 +358,23 @@ public class WarehouseStockServiceImpl implements WarehouseStockService {
 		return result;
 	}
 
-
+	/**
+	 * Writes the warehouse stock of the goods code into its cache entry for a day, when the lock is
+	 * won; false when it is busy.
+	 */
+	@Override
+	public Boolean setWarehouseTotalStock(ErpWarehouseStockPO erpWarehouseStock) {
+		String cacheKey = StockCacheEnum.WARE_HOUSE_STOCK.getKey(erpWarehouseStock.getWarehouseId().toString(), erpWarehouseStock.getErpGoodsCode());
+		if (!projectLock.tryLock(cacheKey)) {
+			return false;
+		}
+		try {
+			String cache = JSONObject.toJSONString(erpWarehouseStock);
+			redisCacheProxy.put(cacheKey, cache, 24*60);//库存1天有效期
+			logger.info("setWarehouseTotalStock {}", cache);
+		} finally {
+			projectLock.unlock(cacheKey);
+		}
+		return true;
+	}
 }

@@ -70,6 +70,10 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import com.calvatro.product.model.dto.mp.MerchantProductDTO;
+import com.calvatro.exception.factory.OdyExceptionFactory;
+import com.calvatro.product.model.common.UpdateTimeDTO;
+import com.calvatro.product.business.dao.mp.MerchantProductMapper;
+import com.calvatro.product.business.cache.PruductCacheService;
 
 /**
  * Assembles the product detail view from several services and mappers. Most helpers fill the
@@ -93,6 +97,10 @@ public class MpBusinessManageImpl implements MpBusinessManage {
     private SerialMpManage serialMpManage;
     @Resource
     private CategoryTreeNodeMerchantProductMapper categoryTreeNodeMerchantProductMapper;
+    @Autowired
+    private MerchantProductMapper merchantProductMapper;
+    @Resource
+    private PruductCacheService pruductCacheService;
     @Resource
     private MerchantSecurityRelationMapper merchantSecurityRelationMapper;
     @Autowired
@@ -865,5 +873,22 @@ public class MpBusinessManageImpl implements MpBusinessManage {
     public int existCode(MerchantProductDTO merchantProductDTO) {
         return productMapper.count(new Q().eq("code", merchantProductDTO.getCode()).eq("merchantId", merchantProductDTO.getMerchantId())
                 .eq("dataType", merchantProductDTO.getDataType()));
+    }
+
+    /**
+     * 更新时间并清除商品缓存
+     */
+    @Override
+    public void updateMpUpdateTimeByIdsWithTx(UpdateTimeDTO updateTimeDTO) {
+        // A null DTO or an empty id list is rejected with 100007 before any update runs. So the
+        // mappers never receive an empty id list.
+        if (updateTimeDTO == null || CollectionUtils.isEmpty(updateTimeDTO.getIds())) {
+            throw OdyExceptionFactory.businessException("100007");
+        }
+		merchantProductMapper.updateMerchantProductByIds(updateTimeDTO);
+		merchantProductMapper.updateTimeByIds(updateTimeDTO);
+		// The cache is cleared only after both updates return. If either update throws, the cache
+		// is left as it was.
+		pruductCacheService.clearProductCacheProductIds(updateTimeDTO.getIds());
     }
 }

@@ -205,7 +205,8 @@ public class ImWarehouseRealStockManageImpl implements ImWarehouseRealStockManag
 
     @Override
     public int minusWithTx(ImWarehouseRealStockVO imWarehouseRealStockVO) {
-        return changeStock(imWarehouseRealStockVO.getId(), imWarehouseRealStockVO.getChangedStockNum().negate(), BigDecimal.ZERO, true);
+        // The change may come signed (a stock-out line carries -5 for 5); its size is taken off.
+        return changeStock(imWarehouseRealStockVO.getId(), imWarehouseRealStockVO.getChangedStockNum().abs().negate(), BigDecimal.ZERO, true);
     }
 
     @Override

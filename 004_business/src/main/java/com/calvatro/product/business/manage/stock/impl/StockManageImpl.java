@@ -14,6 +14,8 @@ import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.stock.ErpWarehouseStockMapper;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
 import com.calvatro.product.business.dao.stock.ImWarehouseMapper;
+import com.calvatro.product.business.dao.stock.ImWarehouseRealStockMapper;
+import com.calvatro.product.business.dao.stock.ImWarehouseStoreRelationMapper;
 import com.calvatro.product.business.dao.stock.ImWarehouseThirdProductCodeRelationMapper;
 import com.calvatro.product.business.dao.stock.StoreStockMapper;
 import com.calvatro.product.business.facade.merchant.MerchantRpcService;
@@ -25,14 +27,20 @@ import com.calvatro.product.business.manage.ErpService;
 import com.calvatro.product.business.manage.SyncThirdProductManage;
 import com.calvatro.product.business.manage.event.StockChannelChangeEvent;
 import com.calvatro.product.business.manage.stock.ErpStockSyncManage;
+import com.calvatro.product.business.manage.stock.ImInventoryAdjustmentBillItemManage;
 import com.calvatro.product.business.manage.stock.ImStoreVirtualStockService;
 import com.calvatro.product.business.manage.stock.ImVirtualChannelStockManage;
+import com.calvatro.product.business.manage.stock.ImWarehouseStockJournalRecordManage;
+import com.calvatro.product.business.manage.stock.StockAccountManage;
 import com.calvatro.product.business.manage.stock.StockManage;
+import com.calvatro.product.business.manage.stock.reality.stockin.AbstractRealityStockIn;
+import com.calvatro.product.business.manage.stock.reality.stockout.AbstractRealityStockOut;
 import com.calvatro.product.business.newCache.common.EventUtil;
 import com.calvatro.product.business.newCache.common.ProductCacheUtils;
 import com.calvatro.product.business.newCache.event.StoreProductStockEvent;
 import com.calvatro.product.business.support.event.ProductCanSaleEvent;
 import com.calvatro.product.business.utils.DoLogUtil;
+import com.calvatro.product.business.utils.PojoFactory;
 import com.calvatro.product.business.utils.ProductStockUtil;
 import com.calvatro.product.business.utils.StoreUtil;
 import com.calvatro.product.business.utils.UuidUtils;
@@ -40,6 +48,9 @@ import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.constant.mp.MpTypeConstant;
 import com.calvatro.product.model.dto.stock.StockQueryDTO;
+import com.calvatro.product.model.dto.stock.StockRealityStockInBillDTO;
+import com.calvatro.product.model.dto.stock.StockRealityStockOutBillDTO;
+import com.calvatro.product.model.dto.stock.StockUpdateResultDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockResultSwitch;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
@@ -47,11 +58,21 @@ import com.calvatro.product.model.enums.mp.StockCacheEnum;
 import com.calvatro.product.model.enums.stock.OmsStockErrorEnum;
 import com.calvatro.product.model.po.ErpWarehouseStockPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
+import com.calvatro.product.model.po.stock.ImInventoryAdjustmentBillItemPO;
+import com.calvatro.product.model.po.stock.ImInventoryAdjustmentBillPO;
 import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;
 import com.calvatro.product.model.po.stock.ImWarehousePO;
+import com.calvatro.product.model.po.stock.ImWarehouseRealStockPO;
+import com.calvatro.product.model.po.stock.ImWarehouseStockJournalRecordPO;
+import com.calvatro.product.model.po.stock.ImWarehouseStoreRelationPO;
 import com.calvatro.product.model.vo.stock.ErpGoodsCodeSyncRequest;
 import com.calvatro.product.model.vo.stock.ImStoreVirtualStockVO;
+import com.calvatro.product.model.vo.stock.ImStoreWarehouseVO;
 import com.calvatro.product.model.vo.stock.ImVirtualChannelStockVO;
+import com.calvatro.product.model.vo.stock.ImWarehouseRealStockVO;
+import com.calvatro.product.model.vo.stock.StockRealityStockInVO;
+import com.calvatro.product.model.vo.stock.StockRealityStockOutVO;
+import com.calvatro.product.model.vo.stock.StockReilatyBaseVO;
 import com.calvatro.product.model.vo.stock.StockVirtualBaseVO;
 import com.calvatro.product.model.vo.stock.StockVirtualDeductionVO;
 import com.calvatro.product.model.vo.stock.StockVirtualFreezeVO;
@@ -152,6 +173,21 @@ public class StockManageImpl implements StockManage {
 
     @Autowired
     private ImWarehouseThirdProductCodeRelationMapper productCodeRelationMapper;
+
+    @Autowired
+    private StockAccountManage stockAccountManage;
+
+    @Autowired
+    private ImWarehouseStockJournalRecordManage imWarehouseStockJournalRecordManage;
+
+    @Resource
+    private ImWarehouseRealStockMapper imWarehouseRealStockMapper;
+
+    @Resource
+    private ImWarehouseStoreRelationMapper imWarehouseStoreRelationMapper;
+
+    @Autowired
+    private ImInventoryAdjustmentBillItemManage imInventoryAdjustmentBillItemManage;
 
     /**
      * Items are handled one by one in list order and each item's store freeze runs before its
@@ -1065,5 +1101,224 @@ public class StockManageImpl implements StockManage {
                 logger.error("切码计算异常 {}", e.getMessage());
             }
         }
+    }
+
+    /**
+     * The store's stock row in the warehouse (storeStockId) gives up the quantity from its frozen and
+     * total stock; a row not updated is reported as insufficient stock.
+     */
+    @Override
+    public void batchWarehouseStoreStockDeductionWithTx(StockVirtualDeductionVO stockVirtualDeduction) {
+        int count = imVirtualChannelStockManage.updateNegativeDeductionNumWithTx(stockVirtualDeduction.getStockNum(),
+                stockVirtualDeduction.getStoreStockId(), stockVirtualDeduction.getItemId());
+        if (count == 0) {
+            logger.info("itemId:{} billCode:{} 有仓库存扣减 扣减店铺库存不足", stockVirtualDeduction.getItemId(), stockVirtualDeduction.getBillCode());
+            stockVirtualDeduction.setErrorEnum(OmsStockErrorEnum.DEDUCTION_STOCK_INSUFFICIENT_EXCEPTION);
+            stockVirtualDeduction.setErrMsg(OmsStockErrorEnum.DEDUCTION_STOCK_INSUFFICIENT_EXCEPTION.getErrMsg());
+            throw OdyExceptionFactory.businessException("105181");
+        }
+        storeStockChangeNotify(stockVirtualDeduction.getItemId());
+    }
+
+    /**
+     * The store's stock row in the warehouse (storeStockId) moves the quantity from frozen back to
+     * available stock; a row not updated is reported as insufficient stock.
+     */
+    @Override
+    public void batchWarehouseStoreStockUnFreezeWithTx(StockVirtualUnFreezeVO stockVirtualUnFreeze) {
+        int count = imVirtualChannelStockManage.updateNegativeStoreStockUnFreezeWithTx(stockVirtualUnFreeze.getStockNum(),
+                stockVirtualUnFreeze.getStoreStockId(), stockVirtualUnFreeze.getItemId());
+        if (count == 0) {
+            logger.info("itemId:{} billCode:{} 有仓库存解冻 解冻库存不足", stockVirtualUnFreeze.getItemId(), stockVirtualUnFreeze.getBillCode());
+            stockVirtualUnFreeze.setErrorEnum(OmsStockErrorEnum.UN_FREEZE_STOCK_INSUFFICIENT_EXCEPTION);
+            stockVirtualUnFreeze.setErrMsg(OmsStockErrorEnum.UN_FREEZE_STOCK_INSUFFICIENT_EXCEPTION.getErrMsg());
+            throw OdyExceptionFactory.businessException("105181");
+        }
+        storeStockChangeNotify(stockVirtualUnFreeze.getItemId());
+    }
+
+    /**
+     * Each line adds its changed quantity to its warehouse's real stock (the row is created when
+     * missing) and is journaled as process type 4; the stores of the warehouses then get their
+     * share.
+     */
+    @Override
+    public void batchStockInSyncWithTx(List<ImWarehouseRealStockVO> stockInList, Integer businessType) {
+        for (ImWarehouseRealStockVO stockIn : stockInList) {
+            stockAccountManage.addRealStockWithTx(stockIn);
+            saveRealStockJournalRecord(stockIn, 4);
+        }
+        distributeRealStock(stockInList, businessType);
+    }
+
+    /**
+     * Each line takes its changed quantity off its warehouse's real stock and is journaled as
+     * process type 5; the stores of the warehouses then get their share.
+     */
+    @Override
+    public void batchStockOutSyncWithTx(List<ImWarehouseRealStockVO> stockOutList, Integer businessType) {
+        for (ImWarehouseRealStockVO stockOut : stockOutList) {
+            stockAccountManage.minusRealStockWithTx(stockOut);
+            saveRealStockJournalRecord(stockOut, 5);
+        }
+        distributeRealStock(stockOutList, businessType);
+    }
+
+    private void saveRealStockJournalRecord(ImWarehouseRealStockVO realStock, Integer processType) {
+        realStock.setStockProcessType(processType);
+        ImWarehouseStockJournalRecordPO journalRecord = PojoFactory.getWsjr(realStock);
+        // The journal holds the size of the change; the process type tells its direction.
+        journalRecord.setStockNum(realStock.getChangedStockNum().abs());
+        journalRecord.setBeforeNum(ObjectUtils.defaultIfNull(realStock.getRealStockNum(), BigDecimal.ZERO));
+        // A row created by this line had no version before it.
+        journalRecord.setBeforeVersionNo(ObjectUtils.defaultIfNull(realStock.getVersionNo(), -1));
+        imWarehouseStockJournalRecordManage.saveImWarehouseStockJournalRecordWithTx(journalRecord);
+    }
+
+    private void distributeRealStock(List<ImWarehouseRealStockVO> realStockList, Integer businessType) {
+        Set<Long> merchantProductIds = new HashSet<>();
+        Map<Long, ImStoreWarehouseVO> warehouseIdMap = new HashMap<>();
+        for (ImWarehouseRealStockVO realStock : realStockList) {
+            ImWarehouseRealStockPO row = imWarehouseRealStockMapper.get(new Q().eq("id", realStock.getId()));
+            if (row == null || row.getMerchantProductId() == null) {
+                continue;
+            }
+            merchantProductIds.add(row.getMerchantProductId());
+            ImStoreWarehouseVO warehouse = new ImStoreWarehouseVO();
+            warehouse.setId(row.getWarehouseId());
+            warehouse.setWarehouseCode(row.getWarehouseCode());
+            warehouse.setWarehouseName(row.getWarehouseName());
+            warehouseIdMap.put(row.getWarehouseId(), warehouse);
+        }
+        realStockDistribution(merchantProductIds, warehouseIdMap, businessType, null, null);
+    }
+
+    /**
+     * Each store product of the merchant products, in a store related to the warehouses (only the
+     * given stores when storeIds is not null), gets as available stock the sum over those warehouses
+     * of the warehouse's available real stock times the relation's assign value, rounded down; its
+     * total is that plus what it has frozen. Store products without a stock row are left alone.
+     */
+    @Override
+    public void realStockDistribution(Set<Long> merchantProductIds, Map<Long, ImStoreWarehouseVO> warehouseIdMap, Integer businessType,
+                                      Set<Long> storeIds, Map<String, Long> codeMappingIdMap) {
+        if (CollectionUtils.isEmpty(merchantProductIds) || MapUtils.isEmpty(warehouseIdMap)) {
+            return;
+        }
+        logger.info("实体库存分配门店 businessType:{} merchantProductIds:{} warehouseIds:{}", businessType, merchantProductIds, warehouseIdMap.keySet());
+        List<ImWarehouseStoreRelationPO> relations = imWarehouseStoreRelationMapper.list(new Q()
+                .in("warehouseId", new ArrayList<>(warehouseIdMap.keySet())).eq("isDeleted", 0));
+        if (storeIds != null) {
+            relations = relations.stream().filter(relation -> storeIds.contains(relation.getStoreId())).collect(Collectors.toList());
+        }
+        if (CollectionUtils.isEmpty(relations)) {
+            return;
+        }
+        List<ImWarehouseRealStockPO> realStockList = imWarehouseRealStockMapper.list(new Q()
+                .in("merchantProductId", new ArrayList<>(merchantProductIds))
+                .in("warehouseId", new ArrayList<>(warehouseIdMap.keySet())).eq("isDeleted", 0));
+        // merchant product id -> warehouse id -> available real stock
+        Map<Long, Map<Long, BigDecimal>> realStockMap = new HashMap<>();
+        for (ImWarehouseRealStockPO realStock : realStockList) {
+            realStockMap.computeIfAbsent(realStock.getMerchantProductId(), k -> new HashMap<>())
+                    .merge(realStock.getWarehouseId(), ObjectUtils.defaultIfNull(realStock.getAvailableStockNum(), BigDecimal.ZERO), BigDecimal::add);
+        }
+        Map<Long, List<ImWarehouseStoreRelationPO>> storeRelationMap = relations.stream().collect(Collectors.groupingBy(ImWarehouseStoreRelationPO::getStoreId));
+        Object[] isDeleted = {0, 9954};
+        List<ProductPO> storeProducts = productMapper.list(new Q()
+                .in("merchantProductId", new ArrayList<>(merchantProductIds))
+                .in("storeId", new ArrayList<>(storeRelationMap.keySet()))
+                .eq("dataType", MpTypeEnum.STORE_MP.getCode())
+                .in("isDeleted", isDeleted));
+        if (CollectionUtils.isEmpty(storeProducts)) {
+            return;
+        }
+        Map<Long, BigDecimal> storeProductStockMap = new HashMap<>();
+        for (ProductPO storeProduct : storeProducts) {
+            Map<Long, BigDecimal> warehouseStockMap = realStockMap.getOrDefault(storeProduct.getMerchantProductId(), new HashMap<>());
+            BigDecimal stockNum = BigDecimal.ZERO;
+            for (ImWarehouseStoreRelationPO relation : storeRelationMap.get(storeProduct.getStoreId())) {
+                BigDecimal warehouseStock = warehouseStockMap.getOrDefault(relation.getWarehouseId(), BigDecimal.ZERO);
+                BigDecimal assignValue = ObjectUtils.defaultIfNull(relation.getAssignValue(), BigDecimal.ZERO);
+                stockNum = stockNum.add(warehouseStock.multiply(assignValue).setScale(0, RoundingMode.DOWN));
+            }
+            storeProductStockMap.put(storeProduct.getId(), stockNum);
+        }
+        List<ImVirtualChannelStockPO> storeStockList = imVirtualChannelStockMapper.list(new Q()
+                .in("itemId", new ArrayList<>(storeProductStockMap.keySet())).eq("isDeleted", 0));
+        for (ImVirtualChannelStockPO storeStock : storeStockList) {
+            imVirtualChannelStockMapper.updateStoreStockByMerchantStock(storeStock.getId(), storeProductStockMap.get(storeStock.getItemId()));
+        }
+        List<Long> storeProductIds = storeStockList.stream().map(ImVirtualChannelStockPO::getItemId).distinct().collect(Collectors.toList());
+        if (CollectionUtils.isNotEmpty(storeProductIds)) {
+            storeStockChangeNotify(storeProductIds);
+        }
+    }
+
+    /**
+     * Saves each bill with its items as an adjustment bill, then runs each item as a reality stock-in
+     * or stock-out of the bill's warehouse, the item id being its message id.
+     */
+    @Override
+    public void batchRealityStockInAndOutBillWithTx(List<StockRealityStockInBillDTO> stockInBillList, List<StockRealityStockOutBillDTO> stockOutBillList) {
+        List<ImInventoryAdjustmentBillPO> saveBillList = new ArrayList<>();
+        List<ImInventoryAdjustmentBillItemPO> saveBillItemList = new ArrayList<>();
+        List<StockRealityStockInVO> stockInList = new ArrayList<>();
+        List<StockRealityStockOutVO> stockOutList = new ArrayList<>();
+        for (StockRealityStockInBillDTO bill : stockInBillList) {
+            List<ImInventoryAdjustmentBillItemPO> items = new ArrayList<>(bill.getStockRealityStockInBillItemDTOS());
+            addRealityBill(bill, items, saveBillList, saveBillItemList);
+            for (ImInventoryAdjustmentBillItemPO item : items) {
+                StockRealityStockInVO stockIn = new StockRealityStockInVO();
+                setRealityStock(stockIn, bill, item);
+                stockInList.add(stockIn);
+            }
+        }
+        for (StockRealityStockOutBillDTO bill : stockOutBillList) {
+            List<ImInventoryAdjustmentBillItemPO> items = new ArrayList<>(bill.getStockRealityStockOutBillItemDTOS());
+            addRealityBill(bill, items, saveBillList, saveBillItemList);
+            for (ImInventoryAdjustmentBillItemPO item : items) {
+                StockRealityStockOutVO stockOut = new StockRealityStockOutVO();
+                setRealityStock(stockOut, bill, item);
+                stockOutList.add(stockOut);
+            }
+        }
+        imInventoryAdjustmentBillItemManage.batchSaveBillWithTx(saveBillList, saveBillItemList);
+        for (StockRealityStockInVO stockIn : stockInList) {
+            AbstractRealityStockIn.getContext().handle(stockIn, new StockUpdateResultDTO());
+        }
+        for (StockRealityStockOutVO stockOut : stockOutList) {
+            AbstractRealityStockOut.getContext(stockOut).handle(stockOut, new StockUpdateResultDTO());
+        }
+    }
+
+    private void addRealityBill(ImInventoryAdjustmentBillPO bill, List<ImInventoryAdjustmentBillItemPO> items,
+                                List<ImInventoryAdjustmentBillPO> saveBillList, List<ImInventoryAdjustmentBillItemPO> saveBillItemList) {
+        if (bill.getId() == null) {
+            bill.setId(UuidUtils.getUuid());
+        }
+        bill.setIsDeleted(0L);
+        saveBillList.add(bill);
+        int sortValue = 0;
+        for (ImInventoryAdjustmentBillItemPO item : items) {
+            if (item.getId() == null) {
+                item.setId(UuidUtils.getUuid());
+            }
+            item.setBillId(bill.getId());
+            item.setSortValue(sortValue++);
+            item.setIsDeleted(0L);
+            saveBillItemList.add(item);
+        }
+    }
+
+    private void setRealityStock(StockReilatyBaseVO realityStock, ImInventoryAdjustmentBillPO bill, ImInventoryAdjustmentBillItemPO item) {
+        realityStock.setBillType(bill.getBillType());
+        realityStock.setBillCode(bill.getBillCode());
+        realityStock.setMessageId(String.valueOf(item.getId()));
+        realityStock.setWarehouseId(bill.getWarehouseId());
+        realityStock.setMerchantId(bill.getMerchantId());
+        realityStock.setMerchantProductId(item.getMerchantProductId());
+        realityStock.setStockNum(item.getStockNum());
+        realityStock.setCompanyId(bill.getCompanyId());
     }
 }

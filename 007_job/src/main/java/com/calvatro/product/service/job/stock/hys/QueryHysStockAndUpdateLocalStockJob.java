@@ -278,7 +278,7 @@ public class QueryHysStockAndUpdateLocalStockJob extends IJobHandler {
                     stockSyncLog.setMpid(po.getMerchantProductId());
                     stockSyncLog.setThirdMerchantProductCode(po.getChannelCode());
                     stockSyncLog.setSkuId(stockInfo.getGoodsId());
-                    stockSyncLog.setStockNum(stockInfo.getStorNum() != null?Long.valueOf(stockInfo.getStorNum()):null);
+                    stockSyncLog.setStockNum(stockInfo.getStorNum() != null?new BigDecimal(stockInfo.getStorNum()):null);
                     stockSyncLogs.add(stockSyncLog);
                 }
                 // A log entry is added for every row put in the update list, so no logs also means

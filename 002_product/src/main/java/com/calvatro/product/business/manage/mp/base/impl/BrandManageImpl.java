@@ -33,6 +33,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import com.calvatro.project.support.base.db.EQ;
+import com.calvatro.product.business.dao.mp.base.brand.MerchantBrandMapper;
 
 /**
  * @Description BrandManage
@@ -50,6 +51,9 @@ public class BrandManageImpl extends OdyEntityService<BrandPO, BrandPO, PageQuer
 
     @Autowired
     private BrandMapper brandMapper;
+
+    @Autowired
+    private MerchantBrandMapper merchantBrandMapper;
 
     @Override
     protected BrandMapper getMapper() {
@@ -136,4 +140,15 @@ public class BrandManageImpl extends OdyEntityService<BrandPO, BrandPO, PageQuer
         List<BrandDTO> brands = brandMapper.listForEntity(new EQ(BrandPO.class).eq("name", brandName).withResultClass(BrandDTO.class));
         return brands.isEmpty() ? null : brands.get(0);
     }
+
+
+	@Override
+	public PageResult<BrandDTO> listMerchantBrandByPage(BrandDTO brandDTO) {
+		int count = merchantBrandMapper.countMerchantBrandHasPassByPage(brandDTO);
+		if(count > 0){
+			List<BrandDTO> list = merchantBrandMapper.listMerchantBrandHasPassByPage(brandDTO);
+			return new PageResult<>(list, count);
+		}
+		return new PageResult<>(Collections.emptyList(), 0);
+	}
 }

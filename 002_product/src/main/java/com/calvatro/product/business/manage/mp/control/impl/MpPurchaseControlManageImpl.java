@@ -54,6 +54,8 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.calvatro.product.model.dto.mp.MpPurchaseControlInDTO;
+import com.calvatro.product.model.dto.mp.MpPurchaseControlOutDTO;
 
 /**
  * <p>
@@ -419,4 +421,50 @@ public class MpPurchaseControlManageImpl
         }
         return mpPurchaseControlMapper.listMpPurchaseControlInfo(dataType, productIds);
     }
+
+
+	@Override
+	public List<MpPurchaseControlOutDTO> listMpPurchaseControlInfoByParam(MpPurchaseControlInDTO mpPurchaseControlInDTO) {
+		//参数校验
+		if(mpPurchaseControlInDTO == null) {
+			throw OdyExceptionFactory.businessException("105005", new Object[]{});
+		}
+		return mpPurchaseControlMapper.listMpPurchaseControlInfoByParam(mpPurchaseControlInDTO);
+	}
+
+	/**
+	 * 获取购买限制-通过mpId
+	 */
+	@Override
+	public MpPurchaseControlOutDTO getMpPurchaseControlInfoByMpId(MpPurchaseControlInDTO mpPurchaseControlInDTO) {
+		//参数校验
+		if(mpPurchaseControlInDTO == null) {
+			throw OdyExceptionFactory.businessException("105005", new Object[]{});
+		}
+		if(mpPurchaseControlInDTO.getMerchantProductId() == null) {
+			// A missing merchant product id fails with 105017 before any query runs.
+			throw OdyExceptionFactory.businessException("105017", new Object[]{}); //脏数据、商家商品id不允许为空
+		}
+		// When no data type is given, it defaults to the merchant product type. This writes into
+		// the caller's DTO, so the caller also sees the default afterwards.
+		if(mpPurchaseControlInDTO.getDataType() == null) {
+			mpPurchaseControlInDTO.setDataType(MpTypeEnum.MERCHANT_MP.getCode());
+		}
+		return mpPurchaseControlMapper.getMpPurchaseControlInfoByMpId(mpPurchaseControlInDTO);
+	}
+
+	/**
+	 * 读取可以购买的商家商品-通过线下门店Id
+	 */
+	@Override
+	public List<MpPurchaseControlOutDTO> listMpCanPurchaseInfoByParam(MpPurchaseControlInDTO mpPurchaseControlInDTO) {
+		//参数校验
+		if(mpPurchaseControlInDTO == null) {
+			throw OdyExceptionFactory.businessException("105005", new Object[]{});
+		}
+		
+		// Only the DTO itself is checked here; any filter fields left null are passed to the
+		// mapper as they are.
+		return mpPurchaseControlMapper.listMpCanPurchaseInfoByParam(mpPurchaseControlInDTO);
+	}
 }

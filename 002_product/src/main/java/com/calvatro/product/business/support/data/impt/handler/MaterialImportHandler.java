@@ -290,7 +290,6 @@ public class MaterialImportHandler implements IAsyncDataImportHandler<MaterialIm
         return errors;
     }
 
-    @Override
     public List<ExcelMsg> doImport(List<MaterialImportDTO> data, DataImportParam dataImportParam) throws Exception {
         List<ExcelMsg> errors = Lists.newArrayList();
         if (!CollectionUtils.isEmpty(data)) {

@@ -255,6 +255,14 @@ CREATE TABLE IF NOT EXISTS `im_inventory_plan` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `inventory_code` TEXT NULL,
+  `merchant_id` BIGINT NULL,
+  `warehouse_id` BIGINT NULL,
+  `inventory_type` INT NULL,
+  `inventory_status` INT NULL,
+  `inventory_username` TEXT NULL,
+  `inventory_time` DATETIME(3) NULL,
+  `remark` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1664,6 +1672,10 @@ CREATE TABLE IF NOT EXISTS `im_virtual_stock_sync_log` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `virtual_stock_id` BIGINT NULL,
+  `bill_type` TEXT NULL,
+  `sync_status` TEXT NULL,
+  `sync_message` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1791,6 +1803,10 @@ CREATE TABLE IF NOT EXISTS `im_warehouse_stock_sync_log` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `stock_id` BIGINT NULL,
+  `bill_type` TEXT NULL,
+  `sync_status` TEXT NULL,
+  `sync_message` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

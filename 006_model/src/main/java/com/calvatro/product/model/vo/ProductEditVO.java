@@ -25,14 +25,14 @@ public class ProductEditVO implements Serializable {
     private MpPurchaseControlVO controlPO;
     private Integer dataType;
     private List<MerchantProdDescribePO> describePOS;
-    private String hasNotApproved;
+    private Boolean hasNotApproved;
     private Boolean isAdd;
     private Integer isExistMainImage;
     private Boolean isImport;
     private Integer isNew;
     private List<MerchantProdMediaVO> mediaList;
     private Long modifyLogId;
-    private String needAudit;
+    private Boolean needAudit;
     private Long newProductId;
     private String operatorUsername;
     private ProductInfoVO productInfoVO;
@@ -41,7 +41,7 @@ public class ProductEditVO implements Serializable {
     private Long relationProductId;
     private Integer rowNum;
     private List<MpAttributeEditVO> saleAttributeEditVOS;
-    private String serviceShopInfo;
+    private List<ServiceShopInfoVO> serviceShopInfo;
     private String source;
     private Integer sourceChannel;
     private String sourceId;
@@ -120,11 +120,11 @@ public class ProductEditVO implements Serializable {
         this.describePOS = describePOS;
     }
 
-    public String getHasNotApproved() {
+    public Boolean getHasNotApproved() {
         return hasNotApproved;
     }
 
-    public void setHasNotApproved(String hasNotApproved) {
+    public void setHasNotApproved(Boolean hasNotApproved) {
         this.hasNotApproved = hasNotApproved;
     }
 
@@ -176,11 +176,11 @@ public class ProductEditVO implements Serializable {
         this.modifyLogId = modifyLogId;
     }
 
-    public String getNeedAudit() {
+    public Boolean getNeedAudit() {
         return needAudit;
     }
 
-    public void setNeedAudit(String needAudit) {
+    public void setNeedAudit(Boolean needAudit) {
         this.needAudit = needAudit;
     }
 
@@ -248,11 +248,11 @@ public class ProductEditVO implements Serializable {
         this.saleAttributeEditVOS = saleAttributeEditVOS;
     }
 
-    public String getServiceShopInfo() {
+    public List<ServiceShopInfoVO> getServiceShopInfo() {
         return serviceShopInfo;
     }
 
-    public void setServiceShopInfo(String serviceShopInfo) {
+    public void setServiceShopInfo(List<ServiceShopInfoVO> serviceShopInfo) {
         this.serviceShopInfo = serviceShopInfo;
     }
 

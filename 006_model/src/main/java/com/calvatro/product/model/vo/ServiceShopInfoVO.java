@@ -9,6 +9,7 @@ public class ServiceShopInfoVO implements Serializable {
     private Long mpId;
     private Integer page;
     private Integer total;
+    private Long id;
 
     public Integer getLimit() {
         return limit;
@@ -40,5 +41,13 @@ public class ServiceShopInfoVO implements Serializable {
 
     public void setTotal(Integer total) {
         this.total = total;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 }

@@ -39,15 +39,28 @@ public interface ErpStockSyncManage {
     void productThirdProductCodeCheckWithTx(List<ProductPO> modifyProfitList);
 
     /**
-     * 无仓发货码同步：编码下发货码无可用库存的店铺商品切换发货码，并通知第三方
-     * @param erpGoodsCodeSyncDTO 编码与仓型
-     * @param syncType 第三方同步类型
+     * 有仓发货码同步(按商品编码)：编码下的店铺商品校验并切换发货码，新事务
+     * @param erpGoodsCodeSyncDTO 商品编码与仓型
+     * @param syncSource 同步来源(1 消息，2 ERP实时库存保存)
      */
-    void hashWarehouseThirdGoodsSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO, int syncType);
+    void hashWarehouseThirdGoodsSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO, int syncSource);
 
     /**
-     * 无仓成本价同步：店铺商品的采购价取其发货码的成本价
-     * @param erpGoodsCodeSyncDTO 编码与仓型
+     * 有仓发货码同步(按商品编码)：编码下的店铺商品校验并切换发货码
+     * @param erpGoodsCodeSyncDTO 商品编码与仓型
+     * @param syncSource 同步来源(1 消息，2 ERP实时库存保存)
+     */
+    void hashWarehouseThirdGoodsSyncWithTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO, int syncSource);
+
+    /**
+     * 成本价同步(按商品编码)：店铺商品采购价取当前发货码在关联仓的成本价，新事务
+     * @param erpGoodsCodeSyncDTO 商品编码与仓型
      */
     void costPriceSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO);
+
+    /**
+     * 成本价同步(按商品编码)：店铺商品采购价取当前发货码在关联仓的成本价
+     * @param erpGoodsCodeSyncDTO 商品编码与仓型
+     */
+    void costPriceSyncWithTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO);
 }

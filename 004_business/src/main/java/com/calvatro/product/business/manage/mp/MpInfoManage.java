@@ -203,4 +203,15 @@ public interface MpInfoManage {
     PageVO<MayiStandardProductResponseVO> listMayiStandardProduct(PageQueryArgs args, String platfrom);
 
     List<MayiStandardProductResponseVO> mayiStandardProductExport(PageQueryArgs args, String platfrom);
+
+    /**
+     * 查询商家商品信息, as getMerchantProductById
+     */
+    MerchantProductVO getMerchantProductInfoById(Long id);
+
+    /**
+     * The merchant product of queryVO's id with its prices, and as itemId its store product in
+     * queryVO's store (null when there is none).
+     */
+    MerchantProductVO getMpAndSmpByStoreIdAndId(MerchantProductVO queryVO);
 }

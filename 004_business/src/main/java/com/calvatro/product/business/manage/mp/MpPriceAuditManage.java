@@ -12,6 +12,7 @@ import com.calvatro.project.query.QueryArgs;
 import java.util.List;
 import java.util.Map;
 import org.apache.commons.lang3.tuple.Pair;
+import com.calvatro.product.model.dto.price.MerchantProductPricePointDTO;
 
 public interface MpPriceAuditManage extends IBaseService<Long, MpPriceAuditPO, IEntity, MpPriceAuditPO, PageQueryArgs, QueryArgs> {
 
@@ -47,4 +48,10 @@ public interface MpPriceAuditManage extends IBaseService<Long, MpPriceAuditPO, I
      * and cache refresh, so notifications follow the writes.
      */
     void batchUpdateAuditStatusWithTxAction(MerchantProductPriceVO merchantProductPriceVO);
+
+    /**
+     * Writes the point prices of a batch of products, updating the row a product has and adding
+     * one where it has none.
+     */
+    void batchUpdateProductPointWithTx(List<MerchantProductPricePointDTO> productPointList);
 }

@@ -155,4 +155,14 @@ public interface StoreMpInfoManage {
      * 分页查询商家商品渠道列表，并补全引用商品相关信息
      */
     PageResult<MerchantProductChannelResultVO> listMerchantProductChannelByPage(MerchantProductChannelParamsVO paramsVO);
+
+    /**
+     * The store products of a merchant product.
+     */
+    List<MerchantProductVO> listSmpByMpId(Long mpId);
+
+    /**
+     * Creates the store product of the merchant product refId in storeProductVO's store.
+     */
+    void saveMerchantChannelProductWithTx(MerchantProductVO storeProductVO);
 }

@@ -103,6 +103,9 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationEventPublisher;
 import org.springframework.stereotype.Service;
+import com.calvatro.product.business.dao.point.MerchantProductPricePointMapper;
+import com.calvatro.product.model.dto.price.MerchantProductPricePointDTO;
+import com.calvatro.product.model.po.price.MerchantProductPricePointPO;
 
 /**
  * Price audit workflow. It records audits for price changes, approves or rejects them, and spreads
@@ -158,6 +161,8 @@ public class MpPriceAuditManageImpl extends OdyEntityService<MpPriceAuditPO, MpP
     private OptLogManage optLogManage;
     @Resource
     private ProductCombineGroupMapper productCombineGroupMapper;
+    @Resource
+    private MerchantProductPricePointMapper merchantProductPricePointMapper;
 
 
     @Override
@@ -793,5 +798,50 @@ public class MpPriceAuditManageImpl extends OdyEntityService<MpPriceAuditPO, MpP
         //异步更新商品索引
         MpProducerMq.mpInfoUpdateNotifySearch(searchIndexVO);
 
+    }
+
+    /**
+     * Writes the point prices of a batch of products: a product that has a point row not deleted
+     * gets it updated, any other gets a new row.
+     */
+    @Override
+    public void batchUpdateProductPointWithTx(List<MerchantProductPricePointDTO> productPointList) {
+        if (CollectionUtils.isEmpty(productPointList)) {
+            return;
+        }
+        List<Long> mpIds = productPointList.stream().map(MerchantProductPricePointDTO::getMerchantProductId).distinct().collect(Collectors.toList());
+        Map<Long, Long> existIdMap = merchantProductPricePointMapper.list(new Q("id", "merchantProductId", "isDeleted").in("merchantProductId", mpIds))
+                .stream().filter(po -> po.getIsDeleted() == null || po.getIsDeleted() == 0)
+                .collect(Collectors.toMap(MerchantProductPricePointPO::getMerchantProductId, MerchantProductPricePointPO::getId, (a, b) -> a));
+        List<MerchantProductPricePointPO> addList = Lists.newArrayList();
+        List<MerchantProductPricePointPO> updateList = Lists.newArrayList();
+        for (MerchantProductPricePointDTO pointDTO : productPointList) {
+            MerchantProductPricePointPO point = new MerchantProductPricePointPO();
+            point.setMerchantProductId(pointDTO.getMerchantProductId());
+            point.setType(pointDTO.getType());
+            point.setDateType(pointDTO.getDateType());
+            point.setStartDate(pointDTO.getStartDate());
+            point.setEndDate(pointDTO.getEndDate());
+            point.setPoint(pointDTO.getPoint());
+            point.setAmount(pointDTO.getAmount());
+            point.setTotalNum(pointDTO.getTotalNum());
+            point.setExchangeNum(pointDTO.getExchangeNum());
+            Long id = existIdMap.get(pointDTO.getMerchantProductId());
+            if (id == null) {
+                point.setId(UuidUtils.getUuid());
+                point.setIsDeleted(0);
+                existIdMap.put(pointDTO.getMerchantProductId(), point.getId());
+                addList.add(point);
+            } else {
+                point.setId(id);
+                updateList.add(point);
+            }
+        }
+        if (CollectionUtils.isNotEmpty(addList)) {
+            merchantProductPricePointMapper.batchAdd(new BatchInsertParam(addList));
+        }
+        if (CollectionUtils.isNotEmpty(updateList)) {
+            merchantProductPricePointMapper.batchUpdate(new BU(updateList, "type", "dateType", "startDate", "endDate", "point", "amount", "totalNum", "exchangeNum").eqField("id"));
+        }
     }
 }

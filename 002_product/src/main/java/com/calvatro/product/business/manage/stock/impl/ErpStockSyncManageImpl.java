@@ -17,13 +17,11 @@ import com.calvatro.product.business.dao.mp.control.MpPurchaseControlMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.stock.ErpWarehouseStockMapper;
 import com.calvatro.product.business.dao.stock.ImWarehouseThirdProductCodeRelationMapper;
-import com.calvatro.product.business.dao.stock.SkuThirdCodeMappingMapper;
 import com.calvatro.product.business.manage.mp.ThirdProductCodeBannedConfigManage;
 import com.calvatro.product.business.manage.price.CalculateCostPriceOfGoodsManage;
 import com.calvatro.product.business.manage.price.GrossMarginMonitorManage;
 import com.calvatro.product.business.manage.stock.ArriveProductReportManage;
 import com.calvatro.product.business.manage.stock.ErpStockSyncManage;
-import com.calvatro.product.business.manage.stock.ImVirtualChannelStockManage;
 import com.calvatro.product.business.manage.stock.WarehouseStockService;
 import com.calvatro.product.business.manage.third.base.ThirdMpSyncMqManage;
 import com.calvatro.product.business.newCache.common.EventUtil;
@@ -41,7 +39,6 @@ import com.calvatro.product.model.dto.stock.StoreProductStockDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockResultSwitch;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.po.ErpWarehouseStockPO;
-import com.calvatro.product.model.po.SkuThirdCodeMappingPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.po.stock.ImWarehouseThirdProductCodeRelationPO;
@@ -134,13 +131,6 @@ public class ErpStockSyncManageImpl implements ErpStockSyncManage {
 
     @Autowired
     private WarehouseStockService warehouseStockService;
-
-    @Autowired
-    private SkuThirdCodeMappingMapper skuThirdCodeMappingMapper;
-
-    @Lazy
-    @Autowired
-    private ImVirtualChannelStockManage imVirtualChannelStockManage;
 
     /**
      * 为了毛利校验 获取渠道商品采购价
@@ -619,56 +609,71 @@ public class ErpStockSyncManageImpl implements ErpStockSyncManage {
         return price;
     }
 
-    /**
-     * The store products of the codes, in the DTO's warehouse type, whose third code has no
-     * available stock left (or that have none) move to a third code of theirs that has stock; those
-     * moved are sent to the third party with the given sync type.
-     */
     @Override
-    public void hashWarehouseThirdGoodsSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO, int syncType) {
-        List<ProductPO> productList = listCodeStoreProducts(erpGoodsCodeSyncDTO);
-        if (CollUtil.isEmpty(productList)) {
-            return;
-        }
-        Map<String, SkuThirdCodeMappingPO> mappingMap = getSkuThirdCodeMappingMap(productList);
-        List<ProductPO> zeroStockList = productList.stream().filter(product -> {
-            SkuThirdCodeMappingPO mapping = mappingMap.get(product.getCode() + "_" + product.getThirdMerchantProductCode());
-            return mapping == null || BigDecimal.ZERO.compareTo(ObjectUtil.defaultIfNull(mapping.getVirtualAvailableStockNum(), BigDecimal.ZERO)) >= 0;
-        }).collect(Collectors.toList());
-        if (CollUtil.isEmpty(zeroStockList)) {
-            return;
-        }
-        log.info("无仓同步切换发货码的店铺商品 {}", zeroStockList.stream().map(ProductPO::getId).collect(Collectors.toList()));
-        imVirtualChannelStockManage.switchingShippingCode2WithNewTx(zeroStockList);
-        thirdMpSyncMqManage.sendMessage(syncType, zeroStockList.stream().map(ProductPO::getId).collect(Collectors.toList()), Boolean.FALSE, "");
+    public void hashWarehouseThirdGoodsSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO, int syncSource) {
+        this.hashWarehouseThirdGoodsSyncWithTx(erpGoodsCodeSyncDTO, syncSource);
     }
 
     /**
-     * The store products of the codes, in the DTO's warehouse type, take as purchase price the cost
-     * price of their third code; where it changes, the price row and gross profit rate are updated
-     * and the gross margin is checked.
+     * The store products of the DTO's codes (of its warehouse type, when given) go through the same
+     * third code check as a warehouse's sync, synced to the third party.
      */
     @Override
-    public void costPriceSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO) {
+    public void hashWarehouseThirdGoodsSyncWithTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO, int syncSource) {
+        SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
+        log.info("按编码有仓同步更新发货码 来源:{} {}", syncSource, JSONObject.toJSONString(erpGoodsCodeSyncDTO));
         List<ProductPO> productList = listCodeStoreProducts(erpGoodsCodeSyncDTO);
         if (CollUtil.isEmpty(productList)) {
             return;
         }
-        Map<String, SkuThirdCodeMappingPO> mappingMap = getSkuThirdCodeMappingMap(productList);
+        this.thirdProductCheck(productList, Boolean.TRUE, "");
+    }
+
+    @Override
+    public void costPriceSyncWithNewTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO) {
+        this.costPriceSyncWithTx(erpGoodsCodeSyncDTO);
+    }
+
+    /**
+     * Each store product of the DTO's codes (of its warehouse type, when given) takes as purchase
+     * price the cost of its current third code over its store's warehouses, as the third code check
+     * does for a product that keeps its code; where it changes, the price row and gross profit rate
+     * are updated and the gross margin is checked.
+     */
+    @Override
+    public void costPriceSyncWithTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO) {
+        SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
+        List<ProductPO> productList = listCodeStoreProducts(erpGoodsCodeSyncDTO);
+        if (CollUtil.isEmpty(productList)) {
+            return;
+        }
         Map<Long, ProductNegativeVO> storeProductPriceMap = getStoreProductPriceMap(productList.stream().map(ProductPO::getId).collect(Collectors.toList()));
         List<MerchantProductPricePO> updateCostPriceList = new ArrayList<>();
         List<ProductNegativeVO> negativeGrossMarginalise = new ArrayList<>();
-        for (ProductPO product : productList) {
-            SkuThirdCodeMappingPO mapping = mappingMap.get(product.getCode() + "_" + product.getThirdMerchantProductCode());
-            ProductNegativeVO productNegative = storeProductPriceMap.get(product.getId());
-            if (mapping == null || mapping.getCostPrice() == null || productNegative == null
-                    || NumberUtil.equals(productNegative.getPurchasePriceWithTax(), mapping.getCostPrice())) {
-                continue;
+        Map<Long, List<ProductPO>> productMap = productList.stream().collect(Collectors.groupingBy(ProductPO::getStoreId));
+        productMap.forEach((storeId, productLists) -> {
+            List<RedisImWarehouseRelationVO> wareList = ObjectUtil.defaultIfNull(ProductStockCacheUtil.getStoreWareHouseRelation(storeId), new ArrayList<>());
+            List<Long> warehouseIdList = wareList.stream().map(RedisImWarehouseRelationVO::getWarehouseId).collect(Collectors.toList());
+            if (CollUtil.isEmpty(warehouseIdList)) {
+                return;
             }
-            productNegative.setPurchasePriceWithTax(mapping.getCostPrice());
-            negativeGrossMarginalise.add(productNegative);
-            updateCostPriceList.add(getMerchantProductPriceUpdate(DateUtil.date(), productNegative, product));
-        }
+            List<String> codeList = productLists.stream().map(ProductPO::getCode).collect(Collectors.toList());
+            Map<String, List<ErpWarehouseStockPO>> stockMap = erpWarehouseStockMapper.list(new Q().in("warehouseId", warehouseIdList).in("code", codeList))
+                    .stream().collect(Collectors.groupingBy(ErpWarehouseStockPO::getCode));
+            for (ProductPO product : productLists) {
+                ProductNegativeVO productNegative = storeProductPriceMap.get(product.getId());
+                if (productNegative == null) {
+                    continue;
+                }
+                Map<String, BigDecimal> costPriceMap = calculateCostPriceOfGoodsManage.calculateCostPrice(stockMap.getOrDefault(product.getCode(), new ArrayList<>()), product.getStoreId());
+                BigDecimal costPrice = costPriceMap.getOrDefault(product.getThirdMerchantProductCode(), productNegative.getPurchasePriceWithTax());
+                if (!NumberUtil.equals(productNegative.getPurchasePriceWithTax(), costPrice)) {
+                    productNegative.setPurchasePriceWithTax(costPrice);
+                    negativeGrossMarginalise.add(productNegative);
+                    updateCostPriceList.add(getMerchantProductPriceUpdate(DateUtil.date(), productNegative, product));
+                }
+            }
+        });
         if (CollUtil.isNotEmpty(updateCostPriceList)) {
             updateCostPriceList.sort(Comparator.comparing(MerchantProductPricePO::getMerchantProductId));
             merchantProductPriceMapper.batchUpdate(new BU(updateCostPriceList).withUpdateFields("purchasePriceWithTax", "grossProfitRate", "updateTime").eqField("merchantProductId"));
@@ -680,25 +685,20 @@ public class ErpStockSyncManageImpl implements ErpStockSyncManage {
         }
     }
 
+    /**
+     * The store products of the DTO's codes, of its warehouse type when one is given, with the
+     * columns the third code check reads.
+     */
     private List<ProductPO> listCodeStoreProducts(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO) {
-        if (CollUtil.isEmpty(erpGoodsCodeSyncDTO.getCodeInfoList())) {
+        if (erpGoodsCodeSyncDTO == null || CollUtil.isEmpty(erpGoodsCodeSyncDTO.getCodeInfoList())) {
             return new ArrayList<>();
         }
         List<String> codeList = erpGoodsCodeSyncDTO.getCodeInfoList().stream().map(ErpGoodsCodeSyncDTO.CodeInfo::getCode).distinct().collect(Collectors.toList());
-        Q query = new Q("id", "code", "thirdMerchantProductCode", "storeId", "merchantId", "merchantProductId", "channelCode", "warehouseType")
-                .in("code", codeList).eq("dataType", MpTypeEnum.STORE_MP.getCode()).eq("isDeleted", 0);
+        Q query = new Q("id", "chainCode", "thirdMerchantProductCode", "storeId", "merchantId", "merchantProductId", "channelCode", "isLockThirdCode", "warehouseType", "code");
+        query.in("code", codeList).eq("dataType", MpTypeEnum.STORE_MP.getCode()).eq("isDeleted", 0);
         if (erpGoodsCodeSyncDTO.getWarehouseType() != null) {
             query.eq("warehouseType", erpGoodsCodeSyncDTO.getWarehouseType());
         }
         return productMapper.list(query);
-    }
-
-    /**
-     * The third code stock rows of the products' codes, by code and third code.
-     */
-    private Map<String, SkuThirdCodeMappingPO> getSkuThirdCodeMappingMap(List<ProductPO> productList) {
-        List<String> codeList = productList.stream().map(ProductPO::getCode).distinct().collect(Collectors.toList());
-        List<SkuThirdCodeMappingPO> mappingList = skuThirdCodeMappingMapper.list(new Q().in("code", codeList).eq("isDeleted", 0));
-        return mappingList.stream().collect(Collectors.toMap(mapping -> mapping.getCode() + "_" + mapping.getThirdProductCode(), Function.identity(), (m1, m2) -> m1));
     }
 }

@@ -127,6 +127,8 @@ import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import org.springframework.beans.factory.annotation.Value;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.calvatro.product.business.dao.mp.product.ProductMapper;
+import com.calvatro.product.model.po.mp.base.ProductPO;
 
 /**
  * Reads merchant and store products together with their prices, stock, pictures, purchase limits
@@ -152,6 +154,9 @@ public class MpInfoManageImpl implements MpInfoManage {
 
     @Autowired
     private ProductInfoMapper productInfoMapper;
+
+    @Autowired
+    private ProductMapper productMapper;
 
     @Value("${api.pop.mayiSpuOperationQueryUrl}")
     private String mayiSpuOperationQueryUrl;
@@ -1529,5 +1534,32 @@ public class MpInfoManageImpl implements MpInfoManage {
             responseVO.setStatus(PopMayiDataEnum.getDescription(responseVO.getStatus()));
             responseVO.setOperType(PopMayiDataEnum.getDescription(responseVO.getOperType()));
         }
+    }
+
+    @Override
+    public MerchantProductVO getMerchantProductInfoById(Long merchantProductId) {
+        return getMerchantProductById(merchantProductId);
+    }
+
+    /**
+     * The merchant product of queryVO's id with its sale and market price, and as itemId the id of
+     * its store product in queryVO's store, or null when the store has none. Null when the
+     * merchant product doesn't exist.
+     */
+    @Override
+    public MerchantProductVO getMpAndSmpByStoreIdAndId(MerchantProductVO queryVO) {
+        MerchantProductVO merchantProduct = getMerchantProductById(queryVO.getId());
+        if (merchantProduct == null) {
+            return null;
+        }
+        MerchantProductPriceVO price = getNormalPriceMap(Collections.singletonList(merchantProduct.getId())).get(merchantProduct.getId());
+        if (price != null) {
+            merchantProduct.setSalePriceWithTax(price.getSalePriceWithTax());
+            merchantProduct.setMarketPrice(price.getMarketPrice());
+        }
+        List<ProductPO> storeProducts = productMapper.list(new Q("id").eq("merchantProductId", merchantProduct.getId())
+                .eq("storeId", queryVO.getStoreId()).eq("isDeleted", 0));
+        merchantProduct.setItemId(storeProducts.isEmpty() ? null : storeProducts.get(0).getId());
+        return merchantProduct;
     }
 }

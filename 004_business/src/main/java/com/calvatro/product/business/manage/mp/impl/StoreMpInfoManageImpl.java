@@ -102,6 +102,12 @@ import com.calvatro.product.model.vo.mp.listmpchannelbypage.MerchantProductChann
 import com.calvatro.product.business.manage.MpAttributeService;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
 import java.util.function.Predicate;
+import com.calvatro.product.business.manage.mp.MpDispatchManage;
+import com.calvatro.project.support.base.db.EQ;
+import com.calvatro.user.client.model.dto.AuthStoreDTO;
+import com.calvatro.product.model.dto.MerchantProductDispatchDTO;
+import com.calvatro.db.mybatis.UpdateFieldParam;
+import java.util.Collections;
 
 /**
  * Store product lookups that enrich rows from cache, database and remote store services. Several
@@ -139,6 +145,8 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
     private MpAttributeService mpAttributeService;
     @Autowired
     private ImVirtualChannelStockMapper imVirtualChannelStockMapper;
+    @Autowired
+    private MpDispatchManage mpDispatchManage;
 
     @Override
     public MerchantProductVO getMpByItemId(MerchantProductVO merchantProductVO) {
@@ -1582,5 +1590,47 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
                 }
             }
         }
+    }
+
+    /**
+     * The store products of a merchant product, with their store, channel, operation area and
+     * freight template.
+     */
+    @Override
+    public List<MerchantProductVO> listSmpByMpId(Long mpId) {
+        return productMapper.listForEntity(new EQ(ProductPO.class)
+                .selects("id", "merchantId", "merchantProductId", "refId", "storeId", "channelCode", "operationAreaCode", "freightTemplateId")
+                .eq("merchantProductId", mpId).eq("isDeleted", 0).withResultClass(MerchantProductVO.class));
+    }
+
+    /**
+     * Creates the store product of the merchant product refId in the store through the merchant
+     * dispatch, at the given sale price, then gives it the freight template and operation area.
+     * A store that already has it is left as it is.
+     */
+    @Override
+    public void saveMerchantChannelProductWithTx(MerchantProductVO storeProductVO) {
+        List<MerchantProductPO> merchantProducts = newMerchantProductMapper.list(new Q("id", "merchantId").eq("id", storeProductVO.getRefId()));
+        if (merchantProducts.isEmpty()) {
+            return;
+        }
+        Long mpId = storeProductVO.getRefId();
+        Long storeId = storeProductVO.getStoreId();
+        AuthStoreDTO store = new AuthStoreDTO();
+        store.setStoreId(storeId);
+        store.setMerchantId(merchantProducts.get(0).getMerchantId());
+        store.setChannelCodes(Collections.singletonList(storeProductVO.getChannelCode()));
+        MerchantProductDispatchDTO dispatchDTO = new MerchantProductDispatchDTO();
+        dispatchDTO.setStoreList(Collections.singletonList(store));
+        dispatchDTO.setMpIdList(Collections.singletonList(mpId));
+        if (storeProductVO.getSalePriceWithTax() != null) {
+            Map<String, BigDecimal> storePriceMap = new HashMap<>();
+            storePriceMap.put(storeId + "_" + mpId, storeProductVO.getSalePriceWithTax());
+            dispatchDTO.setStorePricePriceMap(storePriceMap);
+        }
+        mpDispatchManage.logDispatchProductsWithTx(dispatchDTO, 1, true);
+        productMapper.updateField(new UpdateFieldParam("freightTemplateId", storeProductVO.getFreightTemplateId())
+                .update("operationAreaCode", storeProductVO.getOperationAreaCode())
+                .eq("merchantProductId", mpId).eq("storeId", storeId).eq("isDeleted", 0));
     }
 }

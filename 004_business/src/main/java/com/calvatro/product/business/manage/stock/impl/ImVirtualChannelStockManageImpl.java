@@ -24,6 +24,7 @@ import com.calvatro.product.business.manage.stock.ImVirtualChannelStockManage;
 import com.calvatro.product.business.manage.stock.StockManage;
 import com.calvatro.product.business.manage.sync.base.ThirdMpSyncManage;
 import com.calvatro.product.business.newCache.common.EventUtil;
+import com.calvatro.product.business.newCache.event.StoreProductInfoEvent;
 import com.calvatro.product.business.newCache.event.StoreProductStockEvent;
 import com.calvatro.product.business.utils.CalcUtil;
 import com.calvatro.product.business.utils.DoLogUtil;
@@ -1353,6 +1354,7 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
     @Override
     public void switchingShippingCode2WithNewTx(List<ProductPO> storeProductList) {
         List<Long> switchedIds = new ArrayList<>();
+        List<Long> switchedProductIds = new ArrayList<>();
         for (ProductPO storeProduct : storeProductList) {
             List<SkuThirdCodeMappingPO> mappings = skuThirdCodeMappingMapper.list(new Q()
                     .eq("code", storeProduct.getCode())
@@ -1369,6 +1371,11 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
             List<ImVirtualChannelStockVO> storeStockList = syncThirdCodeStockToStoreStock(target.get(), storeProduct.getWarehouseType());
             switchedIds.addAll(storeStockList.stream().map(ImVirtualChannelStockPO::getItemId).collect(Collectors.toList()));
             switchedIds.add(storeProduct.getId());
+            switchedProductIds.add(storeProduct.getId());
+        }
+        if (CollectionUtils.isNotEmpty(switchedProductIds)) {
+            // The store product info cache picks up the new third code.
+            EventUtil.sendEvent(new StoreProductInfoEvent().setStoreProductIdList(switchedProductIds));
         }
         if (CollectionUtils.isNotEmpty(switchedIds)) {
             stockManage.storeStockChangeNotify(switchedIds.stream().distinct().collect(Collectors.toList()));

@@ -34,6 +34,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import com.calvatro.project.support.base.db.EQ;
 import com.calvatro.product.business.dao.mp.base.brand.MerchantBrandMapper;
+import com.calvatro.project.support.data.model.DataImportItem;
+import com.calvatro.product.model.po.mp.base.BrandModelPO;
 
 /**
  * @Description BrandManage
@@ -151,4 +153,37 @@ public class BrandManageImpl extends OdyEntityService<BrandPO, BrandPO, PageQuer
 		}
 		return new PageResult<>(Collections.emptyList(), 0);
 	}
+
+    /**
+     * Runs the import's update SQL once for each row; each row carries the id of the brand that it
+     * updates. The brands' cache entries are cleared afterwards.
+     */
+    @Override
+    public void batchImportUpdateWithTx(String updateSql, List<DataImportItem> updateList) {
+        if (updateList == null || updateList.isEmpty()) {
+            return;
+        }
+        List<Long> brandIds = Lists.newArrayList();
+        for (DataImportItem item : updateList) {
+            brandMapper.updateBySQL(updateSql, item.getMap());
+            brandIds.add(item.getLong("id"));
+        }
+        pruductCacheService.clearProductCacheBrandIds(brandIds);
+    }
+
+    /**
+     * Adds to brandModelList one brand model of the brand for each model name.
+     */
+    @Override
+    public void setBrandModelList(List<BrandModelPO> brandModelList, Long brandId, List<String> modelList) {
+        if (modelList == null) {
+            return;
+        }
+        for (String modelName : modelList) {
+            BrandModelPO brandModel = new BrandModelPO();
+            brandModel.setBrandId(brandId);
+            brandModel.setModelName(modelName);
+            brandModelList.add(brandModel);
+        }
+    }
 }

@@ -168,7 +168,7 @@ public class MdtExportHandler extends DataTaskExportHandler<DataExportItem> {
 
         }
         List<Map<String, Object>> resList=new ArrayList<>();
-        BeanUtils.bean2Map(MdtQueryStoreProductListDTO.class,resList,null);
+        BeanUtils.bean2Map(response,resList,null);
         resList.stream().forEach(item -> results.add(DataExportItem.of(item)));
         return results;
     }

@@ -2117,6 +2117,10 @@ CREATE TABLE IF NOT EXISTS `special_channel_config` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `module_type` INT NULL,
+  `module_channel_code` TEXT NULL,
+  `module_channel_name` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2174,7 +2178,8 @@ CREATE TABLE IF NOT EXISTS `spu_service_item` (
   `service_type` TEXT NULL,
   `service_employee_type` TEXT NULL,
   `service_institution_type` TEXT NULL,
-  PRIMARY KEY (`id`)
+  PRIMARY KEY (`id`),
+  UNIQUE KEY `uk_spu_service_item_id` (`spu_service_item_id`)
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `spu_specs` (
@@ -2322,6 +2327,10 @@ CREATE TABLE IF NOT EXISTS `store_product_monitor` (
   `store_id` BIGINT NULL,
   `third_merchant_product_code` TEXT NULL,
   `third_product_code` TEXT NULL,
+  `merchant_id` BIGINT NULL,
+  `channel_code` TEXT NULL,
+  `error_code` TEXT NULL,
+  `error_desc` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2344,6 +2353,7 @@ CREATE TABLE IF NOT EXISTS `superscript` (
   `code` TEXT NULL,
   `valid_from` DATETIME(3) NULL,
   `valid_to` DATETIME(3) NULL,
+  `priority` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2829,7 +2839,7 @@ CREATE TABLE IF NOT EXISTS `merchant_brand` (
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `goodsdoc` (
-  `id` BIGINT NOT NULL,
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
   `entid` TEXT NULL,
   `goodsid` TEXT NULL,
   `brandid` TEXT NULL,
@@ -2920,5 +2930,265 @@ CREATE TABLE IF NOT EXISTS `goodsdoc` (
   `medicaltype` DECIMAL(20,6) NULL,
   `medicalproducttype` DECIMAL(20,6) NULL,
   `kk_chail_goods` TEXT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `mayi_standard_product_notify` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `channel_code` TEXT NULL,
+  `code` TEXT NULL,
+  `last_notify_time` DATETIME(3) NULL,
+  `log_id` BIGINT NULL,
+  `notify_times` INT NULL,
+  `status` INT NULL,
+  `type` INT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `mayi_standard_product_notify_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `notify_id` BIGINT NULL,
+  `response_data` TEXT NULL,
+  `status` INT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `pop_store_product_notify_record` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `error_data` TEXT NULL,
+  `is_deleted` INT NULL,
+  `message_id` TEXT NULL,
+  `status` INT NULL,
+  `type` INT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `product_info_monitor` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `status` INT NULL,
+  `code` TEXT NULL,
+  `error_code` TEXT NULL,
+  `error_desc` TEXT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `merchant_product_monitor` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `code` TEXT NULL,
+  `status` INT NULL,
+  `merchant_product_id` BIGINT NULL,
+  `merchant_id` BIGINT NULL,
+  `error_code` TEXT NULL,
+  `error_desc` TEXT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `import_task` (
+  `id` BIGINT NOT NULL,
+  `content` TEXT NULL,
+  `import_type` INT NULL,
+  `merchant_id` BIGINT NULL,
+  `message` TEXT NULL,
+  `platform_type` INT NULL,
+  `status` INT NULL,
+  `time_end` DATETIME(3) NULL,
+  `time_start` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `success_num` INT NULL,
+  `fail_num` INT NULL,
+  `fail_file_name` TEXT NULL,
+  `fail_file_path` TEXT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `item_channel_sku` (
+  `id` BIGINT NOT NULL,
+  `channel_sku_id` BIGINT NULL,
+  `meal_type` INT NULL,
+  `pharmacy_outer_sku` TEXT NULL,
+  `sku_type` INT NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `item_channel_sku_meal` (
+  `id` BIGINT NOT NULL,
+  `parent_channel_sku_id` BIGINT NULL,
+  `channel_sku_id` BIGINT NULL,
+  `pharmacy_sku_id` BIGINT NULL,
+  `bj_goods_id` INT NULL,
+  `is_main` INT NULL,
+  `is_gift` INT NULL,
+  `quantity` INT NULL,
+  `batch_number` TEXT NULL,
+  `sale_unit_price` DECIMAL(20,6) NULL,
+  `split_amount` DECIMAL(20,6) NULL,
+  `split_ratio` DECIMAL(20,6) NULL,
+  `gross_profit_amount` DECIMAL(20,6) NULL,
+  `gross_profit_margin` DECIMAL(20,6) NULL,
+  `pharmacy_outer_sku` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `create_user_id` TEXT NULL,
+  `create_user` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `update_user_id` TEXT NULL,
+  `update_user` TEXT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `k_tcdjhz` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `billno` DECIMAL(20,6) NULL,
+  `entid` TEXT NULL,
+  `billcode` TEXT NULL,
+  `ruleid` TEXT NULL,
+  `dates` TEXT NULL,
+  `ontime` TEXT NULL,
+  `sysdates` TEXT NULL,
+  `caozy` TEXT NULL,
+  `ecshopid` TEXT NULL,
+  `lastmodifytime` TEXT NULL,
+  `kk_iszptc` TEXT NULL,
+  `kk_tcbs` TEXT NULL,
+  `kk_sharetype` TEXT NULL,
+  `remark` TEXT NULL,
+  `skuid` TEXT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `k_tcdjmx` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `billno` DECIMAL(20,6) NULL,
+  `entid` TEXT NULL,
+  `billsn` DECIMAL(20,6) NULL,
+  `billsort` DECIMAL(20,6) NULL,
+  `goodsid` TEXT NULL,
+  `num` DECIMAL(20,6) NULL,
+  `angleid` TEXT NULL,
+  `kk_share_proportion` DECIMAL(20,6) NULL,
+  `taxprice` DECIMAL(20,6) NULL,
+  `batchcode` TEXT NULL,
+  `lastmodifytime` TEXT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `merchant_product_sale_area` (
+  `id` BIGINT NOT NULL,
+  `merchant_id` BIGINT NULL,
+  `sale_area_id` BIGINT NULL,
+  `merchant_product_id` BIGINT NULL,
+  `is_available` INT NULL,
+  `is_deleted` BIGINT NULL,
+  `version_no` INT NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;

@@ -1098,6 +1098,7 @@ CREATE TABLE IF NOT EXISTS `third_code_safety_stock_config` (
   `safety_stock_num` DECIMAL(20,6) NULL,
   `status` INT NULL,
   `comment` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

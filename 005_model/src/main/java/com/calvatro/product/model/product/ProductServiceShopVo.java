@@ -33,6 +33,27 @@ public class ProductServiceShopVo implements Serializable {
     private Date updateTimeDb;//数据库时间，精确到毫秒
     private String serverIp;//服务器ip
 
+    public Long getMpId() {
+        return mpid;
+    }
 
+    public void setMpId(Long mpId) {
+        this.mpid = mpId;
+    }
 
+    public Long getServiceShopId() {
+        return serviceShopId;
+    }
+
+    public void setServiceShopId(Long serviceShopId) {
+        this.serviceShopId = serviceShopId;
+    }
+
+    public Long getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Long isDeleted) {
+        this.isDeleted = isDeleted;
+    }
 }

@@ -20,4 +20,6 @@ public interface ImVirtualChannelFreezeJournalRecordMapper {
     List<ImStoreStockBillCheckVO> listStockJournalRecord(@Param("billCodeList") List<String> billCodeList, @Param("billType") String billType, @Param("processType") Integer processType);
 
     ImVirtualChannelFreezeJournalRecordPO getByParamVO(StockVirtualFreezeVO stockVirtualFreezeVO);
+
+    int updateVirRecordStatus(@Param("virRecordStatus") String virRecordStatus, @Param("id") Long id);
 }

@@ -38,4 +38,10 @@ public interface MpDispatchManage {
 
     /** The channel codes (setting THIRD_SKU_CHANNEL) on which a product must be in the third sku table. */
     List<String> getThirdSkuConfig();
+
+    /**
+     * Puts on sale the store products whose timed shelf time has come (shelf type 2), in the
+     * shard modIndex of modTotal.
+     */
+    void executeAutoShelfWithTx(int modTotal, int modIndex);
 }

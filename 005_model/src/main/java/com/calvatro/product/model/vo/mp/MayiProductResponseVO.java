@@ -1,23 +1,24 @@
 package com.calvatro.product.model.vo.mp;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
 
 public class MayiProductResponseVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String itemImage;
+    private List<String> itemImage;
     private String itemName;
-    private String merchantSkuId;
-    private BigDecimal price;
-    private String propertyInfo;
+    private Long merchantSkuId;
+    private String price;
+    private Map<String, Object> propertyInfo;
     private String salesPrice;
 
-    public String getItemImage() {
+    public List<String> getItemImage() {
         return itemImage;
     }
 
-    public void setItemImage(String itemImage) {
+    public void setItemImage(List<String> itemImage) {
         this.itemImage = itemImage;
     }
 
@@ -29,27 +30,27 @@ public class MayiProductResponseVO implements Serializable {
         this.itemName = itemName;
     }
 
-    public String getMerchantSkuId() {
+    public Long getMerchantSkuId() {
         return merchantSkuId;
     }
 
-    public void setMerchantSkuId(String merchantSkuId) {
+    public void setMerchantSkuId(Long merchantSkuId) {
         this.merchantSkuId = merchantSkuId;
     }
 
-    public BigDecimal getPrice() {
+    public String getPrice() {
         return price;
     }
 
-    public void setPrice(BigDecimal price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
-    public String getPropertyInfo() {
+    public Map<String, Object> getPropertyInfo() {
         return propertyInfo;
     }
 
-    public void setPropertyInfo(String propertyInfo) {
+    public void setPropertyInfo(Map<String, Object> propertyInfo) {
         this.propertyInfo = propertyInfo;
     }
 

@@ -8,6 +8,7 @@ public class MerchantProdDescribeVO implements Serializable {
     private String content;
     private String contentLan2;
     private Integer type;
+    private Long merchantProductId;
 
     public String getContent() {
         return content;
@@ -31,5 +32,13 @@ public class MerchantProdDescribeVO implements Serializable {
 
     public void setType(Integer type) {
         this.type = type;
+    }
+
+    public Long getMerchantProductId() {
+        return merchantProductId;
+    }
+
+    public void setMerchantProductId(Long merchantProductId) {
+        this.merchantProductId = merchantProductId;
     }
 }

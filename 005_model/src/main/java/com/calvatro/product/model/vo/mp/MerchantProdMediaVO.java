@@ -26,6 +26,7 @@ public class MerchantProdMediaVO extends MerchantProdMediaPO {
      * 证照过期时间
      */
     private Date approvalNumberValidityPeriod;
+    private Long refId;
 
     public Long getMerchantId() {
         return merchantId;
@@ -57,5 +58,13 @@ public class MerchantProdMediaVO extends MerchantProdMediaPO {
 
     public void setApprovalNumberValidityPeriod(Date approvalNumberValidityPeriod) {
         this.approvalNumberValidityPeriod = approvalNumberValidityPeriod;
+    }
+
+    public Long getRefId() {
+        return refId;
+    }
+
+    public void setRefId(Long refId) {
+        this.refId = refId;
     }
 }

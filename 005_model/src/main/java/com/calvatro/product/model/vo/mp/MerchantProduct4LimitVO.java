@@ -1,25 +1,26 @@
 package com.calvatro.product.model.vo.mp;
 
 import java.io.Serializable;
-import java.sql.Timestamp;
+import java.util.Date;
 
 public class MerchantProduct4LimitVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Timestamp endTime;
+    private Date endTime;
     private Integer limitDay;
     private Integer limitOrderQuantity;
     private String limitQuantity;
     private Integer limitType;
     private Long mpid;
     private Long refId;
-    private Timestamp startTime;
+    private Date startTime;
+    private Integer typeOfProduct;
 
-    public Timestamp getEndTime() {
+    public Date getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(Timestamp endTime) {
+    public void setEndTime(Date endTime) {
         this.endTime = endTime;
     }
 
@@ -71,11 +72,19 @@ public class MerchantProduct4LimitVO implements Serializable {
         this.refId = refId;
     }
 
-    public Timestamp getStartTime() {
+    public Date getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(Timestamp startTime) {
+    public void setStartTime(Date startTime) {
         this.startTime = startTime;
+    }
+
+    public Integer getTypeOfProduct() {
+        return typeOfProduct;
+    }
+
+    public void setTypeOfProduct(Integer typeOfProduct) {
+        this.typeOfProduct = typeOfProduct;
     }
 }

@@ -5,6 +5,10 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 import ody.soa.merchant.response.StoreQueryStoreOrgInfoByIdResponse;
+import com.calvatro.product.model.dto.mp.MerchantProdMediaDTO;
+import com.calvatro.product.model.po.mp.MerchantSecurityRelationPO;
+import com.calvatro.product.model.vo.mp.base.CategoryVO;
+import ody.soa.product.backend.response.ProductLimitDTO;
 
 public class MerchantProductVO extends MerchantProductBaseDTO {
     private static final long serialVersionUID = 1L;
@@ -27,7 +31,7 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
     private Integer canReturnTime;
     private Integer canSequenceCtrl;
     private Integer canTrace;
-    private String category;
+    private List<CategoryVO> category;
     private String categoryCode;
     private String categoryName;
     private String cfdaFullIdPath;
@@ -38,8 +42,8 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
     private String custCode;
     private Integer customMediaFlag;
     private Integer customerLimit;
-    private List<String> describeVOList;
-    private String description;
+    private List<MerchantProdDescribeVO> describeVOList;
+    private List<MerchantProdDescribeOtherVO> description;
     private Integer dismountFlag;
     private String drugStandardCode;
     private Integer expiryDateType;
@@ -83,7 +87,7 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
     private String mainUnitName;
     private BigDecimal marketPrice;
     private String measurementUnit;
-    private String media;
+    private List<MerchantProdMediaDTO> media;
     private String medicalApprovalNumber;
     private Date medicalApproveDate;
     private String medicalChild;
@@ -96,7 +100,7 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
     private String medicalExecutionStandard;
     private String medicalExpiration;
     private String medicalGeneralName;
-    private String medicalInfo;
+    private List<InstructionsVO> medicalInfo;
     private String medicalManufacturer;
     private String medicalManufacturerAbbv;
     private String medicalMutualEffects;
@@ -146,7 +150,7 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
     private BigDecimal productHeight;
     private List<Long> productIds;
     private BigDecimal productLength;
-    private String productLimitDTO;
+    private ProductLimitDTO productLimitDTO;
     private String productSubtitle;
     private String productSubtitleUrl;
     private BigDecimal productVolume;
@@ -161,16 +165,16 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
     private String secondCfdaName;
     private String secondFrontId;
     private String secondFrontName;
-    private List<String> securityList;
+    private List<MerchantSecurityRelationPO> securityList;
     private String shareUrl;
     private String sourceChannel;
     private String spec;
-    private List<String> specList;
+    private List<SpecVO> specList;
     private String spuCode;
     private Long spuId;
     private BigDecimal stock;
     private List<Long> storeIds;
-    private StoreQueryStoreOrgInfoByIdResponse storeInfo;
+    private StoreVO storeInfo;
     private String supplierCode;
     private Long supplierId;
     private String supplierName;
@@ -187,6 +191,10 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
     private Date updateDateTime;
     private BigDecimal weight;
     private Integer yiqingFlag;
+    private String customMainPictureUrl;
+    private Integer daysOfMedication;
+    private BigDecimal referenceSettlementPrice;
+    private String drugStoreId;
 
     public String getAdministration() {
         return administration;
@@ -332,11 +340,11 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
         this.canTrace = canTrace;
     }
 
-    public String getCategory() {
+    public List<CategoryVO> getCategory() {
         return category;
     }
 
-    public void setCategory(String category) {
+    public void setCategory(List<CategoryVO> category) {
         this.category = category;
     }
 
@@ -420,19 +428,19 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
         this.customerLimit = customerLimit;
     }
 
-    public List<String> getDescribeVOList() {
+    public List<MerchantProdDescribeVO> getDescribeVOList() {
         return describeVOList;
     }
 
-    public void setDescribeVOList(List<String> describeVOList) {
+    public void setDescribeVOList(List<MerchantProdDescribeVO> describeVOList) {
         this.describeVOList = describeVOList;
     }
 
-    public String getDescription() {
+    public List<MerchantProdDescribeOtherVO> getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
+    public void setDescription(List<MerchantProdDescribeOtherVO> description) {
         this.description = description;
     }
 
@@ -780,11 +788,11 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
         this.measurementUnit = measurementUnit;
     }
 
-    public String getMedia() {
+    public List<MerchantProdMediaDTO> getMedia() {
         return media;
     }
 
-    public void setMedia(String media) {
+    public void setMedia(List<MerchantProdMediaDTO> media) {
         this.media = media;
     }
 
@@ -884,11 +892,11 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
         this.medicalGeneralName = medicalGeneralName;
     }
 
-    public String getMedicalInfo() {
+    public List<InstructionsVO> getMedicalInfo() {
         return medicalInfo;
     }
 
-    public void setMedicalInfo(String medicalInfo) {
+    public void setMedicalInfo(List<InstructionsVO> medicalInfo) {
         this.medicalInfo = medicalInfo;
     }
 
@@ -1284,11 +1292,11 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
         this.productLength = productLength;
     }
 
-    public String getProductLimitDTO() {
+    public ProductLimitDTO getProductLimitDTO() {
         return productLimitDTO;
     }
 
-    public void setProductLimitDTO(String productLimitDTO) {
+    public void setProductLimitDTO(ProductLimitDTO productLimitDTO) {
         this.productLimitDTO = productLimitDTO;
     }
 
@@ -1404,11 +1412,11 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
         this.secondFrontName = secondFrontName;
     }
 
-    public List<String> getSecurityList() {
+    public List<MerchantSecurityRelationPO> getSecurityList() {
         return securityList;
     }
 
-    public void setSecurityList(List<String> securityList) {
+    public void setSecurityList(List<MerchantSecurityRelationPO> securityList) {
         this.securityList = securityList;
     }
 
@@ -1436,11 +1444,11 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
         this.spec = spec;
     }
 
-    public List<String> getSpecList() {
+    public List<SpecVO> getSpecList() {
         return specList;
     }
 
-    public void setSpecList(List<String> specList) {
+    public void setSpecList(List<SpecVO> specList) {
         this.specList = specList;
     }
 
@@ -1476,11 +1484,11 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
         this.storeIds = storeIds;
     }
 
-    public StoreQueryStoreOrgInfoByIdResponse getStoreInfo() {
+    public StoreVO getStoreInfo() {
         return storeInfo;
     }
 
-    public void setStoreInfo(StoreQueryStoreOrgInfoByIdResponse storeInfo) {
+    public void setStoreInfo(StoreVO storeInfo) {
         this.storeInfo = storeInfo;
     }
 
@@ -1610,5 +1618,37 @@ public class MerchantProductVO extends MerchantProductBaseDTO {
 
     public void setYiqingFlag(Integer yiqingFlag) {
         this.yiqingFlag = yiqingFlag;
+    }
+
+    public String getCustomMainPictureUrl() {
+        return customMainPictureUrl;
+    }
+
+    public void setCustomMainPictureUrl(String customMainPictureUrl) {
+        this.customMainPictureUrl = customMainPictureUrl;
+    }
+
+    public Integer getDaysOfMedication() {
+        return daysOfMedication;
+    }
+
+    public void setDaysOfMedication(Integer daysOfMedication) {
+        this.daysOfMedication = daysOfMedication;
+    }
+
+    public BigDecimal getReferenceSettlementPrice() {
+        return referenceSettlementPrice;
+    }
+
+    public void setReferenceSettlementPrice(BigDecimal referenceSettlementPrice) {
+        this.referenceSettlementPrice = referenceSettlementPrice;
+    }
+
+    public String getDrugStoreId() {
+        return drugStoreId;
+    }
+
+    public void setDrugStoreId(String drugStoreId) {
+        this.drugStoreId = drugStoreId;
     }
 }

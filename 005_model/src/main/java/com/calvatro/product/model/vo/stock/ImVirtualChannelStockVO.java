@@ -2,6 +2,7 @@ package com.calvatro.product.model.vo.stock;
 
 import com.calvatro.product.model.po.stock.ImVirtualChannelStockPO;
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.List;
 
 public class ImVirtualChannelStockVO extends ImVirtualChannelStockPO {
@@ -13,6 +14,11 @@ public class ImVirtualChannelStockVO extends ImVirtualChannelStockPO {
     private List<Long> merchantProductIds;
     private String thirdMerchantProductCode;
     private Integer typeOfProduct;
+    private Long autoUpdateId;
+    private BigDecimal autoUpdateStockNum;
+    private Date autoUpdateValidityTimeStart;
+    private Date autoUpdateValidityTimeEnd;
+    private String autoUpdateStatus;
 
     public BigDecimal getActualAvailableStockNum() {
         return actualAvailableStockNum;
@@ -60,5 +66,45 @@ public class ImVirtualChannelStockVO extends ImVirtualChannelStockPO {
 
     public void setTypeOfProduct(Integer typeOfProduct) {
         this.typeOfProduct = typeOfProduct;
+    }
+
+    public Long getAutoUpdateId() {
+        return autoUpdateId;
+    }
+
+    public void setAutoUpdateId(Long autoUpdateId) {
+        this.autoUpdateId = autoUpdateId;
+    }
+
+    public BigDecimal getAutoUpdateStockNum() {
+        return autoUpdateStockNum;
+    }
+
+    public void setAutoUpdateStockNum(BigDecimal autoUpdateStockNum) {
+        this.autoUpdateStockNum = autoUpdateStockNum;
+    }
+
+    public Date getAutoUpdateValidityTimeStart() {
+        return autoUpdateValidityTimeStart;
+    }
+
+    public void setAutoUpdateValidityTimeStart(Date autoUpdateValidityTimeStart) {
+        this.autoUpdateValidityTimeStart = autoUpdateValidityTimeStart;
+    }
+
+    public Date getAutoUpdateValidityTimeEnd() {
+        return autoUpdateValidityTimeEnd;
+    }
+
+    public void setAutoUpdateValidityTimeEnd(Date autoUpdateValidityTimeEnd) {
+        this.autoUpdateValidityTimeEnd = autoUpdateValidityTimeEnd;
+    }
+
+    public String getAutoUpdateStatus() {
+        return autoUpdateStatus;
+    }
+
+    public void setAutoUpdateStatus(String autoUpdateStatus) {
+        this.autoUpdateStatus = autoUpdateStatus;
     }
 }

@@ -2,7 +2,9 @@ package com.calvatro.product.model.dto.mp;
 
 import java.io.Serializable;
 
-public class MdtQueryMerchantProductPageDTO implements Serializable {
+import ody.soa.product.response.MdtQueryMerchantProductPageResponse;
+
+public class MdtQueryMerchantProductPageDTO extends MdtQueryMerchantProductPageResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long platformId;

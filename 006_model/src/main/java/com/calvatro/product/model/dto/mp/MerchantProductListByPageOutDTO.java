@@ -7,6 +7,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
+import com.calvatro.product.model.vo.mp.SpecVO;
+import com.calvatro.product.model.vo.mp.MerchantProdDescribeVO;
+import ody.soa.product.backend.response.ProductLimitDTO;
 
 public class MerchantProductListByPageOutDTO implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -37,7 +40,7 @@ public class MerchantProductListByPageOutDTO implements Serializable {
     private String chineseName;
     private String code;
     private Integer combineType;
-    private List<String> describeVOList;
+    private List<MerchantProdDescribeVO> describeVOList;
     private Integer dismountFlag;
     private String englishName;
     private Integer expiryDateType;
@@ -99,7 +102,7 @@ public class MerchantProductListByPageOutDTO implements Serializable {
     private String placeOriginName;
     private Long platformMpId;
     private Long productId;
-    private String productLimitDTO;
+    private ProductLimitDTO productLimitDTO;
     private String productSubtitle;
     private String productSubtitleUrl;
     private BigDecimal purchasePriceWithTax;
@@ -114,7 +117,7 @@ public class MerchantProductListByPageOutDTO implements Serializable {
     private String secondFrontName;
     private Integer shelflifeDays;
     private String sourceChannel;
-    private List<String> specList;
+    private List<SpecVO> specList;
     private String specification;
     private Long spuId;
     private Integer status;
@@ -348,11 +351,11 @@ public class MerchantProductListByPageOutDTO implements Serializable {
         this.combineType = combineType;
     }
 
-    public List<String> getDescribeVOList() {
+    public List<MerchantProdDescribeVO> getDescribeVOList() {
         return describeVOList;
     }
 
-    public void setDescribeVOList(List<String> describeVOList) {
+    public void setDescribeVOList(List<MerchantProdDescribeVO> describeVOList) {
         this.describeVOList = describeVOList;
     }
 
@@ -844,11 +847,11 @@ public class MerchantProductListByPageOutDTO implements Serializable {
         this.productId = productId;
     }
 
-    public String getProductLimitDTO() {
+    public ProductLimitDTO getProductLimitDTO() {
         return productLimitDTO;
     }
 
-    public void setProductLimitDTO(String productLimitDTO) {
+    public void setProductLimitDTO(ProductLimitDTO productLimitDTO) {
         this.productLimitDTO = productLimitDTO;
     }
 
@@ -964,11 +967,11 @@ public class MerchantProductListByPageOutDTO implements Serializable {
         this.sourceChannel = sourceChannel;
     }
 
-    public List<String> getSpecList() {
+    public List<SpecVO> getSpecList() {
         return specList;
     }
 
-    public void setSpecList(List<String> specList) {
+    public void setSpecList(List<SpecVO> specList) {
         this.specList = specList;
     }
 

@@ -1,13 +1,14 @@
 package com.calvatro.product.model.dto.mp;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MpBomDTO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String bomCode;
     private Long id;
-    private String items;
+    private List<MpBomMaterialDTO> items;
     private Long merchantId;
 
     public String getBomCode() {
@@ -26,11 +27,11 @@ public class MpBomDTO implements Serializable {
         this.id = id;
     }
 
-    public String getItems() {
+    public List<MpBomMaterialDTO> getItems() {
         return items;
     }
 
-    public void setItems(String items) {
+    public void setItems(List<MpBomMaterialDTO> items) {
         this.items = items;
     }
 

@@ -10,6 +10,7 @@ public class MpPushWMSDTO implements Serializable {
     private Integer isDisable;
     private String name;
     private String warehouseCode;
+    private String cargownerCode;
 
     public String getCode() {
         return code;
@@ -49,5 +50,13 @@ public class MpPushWMSDTO implements Serializable {
 
     public void setWarehouseCode(String warehouseCode) {
         this.warehouseCode = warehouseCode;
+    }
+
+    public String getCargownerCode() {
+        return cargownerCode;
+    }
+
+    public void setCargownerCode(String cargownerCode) {
+        this.cargownerCode = cargownerCode;
     }
 }

@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class NewProductStatusCountDTO implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Integer count;
+    private Long count;
     private Integer status;
 
-    public Integer getCount() {
+    public Long getCount() {
         return count;
     }
 
-    public void setCount(Integer count) {
+    public void setCount(Long count) {
         this.count = count;
     }
 

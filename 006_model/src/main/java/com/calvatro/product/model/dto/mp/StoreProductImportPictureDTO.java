@@ -1,6 +1,6 @@
 package com.calvatro.product.model.dto.mp;
 
-import com.calvatro.product.model.dto.ProductResultDTO;
+import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import java.io.File;
 import java.io.Serializable;
 import java.util.HashSet;

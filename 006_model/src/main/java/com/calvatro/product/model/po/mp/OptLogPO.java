@@ -1,12 +1,13 @@
 package com.calvatro.product.model.po.mp;
 
 import com.calvatro.project.support.base.model.BasePO;
+import java.math.BigDecimal;
 
 public class OptLogPO extends BasePO {
     private static final long serialVersionUID = 1L;
 
-    private String afterValue;
-    private String beforeValue;
+    private BigDecimal afterValue;
+    private BigDecimal beforeValue;
     private String code;
     private String functionName;
     private Long merchantId;
@@ -16,19 +17,19 @@ public class OptLogPO extends BasePO {
     private Long storeId;
     private Long storeProductId;
 
-    public String getAfterValue() {
+    public BigDecimal getAfterValue() {
         return afterValue;
     }
 
-    public void setAfterValue(String afterValue) {
+    public void setAfterValue(BigDecimal afterValue) {
         this.afterValue = afterValue;
     }
 
-    public String getBeforeValue() {
+    public BigDecimal getBeforeValue() {
         return beforeValue;
     }
 
-    public void setBeforeValue(String beforeValue) {
+    public void setBeforeValue(BigDecimal beforeValue) {
         this.beforeValue = beforeValue;
     }
 

@@ -98,6 +98,8 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.core.OrderComparator;
 import org.springframework.stereotype.Service;
+import java.util.Date;
+import com.calvatro.product.model.enums.mp.MpTypeEnum;
 
 /**
  * 平台商品分发记录服务的实现
@@ -921,4 +923,26 @@ public class MpDispatchManageImpl implements MpDispatchManage, IProductDispatch,
         }
    }
 
+    /**
+     * Puts on sale the store products dispatched with a timed shelf (shelf type 2) whose shelf time
+     * has come and that are not on shelf yet, then marks their dispatch logs on shelf. A sharded
+     * run takes the store products whose id modulo modTotal is modIndex.
+     */
+    @Override
+    public void executeAutoShelfWithTx(int modTotal, int modIndex) {
+        List<MpMerchantDispatchLogPO> logs = mpMerchantDispatchLogMapper.list(new Q("id", "storeMpId", "onShelf")
+                .eq("shelfType", MpTypeConstant.SHELF_TYPE_2).lte("shelfTime", new Date())
+                .eq("dispatchStatus", MpStatusEnum.MP_DISPATCH_STATUS_2.getCode()));
+        logs = logs.stream().filter(log -> log.getStoreMpId() != null && !Objects.equals(log.getOnShelf(), 1)
+                && (modTotal <= 1 || log.getStoreMpId() % modTotal == modIndex)).collect(Collectors.toList());
+        if (CollectionUtils.isEmpty(logs)) {
+            return;
+        }
+        List<Long> storeMpIds = logs.stream().map(MpMerchantDispatchLogPO::getStoreMpId).distinct().collect(Collectors.toList());
+        productMapper.updateField(new UpdateFieldParam("canSale", MpTypeEnum.MERCHANT_PRODUCT_CAN_SALE_1.getCode())
+                .update("isShow", MpTypeEnum.MERCHANT_PRODUCT_CAN_SALE_1.getCode()).in("id", storeMpIds));
+        mpMerchantDispatchLogMapper.updateField(new UpdateFieldParam("onShelf", 1)
+                .in("id", logs.stream().map(MpMerchantDispatchLogPO::getId).collect(Collectors.toList())));
+        pruductCacheService.clearProductCacheProductIds(storeMpIds);
+    }
 }

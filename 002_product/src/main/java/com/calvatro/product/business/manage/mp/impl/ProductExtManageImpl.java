@@ -511,7 +511,7 @@ public class ProductExtManageImpl implements ProductExtManage {
             if(productExtPO == null) {
                 continue;
             }
-            productExtPO.setStatus(thirdMpSync.getStatus());
+            productExtPO.setStatus(Objects.toString(thirdMpSync.getStatus(), null));
             productExtPO.setThirdProductCode(thirdMpSync.getPlatformSkuId());
             productExtPO.setFailedMessage(thirdMpSync.getErrMsg());
             productExtPO.setUpdateTime(new Date());

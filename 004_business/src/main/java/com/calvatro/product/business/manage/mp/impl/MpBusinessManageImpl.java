@@ -26,7 +26,7 @@ import com.calvatro.product.model.dto.product.SimpleMpCombineInfoDto;
 import com.calvatro.product.model.dto.product.SimpleProductInfoDto;
 import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.po.mp.MerchantSecurityRelationPO;
-import com.calvatro.product.model.po.mp.ProductReminderConfigPO;
+import com.calvatro.product.model.po.mp.base.ProductReminderConfigPO;
 import com.calvatro.product.model.vo.mp.base.CategoryVO;
 import com.calvatro.product.model.vo.mp.InstructionsVO;
 import com.calvatro.product.model.vo.mp.MerchantProdDescribeOtherVO;

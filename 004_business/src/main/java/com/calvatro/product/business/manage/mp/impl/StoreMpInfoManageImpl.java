@@ -574,7 +574,7 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
                 List<MerchantProdDescribeVO> describePOList = merchantProdDescribeMapper.batchGetDescribe(refIds);
                 // Entries with empty content are dropped, so a product whose descriptions are all
                 // empty has no map entry.
-                return describePOList.stream().filter(item -> StringUtils.isNotEmpty(item.getContent())).collect(Collectors.groupingBy(MerchantProdDescribePO::getMerchantProductId));
+                return describePOList.stream().filter(item -> StringUtils.isNotEmpty(item.getContent())).collect(Collectors.groupingBy(MerchantProdDescribeVO::getMerchantProductId));
             }
         }
         return Maps.newHashMap();

@@ -1767,6 +1767,8 @@ public class ProductInfoPO extends ProjectBasePO implements Serializable {
 	private String drugStandardCode;
 	/** 禁售标志 1-禁止零售 **/
 	private Integer forbidSaleFlag;
+	@Transient
+	private String drugName;
 	/** 药品标识码 **/
 	private String drugIdentificationCode;
 
@@ -1865,5 +1867,13 @@ public class ProductInfoPO extends ProjectBasePO implements Serializable {
 
 	public void setIsDeleted(Integer isDeleted) {
 		this.isDeleted = isDeleted;
+	}
+
+	public String getDrugName() {
+		return drugName;
+	}
+
+	public void setDrugName(String drugName) {
+		this.drugName = drugName;
 	}
 }

@@ -11,6 +11,7 @@ public class ProductReminderConfigPO extends BasePO {
     private Integer itemsPerPage;
     private Integer medicalType;
     private Integer status;
+    private String reminderWords;
 
     public Long getCategoryId() {
         return categoryId;
@@ -58,5 +59,13 @@ public class ProductReminderConfigPO extends BasePO {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public String getReminderWords() {
+        return reminderWords;
+    }
+
+    public void setReminderWords(String reminderWords) {
+        this.reminderWords = reminderWords;
     }
 }

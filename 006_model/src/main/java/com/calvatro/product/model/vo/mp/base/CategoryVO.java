@@ -55,6 +55,12 @@ public class CategoryVO extends CategoryPO {
     private String barcode;
 
     private List<Integer> types;
+    private String categoryNameOne;
+    private String categoryNameTwo;
+    private String categoryNameThree;
+    private Long categoryIdOne;
+    private Long categoryIdTwo;
+    private Long categoryIdThree;
 
 
     public String getStoreCode() {
@@ -183,5 +189,53 @@ public class CategoryVO extends CategoryPO {
 
     public void setBarcode(String barcode) {
         this.barcode = barcode;
+    }
+
+    public String getCategoryNameOne() {
+        return categoryNameOne;
+    }
+
+    public void setCategoryNameOne(String categoryNameOne) {
+        this.categoryNameOne = categoryNameOne;
+    }
+
+    public String getCategoryNameTwo() {
+        return categoryNameTwo;
+    }
+
+    public void setCategoryNameTwo(String categoryNameTwo) {
+        this.categoryNameTwo = categoryNameTwo;
+    }
+
+    public String getCategoryNameThree() {
+        return categoryNameThree;
+    }
+
+    public void setCategoryNameThree(String categoryNameThree) {
+        this.categoryNameThree = categoryNameThree;
+    }
+
+    public Long getCategoryIdOne() {
+        return categoryIdOne;
+    }
+
+    public void setCategoryIdOne(Long categoryIdOne) {
+        this.categoryIdOne = categoryIdOne;
+    }
+
+    public Long getCategoryIdTwo() {
+        return categoryIdTwo;
+    }
+
+    public void setCategoryIdTwo(Long categoryIdTwo) {
+        this.categoryIdTwo = categoryIdTwo;
+    }
+
+    public Long getCategoryIdThree() {
+        return categoryIdThree;
+    }
+
+    public void setCategoryIdThree(Long categoryIdThree) {
+        this.categoryIdThree = categoryIdThree;
     }
 }

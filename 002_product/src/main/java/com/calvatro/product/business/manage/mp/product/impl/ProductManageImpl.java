@@ -878,7 +878,7 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
                 for (Long id : removeList) {
                     productServiceShopVO.setServiceShopId(id);
                     productServiceShopVO.setMpId(productEditVO.getProductVO().getId());
-                    productServiceShopVO.setIsDeleted(1);
+                    productServiceShopVO.setIsDeleted(1L);
                     productServiceShopManage.upDeleted(productServiceShopVO);
                 }
             }
@@ -6623,7 +6623,7 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
             List<Long> dispatchMerchantIds = dispatchParameterVO.getChildDispatchMap().getOrDefault(childProductId, Collections.EMPTY_LIST);
             if (!dispatchMerchantIds.contains(mpPlatformDispatchLog.getMerchantId())) {
                 //子品编码
-                String childProductCode = dispatchParameterVO.getChildCodeMap().getOrDefault(productPO.getId(), Collections.EMPTY_MAP).get(childProductId);
+                String childProductCode = dispatchParameterVO.getChildCodeMap().getOrDefault(productPO.getId(), Collections.emptyMap()).get(childProductId);
                 if (dispatchParameterVO.getExistsCodeList().contains(mpPlatformDispatchLog.getMerchantId() + "|" + childProductCode)) {
                     codeFlag = true;
                 }

@@ -228,6 +228,7 @@ CREATE TABLE IF NOT EXISTS `category_tree_node_product` (
   `ext_field3` TEXT NULL,
   `ext_field4` TEXT NULL,
   `ext_field5` TEXT NULL,
+  `is_deleted` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -866,6 +867,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product_price_audit_detail` (
   `total_num` BIGINT NULL,
   `exchange_num` BIGINT NULL,
   `is_deleted` INT NULL,
+  `merchant_product_id` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -989,6 +991,10 @@ CREATE TABLE IF NOT EXISTS `mp_bom` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `merchant_id` BIGINT NULL,
+  `merchant_product_id` BIGINT NULL,
+  `code` TEXT NULL,
+  `name` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1238,6 +1244,7 @@ CREATE TABLE IF NOT EXISTS `mp_trace_code` (
   `mp_code` TEXT NULL,
   `warehouse_id` BIGINT NULL,
   `trace_code` TEXT NULL,
+  `is_deleted` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1312,6 +1319,7 @@ CREATE TABLE IF NOT EXISTS `new_product` (
   `type` INT NULL,
   `usage_method` TEXT NULL,
   `version_no` INT NULL,
+  `picture_url_json` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1712,6 +1720,7 @@ CREATE TABLE IF NOT EXISTS `product_es_temp` (
   `third_class_id` BIGINT NULL,
   `third_class_name` TEXT NULL,
   `thumbnail_pic` TEXT NULL,
+  `status` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1933,6 +1942,16 @@ CREATE TABLE IF NOT EXISTS `product_operation_exception` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `code` TEXT NULL,
+  `exception_message` TEXT NULL,
+  `merchant_id` BIGINT NULL,
+  `operation_count` INT NULL,
+  `operation_type` INT NULL,
+  `status` INT NULL,
+  `store_id` BIGINT NULL,
+  `product_id` BIGINT NULL,
+  `operation_content` TEXT NULL,
+  `request_parameters` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -3190,5 +3209,59 @@ CREATE TABLE IF NOT EXISTS `merchant_product_sale_area` (
   `update_userid` BIGINT NULL,
   `update_username` TEXT NULL,
   `update_time` DATETIME(3) NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `product_tag` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `tag` VARCHAR(255) NULL,
+  `type` INT NULL,
+  `is_deleted` INT NULL DEFAULT 0,
+  `create_time` DATETIME(3) NULL,
+  `update_time` DATETIME(3) NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `mp_push_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
+  `mp_code` TEXT NULL,
+  `mp_id` BIGINT NULL,
+  `push_message` TEXT NULL,
+  `push_status` INT NULL,
+  `warehouse_code` TEXT NULL,
+  `warehouse_id` BIGINT NULL,
+  PRIMARY KEY (`id`)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `mp_out_mapping` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT NULL,
+  `create_userid` BIGINT NULL,
+  `create_username` TEXT NULL,
+  `create_time` DATETIME(3) NULL,
+  `update_userid` BIGINT NULL,
+  `update_username` TEXT NULL,
+  `update_time` DATETIME(3) NULL,
+  `server_ip` TEXT NULL,
+  `create_userip` TEXT NULL,
+  `create_usermac` TEXT NULL,
+  `create_time_db` DATETIME(3) NULL,
+  `update_userip` TEXT NULL,
+  `update_usermac` TEXT NULL,
+  `update_time_db` DATETIME(3) NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;

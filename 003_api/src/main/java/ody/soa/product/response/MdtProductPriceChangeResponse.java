@@ -7,7 +7,7 @@ public class MdtProductPriceChangeResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long merchantProductId;
-    private String mediaId;
+    private Long mediaId;
     private Long merchantId;
     private String productPictureUrl;
 
@@ -21,11 +21,11 @@ public class MdtProductPriceChangeResponse implements Serializable {
         this.merchantProductId = merchantProductId;
     }
 
-    public String getMediaId() {
+    public Long getMediaId() {
         return mediaId;
     }
 
-    public void setMediaId(String mediaId) {
+    public void setMediaId(Long mediaId) {
         this.mediaId = mediaId;
     }
 

@@ -17,7 +17,7 @@ public class OdyBusinessException extends RuntimeException {
 
     private final String code;
 
-    private final Object[] args;
+    private Object[] args;
 
     public OdyBusinessException(String code, Object... args) {
         this(null, code, args);
@@ -35,6 +35,16 @@ public class OdyBusinessException extends RuntimeException {
 
     public Object[] getArgs() {
         return args;
+    }
+
+    /** Replaces the arguments of the message. */
+    public void setObjs(Object[] objs) {
+        this.args = objs;
+    }
+
+    @Override
+    public String getMessage() {
+        return buildMessage(code, args);
     }
 
     /**

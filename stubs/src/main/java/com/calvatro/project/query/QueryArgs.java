@@ -32,6 +32,16 @@ public class QueryArgs implements Serializable {
     }
 
     /** A filter is there when its value is neither null nor blank. */
+    /** The filter's value. */
+    public Object get(String key) {
+        return filters.get(key);
+    }
+
+    /** The filter's value converted to the type. */
+    public <T> T get(String key, Class<T> type) {
+        return cn.hutool.core.convert.Convert.convert(type, filters.get(key));
+    }
+
     public boolean hasFilter(String key) {
         Object value = filters.get(key);
         return value != null && !(value instanceof CharSequence && value.toString().trim().isEmpty());

@@ -6,7 +6,6 @@ import com.calvatro.common.utils.object.JsonUtils;
 import com.calvatro.product.model.constant.common.InitializedMpCommonConstant;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 
@@ -50,10 +49,6 @@ public class MyCommandLineWebRunner implements CommandLineRunner {
                     // any other subtype are skipped.
                     if (uriField.getName().equals(configMapkey) && uriField.getType() == List.class) { //静态类属性名称与configMap键名称一致
                         bool = true;
-                        //释放初始化属性值final变量
-                        Field modifiers = uriField.getClass().getDeclaredField("modifiers");
-                        modifiers.setAccessible(true);
-                        modifiers.setInt(uriField, uriField.getModifiers() & ~Modifier.FINAL);
                         //判定uriField属性变量值是否与SOA获取的数据匹配,未匹配则进行更新
                         if (!uriField.get(uriField.getName()).equals(configMap.get(configMapkey))) { // 变量值相同时不进行变量值替换
                             LOGGER.warn("key:{},value:{},update:{}", uriField.getName(), uriField.get(uriField.getName()), configMap.get(configMapkey));
@@ -62,9 +57,6 @@ public class MyCommandLineWebRunner implements CommandLineRunner {
                     }
                 }
                 if (!bool && uriField.getType() == List.class) {
-                    Field modifiers = uriField.getClass().getDeclaredField("modifiers");
-                    modifiers.setAccessible(true);
-                    modifiers.setInt(uriField, uriField.getModifiers() & ~Modifier.FINAL);
                     LOGGER.warn("key:{},value:{},uriField属性设置为空对象", uriField.getName(), uriField.get(uriField.getName()));
                     uriField.set(null, Lists.newArrayList());
                 }

@@ -15,4 +15,6 @@ public interface ErpGoodsCodeMappingService {
     boolean saveOrUpdateGoodsCode(List<ErpGoodsCodeSyncRequest> list);
 
     boolean delete(List<ErpGoodsCodeSyncRequest> list);
+
+    void saveOrUpdateGoodsCodeSync(ErpGoodsCodeSyncRequest request);
 }

@@ -6,7 +6,6 @@ import com.calvatro.common.utils.object.JsonUtils;
 import com.calvatro.product.model.constant.common.InitializedMpCommonConstant;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 
@@ -53,11 +52,6 @@ public class MyCommandLineServiceRunner implements CommandLineRunner {
                     if(uriField.getName().equals(configMapkey) && uriField.getType() == List.class){
                         //标识存在相同的key值
                         bool = true;
-                        //获取属性的修饰符字段
-                        Field modifiers = uriField.getClass().getDeclaredField("modifiers");
-                        modifiers.setAccessible(true);
-                        //将final修饰符去除
-                        modifiers.setInt(uriField, uriField.getModifiers() & ~Modifier.FINAL);
                         // Unchanged values are skipped, so the warning below is logged only for
                         // real changes.
                         if (uriField.get(uriField.getName()).equals(configMap.get(configMapkey))){
@@ -70,11 +64,6 @@ public class MyCommandLineServiceRunner implements CommandLineRunner {
                 }
                 //当分布式配置不存在，key值不相同则List值赋空
                 if (!bool && uriField.getType() == List.class) {
-                    //获取属性的修饰符字段
-                    Field modifiers = uriField.getClass().getDeclaredField("modifiers");
-                    modifiers.setAccessible(true);
-                    //将final修饰符去除
-                    modifiers.setInt(uriField, uriField.getModifiers() & ~Modifier.FINAL);
                     LOGGER.warn("key:{},value:{},uriField属性设置为空对象",uriField.getName(),uriField.get(uriField.getName()));
                     uriField.set(null, Lists.newArrayList());
                 }

@@ -2286,4 +2286,22 @@ public class ErpGoodsCodeMappingServiceImpl implements ErpGoodsCodeMappingServic
         return true;
     }
 
+    /**
+     * One pair of code and ERP goods code: added when it isn't stored, else its empty goodsid is
+     * filled. The code's other ERP goods codes stay as they are.
+     */
+    @Override
+    public void saveOrUpdateGoodsCodeSync(ErpGoodsCodeSyncRequest request) {
+        List<ErpGoodsCodeMappingPO> existList = erpGoodsCodeMappingMapper.listByGoodscodeAndSkuId(Collections.singletonList(request));
+        if (CollUtil.isEmpty(existList)) {
+            erpGoodsCodeMappingMapper.batchAdd(new BatchInsertParam(Collections.singletonList(getErpGoodsCodeMapping(request))));
+            sendGuaranteeProductCodeChange(Collections.singletonList(request.getCode()));
+        } else if (StrUtil.isEmpty(existList.get(0).getGoodsid()) && StrUtil.isNotEmpty(request.getGoodsid())) {
+            ErpGoodsCodeMappingPO erpGoodsCodeMapping = existList.get(0);
+            erpGoodsCodeMapping.setGoodsid(request.getGoodsid());
+            erpGoodsCodeMapping.setUpdateTime(new Date());
+            erpGoodsCodeMappingMapper.batchUpdate(new BatchUpdateParam(Collections.singletonList(erpGoodsCodeMapping)).withUpdateFields("goodsid", "updateTime").eqField("id"));
+        }
+    }
+
 }

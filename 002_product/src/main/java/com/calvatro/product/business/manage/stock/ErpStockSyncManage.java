@@ -63,4 +63,10 @@ public interface ErpStockSyncManage {
      * @param erpGoodsCodeSyncDTO 商品编码与仓型
      */
     void costPriceSyncWithTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO);
+
+    /**
+     * 无仓发货码同步(按商品编码)：编码下的无仓店铺商品校验并切换发货码
+     * @param erpGoodsCodeSyncDTO 商品编码与仓型
+     */
+    void noWarehouseThirdGoodsSyncWithTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO);
 }

@@ -23,6 +23,7 @@ import com.calvatro.product.model.vo.mp.base.BatchQueryProductInfoVO;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
+import java.math.BigDecimal;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Objects;
@@ -159,7 +160,7 @@ public class OpenApiProductAction {
                 return resultData;
             }
 
-            if ( param.getStockNum() == null || param.getStockNum() < 0){
+            if ( param.getStockNum() == null || param.getStockNum().compareTo(BigDecimal.ZERO) < 0){
                 resultData = BaseResult.failWith("1", "StockNum数量不能小于零", null);
                 return resultData;
             }

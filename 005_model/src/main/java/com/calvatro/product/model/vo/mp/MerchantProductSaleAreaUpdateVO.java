@@ -1,6 +1,6 @@
 package com.calvatro.product.model.vo.mp;
 
-import com.calvatro.product.model.po.mp.base.ProductPO;
+import com.calvatro.product.model.vo.mp.base.ProductVO;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +8,7 @@ public class MerchantProductSaleAreaUpdateVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<Long> areaIdList;
-    private List<ProductPO> productList;
+    private List<ProductVO> productList;
 
     public List<Long> getAreaIdList() {
         return areaIdList;
@@ -18,11 +18,11 @@ public class MerchantProductSaleAreaUpdateVO implements Serializable {
         this.areaIdList = areaIdList;
     }
 
-    public List<ProductPO> getProductList() {
+    public List<ProductVO> getProductList() {
         return productList;
     }
 
-    public void setProductList(List<ProductPO> productList) {
+    public void setProductList(List<ProductVO> productList) {
         this.productList = productList;
     }
 }

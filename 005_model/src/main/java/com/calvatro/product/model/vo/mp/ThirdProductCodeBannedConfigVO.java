@@ -10,6 +10,7 @@ public class ThirdProductCodeBannedConfigVO implements Serializable {
     private String channelCode;
     private String channelName;
     private Date updateTime;
+    private String updateTimeStr;
 
     public String getBannedThirdProductCodes() {
         return bannedThirdProductCodes;
@@ -41,5 +42,13 @@ public class ThirdProductCodeBannedConfigVO implements Serializable {
 
     public void setUpdateTime(Date updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public String getUpdateTimeStr() {
+        return updateTimeStr;
+    }
+
+    public void setUpdateTimeStr(String updateTimeStr) {
+        this.updateTimeStr = updateTimeStr;
     }
 }

@@ -10,24 +10,24 @@ import java.util.List;
 public class InitializedMpCommonConstant {
 
     /**
-     * The list references are final, but the lists start empty and can be changed. All callers
-     * share these same instances, which hold nothing until filled at runtime.
+     * The lists start empty; the start-up runners replace them with the channel configuration
+     * read over SOA, so callers read the fields each time rather than keep the instances.
      */
-    public static final List<String> O2O_CHANNEL_CODE_LIST = Lists.newArrayList();
+    public static List<String> O2O_CHANNEL_CODE_LIST = Lists.newArrayList();
 
-    public static final List<String> CHANNEL_CODE_MAYI = Lists.newArrayList();
+    public static List<String> CHANNEL_CODE_MAYI = Lists.newArrayList();
 
 
     /**
      * 黄金酶源渠道
      */
-    public static final List<String> CHANNEL_CODE_HJMY = Lists.newArrayList();
+    public static List<String> CHANNEL_CODE_HJMY = Lists.newArrayList();
 
 
     /**
      * 删除门店商品信息时推送的渠道
      */
-    public static final List<String> DELETE_STORE_PRODUCT_PUSH_POP_CHANNEL = Lists.newArrayList();
+    public static List<String> DELETE_STORE_PRODUCT_PUSH_POP_CHANNEL = Lists.newArrayList();
 
     public static List<String> ERP_SYNC_SCOPE = Lists.newArrayList();
 
@@ -40,5 +40,5 @@ public class InitializedMpCommonConstant {
     /**
      * 按单据剩余数量解冻/扣减实物冻结库存的订单渠道
      */
-    public static final List<String> REAL_FREEZE_STOCK = Lists.newArrayList();
+    public static List<String> REAL_FREEZE_STOCK = Lists.newArrayList();
 }

@@ -64,5 +64,6 @@ public class StockPushConsumer implements InitializingBean, DisposableBean {
             }
             logger.info("库存推送消费结束");
         });
+        consumer.start();
     }
 }

@@ -8,13 +8,17 @@ import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 
 /**
- * The base of web actions: checks that required input is present, failing with the business
- * error for a missing parameter (see {@link OdyExceptionFactory#anyParameterNull(String...)}).
+ * The base of web actions: a logger for the action, and checks that required input is present,
+ * failing with the business error for a missing parameter (see {@link OdyExceptionFactory#anyParameterNull(String...)}).
  */
 public abstract class BaseController {
+
+    protected final Logger logger = LoggerFactory.getLogger(getClass());
 
     /**
      * Fails when the value is null.

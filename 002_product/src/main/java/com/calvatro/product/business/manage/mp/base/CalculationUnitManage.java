@@ -32,4 +32,6 @@ public interface CalculationUnitManage {
     PageResult<CalculationUnitPO> queryCalculationUnitByPage(CalculationUnitVO calculationUnitVO);
 
     CalculationUnitDTO getUnitByName(String calculationUnitName);
+
+    PageResult<CalculationUnitDTO> listCalculationUnitByPage(CalculationUnitDTO calculationUnitDTO);
 }

@@ -341,7 +341,7 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
                     .map(item -> new ProductCanSaleEvent.CanSaleItem(item.getMerchantProductId(), item.getCanSale())).collect(Collectors.toSet());
             // The can-sale event and operation log cover only products that already had a control
             // row and passed the on-sale checks.
-            publisher.publishEvent(new ProductCanSaleEvent<ProductCanSaleEvent.CanSaleItem>(3, canSaleItems));
+            publisher.publishEvent(new ProductCanSaleEvent(3, canSaleItems));
             // 保存操作记录
             saveOptLog(updateCanSalePOList,data.getOperator(),data.getSubOptType());
         }

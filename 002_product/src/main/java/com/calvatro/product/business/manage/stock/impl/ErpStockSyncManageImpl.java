@@ -685,6 +685,11 @@ public class ErpStockSyncManageImpl implements ErpStockSyncManage {
         }
     }
 
+    @Override
+    public void noWarehouseThirdGoodsSyncWithTx(ErpGoodsCodeSyncDTO erpGoodsCodeSyncDTO) {
+        this.productThirdProductCodeCheckWithTx(listCodeStoreProducts(erpGoodsCodeSyncDTO));
+    }
+
     /**
      * The store products of the DTO's codes, of its warehouse type when one is given, with the
      * columns the third code check reads.

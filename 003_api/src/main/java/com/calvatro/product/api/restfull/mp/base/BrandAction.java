@@ -29,7 +29,7 @@ public class BrandAction {
     @ApiOperation(value = "【品牌】批量查询平台完整品牌列表-RestFul（后台）")
     @ResponseBody
     @PostMapping("listBrandByPage")
-    public BasicResult<PageResult<BrandDTO>> listBrandByPage(
+    public BasicResult<PageResult<BrandVO>> listBrandByPage(
             @ApiParam(value="入参", required = true)
             @RequestBody BrandVO brandVO) {
         // Validation runs before the copy, so rejected paging values never reach the manage layer.
@@ -38,7 +38,7 @@ public class BrandAction {
         // Copies only properties whose names and types match. Fields without a counterpart on
         // BrandDTO are left at their defaults.
         BeanUtils.copyProperties(brandVO,brandDTO);
-        PageResult<BrandDTO> brandPageResult = brandManage.listBrandByPage(brandDTO);
+        PageResult<BrandVO> brandPageResult = brandManage.listBrandByPage(brandDTO);
         return BasicResult.success(brandPageResult);
     }
 

@@ -4,6 +4,7 @@ import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.manage.mp.base.BrandManage;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.dto.mp.BrandDTO;
+import com.calvatro.product.model.vo.mp.base.BrandVO;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
 import com.calvatro.soa.annotation.SoaServiceRegister;
@@ -39,7 +40,7 @@ public class BrandReadServiceImpl implements BrandReadService {
         brandDTO.setCurrentPage(inputDTO.getData().getCurrentPage());
         brandDTO.setItemsPerPage(inputDTO.getData().getItemsPerPage());
         //  查询品牌分页
-        PageResult<BrandDTO> brandPageResult = brandManage.listBrandByPage(brandDTO);
+        PageResult<BrandVO> brandPageResult = brandManage.listBrandByPage(brandDTO);
 
         // The page rows are copied into the response type, and the total goes with them so callers
         // can work out how many pages there are.

@@ -585,7 +585,7 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
                 productIdSerialNoMap.put(storeProductPriceVO.getId(), Long.valueOf(serialNo));
             });
             //二 更新商品的价格策略及价格
-            response = mpPriceAuditManage.updatePriceStrategyAndStoreProductPriceWithTx(needUpdateStrategyStoreProduct, storeProductPriceList, storePriceMap, response, productIdSerialNoMap, pid);
+            response = (PriceUpdateResponse) mpPriceAuditManage.updatePriceStrategyAndStoreProductPriceWithTx(needUpdateStrategyStoreProduct, storeProductPriceList, storePriceMap, response, productIdSerialNoMap, pid);
             //三 返回更新结果
             return OutputUtil.success(response);
         } catch (OdyBusinessException ex) {

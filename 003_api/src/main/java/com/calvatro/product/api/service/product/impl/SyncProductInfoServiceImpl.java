@@ -45,7 +45,6 @@ import com.calvatro.product.business.manage.product.ProductOnDispatchService;
 import com.calvatro.product.business.manage.product.ProductService;
 import com.calvatro.product.business.manage.stock.ImVirtualChannelStockManage;
 import com.calvatro.product.business.utils.CalcUtil;
-import com.calvatro.product.business.utils.Collections3;
 import com.calvatro.product.business.utils.ConfigReadUtil;
 import com.calvatro.product.business.utils.DoLogUtil;
 import com.calvatro.product.business.utils.FailCodeEnum;
@@ -2448,7 +2447,7 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
         if (Objects.isNull(request.getSerialNo())) {
             throw OdyExceptionFactory.businessException("105028", new Object[]{});
         }
-        if (Collections3.isEmpty(request.getDataList())) {
+        if (CollectionUtils.isEmpty(request.getDataList())) {
             throw OdyExceptionFactory.businessException("791004", new Object[]{});
         }
         if (request.getDataList().size() > 200) {

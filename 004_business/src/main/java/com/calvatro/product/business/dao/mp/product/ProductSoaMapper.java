@@ -6,6 +6,7 @@ import com.calvatro.product.model.dto.ProductQueryDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductResultDTO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 
+import org.apache.ibatis.annotations.MapKey;
 import org.apache.ibatis.annotations.Param;
 import com.calvatro.product.model.dto.mp.soa.MerchantProductForDismountDTO;
 import com.calvatro.product.model.dto.mp.soa.ProductCombineQueryDTO;
@@ -34,6 +35,7 @@ public interface ProductSoaMapper extends BaseJdbcMapper<ProductPO, Long> {
      */
     Page<ProductResultDTO> productInfoPage(@Param(value = "query") ProductQueryDTO pageQuery);
 
+    @MapKey("id")
     Map<String, MerchantProductForDismountDTO> queryMerchantProductForDismountForMdt(@Param("codes") Set<String> codes, @Param("merchantIds") Set<Long> merchantIds);
 
     List<StoreProductResultDTO> listByCondition(@Param("type") Integer type, @Param("storeProductQueryDTOList") List<StoreProductQueryDTO> storeProductQueryDTOList);

@@ -3,6 +3,9 @@ package com.calvatro.product.web.mq.stock.warehouse;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.calvatro.mq.consumer.Consumer;
+import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
+import com.calvatro.product.web.mq.common.ConsumerUtil;
+import com.calvatro.product.web.mq.common.MqConsumerTopicEnum;
 import com.calvatro.product.web.mq.stock.warehouse.listener.ThirdCombineSyncStockListener;
 
 import org.slf4j.Logger;
@@ -23,13 +26,14 @@ public class ThirdCombineSyncStockConsumer implements InitializingBean, Disposab
     private final Logger logger = LoggerFactory.getLogger(ThirdCombineSyncStockConsumer.class);
     @Override
     public void destroy() throws Exception {
-
+        consumer.close();
     }
 
     @Override
     public void afterPropertiesSet() throws Exception {
-
-
+        consumer = ConsumerUtil.getConsumer(MqProduceTopicEnum.THIRD_COMBINE_STOCK_SYNC, MqConsumerTopicEnum.THIRD_COMBINE_STOCK_SYNC);
+        consumer.setListener(thirdCombineSyncStockListener);
+        consumer.start();
     }
 
     /**

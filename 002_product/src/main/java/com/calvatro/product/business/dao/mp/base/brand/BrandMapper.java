@@ -66,4 +66,6 @@ public interface BrandMapper extends BaseJdbcMapper<BrandPO,Long> {
     List<BrandPO> listByPage(@Param("pageIndex")Integer pageIndex,@Param("pageSize")Integer pageSize);
 
     int batchAddBySQL(@Param("insertSql") String insertSql, @Param("result") List<Map<String, Object>> result);
+
+    int updateBySQL(@Param("updateSql") String updateSql, @Param("param") Map<String, Object> param);
 }

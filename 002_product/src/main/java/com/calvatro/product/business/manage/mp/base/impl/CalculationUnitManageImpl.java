@@ -49,6 +49,24 @@ public  class CalculationUnitManageImpl implements CalculationUnitManage {
     }
 
     @Override
+    public PageResult<CalculationUnitDTO> listCalculationUnitByPage(CalculationUnitDTO calculationUnitDTO) {
+        if (calculationUnitDTO == null) {
+            // A null filter fails with business error 105005 before any query runs.
+            throw OdyExceptionFactory.businessException("105005");
+        }
+        PageResult<CalculationUnitDTO> result = new PageResult();
+        int count = calculationUnitMapper.getCalculationUnitCount(calculationUnitDTO);
+        // With no matches the list query is skipped and listObj keeps the PageResult default, but
+        // the total is set either way.
+        if (count > 0){
+            List<CalculationUnitDTO> calculationUnitList = calculationUnitMapper.listCalculationUnitByPage(calculationUnitDTO);
+            result.setListObj(calculationUnitList);
+        }
+        result.setTotal(count);
+        return result;
+    }
+
+    @Override
     public void saveOrUpdateCalculationUnit(CalculationUnitVO calculationUnitVO) {
         // The code, the name and the second-language name must each be unique within the company.
         // Each duplicate count is given the unit's own id, which is null on create.

@@ -30,8 +30,6 @@ import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
-import ody.soa.merchant.response.ChannelQueryChannelResponse;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.DisposableBean;
@@ -77,11 +75,11 @@ public class StoreStockBatchSyncThirdConsumer implements InitializingBean, Dispo
             // nothing to the sync list.
             Map<Long, ProductPO> storeProductMultiCache = ProductCacheUtils.getStoreProductMultiCache(productIds);
             List<ProductPO> productList = new ArrayList<>(storeProductMultiCache.values());
-            Map<String, ChannelQueryChannelResponse> b2CChannelMap = ProductStockCacheUtils.getB2CChannelMap();
+            List<String> b2CChannelMap = ProductStockCacheUtils.getB2CChannelMap();
             List<Long> syncProductList = new ArrayList<>();
             for (ProductPO product : productList) {
                 //B2C渠道：取同商家、同商品编码、同三方商品编码的商品一并同步
-                if (b2CChannelMap.containsKey(product.getChannelCode())) {
+                if (b2CChannelMap.contains(product.getChannelCode())) {
                     // The query result includes the product itself when its own fields match, so
                     // it is not added separately.
                     List<ProductPO> list = productMapper.list(new Q().eq("merchantId", product.getMerchantId()).eq("code", product.getCode()).eq("thirdMerchantProductCode", product.getThirdMerchantProductCode()));

@@ -13,6 +13,7 @@ import com.calvatro.product.model.vo.stock.ErpGoodsCodeSyncRequest;
 import com.calvatro.product.web.mq.mp.listener.BaseGoodsCodeSyncListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +66,7 @@ public class NoWarehouseSyncDelListener extends BaseGoodsCodeSyncListener {
                     .eq("thirdProductCode", req.getThirdMerchantCode())
                     .eq("code", req.getCode()));
             //同步商家系统数据
-            erpGoodsCodeMappingService.delGoodsCodeSync(req);
+            erpGoodsCodeMappingService.delete(Collections.singletonList(req));
             //清除库存
             EventUtil.applicationContext.getBean(StockCalibrationUtils.class).clearWarehouseStock(req);
             Date now = new Date();

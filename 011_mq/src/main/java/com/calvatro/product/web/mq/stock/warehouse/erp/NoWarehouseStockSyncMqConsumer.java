@@ -18,10 +18,12 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
 /**
  * 无仓商品erp库存同步
  */
+@Component
 public class NoWarehouseStockSyncMqConsumer implements InitializingBean, DisposableBean {
 
     private final Logger logger = LoggerFactory.getLogger(NoWarehouseStockSyncMqConsumer.class);

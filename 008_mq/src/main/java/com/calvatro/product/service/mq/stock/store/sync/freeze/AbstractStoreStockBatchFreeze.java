@@ -182,7 +182,7 @@ public abstract class AbstractStoreStockBatchFreeze extends StoreStockBatchSyncB
      * for cumulative quantity per bill.
      */
     protected void addStoreStockRecordInfoBath(StockVirtualFreezeVO stockVirtualFreeze,ImVirtualChannelStockVO imVirtualChannelStock) {
-        List<ImVirtualChannelFreezeJournalRecordPO> imVirtualChannelFreezeJournalRecordPOS = new ArrayList<>();
+        ArrayList<ImVirtualChannelFreezeJournalRecordPO> imVirtualChannelFreezeJournalRecordPOS = new ArrayList<>();
         ImVirtualChannelFreezeJournalRecordPO imVirtualChannelFreezeJournalRecord = new ImVirtualChannelFreezeJournalRecordPO();
         setImVirtualChannelFreezeJournalRecord(stockVirtualFreeze, imVirtualChannelFreezeJournalRecord,imVirtualChannelStock);
         imVirtualChannelFreezeJournalRecordPOS.add(imVirtualChannelFreezeJournalRecord);

@@ -54,7 +54,8 @@ public class SoaServiceRegistry implements ApplicationContextAware {
     }
 
     /**
-     * The interfaces of the registered services, by simple name.
+     * The interfaces of the registered services, by simple name and by full name (two interfaces
+     * of one simple name are told apart by the full one).
      */
     public Map<String, Class<?>> getInterfacesByName() {
         if (interfacesByName == null) {
@@ -63,6 +64,7 @@ public class SoaServiceRegistry implements ApplicationContextAware {
                 SoaServiceRegister register = context.findAnnotationOnBean(name, SoaServiceRegister.class);
                 if (register != null) {
                     map.putIfAbsent(register.interfaceClass().getSimpleName(), register.interfaceClass());
+                    map.putIfAbsent(register.interfaceClass().getName(), register.interfaceClass());
                 }
             }
             interfacesByName = map;

@@ -2,6 +2,7 @@ package ody.soa.product.backend.response;
 
 import java.io.Serializable;
 import java.util.List;
+import java.math.BigDecimal;
 
 public class StoreProductPriceDTO implements Serializable {
 
@@ -10,6 +11,11 @@ public class StoreProductPriceDTO implements Serializable {
     private String typeOfProduct;
     private Long productId;
     private List<SubProductPriceDTO> subList;
+    private Long storeId;
+    private String channelCode;
+    private BigDecimal salePriceWithTax;
+    private BigDecimal marketPrice;
+    private BigDecimal groupPrice;
 
     public String getTypeOfProduct() {
         return typeOfProduct;
@@ -33,5 +39,45 @@ public class StoreProductPriceDTO implements Serializable {
 
     public void setSubList(List<SubProductPriceDTO> subList) {
         this.subList = subList;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public BigDecimal getSalePriceWithTax() {
+        return salePriceWithTax;
+    }
+
+    public void setSalePriceWithTax(BigDecimal salePriceWithTax) {
+        this.salePriceWithTax = salePriceWithTax;
+    }
+
+    public BigDecimal getMarketPrice() {
+        return marketPrice;
+    }
+
+    public void setMarketPrice(BigDecimal marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public BigDecimal getGroupPrice() {
+        return groupPrice;
+    }
+
+    public void setGroupPrice(BigDecimal groupPrice) {
+        this.groupPrice = groupPrice;
     }
 }

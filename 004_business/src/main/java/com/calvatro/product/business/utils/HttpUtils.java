@@ -6,15 +6,20 @@ import com.calvatro.common.utils.log.LogUtils;
 import com.calvatro.common.utils.object.JsonUtils;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 
+import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.slf4j.Logger;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.StreamUtils;
 import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 import org.springframework.web.util.UriComponentsBuilder;
@@ -44,6 +49,18 @@ public class HttpUtils {
             headers.set("userName", userName);
         }
         return new RestTemplate().postForObject(url, new HttpEntity<>(json, headers), String.class);
+    }
+
+    /**
+     * The request's body as text, in the request's encoding (UTF-8 when it names none).
+     */
+    public static String getBodyData(HttpServletRequest request) {
+        String encoding = request.getCharacterEncoding() == null ? "UTF-8" : request.getCharacterEncoding();
+        try {
+            return StreamUtils.copyToString(request.getInputStream(), Charset.forName(encoding));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ public class ProductExtVO implements Serializable {
     private Long productId;
     private Long refId;
     private Date updateTime;
+    private Long id;
 
     public String getChineseName() {
         return chineseName;
@@ -95,5 +96,13 @@ public class ProductExtVO implements Serializable {
 
     public void setUpdateTime(Date updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 }

@@ -1,10 +1,12 @@
 package com.calvatro.product.model.vo.stock;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ImVirtualWarehouseMpSyncRuleVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private List<Long> authMerchantIds;
     private String channelCode;
     private Long id;
     private Integer isAvailable;
@@ -21,6 +23,14 @@ public class ImVirtualWarehouseMpSyncRuleVO implements Serializable {
     private Long warehouseId;
     private String warehouseName;
     private Integer warehouseType;
+
+    public List<Long> getAuthMerchantIds() {
+        return authMerchantIds;
+    }
+
+    public void setAuthMerchantIds(List<Long> authMerchantIds) {
+        this.authMerchantIds = authMerchantIds;
+    }
 
     public String getChannelCode() {
         return channelCode;

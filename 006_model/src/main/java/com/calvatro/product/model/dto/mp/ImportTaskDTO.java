@@ -7,6 +7,7 @@ import java.util.List;
 public class ImportTaskDTO implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private Long createUserid;
     private String failFileName;
     private String failFilePath;
     private Integer failNum;
@@ -17,6 +18,14 @@ public class ImportTaskDTO implements Serializable {
     private Integer successNum;
     private Date timeEnd;
     private Date timeStart;
+
+    public Long getCreateUserid() {
+        return createUserid;
+    }
+
+    public void setCreateUserid(Long createUserid) {
+        this.createUserid = createUserid;
+    }
 
     public String getFailFileName() {
         return failFileName;

@@ -9,7 +9,7 @@ import com.calvatro.product.business.manage.mp.product.ProductManage;
 import com.calvatro.product.business.newCache.common.EventUtil;
 import com.calvatro.product.business.newCache.event.StoreProductPriceEvent;
 import com.calvatro.product.business.utils.ProduceUtil;
-import com.calvatro.product.model.common.BasePO;
+import com.calvatro.project.support.base.model.BasePO;
 import com.calvatro.product.model.dto.price.PriceInformChannelDTO;
 import com.calvatro.product.model.enums.common.MpCommonEnum;
 import com.calvatro.product.model.enums.common.MpCommonStringEnum;

@@ -11,6 +11,8 @@ public class SpecialStoreConfigVO implements Serializable {
     private String storeCode;
     private Long storeId;
     private String storeName;
+    private Long id;
+    private Integer businessType;
 
     public String getChannelName() {
         return channelName;
@@ -58,5 +60,21 @@ public class SpecialStoreConfigVO implements Serializable {
 
     public void setStoreName(String storeName) {
         this.storeName = storeName;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getBusinessType() {
+        return businessType;
+    }
+
+    public void setBusinessType(Integer businessType) {
+        this.businessType = businessType;
     }
 }

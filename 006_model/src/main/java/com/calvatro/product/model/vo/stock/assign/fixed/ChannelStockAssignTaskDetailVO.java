@@ -11,7 +11,7 @@ public class ChannelStockAssignTaskDetailVO implements Serializable {
     private Integer assignMode;
     private BigDecimal assignStockNum;
     private Integer assignType;
-    private Integer assignValue;
+    private BigDecimal assignValue;
     private String channelCode;
     private String channelName;
     private String chineseName;
@@ -53,11 +53,11 @@ public class ChannelStockAssignTaskDetailVO implements Serializable {
         this.assignType = assignType;
     }
 
-    public Integer getAssignValue() {
+    public BigDecimal getAssignValue() {
         return assignValue;
     }
 
-    public void setAssignValue(Integer assignValue) {
+    public void setAssignValue(BigDecimal assignValue) {
         this.assignValue = assignValue;
     }
 

@@ -189,7 +189,7 @@ public class ManualAssignStockController {
         // 校验商品是否存在
         List<Long> existProductIdList = productMapper.listForLong(new Q().selects("id").in("id", productIdList));
         if (!CollUtil.containsAll(existProductIdList, productIdList)) {
-            return BasicResult.failWith("-1", "店铺商品ID 【" +  CollUtil.filter(productIdList, productId -> !existProductIdList.contains(productId)) + "】 不存在", null);
+            return BasicResult.failWith("-1", "店铺商品ID 【" +  CollUtil.filter(productIdList, (Long productId) -> !existProductIdList.contains(productId)) + "】 不存在", null);
         }
 
         // 校验可分配总库存

@@ -229,6 +229,8 @@ CREATE TABLE IF NOT EXISTS `category_tree_node_product` (
   `ext_field4` TEXT NULL,
   `ext_field5` TEXT NULL,
   `is_deleted` BIGINT NULL,
+  `is_available` INT NULL,
+  `version_no` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -288,6 +290,9 @@ CREATE TABLE IF NOT EXISTS `config` (
   `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
+-- The rate limit of the @Limiter methods (RateLimiterAspect reads it): on, at the aspect's default rate.
+INSERT IGNORE INTO `config` (`id`, `company_id`, `config_key`, `config_value`, `status`, `is_deleted`)
+  VALUES (1, 2915, 'LIMITER_CONFIG', '{"limiter":true}', 1, 0);
 
 CREATE TABLE IF NOT EXISTS `config_record` (
   `id` BIGINT NOT NULL,
@@ -660,6 +665,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product` (
   `dismount_flag` INT NULL,
   `ls_erp_code` TEXT NULL,
   `ext_field1` TEXT NULL,
+  `ext_field4` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1186,6 +1192,7 @@ CREATE TABLE IF NOT EXISTS `mp_platform_lower_hair_product_log` (
   `is_force_invoice` INT NULL,
   `is_vat_invoice` INT NULL,
   `warehouse_type` INT NULL,
+  `is_deleted` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1410,6 +1417,7 @@ CREATE TABLE IF NOT EXISTS `product` (
   `dismount_flag` INT NULL,
   `ls_erp_code` TEXT NULL,
   `is_lock_third_code` INT NULL,
+  `ext_field4` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

@@ -664,6 +664,7 @@ CREATE TABLE IF NOT EXISTS `product_audit` (
   `history_desc` TEXT NULL,
   `history_picture` TEXT NULL,
   `is_deleted` INT NULL,
+  `picture_url_json` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

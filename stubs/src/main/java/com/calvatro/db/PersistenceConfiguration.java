@@ -3,6 +3,7 @@ package com.calvatro.db;
 
 import com.calvatro.db.jdbc.JdbcDao;
 
+import org.springframework.beans.factory.config.BeanFactoryPostProcessor;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -10,6 +11,15 @@ import javax.sql.DataSource;
 
 @Configuration
 public class PersistenceConfiguration {
+
+    /** The program's one data source also stands under the names of the read-write and the misc data source. */
+    @Bean
+    public static BeanFactoryPostProcessor dataSourceNames() {
+        return beanFactory -> {
+            beanFactory.registerAlias("dataSource", "readWriteDataSource");
+            beanFactory.registerAlias("dataSource", "miscDataSource");
+        };
+    }
 
     /** The JDBC access of the data import and export tasks. */
     @Bean

@@ -1,20 +1,9 @@
 package ody.soa.product.request;
 
-import java.io.Serializable;
-import java.util.List;
-import ody.soa.product.request.model.ErpGoodsCodeDTO;
-
-public class ErpGoodsCodeCheckForMdtRequest implements Serializable {
+/**
+ * The goods codes of the stores to sync, as the check of ErpGoodsCodeCheckRequest reads them.
+ */
+public class ErpGoodsCodeCheckForMdtRequest extends ErpGoodsCodeCheckRequest {
 
     private static final long serialVersionUID = 1L;
-
-    private List<ErpGoodsCodeDTO> goodsCodeList;
-
-    public List<ErpGoodsCodeDTO> getGoodsCodeList() {
-        return goodsCodeList;
-    }
-
-    public void setGoodsCodeList(List<ErpGoodsCodeDTO> goodsCodeList) {
-        this.goodsCodeList = goodsCodeList;
-    }
 }

@@ -2,7 +2,7 @@ package ody.soa.product.request;
 
 import java.io.Serializable;
 import java.util.List;
-import org.springframework.beans.BeanUtils;
+import ody.soa.util.DeepCopier;
 
 public class MerchantProductListMerchantProductPriceRequest implements Serializable {
 
@@ -64,11 +64,12 @@ public class MerchantProductListMerchantProductPriceRequest implements Serializa
     }
 
     /**
-     * Copies the same-named properties of this object into the target and returns the target.
+     * Copies, deep, the same-named properties of this object into the target (the list's entries
+     * into the target's own entry type) and returns the target.
      */
     public <T> T copyTo(T target) {
         if (target != null) {
-            BeanUtils.copyProperties(this, target);
+            DeepCopier.copy(this, target);
         }
         return target;
     }

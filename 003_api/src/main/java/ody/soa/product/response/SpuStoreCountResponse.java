@@ -29,6 +29,24 @@ public class SpuStoreCountResponse implements Serializable {
         private static final long serialVersionUID = 1L;
 
         private String pictureUrl;
+        private Long spuId;
+        private Integer storeCount;
+
+        public Long getSpuId() {
+            return spuId;
+        }
+
+        public void setSpuId(Long spuId) {
+            this.spuId = spuId;
+        }
+
+        public Integer getStoreCount() {
+            return storeCount;
+        }
+
+        public void setStoreCount(Integer storeCount) {
+            this.storeCount = storeCount;
+        }
 
         public String getPictureUrl() {
             return pictureUrl;

@@ -9,9 +9,13 @@ import net.hasor.core.Module;
 import net.hasor.db.JdbcModule;
 import net.hasor.db.Level;
 import net.hasor.spring.SpringModule;
+import net.hasor.spring.boot.EnableHasor;
+import net.hasor.spring.boot.EnableHasorWeb;
 
 import org.springframework.stereotype.Component;
 
+@EnableHasor
+@EnableHasorWeb
 @DimModule
 @Component
 public class DatawaySpringModule implements SpringModule {

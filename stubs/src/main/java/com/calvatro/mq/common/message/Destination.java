@@ -1,6 +1,8 @@
 // Stand-in for the MQ client's destination: the topic a producer sends to and a consumer listens on.
 package com.calvatro.mq.common.message;
 
+import com.calvatro.soa.common.util.ZkUtil;
+
 import org.apache.commons.lang3.StringUtils;
 
 public class Destination {
@@ -19,10 +21,11 @@ public class Destination {
     }
 
     /**
-     * The name the broker routes by: the topic, behind "namespace_" when there is a namespace.
+     * The name the broker routes by: "namespace_topic". A destination made by topic(...) is in
+     * this program's namespace, as are its local consumers and the topics that ProduceMessage names.
      */
     public String getName() {
-        return StringUtils.isBlank(namespace) ? topic : namespace + "_" + topic;
+        return (StringUtils.isBlank(namespace) ? ZkUtil.getZkNamespace() : namespace) + "_" + topic;
     }
 
     @Override

@@ -16,4 +16,6 @@ public interface ArriveProductMapper extends BaseJdbcMapper<ProductArrivalNotice
     Long countOutProductIdsByChannel(@Param("channelCode") String channelCode);
 
     List<Long> selectOutProductIdsByChannel(@Param("channelCode") String channelCode, @Param("currentMaxId") Long currentMaxId);
+
+    int deleteNoticeOfMissingProduct();
 }

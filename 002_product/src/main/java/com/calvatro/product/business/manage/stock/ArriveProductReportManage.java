@@ -76,4 +76,10 @@ public interface ArriveProductReportManage {
      */
     void saveArriveNotifyWithNewTx(List<ProductArrivalNoticePO> productArrivalNoticePOS);
 
+    /**
+     * Deletes the arrival notices whose store product no longer exists or is deleted, and returns
+     * how many were deleted.
+     */
+    Long clearData();
+
 }

@@ -41,4 +41,10 @@ public interface MdtProductManage {
     void updateStoreProductStockWithTx(List<MdtUpdateStoreProductStockRequest.MdtProductDataDTO> dataList, List<MdtProductInfoResponse.FailData> failList, StoreQueryStoreOrgInfoByIdResponse storeInfoResp);
 
     void updateStoreProductCanSaleWithTx(List<MdtUpdateStoreProductCanSaleRequest.MdtProductDataDTO> canSaleList, StoreQueryStoreOrgInfoByIdResponse storeInfoResp, List<MdtProductInfoResponse.FailData> failList, Map<String, ProductInfoPO> codeMap, String merchantName);
+
+    /**
+     * Runs the store product tasks still waiting (0) or failed (3), only those of the serial number
+     * when one is given.
+     */
+    void doStoreProductTaskWithTx(String serialNo);
 }

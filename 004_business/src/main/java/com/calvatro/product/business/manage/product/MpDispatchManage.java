@@ -37,4 +37,10 @@ public interface MpDispatchManage {
      * @param dataSourceMap
      */
     void updateLogSale(Long setId, List<String> productIds, Map<String, Integer> stock, Map<String, Long> dataSourceMap);
+
+    /**
+     * Applies the price, stock and sale values that the updateLog methods left waiting (status 0)
+     * on the dispatch logs of dispatched store products, and marks them done.
+     */
+    void storePirceSockSaleWithTx(String param);
 }

@@ -2,6 +2,7 @@ package com.calvatro.product.business.manage.product;
 
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
+import com.calvatro.product.model.po.product.ProductPriceSyncLogPo;
 import com.calvatro.product.model.product.PriceUpdateRelatedDataDto;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
 import com.calvatro.product.model.vo.price.SyncMerchantProductPriceVO;
@@ -21,6 +22,14 @@ import ody.soa.product.response.SyncProductInfoResponse;
 public interface MpPriceAuditManage {
     
 	void batchUpdateDefaultMerchantProductPriceWithTx(List<MerchantProductPricePO> merchantProductPriceUpdateList, Integer merchantProductPriceIsAuditForm) ;
+
+	/**
+	 * Writes the store price rows like batchUpdateDefaultMerchantProductPriceWithTx with a data type
+	 * other than 2, and returns the count of each row.
+	 */
+	int[] batchUpdateDefaultMerchantProductPriceWithNewTx(List<MerchantProductPricePO> merchantProductPriceUpdateList);
+
+	void saveProductPriceSyncLog(List<ProductPriceSyncLogPo> productPriceSyncLogPoList);
 
 	/**
 	 * Unlike saveMerchantProductPrice, this variant has no isAvailable or supportMulti arguments.

@@ -25,4 +25,9 @@ public interface ImStockAlarmManage {
      * @return
      */
     List<ImStockAlarmVO> listArrivalNotice(ImStockAlarmDTO imStockAlarmVO);
+
+    /**
+     * Marks the alarms as sent (isSend 1).
+     */
+    void updateSendSuccessWithTx(List<Long> ids);
 }

@@ -74,4 +74,10 @@ public interface ImStoreWarehouseMange {
     ImStoreWarehouseVO getStoreWarehouseById(ImStoreWarehouseVO imStoreWarehouseVO);
 
     void saveImWarehousePushLogWithTx(WarehousePushVO warehousePushVO);
+
+    /**
+     * Pushes every real (not virtual) warehouse of the current company whose WMS switch is on to
+     * the WMS, as a warehouse created with the switch on is pushed.
+     */
+    void syncRealWarehouseToWms();
 }

@@ -22,6 +22,8 @@ public class ImInventoryDTO implements Serializable {
     private Long mpId;
     private BigDecimal stockNum;
     private Long warehouseId;
+    private Integer currentPage;
+    private Integer itemsPerPage;
 
     public List<Long> getAuthWarehouseIds() {
         return authWarehouseIds;
@@ -141,5 +143,21 @@ public class ImInventoryDTO implements Serializable {
 
     public void setWarehouseId(Long warehouseId) {
         this.warehouseId = warehouseId;
+    }
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public Integer getItemsPerPage() {
+        return itemsPerPage;
+    }
+
+    public void setItemsPerPage(Integer itemsPerPage) {
+        this.itemsPerPage = itemsPerPage;
     }
 }

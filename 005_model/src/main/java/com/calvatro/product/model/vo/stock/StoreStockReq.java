@@ -7,6 +7,11 @@ public class StoreStockReq implements Serializable {
 
     private Integer limit;
     private Integer page;
+    private Long storeId;
+    private Long merchantId;
+    private String channelCode;
+    private String code;
+    private String thirdMerchantProductCode;
 
     public Integer getLimit() {
         return limit;
@@ -22,5 +27,45 @@ public class StoreStockReq implements Serializable {
 
     public void setPage(Integer page) {
         this.page = page;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getThirdMerchantProductCode() {
+        return thirdMerchantProductCode;
+    }
+
+    public void setThirdMerchantProductCode(String thirdMerchantProductCode) {
+        this.thirdMerchantProductCode = thirdMerchantProductCode;
     }
 }

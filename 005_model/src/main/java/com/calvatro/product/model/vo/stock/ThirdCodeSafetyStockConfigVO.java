@@ -10,7 +10,7 @@ public class ThirdCodeSafetyStockConfigVO implements Serializable {
 
     private String comment;
     private Long id;
-    private Integer isDeleted;
+    private Long isDeleted;
     private BigDecimal safetyStockNum;
     private BigDecimal status;
     private String thirdProductCode;
@@ -38,11 +38,11 @@ public class ThirdCodeSafetyStockConfigVO implements Serializable {
         this.id = id;
     }
 
-    public Integer getIsDeleted() {
+    public Long getIsDeleted() {
         return isDeleted;
     }
 
-    public void setIsDeleted(Integer isDeleted) {
+    public void setIsDeleted(Long isDeleted) {
         this.isDeleted = isDeleted;
     }
 

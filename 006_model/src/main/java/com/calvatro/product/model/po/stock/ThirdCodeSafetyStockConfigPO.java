@@ -36,6 +36,7 @@ public class ThirdCodeSafetyStockConfigPO extends ProjectBasePO {
 
     @ApiModelProperty(value = "备注")
     private String comment;
+    private Long isDeleted;
 
     public Long getWarehouseId() {
         return warehouseId;
@@ -75,5 +76,13 @@ public class ThirdCodeSafetyStockConfigPO extends ProjectBasePO {
 
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public Long getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Long isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -1,6 +1,8 @@
 package com.calvatro.product.business.manage.mp.control;
 
 import com.alibaba.fastjson.JSONArray;
+import com.calvatro.product.model.dto.mp.NewSpuApprovalNotifyReq;
+import com.calvatro.product.model.dto.mp.NewSpuApprovalNotifyResp;
 import com.calvatro.product.model.po.mp.base.RequestReportPO;
 
 import java.util.Collection;
@@ -26,6 +28,11 @@ public interface RequestReportManage {
      * failedNum and strBuilder are mutable, and callers should expect the call to update them.
      */
     List<Map<String,String>> newSpuApprovalNotify(JSONArray jsonArray, AtomicLong failedNum, StringBuilder strBuilder);
+
+    /**
+     * As above for typed requests: answers the entries that failed.
+     */
+    List<NewSpuApprovalNotifyResp> newSpuApprovalNotify(List<NewSpuApprovalNotifyReq> reqList);
 
     void sendSkuBySpu(Collection<Integer> ids);
 

@@ -283,6 +283,11 @@ public class ArriveProductReportManageImpl implements ArriveProductReportManage 
     }
 
     @Override
+    public Long clearData() {
+        return (long) arriveProductMapper.deleteNoticeOfMissingProduct();
+    }
+
+    @Override
     public void saveArriveNotifyWithNewTx(List<ProductArrivalNoticePO> data) {
         // A null or empty list is a no-op.
         if (CollectionUtils.isNotEmpty(data)) {

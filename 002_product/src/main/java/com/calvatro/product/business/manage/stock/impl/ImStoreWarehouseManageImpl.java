@@ -478,6 +478,17 @@ public class ImStoreWarehouseManageImpl  implements ImStoreWarehouseMange {
      * @param warehousePushVO
      */
     @Override
+    public void syncRealWarehouseToWms() {
+        ImStoreWarehouseVO param = new ImStoreWarehouseVO();
+        param.setCompanyId(SystemContext.getCompanyId());
+        param.setIsVirtualWarehouse(0);
+        param.setWmsSwitch(1);
+        for (ImStoreWarehouseVO warehouse : imStoreWarehouseMapper.listByParam(param)) {
+            StockProducerMq.warehouseInfoNotifyPushWms(warehouse);
+        }
+    }
+
+    @Override
     public void saveImWarehousePushLogWithTx(WarehousePushVO warehousePushVO){
         if(warehousePushVO == null){
             throw OdyExceptionFactory.businessException("100000");

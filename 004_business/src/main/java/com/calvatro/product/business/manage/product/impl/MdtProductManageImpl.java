@@ -5,6 +5,7 @@ import com.calvatro.product.business.common.FailDataEnum;
 import com.calvatro.product.business.dao.mp.MerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
+import com.calvatro.product.business.dao.product.ProductTaskScheduleMapper;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
 import com.calvatro.product.business.dao.stock.MerchantProductStockMapper;
 import com.calvatro.product.business.manage.event.MdtProductAutoDisposeEvent;
@@ -21,6 +22,7 @@ import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.po.mp.MerchantProductBaseDTO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
+import com.calvatro.product.model.po.product.ProductTaskSchedulePO;
 import com.calvatro.product.model.vo.mp.MerchantProductVO;
 import com.calvatro.product.model.vo.mp.UpdateStockVO;
 import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
@@ -30,6 +32,7 @@ import com.calvatro.project.support.base.db.Q;
 import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -98,6 +101,26 @@ public class MdtProductManageImpl implements MdtProductManage {
 
     @Autowired
     private ProductMapper productMapper;
+
+    @Resource
+    private ProductTaskScheduleMapper productTaskScheduleMapper;
+
+    /**
+     * The shelf tasks (type 1) and the stock tasks (type 2) go through the same handling as the
+     * event that first runs them; other task types are left as they are.
+     */
+    @Override
+    public void doStoreProductTaskWithTx(String serialNo) {
+        Q q = new Q();
+        q.in("taskStatus", Arrays.asList(0, 3)).eq("isAvailable", 1);
+        if (StringUtils.isNotBlank(serialNo)) {
+            q.eq("serialNo", serialNo.trim());
+        }
+        Map<Integer, List<ProductTaskSchedulePO>> taskMap = productTaskScheduleMapper.list(q).stream()
+                .filter(task -> task.getTaskType() != null).collect(Collectors.groupingBy(ProductTaskSchedulePO::getTaskType));
+        productTaskScheduleService.updateTaskCanSaleStatusWithTx(taskMap.get(1));
+        productTaskScheduleService.updateTaskStockStatusWithTx(taskMap.get(2));
+    }
 
     @Override
     public List<MdtProductInfoResponse.FailData> updateMerchantProductCanSaleWithTx(List<MerchantProductVO> productList, List<String> codeList, Map<String, Object> canSaleMap, String serialNo, List<MdtProductInfoResponse.FailData> failList, String pid) {

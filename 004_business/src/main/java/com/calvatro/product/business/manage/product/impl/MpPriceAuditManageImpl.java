@@ -11,6 +11,7 @@ import com.calvatro.product.business.dao.mp.MerchantProductPricesMapper;
 import com.calvatro.product.business.dao.mp.product.NewMerchantProductMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.price.MpPriceAuditMapper;
+import com.calvatro.product.business.dao.product.ProductPriceSyncLogMapper;
 import com.calvatro.product.business.dao.mp.MpPriceAuditDetailMapper;
 import com.calvatro.product.business.exception.mp.product.FailDataExceptionEnum;
 import com.calvatro.product.business.manage.MerchantProductPriceManage;
@@ -33,6 +34,7 @@ import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
 import com.calvatro.product.model.po.price.MerchantProductPricesPO;
 import com.calvatro.product.model.po.price.MpPriceAuditPO;
+import com.calvatro.product.model.po.product.ProductPriceSyncLogPo;
 import com.calvatro.product.model.product.MpPriceAuditDetailPO;
 import com.calvatro.product.model.product.PriceUpdateRelatedDataDto;
 import com.calvatro.product.model.enums.price.PriceStatusEnum;
@@ -96,6 +98,9 @@ public class MpPriceAuditManageImpl implements MpPriceAuditManage {
     private MpPriceAuditMapper mpPriceAuditMapper;
 
     @Autowired
+    private ProductPriceSyncLogMapper productPriceSyncLogMapper;
+
+    @Autowired
     private MpPriceAuditDetailMapper merchantProductPriceAuditDetailMapper;
 
 
@@ -153,6 +158,16 @@ public class MpPriceAuditManageImpl implements MpPriceAuditManage {
         } else {
             storePriceMapper.batchUpdateByJdbc(new BU(updateList, new String[]{"salePriceWithTax", "grossProfitRate", "versionNo", "updateTime", "thirdUpdateTime"}).eqField("id"));
         }
+    }
+
+    @Override
+    public int[] batchUpdateDefaultMerchantProductPriceWithNewTx(List<MerchantProductPricePO> updateList) {
+        return storePriceMapper.batchUpdateByJdbc(new BU(updateList, new String[]{"salePriceWithTax", "grossProfitRate", "versionNo", "updateTime", "thirdUpdateTime"}).eqField("id"));
+    }
+
+    @Override
+    public void saveProductPriceSyncLog(List<ProductPriceSyncLogPo> productPriceSyncLogPoList) {
+        productPriceSyncLogMapper.saveProductPriceSyncLog(productPriceSyncLogPoList);
     }
 
     @Override

@@ -36,4 +36,10 @@ public class ImStockAlarmManageImpl implements ImStockAlarmManage {
     public List<ImStockAlarmVO> listArrivalNotice(ImStockAlarmDTO imStockAlarmDTO) {
         return imStockAlarmMapper.listArrivalNotice(imStockAlarmDTO);
     }
+
+    @Override
+    @Transactional("transactionManager")
+    public void updateSendSuccessWithTx(List<Long> ids) {
+        imStockAlarmMapper.updateSendSuccess(ids);
+    }
 }

@@ -15,6 +15,8 @@ import com.calvatro.product.business.openapi.PlatformProductSyncService;
 import com.calvatro.product.business.utils.HttpUtils;
 import com.calvatro.product.business.utils.ProduceUtil;
 import com.calvatro.product.business.utils.UuidUtils;
+import com.calvatro.product.model.dto.mp.NewSpuApprovalNotifyReq;
+import com.calvatro.product.model.dto.mp.NewSpuApprovalNotifyResp;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
 import com.calvatro.product.model.enums.common.NewSpuApplyProcessEnum;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
@@ -286,6 +288,17 @@ public class RequestReportManageImpl implements RequestReportManage {
         }
         return resultList;
     }
+    @Override
+    public List<NewSpuApprovalNotifyResp> newSpuApprovalNotify(List<NewSpuApprovalNotifyReq> reqList) {
+        List<Map<String, String>> failures = newSpuApprovalNotify(JSON.parseArray(JSON.toJSONString(reqList)), new AtomicLong(0), new StringBuilder());
+        return failures.stream().map(failure -> {
+            NewSpuApprovalNotifyResp resp = new NewSpuApprovalNotifyResp();
+            resp.setSourceId(failure.get("sourceId"));
+            resp.setMessage(failure.get("message"));
+            return resp;
+        }).collect(Collectors.toList());
+    }
+
     @Override
     public void sendSkuBySpu(Collection<Integer> spuIdset) {
         try{

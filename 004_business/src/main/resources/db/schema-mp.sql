@@ -1633,6 +1633,31 @@ CREATE TABLE IF NOT EXISTS `product_es_recommend_temp` (
   `update_userip` TEXT NULL,
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
+  `ext_field1` TEXT NULL,
+  `ext_field2` TEXT NULL,
+  `ext_field3` TEXT NULL,
+  `ext_field4` TEXT NULL,
+  `ext_field5` TEXT NULL,
+  `user_id` BIGINT NULL,
+  `sku_id` BIGINT NULL,
+  `channel_sku_id` BIGINT NULL,
+  `thumbnail_pic` TEXT NULL,
+  `small_pic` TEXT NULL,
+  `big_pic` TEXT NULL,
+  `common_name` TEXT NULL,
+  `goods_name` TEXT NULL,
+  `generic_name` TEXT NULL,
+  `spec` TEXT NULL,
+  `price` DECIMAL(20,6) NULL,
+  `stock` DECIMAL(20,6) NULL,
+  `total_sales` BIGINT NULL,
+  `disease` TEXT NULL,
+  `symptoms` TEXT NULL,
+  `pharmacy_id` BIGINT NULL,
+  `pharmacy_name` TEXT NULL,
+  `first_class_name` TEXT NULL,
+  `first_class_id` BIGINT NULL,
+  `is_virtual` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1883,6 +1908,7 @@ CREATE TABLE IF NOT EXISTS `product_info` (
   `medication_frequency` TEXT NULL,
   `day_frequency` TEXT NULL,
   `medication_interval` TEXT NULL,
+  `bussiness_tag` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

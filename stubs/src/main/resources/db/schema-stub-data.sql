@@ -21,6 +21,11 @@ CREATE TABLE IF NOT EXISTS stub_page_info (
     is_deleted TINYINT NOT NULL DEFAULT 0,
     KEY idx_stub_page_info (pool, page_key)
 ) DEFAULT CHARSET = utf8mb4;
+-- The stock-arrival notice settings that the stock arrival report reads and its page maintains: no channels, no threshold yet.
+INSERT INTO stub_page_info (pool, page_key, value) SELECT 'product', 'StockArriveRangeChannel', '[]' FROM DUAL
+    WHERE NOT EXISTS (SELECT 1 FROM stub_page_info WHERE pool = 'product' AND page_key = 'StockArriveRangeChannel');
+INSERT INTO stub_page_info (pool, page_key, value) SELECT 'product', 'StockArriveRange', '' FROM DUAL
+    WHERE NOT EXISTS (SELECT 1 FROM stub_page_info WHERE pool = 'product' AND page_key = 'StockArriveRange');
 
 -- areas: country, province, city, district (AreaManager)
 CREATE TABLE IF NOT EXISTS stub_area (

@@ -8,7 +8,7 @@ public class CategoryTreeByStoreIdResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long categoryId;
-    private String parentId;
+    private Long parentId;
     private List<CategoryTreeByStoreIdResponse> childs;
     private Integer listSort;
 
@@ -20,11 +20,11 @@ public class CategoryTreeByStoreIdResponse implements Serializable {
         this.categoryId = categoryId;
     }
 
-    public String getParentId() {
+    public Long getParentId() {
         return parentId;
     }
 
-    public void setParentId(String parentId) {
+    public void setParentId(Long parentId) {
         this.parentId = parentId;
     }
 

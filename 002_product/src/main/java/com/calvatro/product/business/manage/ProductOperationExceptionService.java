@@ -1,7 +1,7 @@
 package com.calvatro.product.business.manage;
 
 import com.calvatro.product.model.dto.product.ProductOperationExceptionDTO;
-import com.calvatro.product.model.po.ProductOperationExceptionPO;
+import com.calvatro.product.model.po.product.ProductOperationExceptionPO;
 import com.calvatro.product.model.vo.product.ProductOperationExceptionVO;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;

@@ -15,6 +15,8 @@ public class SyncProductAllDataMqDTO implements Serializable {
     private Integer thirdDispetchStatus;
     private Date thirdEffectTime;
     private String type;
+    private Long id;
+    private Long storeId;
 
     public String getChannelType() {
         return channelType;
@@ -86,5 +88,21 @@ public class SyncProductAllDataMqDTO implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
     }
 }

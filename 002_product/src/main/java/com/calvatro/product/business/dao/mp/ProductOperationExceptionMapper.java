@@ -1,7 +1,7 @@
 package com.calvatro.product.business.dao.mp;
 
 import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.product.model.po.ProductOperationExceptionPO;
+import com.calvatro.product.model.po.product.ProductOperationExceptionPO;
 import java.util.List;
 import java.util.Map;
 import org.apache.ibatis.annotations.Param;

@@ -3,7 +3,7 @@ package com.calvatro.product.business.manage.impl;
 import com.calvatro.product.business.dao.mp.ProductOperationExceptionMapper;
 import com.calvatro.product.business.manage.ProductOperationExceptionService;
 import com.calvatro.product.model.dto.product.ProductOperationExceptionDTO;
-import com.calvatro.product.model.po.ProductOperationExceptionPO;
+import com.calvatro.product.model.po.product.ProductOperationExceptionPO;
 import com.calvatro.product.model.vo.product.ProductOperationExceptionVO;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;

@@ -22,4 +22,9 @@ public interface MpBatchCreateProductManage {
      * 商品批量导入图片
      */
     Future<?> batchImportImgWithTx(File file, Map<String,Object> paramsMap,Long manualTaskId);
+
+    /**
+     * Runs the waiting product import tasks (createMpImportTaskWithTx) of the given data type.
+     */
+    void batchImportMp(Integer dataType);
 }

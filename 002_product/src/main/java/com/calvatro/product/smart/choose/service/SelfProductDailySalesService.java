@@ -20,4 +20,10 @@ public interface SelfProductDailySalesService {
     void statisticsPeriodTopSales(Integer periodType, Date periodBeginTime, List<SelfProductDailySalesPO> salesList);
 
     List<SelfProductDailySalesPO> topSales(SelfProductPeriodTopSalesDTO dto);
+
+    /**
+     * Counts the daily rows that the filter finds (top statistics flag N) into the top sales of
+     * every period that holds the statistics date, and sets their top statistics flag.
+     */
+    void statisticsTopDailySales(SelfProductDailySalesDTO selfProductDailySalesDTO);
 }

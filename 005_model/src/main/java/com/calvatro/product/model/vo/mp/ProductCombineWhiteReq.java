@@ -7,6 +7,9 @@ public class ProductCombineWhiteReq implements Serializable {
 
     private Integer limit;
     private Integer page;
+    private Long storeId;
+    private String code;
+    private String channelCode;
 
     public Integer getLimit() {
         return limit;
@@ -22,5 +25,29 @@ public class ProductCombineWhiteReq implements Serializable {
 
     public void setPage(Integer page) {
         this.page = page;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
     }
 }

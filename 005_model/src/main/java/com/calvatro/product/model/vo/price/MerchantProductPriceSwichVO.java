@@ -10,6 +10,8 @@ public class MerchantProductPriceSwichVO implements Serializable {
 
     private Long merchantId;
     private Long storeId;
+    private String serialNo;
+    private String operator;
     private List<PriceStrategyUpdateDataDTO> dataList;
 
     public Long getMerchantId() {
@@ -26,6 +28,22 @@ public class MerchantProductPriceSwichVO implements Serializable {
 
     public void setStoreId(Long storeId) {
         this.storeId = storeId;
+    }
+
+    public String getSerialNo() {
+        return serialNo;
+    }
+
+    public void setSerialNo(String serialNo) {
+        this.serialNo = serialNo;
+    }
+
+    public String getOperator() {
+        return operator;
+    }
+
+    public void setOperator(String operator) {
+        this.operator = operator;
     }
 
     public List<PriceStrategyUpdateDataDTO> getDataList() {

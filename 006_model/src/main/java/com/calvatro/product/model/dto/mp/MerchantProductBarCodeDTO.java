@@ -11,6 +11,8 @@ public class MerchantProductBarCodeDTO extends MerchantProductBarCodePO {
     private Integer dataType;
     private List<Long> merchantIds;
     private List<Long> mpIdList;
+    private Long storeId;
+    private Long mpId;
 
     public List<String> getBarCodeList() {
         return barCodeList;
@@ -42,6 +44,22 @@ public class MerchantProductBarCodeDTO extends MerchantProductBarCodePO {
 
     public void setMpIdList(List<Long> mpIdList) {
         this.mpIdList = mpIdList;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public Long getMpId() {
+        return mpId;
+    }
+
+    public void setMpId(Long mpId) {
+        this.mpId = mpId;
     }
 
 }

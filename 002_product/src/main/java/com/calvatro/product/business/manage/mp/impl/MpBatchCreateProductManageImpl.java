@@ -23,10 +23,13 @@ import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.manage.CategoryAttributeService;
 import com.calvatro.product.business.manage.mp.MpBatchCreateProductManage;
 import com.calvatro.product.business.manage.mp.batchimport.common.ProductTypeConfigService;
+import com.calvatro.product.business.manage.mp.batchimport.common.ImportCreateMp;
 import com.calvatro.product.business.utils.ExcelUtils;
 import com.calvatro.product.model.constant.common.MediaConstant;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.constant.mp.MpTypeConstant;
+import com.calvatro.product.model.dto.mp.ImportCreateMpInDTO;
+import com.calvatro.product.model.dto.mp.ImportCreateMpOutDTO;
 import com.calvatro.product.model.dto.mp.ImportTaskContentDTO;
 import com.calvatro.product.model.enums.mp.ImportCreateMpEnum;
 import com.calvatro.product.model.enums.mp.MpStatusEnum;
@@ -114,6 +117,8 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
     private ProductInfoMapper productInfoMapper;
     @Resource
     private NewMerchantProductMapper newMerchantProductMapper;
+    @Resource
+    private ImportCreateMp commonImportCreateMp;
 
     @Override
     public Workbook createExcelTemplate(BatchCreateMpTemplateVO templateVO) {
@@ -275,6 +280,48 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
         task.setFileName(file.getOriginalFilename());
         task.setStartTime(new Timestamp(System.currentTimeMillis()));
         return dataTaskManager.addTask(task);
+    }
+
+    /**
+     * The task statuses are those of IMPORT_TASK_STATUS less one, as createMpImportTaskWithTx
+     * stores them: waiting, running, done, failed. Each task reads its file and the content that
+     * validation stored, and ends with the import's counts and fail file.
+     */
+    @Override
+    public void batchImportMp(Integer dataType) {
+        for (DataTask dataTask : dataTaskManager.list(1, "productImport", 0, Integer.MAX_VALUE)) {
+            XDataTask task = (XDataTask) dataTask;
+            if (!Objects.equals(task.getPlatformType(), dataType) || !Objects.equals(task.getStatus(), MpStatusEnum.IMPORT_TASK_STATUS_1.getCode() - 1)) {
+                continue;
+            }
+            task.setStatus(MpStatusEnum.IMPORT_TASK_STATUS_2.getCode() - 1);
+            dataTaskManager.updateTask(task);
+            try {
+                ImportTaskContentDTO contentDTO = JSON.parseObject(task.getExtInfo(), ImportTaskContentDTO.class);
+                ImportCreateMpInDTO inDTO = new ImportCreateMpInDTO();
+                inDTO.setDataType(dataType);
+                inDTO.setType(contentDTO.getType());
+                inDTO.setTypeOfProduct(contentDTO.getTypeOfProduct());
+                inDTO.setCategoryId(contentDTO.getCategoryId());
+                inDTO.setCategoryFullIdPath(contentDTO.getCategoryFullIdPath());
+                inDTO.setMerchantId(task.getMerchantId());
+                inDTO.setTotalNum(task.getTotalCount());
+                inDTO.setImportTaskContentDTO(contentDTO);
+                inDTO.setImportFileSuffix("." + FileUtils.getFileExtName(task.getFileName()));
+                inDTO.setWorkbook(ExcelUtils.downLoadExcel(task.getFilePath()));
+                ImportCreateMpOutDTO outDTO = commonImportCreateMp.handle(inDTO);
+                task.setStatus(outDTO.getStatus() - 1);
+                task.setSuccessCount(outDTO.getSuccessNum());
+                task.setFailedCount(outDTO.getFailNum());
+                task.setFailedFilePath(outDTO.getFailFilePath());
+            } catch (Exception e) {
+                LOGGER.error("批量导入商品任务失败 taskId:" + task.getId(), e);
+                task.setStatus(MpStatusEnum.IMPORT_TASK_STATUS_4.getCode() - 1);
+                task.setFailedMessage(e.getMessage());
+            }
+            task.setEndTime(new Date());
+            dataTaskManager.updateTask(task);
+        }
     }
 
     @Override

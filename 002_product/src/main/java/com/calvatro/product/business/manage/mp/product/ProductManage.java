@@ -1,5 +1,6 @@
 package com.calvatro.product.business.manage.mp.product;
 
+import com.calvatro.product.model.vo.StandardProductMediaVO;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.query.PageVO;
 import com.calvatro.product.business.facade.merchant.dto.MerchantOrgOutDTO;
@@ -237,4 +238,16 @@ public interface ProductManage extends IBaseService<Long, ProductPO, IEntity, Pr
     Long updateCombineProductInfoWithTx(CombineProductEditDTO input) throws Exception;
 
     List<StoreProductResultDTO> listByIds(Collection<Long> ids);
+
+    /**
+     * The standard products (data type 1) that have media stored under their code, each with that
+     * media: at most maxLimit of them, only those of the given codes when codes are given.
+     */
+    List<StandardProductMediaVO> getProductForMediaSync(List<Long> codes, Long maxLimit);
+
+    /**
+     * Ties each standard product's media to the product, as updateRelationMedia does for new
+     * products.
+     */
+    void saveOrUpdateMerchantProductMediaWithTx(List<StandardProductMediaVO> standardProducts);
 }

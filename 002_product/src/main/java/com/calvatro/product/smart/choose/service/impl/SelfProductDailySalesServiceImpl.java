@@ -192,6 +192,27 @@ public class SelfProductDailySalesServiceImpl implements SelfProductDailySalesSe
         }
     }
 
+    /**
+     * A period's top sales are worked out again from all its daily rows of every store, because
+     * statisticsPeriodTopSales replaces the stored code sets with those of the rows it is given.
+     */
+    @Override
+    @Transactional(value = "smartChooseTransactionManager", rollbackFor = Exception.class)
+    public void statisticsTopDailySales(SelfProductDailySalesDTO dailySalesDTO) {
+        List<SelfProductDailySalesPO> dailySalesPOList = selfProductDailySalesMapper.listSelfProductDailySales(dailySalesDTO);
+        if (CollectionUtils.isEmpty(dailySalesPOList)) {
+            logger.info("statisticsTopDailySales查无满足条件的数据");
+            return;
+        }
+        for (Integer periodType : periodTypes) {
+            SelfProductPeriodTopSalesDTO periodTopSalesDTO = new SelfProductPeriodTopSalesDTO();
+            periodTopSalesDTO.setPeriodBeginTime(DateUtil.getPeriodBeginTime(periodType, dailySalesDTO.getStatisticsDate()));
+            periodTopSalesDTO.setPeriodEndTime(DateUtil.getPeriodEndTime(periodType, dailySalesDTO.getStatisticsDate()));
+            statisticsPeriodTopSales(periodType, dailySalesDTO.getStatisticsDate(), selfProductDailySalesMapper.topSales(periodTopSalesDTO));
+        }
+        selfProductDailySalesMapper.updateTopStatisticsFlagByPrimaryKey(dailySalesPOList.stream().map(BaseEntity::getId).collect(Collectors.toList()));
+    }
+
     @Override
     public List<SelfProductDailySalesPO> topSales(SelfProductPeriodTopSalesDTO request) {
         return selfProductDailySalesMapper.topSales(request);

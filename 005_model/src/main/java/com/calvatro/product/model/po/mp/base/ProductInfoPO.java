@@ -1834,6 +1834,11 @@ public class ProductInfoPO extends ProjectBasePO implements Serializable {
 	private Integer isDeleted;
 
 	/**
+	 * 主数据商品业务标签: the tag codes, comma separated
+	 */
+	private String bussinessTag;
+
+	/**
 	 * The code starts at 0, so a second-class device is stored as 1 and a third-class device as 2.
 	 * Add 1 to get the class number named in the annotation text.
 	 */
@@ -1875,5 +1880,13 @@ public class ProductInfoPO extends ProjectBasePO implements Serializable {
 
 	public void setDrugName(String drugName) {
 		this.drugName = drugName;
+	}
+
+	public String getBussinessTag() {
+		return bussinessTag;
+	}
+
+	public void setBussinessTag(String bussinessTag) {
+		this.bussinessTag = bussinessTag;
 	}
 }

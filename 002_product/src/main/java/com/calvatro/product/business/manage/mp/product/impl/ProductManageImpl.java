@@ -1,4 +1,5 @@
 package com.calvatro.product.business.manage.mp.product.impl;
+import com.calvatro.product.model.vo.StandardProductMediaVO;
 import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 import com.calvatro.exception.factory.OdyExceptionFactory;
@@ -8822,4 +8823,44 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
 	}
 
 
+
+    @Override
+    public List<StandardProductMediaVO> getProductForMediaSync(List<Long> codes, Long maxLimit) {
+        Q q = new Q("id", "code");
+        q.eq("dataType", MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_1.getCode()).eq("isDeleted", 0).asc("id");
+        if (CollectionUtils.isNotEmpty(codes)) {
+            q.in("code", codes.stream().map(String::valueOf).collect(Collectors.toList()));
+        }
+        Map<String, Long> codeIdMap = newMerchantProductMapper.list(q).stream()
+                .collect(Collectors.toMap(MerchantProductPO::getCode, MerchantProductPO::getId, (v1, v2) -> v1, java.util.LinkedHashMap::new));
+        if (codeIdMap.isEmpty()) {
+            return new ArrayList<>();
+        }
+        Map<String, List<MerchantProdMediaVO>> mediaMap = merchantProdMediaMapper.listProductMediaBySkus(codeIdMap.keySet()).stream()
+                .collect(Collectors.groupingBy(MerchantProdMediaVO::getSkuId));
+        return codeIdMap.entrySet().stream().filter(e -> mediaMap.containsKey(e.getKey()))
+                .limit(maxLimit == null ? Long.MAX_VALUE : maxLimit).map(e -> {
+                    StandardProductMediaVO vo = new StandardProductMediaVO();
+                    vo.setId(e.getValue());
+                    vo.setCode(e.getKey());
+                    vo.setMediaVOList(mediaMap.get(e.getKey()));
+                    return vo;
+                }).collect(Collectors.toList());
+    }
+
+    @Override
+    public void saveOrUpdateMerchantProductMediaWithTx(List<StandardProductMediaVO> standardProducts) {
+        List<MerchantProdMediaVO> updateList = new ArrayList<>();
+        for (StandardProductMediaVO standardProduct : standardProducts) {
+            for (MerchantProdMediaVO media : standardProduct.getMediaVOList()) {
+                if (!Objects.equals(media.getMerchantProdId(), standardProduct.getId())) {
+                    media.setMerchantProdId(standardProduct.getId());
+                    updateList.add(media);
+                }
+            }
+        }
+        if (CollectionUtils.isNotEmpty(updateList)) {
+            mediaManage.batchUpdateFieldsByIdWithTx(updateList, "merchantProdId");
+        }
+    }
 }

@@ -1,0 +1,64 @@
+package com.calvatro.product.price;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.calvatro.product.ProgramTest;
+import com.calvatro.product.business.manage.price.NormalPriceManage;
+import com.calvatro.product.model.vo.price.MerchantProductPriceVO;
+import com.fasterxml.jackson.databind.JsonNode;
+import ody.soa.product.enums.SceneEnum;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * Merchant and store product prices (issue 16's price statements): written through the price
+ * manage as the price audits write them, read back through PriceReadService as other systems read
+ * them.
+ */
+class StorePriceTest extends ProgramTest {
+
+    private static final long STORE_ID = 2001L;
+
+    @Autowired
+    private NormalPriceManage normalPriceManage;
+
+    /** A merchant price change stays on the merchant row; a store price change lands on that store product's row. */
+    @Test
+    void priceChangesLandOnTheRowOfTheProductChanged() throws Exception {
+        long merchantProduct = newId(), following = newId(), ownPrice = newId();
+        String sql = "INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, merchant_product_id, store_id, code, price_level) VALUES (?, ?, 0, 3, 1001, ?, ?, ?, ?)";
+        jdbc.update(sql, following, COMPANY_ID, merchantProduct, STORE_ID, "code-" + following, 1);
+        jdbc.update(sql, ownPrice, COMPANY_ID, merchantProduct, STORE_ID, "code-" + ownPrice, 2);
+        normalPriceManage.savePriceWithTx(price(merchantProduct, null, 10));
+        normalPriceManage.savePriceWithTx(price(following, STORE_ID, 10));
+        normalPriceManage.savePriceWithTx(price(ownPrice, STORE_ID, 10));
+
+        normalPriceManage.updatePriceWithTx(price(merchantProduct, null, 20), SceneEnum.updateMerchantProductPrice, null);
+        normalPriceManage.updatePriceWithTx(price(ownPrice, STORE_ID, 15), SceneEnum.updateStoreProductPrice, null);
+
+        MerchantProductPriceVO query = new MerchantProductPriceVO();
+        query.setMerchantProductId(merchantProduct);
+        assertThat(normalPriceManage.getPrice(query).getSalePriceWithTax()).isEqualByComparingTo("20");
+        JsonNode answer = soa("PriceReadService", "listStoreMpPriceByMpIds", map("mpIds", list(merchantProduct), "storeId", STORE_ID));
+        Map<Long, BigDecimal> storePrices = new HashMap<>();
+        answer.path("data").forEach(row -> storePrices.put(row.path("itemId").asLong(), row.path("salePriceWithTax").decimalValue()));
+        assertThat(storePrices).hasSize(2);
+        assertThat(storePrices.get(following)).isEqualByComparingTo("10");
+        assertThat(storePrices.get(ownPrice)).isEqualByComparingTo("15");
+    }
+
+    private static MerchantProductPriceVO price(long productId, Long storeId, int salePrice) {
+        MerchantProductPriceVO price = new MerchantProductPriceVO();
+        price.setCompanyId(COMPANY_ID);
+        price.setMerchantId(1001L);
+        price.setMerchantProductId(productId);
+        price.setStoreId(storeId);
+        price.setDataType(storeId == null ? 2 : 3);
+        price.setSalePriceWithTax(BigDecimal.valueOf(salePrice));
+        return price;
+    }
+}

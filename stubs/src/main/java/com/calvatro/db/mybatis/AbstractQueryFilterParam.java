@@ -381,6 +381,10 @@ public abstract class AbstractQueryFilterParam<E> extends AbstractFilterParam<E>
             where.add(0, where.isEmpty() ? own : "(" + own + ")");
         }
         if (dataFilters == null) {
+            if (entityClass == null) {
+                // A query run on a mapper is of the mapper's entity, which the data filter hooks read.
+                entityClass = table.getType();
+            }
             QueryFilterHook hook = QueryFilterHook.Registry.get();
             dataFilters = hook == null ? Collections.<Filter>emptyList() : hook.filtersOf(this, table);
         }

@@ -18,7 +18,8 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * The body (text/plain or JSON) is the job parameter; shardIndex and shardTotal (default 0 of 1)
+ * The body (text/plain or JSON) is the job parameter, empty text when there is none, as the
+ * scheduler hands on an empty parameter; shardIndex and shardTotal (default 0 of 1)
  * give the shard. A handler that throws, or answers nothing, answers FAIL with the cause as its
  * message; an unknown name answers HTTP 404.
  */
@@ -41,7 +42,7 @@ public class JobController {
         ShardingUtil.setShardingVo(new ShardingUtil.ShardingVO(shardIndex, shardTotal));
         ReturnT<String> result;
         try {
-            result = handler.execute(param);
+            result = handler.execute(param == null ? "" : param);
             if (result == null) {
                 result = new ReturnT<>(ReturnT.FAIL_CODE, "job handler answered nothing");
             }

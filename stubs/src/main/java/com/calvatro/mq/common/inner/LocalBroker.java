@@ -7,13 +7,12 @@ import com.calvatro.mq.consumer.impl.LocalConsumer;
 
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -31,7 +30,7 @@ public final class LocalBroker {
 
     private static final LocalBroker INSTANCE = new LocalBroker();
 
-    private final Map<String, List<LocalConsumer>> consumers = new ConcurrentHashMap<>();
+    private final List<LocalConsumer> consumers = new CopyOnWriteArrayList<>();
 
     private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "mq-redelivery");
@@ -47,14 +46,11 @@ public final class LocalBroker {
     }
 
     public void subscribe(LocalConsumer consumer) {
-        consumers.computeIfAbsent(consumer.getTopic(), k -> new CopyOnWriteArrayList<>()).add(consumer);
+        consumers.add(consumer);
     }
 
     public void unsubscribe(LocalConsumer consumer) {
-        List<LocalConsumer> listening = consumers.get(consumer.getTopic());
-        if (listening != null) {
-            listening.remove(consumer);
-        }
+        consumers.remove(consumer);
     }
 
     /**
@@ -63,18 +59,16 @@ public final class LocalBroker {
      */
     public String publish(String topic, MqMessage sent) {
         String mqMsgId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        List<LocalConsumer> listening = consumers.get(topic);
-        int count = listening == null ? 0 : listening.size();
+        List<LocalConsumer> listening = consumers.stream().filter(c -> topic.equals(c.getTopic())).collect(Collectors.toList());
+        int count = listening.size();
         LOGGER.info("MQ {} message {} ({}) to {} consumer(s)", topic, sent.getMessageId(), mqMsgId, count);
-        if (listening != null) {
-            for (LocalConsumer consumer : listening) {
-                Message message = new Message();
-                message.setMessageId(sent.getMessageId());
-                message.setMqMsgId(mqMsgId);
-                message.setContent(sent.getContent());
-                message.setProperties(sent.getProperties() == null ? null : new LinkedHashMap<>(sent.getProperties()));
-                consumer.deliver(message, 1);
-            }
+        for (LocalConsumer consumer : listening) {
+            Message message = new Message();
+            message.setMessageId(sent.getMessageId());
+            message.setMqMsgId(mqMsgId);
+            message.setContent(sent.getContent());
+            message.setProperties(sent.getProperties() == null ? null : new LinkedHashMap<>(sent.getProperties()));
+            consumer.deliver(message, 1);
         }
         return sent.getMessageId();
     }

@@ -19,6 +19,6 @@ public class ConsumerFactoryImpl implements ConsumerFactory {
 
     @Override
     public Consumer createLocalConsumer(Destination destination, String consumerGroup, ConsumerConfig config) {
-        return new LocalConsumer(destination.getName(), consumerGroup, config);
+        return new LocalConsumer(destination, consumerGroup, config);
     }
 }

@@ -2,6 +2,7 @@
 package com.calvatro.mq.consumer.impl;
 
 import com.calvatro.mq.common.inner.LocalBroker;
+import com.calvatro.mq.common.message.Destination;
 import com.calvatro.mq.common.message.Message;
 import com.calvatro.mq.consumer.BackoutMessageException;
 import com.calvatro.mq.consumer.Consumer;
@@ -26,7 +27,7 @@ public class LocalConsumer implements Consumer {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(LocalConsumer.class);
 
-    private final String topic;
+    private final Destination topic;
 
     private final String group;
 
@@ -36,14 +37,18 @@ public class LocalConsumer implements Consumer {
 
     private volatile ExecutorService workers;
 
-    LocalConsumer(String topic, String group, ConsumerConfig config) {
+    LocalConsumer(Destination topic, String group, ConsumerConfig config) {
         this.topic = topic;
         this.group = group;
         this.config = config;
     }
 
+    /**
+     * The topic's name on the broker, read when asked: the program's namespace is known only once
+     * its context is up, after the consumers have started.
+     */
     public String getTopic() {
-        return topic;
+        return topic.getName();
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stand-in for the maker's project framework: the before-insert step of an entity.
 package com.calvatro.project.support.base.model;
 
+import cn.hutool.core.convert.Convert;
+import cn.hutool.core.util.ReflectUtil;
 import com.calvatro.db.mybatis.EntityMeta;
 
 public class BeforeInsertContext {
@@ -17,16 +19,19 @@ public class BeforeInsertContext {
 
     /**
      * Runs the before-insert step (id policy, create and update user and time) on a BasePO; any
-     * other entity only gets an id, when it has a Long id that is not set.
+     * other entity only gets an id, when it has a Long id that is not set. Either way a row whose
+     * isDeleted is not set is written as not deleted.
      */
     public static void apply(Object entity) {
+        EntityMeta meta = EntityMeta.of(entity.getClass());
         if (entity instanceof BasePO) {
             ((BasePO) entity).doBeforeInsert(new BeforeInsertContext(entity));
-            return;
-        }
-        EntityMeta meta = EntityMeta.of(entity.getClass());
-        if (meta.getIdType() == Long.class && meta.getValue(entity, "id") == null) {
+        } else if (meta.getIdType() == Long.class && meta.getValue(entity, "id") == null) {
             meta.setValue(entity, "id", DefaultIdInsertPolicy.of(entity.getClass()).nextId());
+        }
+        // A new row is not deleted.
+        if (meta.hasProperty("isDeleted") && meta.getValue(entity, "isDeleted") == null) {
+            meta.setValue(entity, "isDeleted", Convert.convert(ReflectUtil.getField(entity.getClass(), "isDeleted").getType(), 0));
         }
     }
 }

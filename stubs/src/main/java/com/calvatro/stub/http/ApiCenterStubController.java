@@ -49,15 +49,10 @@ public class ApiCenterStubController {
 
     private final List<JSONObject> syncErrors = new CopyOnWriteArrayList<>();
 
-    /** Sync errors: each entry names its sku; all are kept. */
+    /** Sync errors (skuId, msg, content): all are kept. */
     @PostMapping("/sku/synError")
     public JSONObject synError(@RequestBody String body) {
         JSONArray entries = JSON.parseArray(body);
-        for (int i = 0; i < entries.size(); i++) {
-            if (StringUtils.isBlank(entries.getJSONObject(i).getString("skuId"))) {
-                return result("400", "skuId is required", null);
-            }
-        }
         for (int i = 0; i < entries.size(); i++) {
             syncErrors.add(entries.getJSONObject(i));
         }

@@ -70,13 +70,14 @@ public class ApiCenterStubController {
         return result("200", "success", applySkus(JSON.parseArray(body), userName));
     }
 
-    /** Recalls a pending sku application. */
+    /** Recalls a pending sku application; one no longer pending answers 160006. */
     @GetMapping("/sku/apiCenter/recall")
     public JSONObject recall(@RequestParam(value = "sourceId", required = false) String sourceId) {
-        if (sourceId == null || skuApplications.remove(sourceId) == null) {
-            return result("400", "申请不存在", null);
-        }
-        return result("200", "撤回成功", null);
+        JSONObject result = new JSONObject();
+        boolean pending = sourceId != null && skuApplications.remove(sourceId) != null;
+        result.put("code", pending ? 200 : 160006);
+        result.put("message", pending ? "撤回成功" : "申请已处理或不存在");
+        return result;
     }
 
     @PostMapping("/sku/apiCenter/applyEdit")

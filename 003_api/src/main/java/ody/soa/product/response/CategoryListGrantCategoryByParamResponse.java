@@ -8,6 +8,8 @@ public class CategoryListGrantCategoryByParamResponse implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private Long id;
+
     private BigDecimal bucklePoint;
     private String categoryCode;
     private String code;
@@ -304,5 +306,13 @@ public class CategoryListGrantCategoryByParamResponse implements Serializable {
 
     public void setAuthWarehouseIds(List<Long> authWarehouseIds) {
         this.authWarehouseIds = authWarehouseIds;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 }

@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class NewProductWithdrawResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String code;
+    private Integer code;
     private String message;
 
-    public String getCode() {
+    public Integer getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(Integer code) {
         this.code = code;
     }
 

@@ -1,0 +1,73 @@
+package com.calvatro.product.mq;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The consumers of 011, reached by a message another system publishes (POST /mq/{topic}) and by a
+ * message the program's own producer sends. Consumers run on their own threads, so the rows they
+ * write are awaited.
+ */
+class MonitorConsumerTest extends ProgramTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /** A merchant product monitor message lands as the monitor row of that merchant and code. */
+    @Test
+    void merchantProductMonitorMessageWritesTheMonitorRow() throws Exception {
+        long merchantId = newId(), merchantProductId = newId();
+        String code = "code-" + merchantProductId;
+
+        publish("merchant_product_monitor_topic", map("detail", list(map("code", code, "status", 2, "failedMessage", "no unit",
+                "merchantId", merchantId, "merchantProductId", merchantProductId))));
+
+        List<Map<String, Object>> rows = await(() -> jdbc.queryForList(
+                "SELECT status, merchant_product_id, error_desc FROM merchant_product_monitor WHERE merchant_id = ? AND code = ?", merchantId, code));
+        assertThat(rows).hasSize(1);
+        assertThat(rows.get(0)).containsEntry("status", 2).containsEntry("merchant_product_id", merchantProductId)
+                .containsEntry("error_desc", "no unit");
+    }
+
+    /**
+     * A standard product from the data center that fails its checks marks its sync record failed,
+     * and the failure monitor message the consumer sends reaches the product info monitor.
+     */
+    @Test
+    void failedStandardProductSyncReachesTheProductInfoMonitor() throws Exception {
+        long recordId = newId();
+        String code = "std-" + recordId;
+        String requestData = JSON.writeValueAsString(list(map("code", code, "productTitle", "title")));
+        jdbc.update("INSERT INTO product_sync_log (id, biz_type, request_data, job_run, is_success) VALUES (?, 1, ?, 0, 0)", recordId, requestData);
+
+        publish("platform_sync_data_center", map("id", recordId, "bizType", 1, "requestData", requestData));
+
+        List<Map<String, Object>> monitor = await(() -> jdbc.queryForList("SELECT status, error_desc FROM product_info_monitor WHERE code = ?", code));
+        assertThat(monitor).hasSize(1);
+        assertThat(monitor.get(0)).containsEntry("status", 2);
+        assertThat((String) monitor.get(0).get("error_desc")).isNotBlank();
+        Map<String, Object> record = await(() -> jdbc.queryForList("SELECT is_success, error_data FROM product_sync_log WHERE id = ? AND job_run = 1", recordId)).get(0);
+        assertThat(record).containsEntry("is_success", 0);
+        assertThat((String) record.get("error_data")).contains(code);
+    }
+
+    private void publish(String topic, Object content) throws Exception {
+        http.postForObject("/mq/" + topic, JSON.writeValueAsString(content), String.class);
+    }
+
+    /** Polls for up to ten seconds until the rows appear. */
+    private static <T> List<T> await(Supplier<List<T>> rows) throws InterruptedException {
+        List<T> found = rows.get();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            Thread.sleep(100);
+            found = rows.get();
+        }
+        return found;
+    }
+}

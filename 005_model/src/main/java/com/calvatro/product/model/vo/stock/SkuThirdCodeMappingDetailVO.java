@@ -1,6 +1,7 @@
 package com.calvatro.product.model.vo.stock;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class SkuThirdCodeMappingDetailVO implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -9,6 +10,9 @@ public class SkuThirdCodeMappingDetailVO implements Serializable {
     private Long id;
     private String outWarehouseCode;
     private String thirdProductCode;
+    private BigDecimal stockNum;
+    private BigDecimal freezeStockNum;
+    private Long warehouseId;
 
     public String getCode() {
         return code;
@@ -40,5 +44,29 @@ public class SkuThirdCodeMappingDetailVO implements Serializable {
 
     public void setThirdProductCode(String thirdProductCode) {
         this.thirdProductCode = thirdProductCode;
+    }
+
+    public BigDecimal getStockNum() {
+        return stockNum;
+    }
+
+    public void setStockNum(BigDecimal stockNum) {
+        this.stockNum = stockNum;
+    }
+
+    public BigDecimal getFreezeStockNum() {
+        return freezeStockNum;
+    }
+
+    public void setFreezeStockNum(BigDecimal freezeStockNum) {
+        this.freezeStockNum = freezeStockNum;
+    }
+
+    public Long getWarehouseId() {
+        return warehouseId;
+    }
+
+    public void setWarehouseId(Long warehouseId) {
+        this.warehouseId = warehouseId;
     }
 }

@@ -12,12 +12,16 @@ import javax.sql.DataSource;
 @Configuration
 public class PersistenceConfiguration {
 
-    /** The program's one data source also stands under the names of the read-write and the misc data source. */
+    /**
+     * The program's one data source also stands under the names of the read-write and the misc data
+     * source, and its transaction manager under the name of the smart choose one.
+     */
     @Bean
     public static BeanFactoryPostProcessor dataSourceNames() {
         return beanFactory -> {
             beanFactory.registerAlias("dataSource", "readWriteDataSource");
             beanFactory.registerAlias("dataSource", "miscDataSource");
+            beanFactory.registerAlias("transactionManager", "smartChooseTransactionManager");
         };
     }
 

@@ -513,6 +513,7 @@ CREATE TABLE IF NOT EXISTS `third_product_daily_sales_statistics` (
   `brand_id` BIGINT NULL,
   `brand_name` TEXT NULL,
   `category_id` BIGINT NULL,
+  `channel_product_sales` LONGTEXT NULL,
   `chinese_name` TEXT NULL,
   `code` TEXT NULL,
   `combine_spec` TEXT NULL,

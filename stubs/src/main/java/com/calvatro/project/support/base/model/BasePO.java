@@ -1,6 +1,7 @@
 // Stand-in for the maker's project framework: the base of the persistent objects, with the before-insert and before-update steps.
 package com.calvatro.project.support.base.model;
 
+import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.project.support.base.OdyHelper;
 import com.calvatro.project.support.session.SessionHelper;
 
@@ -88,9 +89,13 @@ public class BasePO extends BaseEntity {
     }
 
     /**
-     * Fills the create data that the caller left empty: time, signed-in user and server address.
+     * Fills the create data that the caller left empty: company, time, signed-in user and server
+     * address.
      */
     protected void setBaseFieldValueOnInsert() {
+        if (getCompanyId() == null) {
+            setCompanyId(SystemContext.getCompanyId());
+        }
         if (getCreateTime() == null) {
             setCreateTime(new Date());
         }

@@ -8,7 +8,7 @@ public class StoreProductPriceDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String typeOfProduct;
+    private Integer typeOfProduct;
     private Long productId;
     private List<SubProductPriceDTO> subList;
     private Long storeId;
@@ -17,11 +17,11 @@ public class StoreProductPriceDTO implements Serializable {
     private BigDecimal marketPrice;
     private BigDecimal groupPrice;
 
-    public String getTypeOfProduct() {
+    public Integer getTypeOfProduct() {
         return typeOfProduct;
     }
 
-    public void setTypeOfProduct(String typeOfProduct) {
+    public void setTypeOfProduct(Integer typeOfProduct) {
         this.typeOfProduct = typeOfProduct;
     }
 

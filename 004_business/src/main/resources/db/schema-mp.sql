@@ -2333,6 +2333,7 @@ CREATE TABLE IF NOT EXISTS `store_brand_qualification` (
   `brand_id` BIGINT NULL,
   `merchant_id` BIGINT NULL,
   `store_id` BIGINT NULL,
+  `is_deleted` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

@@ -8,6 +8,7 @@ public class StoreBrandQualificationPO extends BasePO {
     private Long brandId;
     private Long merchantId;
     private Long storeId;
+    private Long isDeleted;
 
     public Long getBrandId() {
         return brandId;
@@ -31,5 +32,13 @@ public class StoreBrandQualificationPO extends BasePO {
 
     public void setStoreId(Long storeId) {
         this.storeId = storeId;
+    }
+
+    public Long getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Long isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -7,17 +7,11 @@ import java.sql.Connection;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.ResponseEntity;
 
 /** The program starts from its application class and settings, on the local MariaDB and Redis. */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class ProductApplicationTest {
-
-    @Autowired
-    private TestRestTemplate http;
+class ProductApplicationTest extends ProgramTest {
 
     @Autowired
     private DataSource dataSource;
@@ -30,7 +24,7 @@ class ProductApplicationTest {
         ResponseEntity<String> answer = http.getForEntity("/no-such-route", String.class);
         assertThat(answer.getStatusCodeValue()).isEqualTo(404);
         try (Connection connection = dataSource.getConnection()) {
-            assertThat(connection.getCatalog()).isEqualTo("product_center");
+            assertThat(connection.getCatalog()).startsWith("product_center");
         }
         redis.opsForValue().set("product-center:start", "up");
         assertThat(redis.opsForValue().get("product-center:start")).isEqualTo("up");

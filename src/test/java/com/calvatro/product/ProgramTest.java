@@ -19,9 +19,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * The one program context of the tests (every test class extends this, so Spring starts it once),
  * with the callers' ways in: HTTP, the SOA stand-in, and plain JDBC for rows no service writes.
- * The database is shared by all runs, so every row a test writes gets a fresh id or code.
+ * They run on their own database, which scripts/services.sh makes anew; every row a test writes gets a fresh id or code.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        properties = "spring.datasource.url=jdbc:mariadb://localhost:3306/${test.db:product_center_test}")
 public abstract class ProgramTest {
 
     protected static final long COMPANY_ID = 2915L;

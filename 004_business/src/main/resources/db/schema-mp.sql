@@ -28,6 +28,7 @@ CREATE TABLE IF NOT EXISTS `attribute` (
   `mp_id` BIGINT NULL,
   `remark` TEXT NULL,
   `item_values` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -58,6 +59,7 @@ CREATE TABLE IF NOT EXISTS `brand` (
   `third_code` TEXT NULL,
   `is_parent` BIGINT NULL,
   `third_id` BIGINT NULL,
+  `parent_id` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -602,6 +604,7 @@ CREATE TABLE IF NOT EXISTS `merchant_prod_superscript` (
   `merchant_name` TEXT NULL,
   `merchant_product_id` BIGINT NULL,
   `superscript_id` BIGINT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -629,6 +632,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product` (
   `freight_template_id` BIGINT NULL,
   `operation_area_code` TEXT NULL,
   `audit_message` TEXT NULL,
+  `audit_status` INT NULL,
   `store_id` BIGINT NULL,
   `data_type` INT NULL,
   `price_level` INT NULL,
@@ -666,6 +670,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product` (
   `ls_erp_code` TEXT NULL,
   `ext_field1` TEXT NULL,
   `ext_field4` TEXT NULL,
+  `forbid_sale_time` DATETIME(3) NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -716,38 +721,6 @@ CREATE TABLE IF NOT EXISTS `merchant_product_cansale_record` (
   `merchant_id` BIGINT NULL,
   `merchant_product_id` BIGINT NULL,
   `status` INT NULL,
-  PRIMARY KEY (`id`)
-) DEFAULT CHARSET = utf8mb4;
-
-CREATE TABLE IF NOT EXISTS `merchant_product_control` (
-  `id` BIGINT NOT NULL,
-  `company_id` BIGINT NULL,
-  `create_userid` BIGINT NULL,
-  `create_username` TEXT NULL,
-  `create_time` DATETIME(3) NULL,
-  `update_userid` BIGINT NULL,
-  `update_username` TEXT NULL,
-  `update_time` DATETIME(3) NULL,
-  `server_ip` TEXT NULL,
-  `create_userip` TEXT NULL,
-  `create_usermac` TEXT NULL,
-  `create_time_db` DATETIME(3) NULL,
-  `update_userip` TEXT NULL,
-  `update_usermac` TEXT NULL,
-  `update_time_db` DATETIME(3) NULL,
-  `can_batch_ctrl` INT NULL,
-  `can_purchase` INT NULL,
-  `can_sale` INT NULL,
-  `can_sequence_ctrl` INT NULL,
-  `channel_code` TEXT NULL,
-  `data_type` INT NULL,
-  `is_deleted` INT NULL,
-  `merchant_id` BIGINT NULL,
-  `merchant_product_id` BIGINT NULL,
-  `order_multiple_num` INT NULL,
-  `order_start_num` INT NULL,
-  `product_id` BIGINT NULL,
-  `store_id` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -999,8 +972,8 @@ CREATE TABLE IF NOT EXISTS `mp_bom` (
   `update_time_db` DATETIME(3) NULL,
   `merchant_id` BIGINT NULL,
   `merchant_product_id` BIGINT NULL,
-  `code` TEXT NULL,
-  `name` TEXT NULL,
+  `bom_code` TEXT NULL,
+  `bom_name` TEXT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1027,6 +1000,7 @@ CREATE TABLE IF NOT EXISTS `mp_bom_material` (
   `mp_num` DECIMAL(20,6) NULL,
   `unit_code` TEXT NULL,
   `wastage_rate` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1383,6 +1357,7 @@ CREATE TABLE IF NOT EXISTS `product` (
   `freight_template_id` BIGINT NULL,
   `operation_area_code` TEXT NULL,
   `audit_message` TEXT NULL,
+  `audit_status` INT NULL,
   `store_id` BIGINT NULL,
   `data_type` INT NULL,
   `price_level` INT NULL,
@@ -1406,6 +1381,8 @@ CREATE TABLE IF NOT EXISTS `product` (
   `chain_code` TEXT NULL,
   `zsh_sku_id` TEXT NULL,
   `drug_standard_code` TEXT NULL,
+  `is_sync_price` INT NULL DEFAULT 1,
+  `is_sync_stock` INT NULL DEFAULT 1,
   `source_channel` TEXT NULL,
   `custom_media_flag` INT NULL,
   `is_invoice` INT NULL,
@@ -2129,6 +2106,11 @@ CREATE TABLE IF NOT EXISTS `sku_dict` (
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
   `name` TEXT NULL,
+  `is_available` INT NULL,
+  `version_no` INT NULL,
+  `description` TEXT NULL,
+  `delete_status` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2151,6 +2133,9 @@ CREATE TABLE IF NOT EXISTS `sku_dict_detail` (
   `dict_id` BIGINT NULL,
   `lable` TEXT NULL,
   `value` TEXT NULL,
+  `is_available` INT NULL,
+  `version_no` INT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2356,6 +2341,7 @@ CREATE TABLE IF NOT EXISTS `store_category_qualification` (
   `category_id` BIGINT NULL,
   `merchant_id` BIGINT NULL,
   `store_id` BIGINT NULL,
+  `is_deleted` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2385,6 +2371,7 @@ CREATE TABLE IF NOT EXISTS `store_product_monitor` (
   `channel_code` TEXT NULL,
   `error_code` TEXT NULL,
   `error_desc` TEXT NULL,
+  `product_id` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -2408,6 +2395,12 @@ CREATE TABLE IF NOT EXISTS `superscript` (
   `valid_from` DATETIME(3) NULL,
   `valid_to` DATETIME(3) NULL,
   `priority` INT NULL,
+  `name` TEXT NULL,
+  `display_type` INT NULL,
+  `icon_url` TEXT NULL,
+  `icon_url_lan2` TEXT NULL,
+  `description` TEXT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

@@ -154,6 +154,7 @@ CREATE TABLE IF NOT EXISTS `merchant_product_price_point_exchange` (
   `merchant_product_id` BIGINT NULL,
   `total_num` BIGINT NULL,
   `total_exchanged_num` BIGINT NULL,
+  `is_deleted` INT NULL,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET = utf8mb4;
 

@@ -825,6 +825,7 @@ CREATE TABLE IF NOT EXISTS `manual_assign_store_product_stock` (
   `update_usermac` TEXT NULL,
   `update_time_db` DATETIME(3) NULL,
   `channel_code` TEXT NULL,
+  `is_deleted` INT NULL,
   `merchant_id` BIGINT NULL,
   `product_id` BIGINT NULL,
   `stock_num` DECIMAL(20,6) NULL,

@@ -21,9 +21,11 @@ class ProductAndCategorySqlTest extends ProgramTest {
         long infoId = newId(), merchantRow = newId();
         String code = "code-" + infoId;
         jdbc.update("INSERT INTO product_info (id, company_id, chinese_name) VALUES (?, ?, 'Vitamin C tablets')", infoId, COMPANY_ID);
-        String sql = "INSERT INTO merchant_product (id, company_id, is_deleted, merchant_id, code, ref_id, data_type, store_id) VALUES (?, ?, 0, 1001, ?, ?, ?, ?)";
-        jdbc.update(sql, newId(), COMPANY_ID, code, infoId, 3, 2001L);
-        jdbc.update(sql, merchantRow, COMPANY_ID, code, infoId, 2, null);
+        // as the writers keep them: the store's copy in product, the merchant's row with store -1
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, merchant_id, code, ref_id, data_type, store_id) VALUES (?, ?, 0, 1001, ?, ?, 3, 2001)",
+                newId(), COMPANY_ID, code, infoId);
+        jdbc.update("INSERT INTO merchant_product (id, company_id, is_deleted, merchant_id, code, ref_id, data_type, store_id) VALUES (?, ?, 0, 1001, ?, ?, 2, -1)",
+                merchantRow, COMPANY_ID, code, infoId);
 
         MerchantProductVO query = new MerchantProductVO();
         query.setMerchantId(1001L);
@@ -31,7 +33,7 @@ class ProductAndCategorySqlTest extends ProgramTest {
         MerchantProductVO found = mpInfoManage.queryMerchantProductByCode(query);
 
         assertThat(found.getId()).isEqualTo(merchantRow);
-        assertThat(found.getStoreId()).isNull();
+        assertThat(found.getStoreId()).isEqualTo(-1L);
         assertThat(found.getChineseName()).isEqualTo("Vitamin C tablets");
     }
 

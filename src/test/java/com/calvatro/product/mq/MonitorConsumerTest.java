@@ -7,13 +7,14 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
 
 /**
  * The consumers of 011, reached by a message another system publishes (POST /mq/{topic}) and by a
- * message the program's own producer sends. Consumers run on their own threads, so the rows they
- * write are awaited.
+ * message the program's own producer sends, and the monitor page that shows what they wrote.
+ * Consumers run on their own threads, so the rows they write are awaited.
  */
 class MonitorConsumerTest extends ProgramTest {
 
@@ -55,6 +56,39 @@ class MonitorConsumerTest extends ProgramTest {
         Map<String, Object> record = await(() -> jdbc.queryForList("SELECT is_success, error_data FROM product_sync_log WHERE id = ? AND job_run = 1", recordId)).get(0);
         assertThat(record).containsEntry("is_success", 0);
         assertThat((String) record.get("error_data")).contains(code);
+    }
+
+    /**
+     * A store product that failed to dispatch lands as its store's monitor row with the error code
+     * and message; the same item sent again once dispatched updates that row.
+     */
+    @Test
+    void storeProductMonitorMessageWritesThenUpdatesTheRow() throws Exception {
+        long storeId = newId(), productId = newId();
+        String code = "code-" + storeId;
+        publish("store_product_monitor", list(map("code", code, "storeId", storeId, "merchantId", 1001, "channelCode", "210011",
+                "errorCode", "E12", "errorMessage", "no price")));
+        Map<String, Object> failed = await(() -> jdbc.queryForList("SELECT status, error_code, error_desc FROM store_product_monitor WHERE store_id = ?", storeId)).get(0);
+        assertThat(failed).containsEntry("status", 2).containsEntry("error_code", "E12").containsEntry("error_desc", "no price");
+
+        publish("store_product_monitor", list(map("id", productId, "code", code, "storeId", storeId, "merchantId", 1001, "channelCode", "210011")));
+
+        List<Map<String, Object>> rows = await(() -> jdbc.queryForList("SELECT status, product_id FROM store_product_monitor WHERE store_id = ? AND status = 1", storeId));
+        assertThat(rows).hasSize(1);
+        assertThat(rows.get(0)).containsEntry("product_id", productId);
+    }
+
+    /** The monitor page (J16) lists a store's failed dispatch with its message. */
+    @Test
+    void monitorPageListsTheStoresFailedDispatch() throws Exception {
+        long storeId = newId();
+        publish("store_product_monitor", list(map("code", "code-" + storeId, "storeId", storeId, "merchantId", 1001, "errorMessage", "no stock")));
+        await(() -> jdbc.queryForList("SELECT id FROM store_product_monitor WHERE store_id = ?", storeId));
+
+        JsonNode rows = post("/monitor/list", map("bizType", 1, "storeIdList", list(storeId), "startTime", "2020-01-01 00:00:00",
+                "currentPage", 1, "itemsPerPage", 10)).path("data").path("listObj");
+        assertThat(rows).hasSize(1);
+        assertThat(rows.get(0).path("errorDesc").asText()).isEqualTo("no stock");
     }
 
     private void publish(String topic, Object content) throws Exception {

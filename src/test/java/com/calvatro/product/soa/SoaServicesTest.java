@@ -34,7 +34,7 @@ class SoaServicesTest extends ProgramTest {
     void merchantProductChannelInfoSplitsTheMerchantsChannels() throws Exception {
         String sku = "sku-" + newId();
         // merchant 1001 opens channels 110001 and 210011 (stubs/src/main/resources/stub-data/merchant.json)
-        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code, channel_code, can_sale) VALUES (?, ?, 0, 2, 1001, ?, '110001', 0)",
+        jdbc.update("INSERT INTO merchant_product (id, company_id, is_deleted, data_type, store_id, merchant_id, code, channel_code, can_sale) VALUES (?, ?, 0, 2, -1, 1001, ?, '110001', 0)",
                 newId(), COMPANY_ID, sku);
 
         JsonNode answer = soa("QueryMerchantProductChannelInfoService", "queryMerchantProductChannelInfo",

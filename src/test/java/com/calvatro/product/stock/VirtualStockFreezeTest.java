@@ -4,9 +4,11 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 import com.calvatro.architecture.caddy.SystemContext;
+import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.ProgramTest;
 import com.calvatro.product.business.manage.stock.VirStockManage;
@@ -20,12 +22,17 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * Freezing and deducting the virtual warehouse stock (issue 15's stock statements), as the stock
  * consumers of 008 call it: a freeze takes from the available stock and is refused beyond it unless
- * the order allows negative stock; a deduction takes the frozen quantity out of the stock.
+ * the order allows negative stock; a deduction takes the frozen quantity out of the stock. An
+ * order's freeze, release and deduction messages (OMS_STOCK_OPERATE and its retry topic) are written
+ * on the order's bill log, so a released bill is not released again.
  */
 class VirtualStockFreezeTest extends ProgramTest {
 
     @Autowired
     private VirStockManage virStockManage;
+
+    @Autowired
+    private RedisCacheProxy redisCacheProxy;
 
     private long warehouseStockId;
     private long warehouseId;
@@ -70,6 +77,48 @@ class VirtualStockFreezeTest extends ProgramTest {
         assertStock(6, 0, 6);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM im_virtual_stock_freeze_record WHERE virtual_stock_id = ? AND bill_code = ?",
                 Long.class, warehouseStockId, freeze.getBillCode())).isEqualTo(2L);
+    }
+
+    /** J36: an order of a store that ships from its warehouses freezes 3, releases them (twice: once takes effect), another freezes 2 and deducts them. */
+    @Test
+    void orderMessagesFreezeReleaseAndDeductTheBillLog() throws Exception {
+        long item = newId(), warehouse = newId();
+        String code = "tc-" + item;
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
+                + " third_merchant_product_code, channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, ?, '110001', 1, 1)",
+                item, COMPANY_ID, newId(), code);
+        jdbc.update("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, code, stock_num, available_stock_num)"
+                + " VALUES (?, ?, ?, ?, ?, 10, 10)", newId(), COMPANY_ID, warehouse, code, "c-" + item);
+        jdbc.update("INSERT INTO im_warehouse_store_relation (id, company_id, warehouse_id, store_id, assign_value, status, is_deleted)"
+                + " VALUES (?, ?, ?, 2001, 100, 1, 0)", newId(), COMPANY_ID, warehouse);
+        redisCacheProxy.remove("stock:store:ware:house:relation:2001");
+
+        order("oms_stock_operate", "virtualFreeze", "A" + item, item, code, 3);
+        assertThat(awaitLog("A" + item, "freeze_stock_num")).isEqualByComparingTo("3");
+        order("oms_stock_operate", "virtualUnFreeze", "A" + item, item, code, 3);
+        assertThat(awaitLog("A" + item, "un_freeze_stock_num")).isEqualByComparingTo("3");
+        order("oms_stock_operate", "virtualUnFreeze", "A" + item, item, code, 3);
+        order("oms_stock_operate", "virtualFreeze", "B" + item, item, code, 2);
+        assertThat(awaitLog("B" + item, "freeze_stock_num")).isEqualByComparingTo("2");
+        order("oms_stock_operate_retry", "virtualDeduct", "B" + item, item, code, 2);
+        assertThat(awaitLog("B" + item, "deduction_stock_num")).isEqualByComparingTo("2");
+        assertThat(awaitLog("A" + item, "un_freeze_stock_num")).isEqualByComparingTo("3");
+    }
+
+    private void order(String topic, String tag, String billCode, long item, String code, int quantity) {
+        http.postForObject("/mq/" + topic + "?tag=" + tag + "&orderCode=o-" + billCode, list(map("billCode", billCode, "messageId", "m-" + newId(),
+                "itemId", item, "thirdMerchantProductCode", code, "stockNum", quantity)), String.class);
+    }
+
+    /** Waits up to ten seconds for the bill log's figure to leave 0 (null until the log is written). */
+    private BigDecimal awaitLog(String billCode, String column) throws InterruptedException {
+        BigDecimal value = null;
+        for (int i = 0; i < 100 && (value == null || value.signum() == 0); i++) {
+            Thread.sleep(100);
+            List<BigDecimal> rows = jdbc.queryForList("SELECT SUM(" + column + ") FROM im_store_stock_bill_log WHERE bill_code = ?", BigDecimal.class, billCode);
+            value = rows.isEmpty() ? null : rows.get(0);
+        }
+        return value;
     }
 
     /** An order line of this stock, with the channel journal record (1 freeze, 3 deduction) its message comes with. */

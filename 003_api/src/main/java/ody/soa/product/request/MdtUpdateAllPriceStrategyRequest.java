@@ -3,6 +3,7 @@ package ody.soa.product.request;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 import ody.soa.SoaSdkRequest;
 import ody.soa.product.PriceUpdateService;
@@ -22,6 +23,11 @@ public class MdtUpdateAllPriceStrategyRequest implements SoaSdkRequest<PriceUpda
     private List<Long> delSkuIdList;
     private Integer priceStrategy;
     private List<String> skuIds;
+    private String chineseNameDim;
+    private BigDecimal priceMin;
+    private BigDecimal priceMax;
+    private BigDecimal stockMin;
+    private BigDecimal stockMax;
 
     public String getPid() {
         return pid;
@@ -115,5 +121,45 @@ public class MdtUpdateAllPriceStrategyRequest implements SoaSdkRequest<PriceUpda
     @JSONField(serialize = false)
     public String getClientMethod() {
         return "updateAllPriceLevel";
+    }
+
+    public String getChineseNameDim() {
+        return chineseNameDim;
+    }
+
+    public void setChineseNameDim(String chineseNameDim) {
+        this.chineseNameDim = chineseNameDim;
+    }
+
+    public BigDecimal getPriceMin() {
+        return priceMin;
+    }
+
+    public void setPriceMin(BigDecimal priceMin) {
+        this.priceMin = priceMin;
+    }
+
+    public BigDecimal getPriceMax() {
+        return priceMax;
+    }
+
+    public void setPriceMax(BigDecimal priceMax) {
+        this.priceMax = priceMax;
+    }
+
+    public BigDecimal getStockMin() {
+        return stockMin;
+    }
+
+    public void setStockMin(BigDecimal stockMin) {
+        this.stockMin = stockMin;
+    }
+
+    public BigDecimal getStockMax() {
+        return stockMax;
+    }
+
+    public void setStockMax(BigDecimal stockMax) {
+        this.stockMax = stockMax;
     }
 }

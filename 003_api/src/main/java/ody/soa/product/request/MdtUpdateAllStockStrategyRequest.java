@@ -3,6 +3,7 @@ package ody.soa.product.request;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 import ody.soa.SoaSdkRequest;
 import ody.soa.product.MdtProductInfoService;
@@ -20,6 +21,11 @@ public class MdtUpdateAllStockStrategyRequest implements SoaSdkRequest<MdtProduc
     private List<Long> delSkuIdList;
     private String updateStockStrategy;
     private List<String> skuIds;
+    private String chineseNameDim;
+    private BigDecimal priceMin;
+    private BigDecimal priceMax;
+    private BigDecimal stockMin;
+    private BigDecimal stockMax;
 
     public Integer getPriceStrategy() {
         return priceStrategy;
@@ -97,5 +103,45 @@ public class MdtUpdateAllStockStrategyRequest implements SoaSdkRequest<MdtProduc
     @JSONField(serialize = false)
     public String getClientMethod() {
         return "updateAllStockLevel";
+    }
+
+    public String getChineseNameDim() {
+        return chineseNameDim;
+    }
+
+    public void setChineseNameDim(String chineseNameDim) {
+        this.chineseNameDim = chineseNameDim;
+    }
+
+    public BigDecimal getPriceMin() {
+        return priceMin;
+    }
+
+    public void setPriceMin(BigDecimal priceMin) {
+        this.priceMin = priceMin;
+    }
+
+    public BigDecimal getPriceMax() {
+        return priceMax;
+    }
+
+    public void setPriceMax(BigDecimal priceMax) {
+        this.priceMax = priceMax;
+    }
+
+    public BigDecimal getStockMin() {
+        return stockMin;
+    }
+
+    public void setStockMin(BigDecimal stockMin) {
+        this.stockMin = stockMin;
+    }
+
+    public BigDecimal getStockMax() {
+        return stockMax;
+    }
+
+    public void setStockMax(BigDecimal stockMax) {
+        this.stockMax = stockMax;
     }
 }

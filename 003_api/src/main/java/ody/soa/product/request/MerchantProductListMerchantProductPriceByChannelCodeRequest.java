@@ -1,17 +1,28 @@
 package ody.soa.product.request;
 
+import com.calvatro.product.model.vo.price.MerchantProductPirceChannelInputDataVO;
 import java.io.Serializable;
+import java.util.List;
 import org.springframework.beans.BeanUtils;
 
 public class MerchantProductListMerchantProductPriceByChannelCodeRequest implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private List<MerchantProductPirceChannelInputDataVO> merchantProductList;
     private String channelCode;
     private Integer isOnLine;
     private Long storeId;
     private Integer dataType;
     private Integer pricingMethod;
+
+    public List<MerchantProductPirceChannelInputDataVO> getMerchantProductList() {
+        return merchantProductList;
+    }
+
+    public void setMerchantProductList(List<MerchantProductPirceChannelInputDataVO> merchantProductList) {
+        this.merchantProductList = merchantProductList;
+    }
 
     public String getChannelCode() {
         return channelCode;

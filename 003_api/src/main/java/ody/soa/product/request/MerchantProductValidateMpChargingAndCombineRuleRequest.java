@@ -1,6 +1,9 @@
 package ody.soa.product.request;
 
+import com.calvatro.product.model.vo.mp.MpChargingGroupValidateInVO;
+import com.calvatro.product.model.vo.mp.MpCombineGroupValidateInVO;
 import java.io.Serializable;
+import java.util.List;
 import org.springframework.beans.BeanUtils;
 
 public class MerchantProductValidateMpChargingAndCombineRuleRequest implements Serializable {
@@ -9,6 +12,8 @@ public class MerchantProductValidateMpChargingAndCombineRuleRequest implements S
 
     private Long storeMpId;
     private Integer typeOfProduct;
+    private List<MpChargingGroupValidateInVO> mpChargingGroups;
+    private List<MpCombineGroupValidateInVO> mpCombineGroups;
 
     public Long getStoreMpId() {
         return storeMpId;
@@ -24,6 +29,22 @@ public class MerchantProductValidateMpChargingAndCombineRuleRequest implements S
 
     public void setTypeOfProduct(Integer typeOfProduct) {
         this.typeOfProduct = typeOfProduct;
+    }
+
+    public List<MpChargingGroupValidateInVO> getMpChargingGroups() {
+        return mpChargingGroups;
+    }
+
+    public void setMpChargingGroups(List<MpChargingGroupValidateInVO> mpChargingGroups) {
+        this.mpChargingGroups = mpChargingGroups;
+    }
+
+    public List<MpCombineGroupValidateInVO> getMpCombineGroups() {
+        return mpCombineGroups;
+    }
+
+    public void setMpCombineGroups(List<MpCombineGroupValidateInVO> mpCombineGroups) {
+        this.mpCombineGroups = mpCombineGroups;
     }
 
     /**

@@ -44,7 +44,16 @@ public abstract class AbstractQueryFilterParam<E> extends AbstractFilterParam<E>
     public AbstractQueryFilterParam<E> selects(String... fields) {
         if (fields != null) {
             for (String f : fields) {
-                selectFields.add(new String[]{f, null});
+                // "id , typeOfProduct": each field of a comma list (commas inside brackets belong to their expression)
+                int depth = 0, start = 0;
+                for (int i = 0; i <= f.length(); i++) {
+                    char c = i < f.length() ? f.charAt(i) : ',';
+                    depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+                    if (c == ',' && depth == 0) {
+                        selectFields.add(new String[]{f.substring(start, i).trim(), null});
+                        start = i + 1;
+                    }
+                }
             }
         }
         return this;
@@ -451,6 +460,11 @@ public abstract class AbstractQueryFilterParam<E> extends AbstractFilterParam<E>
         if (!selectFields.isEmpty()) {
             for (String[] f : selectFields) {
                 if (excludeFields.contains(f[0])) {
+                    continue;
+                }
+                if (!table.isField(f[0])) {
+                    // An expression, or a select with its own alias, goes out as written.
+                    columns.add(f[1] == null ? f[0] : f[0] + " " + f[1]);
                     continue;
                 }
                 String col = table.qualifiedColumn(a, f[0]);

@@ -54,8 +54,9 @@ public interface BaseJdbcMapper<T, ID> {
         return BeanRows.toBeans(listEntityRows(param), param.getResultClass());
     }
 
+    /** One row, read unpaged: a page that the caller armed stays for the caller's list (a settings read must not take it). */
     default <R> R getForEntity(AbstractQueryFilterParam<?> param) {
-        List<R> list = listForEntity(param);
+        List<R> list = PendingPage.aside(() -> this.<R>listForEntity(param));
         if (list.size() > 1) {
             throw new org.apache.ibatis.exceptions.TooManyResultsException(
                     "Expected one result (or null) to be returned by getForEntity(), but found: " + list.size());

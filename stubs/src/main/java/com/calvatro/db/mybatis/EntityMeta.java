@@ -163,6 +163,12 @@ public final class EntityMeta {
         return alias == null || alias.isEmpty() || !isPlain(col) ? col : alias + "." + col;
     }
 
+    /** A field or column name, bare or as alias.name, not an expression. */
+    public boolean isField(String name) {
+        int dot = name.indexOf('.');
+        return isPlain(name.substring(dot + 1)) && (dot < 0 || isPlain(name.substring(0, dot)));
+    }
+
     private static boolean isPlain(String col) {
         for (int i = 0; i < col.length(); i++) {
             char c = col.charAt(i);

@@ -8,6 +8,10 @@ import com.calvatro.soa.SoaServiceRegistry;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.validation.ConstraintViolation;
+import javax.validation.ConstraintViolationException;
 
 import ody.soa.SoaSdkException;
 
@@ -18,7 +22,8 @@ import org.springframework.web.bind.annotation.RestControllerAdvice;
 
 /**
  * Answers a business error thrown by a web action as its result: {code, message, errorMessage},
- * not as a server fault.
+ * not as a server fault; so too a check of the code that fails with its own message (Spring's
+ * Assert, the constraints of a validated body).
  */
 @RestControllerAdvice
 public class BusinessExceptionAdvice {
@@ -27,12 +32,24 @@ public class BusinessExceptionAdvice {
 
     @ExceptionHandler({OdyBusinessException.class, BusinessException.class, VisibleException.class, SoaSdkException.class})
     public Map<String, Object> handleBusinessException(RuntimeException e) {
-        String code = SoaServiceRegistry.errorCode(e);
-        LOGGER.info("business exception, code: {}, message: {}", code, e.getMessage());
+        return failure(SoaServiceRegistry.errorCode(e), e.getMessage());
+    }
+
+    @ExceptionHandler({IllegalArgumentException.class, ConstraintViolationException.class})
+    public Map<String, Object> handleCheckFailure(RuntimeException e) {
+        String message = e instanceof ConstraintViolationException
+                ? ((ConstraintViolationException) e).getConstraintViolations().stream().map(ConstraintViolation::getMessage)
+                        .collect(Collectors.joining(", "))
+                : e.getMessage();
+        return failure(SoaServiceRegistry.errorCode(e), message);
+    }
+
+    private static Map<String, Object> failure(String code, String message) {
+        LOGGER.info("business exception, code: {}, message: {}", code, message);
         Map<String, Object> result = new LinkedHashMap<>(4);
         result.put("code", code);
-        result.put("message", e.getMessage());
-        result.put("errorMessage", e.getMessage());
+        result.put("message", message);
+        result.put("errorMessage", message);
         return result;
     }
 }

@@ -16,7 +16,6 @@ import com.calvatro.db.query.PageVO;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
-import com.calvatro.project.query.QueryParamBuilder;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
 
@@ -87,7 +86,7 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
     }
 
     private AbstractQueryFilterParam<?> defaultQuery(QueryArgs args) {
-        EntityQueryParam<VO, VO, Object> param = new QueryParamBuilder(args, filterKeys()).buildParam(new EntityQueryParam<>(getVOClass()));
+        EntityQueryParam<VO, VO, Object> param = args.getConverter(filterKeys()).buildParam(new EntityQueryParam<>(getVOClass()));
         if (EntityMeta.of(getPOClass()).hasProperty("isDeleted") && !args.hasFilter("isDeleted")) {
             param.eq("isDeleted", 0);
         }

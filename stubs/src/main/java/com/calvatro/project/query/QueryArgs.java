@@ -15,6 +15,9 @@ public class QueryArgs implements Serializable {
     /** Names of the related data that the caller wants joined into the result. */
     private Set<String> joinFields = new HashSet<>();
 
+    /** The one builder of these filters, so that what a caller sets on it holds for the query. */
+    private transient QueryParamBuilder converter;
+
     public Map<String, Object> getFilters() {
         return filters;
     }
@@ -61,8 +64,14 @@ public class QueryArgs implements Serializable {
         return joinFields.contains(field);
     }
 
-    /** A builder of query params from these filters (only the given keys when some are given). */
+    /** The builder of query params from these filters (only the given keys when some are given). */
     public QueryParamBuilder getConverter(String... includeKeys) {
-        return new QueryParamBuilder(this, includeKeys);
+        if (converter == null) {
+            converter = new QueryParamBuilder(this);
+        }
+        if (includeKeys != null && includeKeys.length > 0) {
+            converter.withIncludeKeys(includeKeys);
+        }
+        return converter;
     }
 }

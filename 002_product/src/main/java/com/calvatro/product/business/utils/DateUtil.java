@@ -32,8 +32,11 @@ public final class DateUtil {
         return date == null ? null : new SimpleDateFormat(pattern).format(date);
     }
 
+    /**
+     * Today as yyyyMMdd: a number, as CodeUtil reads it into the codes it makes.
+     */
     public static String getCurrentTime() {
-        return getCurrentTime(DATE_TIME_PATTERN);
+        return getCurrentTime("yyyyMMdd");
     }
 
     public static String getCurrentTime(String pattern) {

@@ -8,13 +8,13 @@ public class StandardProductQueryRequest implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer pageNum;
+    private Integer pageNum = 1;
     private Date updateTimeEnd;
     private List<String> codeList;
     private String chineseName;
     private String medicalManufacturer;
     private String medicalApprovalNumber;
-    private Integer pageSize;
+    private Integer pageSize = 10;
     private Boolean noLimit;
     private Date updateTimeStart;
     private String spuId;

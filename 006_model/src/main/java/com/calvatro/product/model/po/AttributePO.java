@@ -40,6 +40,16 @@ public class AttributePO extends ProjectBasePO {
 	
 	/**属性值**/
 	private String itemValues;
+
+	private Integer isDeleted;
+
+	public Integer getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Integer isDeleted) {
+		this.isDeleted = isDeleted;
+	}
 	
 	
 

@@ -1,11 +1,29 @@
 package com.calvatro.product.model.po;
 
 import com.calvatro.project.support.base.model.BasePO;
+import com.fasterxml.jackson.annotation.JsonFormat;
+import java.util.Date;
 
 public class ServiceShopInfoPO extends BasePO {
     private static final long serialVersionUID = 1L;
 
     private String shopCode;
+    private String shopName;
+    private Long provinceCode;
+    private String provinceName;
+    private Long cityCode;
+    private String cityName;
+    private Long regionCode;
+    private String regionName;
+    private String detailAddress;
+    private String contactMobile;
+    private String contactName;
+    private String longitude;
+    private String latitude;
+    @JsonFormat(pattern = "HH:mm", timezone = "GMT+8")
+    private Date businessStartTime;
+    @JsonFormat(pattern = "HH:mm", timezone = "GMT+8")
+    private Date businessEndTime;
 
     public String getShopCode() {
         return shopCode;
@@ -13,5 +31,117 @@ public class ServiceShopInfoPO extends BasePO {
 
     public void setShopCode(String shopCode) {
         this.shopCode = shopCode;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public Long getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(Long provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public Long getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(Long cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public Long getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(Long regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
+
+    public void setDetailAddress(String detailAddress) {
+        this.detailAddress = detailAddress;
+    }
+
+    public String getContactMobile() {
+        return contactMobile;
+    }
+
+    public void setContactMobile(String contactMobile) {
+        this.contactMobile = contactMobile;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public Date getBusinessStartTime() {
+        return businessStartTime;
+    }
+
+    public void setBusinessStartTime(Date businessStartTime) {
+        this.businessStartTime = businessStartTime;
+    }
+
+    public Date getBusinessEndTime() {
+        return businessEndTime;
+    }
+
+    public void setBusinessEndTime(Date businessEndTime) {
+        this.businessEndTime = businessEndTime;
     }
 }

@@ -1,6 +1,7 @@
 package com.calvatro.product.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class ImPhysicalWarehouseVO implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -13,6 +14,13 @@ public class ImPhysicalWarehouseVO implements Serializable {
     private String districtName;
     private Long provinceCode;
     private String provinceName;
+    private Long id;
+    private String warehouseCode;
+    private String warehouseName;
+    private String address;
+    private Date createTime;
+    private String updateUsername;
+    private Date updateTime;
 
     public Long getCityCode() {
         return cityCode;
@@ -76,5 +84,61 @@ public class ImPhysicalWarehouseVO implements Serializable {
 
     public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getWarehouseCode() {
+        return warehouseCode;
+    }
+
+    public void setWarehouseCode(String warehouseCode) {
+        this.warehouseCode = warehouseCode;
+    }
+
+    public String getWarehouseName() {
+        return warehouseName;
+    }
+
+    public void setWarehouseName(String warehouseName) {
+        this.warehouseName = warehouseName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getUpdateUsername() {
+        return updateUsername;
+    }
+
+    public void setUpdateUsername(String updateUsername) {
+        this.updateUsername = updateUsername;
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
     }
 }

@@ -14,6 +14,8 @@ public class MayiStandardProductResponseVO implements Serializable {
     private String medicalStandard;
     private String operType;
     private String status;
+    private String operTime;
+    private String errorReason;
 
     public String getCode() {
         return code;
@@ -85,5 +87,21 @@ public class MayiStandardProductResponseVO implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getOperTime() {
+        return operTime;
+    }
+
+    public void setOperTime(String operTime) {
+        this.operTime = operTime;
+    }
+
+    public String getErrorReason() {
+        return errorReason;
+    }
+
+    public void setErrorReason(String errorReason) {
+        this.errorReason = errorReason;
     }
 }

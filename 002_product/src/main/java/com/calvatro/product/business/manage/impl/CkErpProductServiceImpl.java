@@ -31,6 +31,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -47,6 +48,7 @@ public class CkErpProductServiceImpl implements CkErpProductService {
      */
     private final static Integer PAGE_SIZE = 100;
 
+    @Value("${third.ckerp.host}")
     private String host;
 
     @Resource

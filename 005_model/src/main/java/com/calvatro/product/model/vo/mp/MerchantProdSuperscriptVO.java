@@ -14,6 +14,8 @@ public class MerchantProdSuperscriptVO implements Serializable {
     private Long merchantProductId;
     private String priority;
     private Long superscriptId;
+    private String merchantName;
+    private Long id;
 
     public Long getCompanyId() {
         return companyId;
@@ -77,5 +79,21 @@ public class MerchantProdSuperscriptVO implements Serializable {
 
     public void setSuperscriptId(Long superscriptId) {
         this.superscriptId = superscriptId;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 }

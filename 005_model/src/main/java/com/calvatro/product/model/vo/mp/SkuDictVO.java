@@ -7,6 +7,8 @@ public class SkuDictVO implements Serializable {
 
     private Long id;
     private String name;
+    private String description;
+    private Integer deleteStatus;
 
     public Long getId() {
         return id;
@@ -22,5 +24,21 @@ public class SkuDictVO implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Integer getDeleteStatus() {
+        return deleteStatus;
+    }
+
+    public void setDeleteStatus(Integer deleteStatus) {
+        this.deleteStatus = deleteStatus;
     }
 }

@@ -1,12 +1,19 @@
 package com.calvatro.product.model.vo.price;
 
+import com.calvatro.project.support.base.model.BaseVO;
 import java.io.Serializable;
 import java.util.List;
 
-public class MerchantPriceMonitorRuleVo implements Serializable {
+public class MerchantPriceMonitorRuleVo extends BaseVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<String> channelCodeList;
+    private String name;
+    private Integer type;
+    private Integer value;
+    private Integer status;
+    private Integer dimensionType;
+    private Long productId;
     private String channelNames;
     private String merchantCode;
     private Long merchantId;
@@ -77,5 +84,53 @@ public class MerchantPriceMonitorRuleVo implements Serializable {
 
     public void setStoreName(String storeName) {
         this.storeName = storeName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public Integer getValue() {
+        return value;
+    }
+
+    public void setValue(Integer value) {
+        this.value = value;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Integer getDimensionType() {
+        return dimensionType;
+    }
+
+    public void setDimensionType(Integer dimensionType) {
+        this.dimensionType = dimensionType;
+    }
+
+    public Long getProductId() {
+        return productId;
+    }
+
+    public void setProductId(Long productId) {
+        this.productId = productId;
     }
 }

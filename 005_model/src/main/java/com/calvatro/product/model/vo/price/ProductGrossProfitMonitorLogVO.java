@@ -11,16 +11,21 @@ public class ProductGrossProfitMonitorLogVO implements Serializable {
     private Boolean authGrossProfitRateField;
     private String channelCode;
     private String channelName;
+    private String code;
     private Date createTime;
     private String createTimeStr;
     private BigDecimal grossProfit;
     private BigDecimal grossProfitRate;
     private String grossProfitRatePercentage;
+    private String medicalGeneralName;
+    private String medicalStandard;
+    private String monitorThreshold;
     private Long productId;
     private BigDecimal purchasePriceWithTax;
     private BigDecimal salePriceWithTax;
     private Long storeId;
     private String storeName;
+    private String thirdProductCode;
 
     public Boolean getAuthField() {
         return authField;
@@ -52,6 +57,14 @@ public class ProductGrossProfitMonitorLogVO implements Serializable {
 
     public void setChannelName(String channelName) {
         this.channelName = channelName;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public Date getCreateTime() {
@@ -94,6 +107,30 @@ public class ProductGrossProfitMonitorLogVO implements Serializable {
         this.grossProfitRatePercentage = grossProfitRatePercentage;
     }
 
+    public String getMedicalGeneralName() {
+        return medicalGeneralName;
+    }
+
+    public void setMedicalGeneralName(String medicalGeneralName) {
+        this.medicalGeneralName = medicalGeneralName;
+    }
+
+    public String getMedicalStandard() {
+        return medicalStandard;
+    }
+
+    public void setMedicalStandard(String medicalStandard) {
+        this.medicalStandard = medicalStandard;
+    }
+
+    public String getMonitorThreshold() {
+        return monitorThreshold;
+    }
+
+    public void setMonitorThreshold(String monitorThreshold) {
+        this.monitorThreshold = monitorThreshold;
+    }
+
     public Long getProductId() {
         return productId;
     }
@@ -132,5 +169,13 @@ public class ProductGrossProfitMonitorLogVO implements Serializable {
 
     public void setStoreName(String storeName) {
         this.storeName = storeName;
+    }
+
+    public String getThirdProductCode() {
+        return thirdProductCode;
+    }
+
+    public void setThirdProductCode(String thirdProductCode) {
+        this.thirdProductCode = thirdProductCode;
     }
 }

@@ -1,6 +1,7 @@
 package com.calvatro.product.model.vo.stock;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class ImFreezeStoreStockBillLogVO implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -9,6 +10,9 @@ public class ImFreezeStoreStockBillLogVO implements Serializable {
     private String merchantName;
     private Long storeId;
     private String storeName;
+    private String storeCode;
+    private String channelCode;
+    private BigDecimal freezeStockNum;
 
     public Long getMerchantId() {
         return merchantId;
@@ -40,5 +44,29 @@ public class ImFreezeStoreStockBillLogVO implements Serializable {
 
     public void setStoreName(String storeName) {
         this.storeName = storeName;
+    }
+
+    public String getStoreCode() {
+        return storeCode;
+    }
+
+    public void setStoreCode(String storeCode) {
+        this.storeCode = storeCode;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public BigDecimal getFreezeStockNum() {
+        return freezeStockNum;
+    }
+
+    public void setFreezeStockNum(BigDecimal freezeStockNum) {
+        this.freezeStockNum = freezeStockNum;
     }
 }

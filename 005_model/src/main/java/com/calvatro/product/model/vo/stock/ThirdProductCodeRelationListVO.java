@@ -7,6 +7,10 @@ public class ThirdProductCodeRelationListVO implements Serializable {
 
     private Integer limit;
     private Integer page;
+    private Long storeId;
+    private String thirdProductCode;
+    private Long warehouseId;
+    private Integer status;
 
     public Integer getLimit() {
         return limit;
@@ -22,5 +26,37 @@ public class ThirdProductCodeRelationListVO implements Serializable {
 
     public void setPage(Integer page) {
         this.page = page;
+    }
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getThirdProductCode() {
+        return thirdProductCode;
+    }
+
+    public void setThirdProductCode(String thirdProductCode) {
+        this.thirdProductCode = thirdProductCode;
+    }
+
+    public Long getWarehouseId() {
+        return warehouseId;
+    }
+
+    public void setWarehouseId(Long warehouseId) {
+        this.warehouseId = warehouseId;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 }

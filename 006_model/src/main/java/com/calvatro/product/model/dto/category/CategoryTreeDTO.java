@@ -3,11 +3,13 @@ package com.calvatro.product.model.dto.category;
 import java.io.Serializable;
 import java.util.List;
 
-public class CategoryTreeDTO implements Serializable {
+import com.calvatro.product.model.po.mp.base.CategoryPO;
+
+/** A category with its sub-categories, as the category tree reads give it. */
+public class CategoryTreeDTO extends CategoryPO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<CategoryTreeDTO> children;
-    private Long id;
 
     public List<CategoryTreeDTO> getChildren() {
         return children;
@@ -15,13 +17,5 @@ public class CategoryTreeDTO implements Serializable {
 
     public void setChildren(List<CategoryTreeDTO> children) {
         this.children = children;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 }

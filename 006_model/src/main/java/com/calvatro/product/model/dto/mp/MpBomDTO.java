@@ -10,6 +10,8 @@ public class MpBomDTO implements Serializable {
     private Long id;
     private List<MpBomMaterialDTO> items;
     private Long merchantId;
+    private String bomName;
+    private Long merchantProductId;
 
     public String getBomCode() {
         return bomCode;
@@ -41,5 +43,21 @@ public class MpBomDTO implements Serializable {
 
     public void setMerchantId(Long merchantId) {
         this.merchantId = merchantId;
+    }
+
+    public String getBomName() {
+        return bomName;
+    }
+
+    public void setBomName(String bomName) {
+        this.bomName = bomName;
+    }
+
+    public Long getMerchantProductId() {
+        return merchantProductId;
+    }
+
+    public void setMerchantProductId(Long merchantProductId) {
+        this.merchantProductId = merchantProductId;
     }
 }

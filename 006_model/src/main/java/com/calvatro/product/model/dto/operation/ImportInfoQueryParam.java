@@ -1,32 +1,18 @@
 package com.calvatro.product.model.dto.operation;
 
-import java.io.Serializable;
+import com.calvatro.page.Pagination;
+
 import java.util.List;
 
-public class ImportInfoQueryParam implements Serializable {
+/**
+ * The page (Pagination's: 1 and 10 unless set) and the filters of a query of import tasks.
+ */
+public class ImportInfoQueryParam extends Pagination {
     private static final long serialVersionUID = 1L;
 
-    private Integer currentPage;
-    private Integer itemsPerPage;
     private String source;
     private List<Integer> statusList;
     private List<String> taskTypeList;
-
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
-    }
 
     public String getSource() {
         return source;

@@ -9,6 +9,7 @@ public class MerchantProdSuperscriptPO extends BasePO {
     private String merchantName;
     private Long merchantProductId;
     private Long superscriptId;
+    private Integer isDeleted;
 
     public Long getMerchantId() {
         return merchantId;
@@ -40,5 +41,13 @@ public class MerchantProdSuperscriptPO extends BasePO {
 
     public void setSuperscriptId(Long superscriptId) {
         this.superscriptId = superscriptId;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

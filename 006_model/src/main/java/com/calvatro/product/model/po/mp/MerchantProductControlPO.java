@@ -1,7 +1,10 @@
 package com.calvatro.product.model.po.mp;
 
+import com.calvatro.db.annotation.Table;
 import com.calvatro.project.support.base.model.BasePO;
 
+/** A merchant product's purchase control: a row of the one control table, whose rows the order start number page lists and saves. */
+@Table("mp_purchase_control")
 public class MerchantProductControlPO extends BasePO {
     private static final long serialVersionUID = 1L;
 

@@ -78,4 +78,14 @@ public class MpBomMaterialPO extends ProjectBasePO {
             return this.wastageRate;
             }
 
+    private Integer isDeleted;
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
+    }
+
     }

@@ -1,13 +1,14 @@
 package com.calvatro.product.model.po.mp;
 
-import com.calvatro.project.support.base.model.BasePO;
+import com.calvatro.product.model.common.ProjectBasePO;
 
-public class SkuDictDetailPO extends BasePO {
+public class SkuDictDetailPO extends ProjectBasePO {
     private static final long serialVersionUID = 1L;
 
     private Long dictId;
     private String lable;
     private String value;
+    private Integer isDeleted;
 
     public Long getDictId() {
         return dictId;
@@ -31,5 +32,13 @@ public class SkuDictDetailPO extends BasePO {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

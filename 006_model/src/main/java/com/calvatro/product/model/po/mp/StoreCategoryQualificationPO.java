@@ -8,6 +8,15 @@ public class StoreCategoryQualificationPO extends BasePO {
     private Long categoryId;
     private Long merchantId;
     private Long storeId;
+    private Long isDeleted;
+
+    public Long getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Long isDeleted) {
+        this.isDeleted = isDeleted;
+    }
 
     public Long getCategoryId() {
         return categoryId;

@@ -34,4 +34,14 @@ public class MerchantProductPricePointExchangePO extends BasePO {
     public void setTotalExchangedNum(Long totalExchangedNum) {
         this.totalExchangedNum = totalExchangedNum;
     }
+
+    private Integer isDeleted;
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
+    }
 }

@@ -5,9 +5,18 @@ import java.io.Serializable;
 public class ProductAuditeSubmitVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private String auditComment;
     private Long auditId;
     private Integer auditStatus;
     private Integer dataType;
+
+    public String getAuditComment() {
+        return auditComment;
+    }
+
+    public void setAuditComment(String auditComment) {
+        this.auditComment = auditComment;
+    }
 
     public Long getAuditId() {
         return auditId;

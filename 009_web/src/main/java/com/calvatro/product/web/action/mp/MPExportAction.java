@@ -64,10 +64,15 @@ public class MPExportAction {
     @Resource
     private MdtExportHandler mdtExportHandler;
 
+    /** The current export action, which this deprecated one hands its export route to. */
+    @Resource
+    private AbstractMPExportAction currentExportAction;
+
     @ApiOperation("导出")
     @ResponseBody
     @PostMapping("/asyncEvent")
     public BasicResult accept(@ApiParam(value = "入参", required = true) @RequestBody ProductExportParam exportParam) throws Exception {
+        if (currentExportAction != null) return currentExportAction.accept(exportParam);
         if (exportParam == null) throw OdyExceptionFactory.businessException("100062");
         ParserConfig.getGlobalInstance().setAsmEnable(false);
         String jsonTxt = exportParam.getJsonTxt();

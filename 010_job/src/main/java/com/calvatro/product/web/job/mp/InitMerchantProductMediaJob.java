@@ -50,7 +50,7 @@ public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
     @Override
     protected void doExecuteOnCompanyId(Long companyId, String param, int index, int total) throws Exception {
         long begin = System.currentTimeMillis();
-        jobReq = new SyncMerchantProductMediaJobReq();
+        jobReq = jobReq == null ? new SyncMerchantProductMediaJobReq() : jobReq;
 
         // 1、查询标品内容
         List<StandardProductMediaVO> standardProducts = productManage.getProductForMediaSync(jobReq.getCodes(), jobReq.getMaxLimit());
@@ -93,7 +93,7 @@ public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
 
     @Override
     protected String parseParam(String s) {
-        if (StringUtils.isNotBlank(s)) {
+        if (StringUtils.isBlank(s)) {
             jobReq = new SyncMerchantProductMediaJobReq();
             return null;
         }
@@ -114,7 +114,7 @@ public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
     /**
      * Defaults are no code filter, at most 10000 products per run and 500 products per batch.
      */
-    class SyncMerchantProductMediaJobReq {
+    public static class SyncMerchantProductMediaJobReq {
 
         private List<Long> codes;
 

@@ -119,7 +119,7 @@ public class MpBomManageImpl extends OdyEntityService<MpBomPO, MpBomVO, PageQuer
     @Override
     public List<MpBomMaterialVO> listItems(Long id) {
         EntityQueryParam bm = new EQ(MpBomMaterialPO.class, "bm")
-                .eq("bomId", id);
+                .eq("bomId", id).eq("isDeleted", 0);
         EntityQueryParam bp = new EQ(ProductPO.class, "bp")
                 .select("code", "merchantProductCode")
                 .select("refId", "refId");

@@ -70,13 +70,13 @@ public class SpecialChannelConfigManageImpl implements SpecialChannelConfigManag
     }
 
     /**
-     * Writes the request's moduleChannelCode into the moduleChannelName column of the row with the
-     * given id.
+     * Writes the request's moduleChannelCode (the channels as a JSON list, which page and
+     * getByModuleType read back) into the row with the given id.
      */
     @Override
     public void editWithTx(SpecialChannelConfigVO request) {
         String moduleChannelCode = request.getModuleChannelCode();
-        specialChannelConfigMapper.updateField(new UpdateFieldParam().update("moduleChannelName", moduleChannelCode).eq("id", request.getId()));
+        specialChannelConfigMapper.updateField(new UpdateFieldParam().update("moduleChannelCode", moduleChannelCode).eq("id", request.getId()));
     }
 
     /**

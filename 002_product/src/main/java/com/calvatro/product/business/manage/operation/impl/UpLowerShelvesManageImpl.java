@@ -392,7 +392,7 @@ public class UpLowerShelvesManageImpl implements UpLowerShelvesManage {
             }
 
             // 记录变更日志
-            addStoreProductCansaleChangLog(pid, updateList);
+            addStoreProductCansaleChangLog(pid, productMapper.list(new Q().in("id", allStoreMpIdList)));
 
             // 任务状态统一改为成功
             data.forEach(item -> {

@@ -676,8 +676,8 @@ public class ItemStockManageImpl implements ItemStockManage {
         storeProductStock.forEach((k, v) -> {
             ImVirtualChannelStockVO imVirtualChannelStockVO = new ImVirtualChannelStockVO();
             imVirtualChannelStockVO.setItemId(k);
-            // Only the item id and the virtual available stock are copied onto each row.
-            imVirtualChannelStockVO.setVirtualAvailableStockNum(v.getVirtualAvailableStockNum());
+            // Only the item id and the available stock, which the rows' readers take as actual available stock, are copied onto each row.
+            imVirtualChannelStockVO.setActualAvailableStockNum(v.getVirtualAvailableStockNum());
             imVirtualChannelStockVOList.add(imVirtualChannelStockVO);
         });
         return imVirtualChannelStockVOList;

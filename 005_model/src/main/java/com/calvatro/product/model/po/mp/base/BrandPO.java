@@ -47,6 +47,16 @@ public class BrandPO extends BasePO {
 	 */
 	private Long thirdId;
 
+	private Long parentId;
+
+	public Long getParentId() {
+		return parentId;
+	}
+
+	public void setParentId(Long parentId) {
+		this.parentId = parentId;
+	}
+
 	public String getThirdCode() {
 		return thirdCode;
 	}

@@ -1,5 +1,6 @@
 package com.calvatro.product.model.po.mp.base;
 
+import com.calvatro.db.annotation.Column;
 import com.calvatro.project.support.base.model.BasePO;
 
 public class StoreProductMonitor extends BasePO {
@@ -11,6 +12,13 @@ public class StoreProductMonitor extends BasePO {
     private Long storeId;
     private String thirdMerchantProductCode;
     private String thirdProductCode;
+    private Long productId;
+    private Long merchantId;
+    private String channelCode;
+    /** The failure message, kept in error_desc, which the monitor page reads. */
+    @Column("error_desc")
+    private String failedMessage;
+    private String errorCode;
 
     public String getCode() {
         return code;
@@ -58,5 +66,45 @@ public class StoreProductMonitor extends BasePO {
 
     public void setThirdProductCode(String thirdProductCode) {
         this.thirdProductCode = thirdProductCode;
+    }
+
+    public Long getProductId() {
+        return productId;
+    }
+
+    public void setProductId(Long productId) {
+        this.productId = productId;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getFailedMessage() {
+        return failedMessage;
+    }
+
+    public void setFailedMessage(String failedMessage) {
+        this.failedMessage = failedMessage;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 }

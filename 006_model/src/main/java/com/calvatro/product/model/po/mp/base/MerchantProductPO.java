@@ -394,6 +394,16 @@ public class MerchantProductPO extends ProjectExtPO implements Serializable {
         return auditMessage;
     }
 
+    private Integer auditStatus;
+
+    public Integer getAuditStatus() {
+        return auditStatus;
+    }
+
+    public void setAuditStatus(Integer auditStatus) {
+        this.auditStatus = auditStatus;
+    }
+
     public void setStoreId(Long storeId) {
         this.storeId = storeId;
     }
@@ -575,5 +585,15 @@ public class MerchantProductPO extends ProjectExtPO implements Serializable {
 
     public void setExtField4(String extField4) {
         this.extField4 = extField4;
+    }
+
+    private Date forbidSaleTime;
+
+    public Date getForbidSaleTime() {
+        return forbidSaleTime;
+    }
+
+    public void setForbidSaleTime(Date forbidSaleTime) {
+        this.forbidSaleTime = forbidSaleTime;
     }
 }

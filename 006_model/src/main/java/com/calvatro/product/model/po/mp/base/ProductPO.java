@@ -422,6 +422,16 @@ public class ProductPO extends ProjectExtPO implements Serializable {
         return auditMessage;
     }
 
+    private Integer auditStatus;
+
+    public Integer getAuditStatus() {
+        return auditStatus;
+    }
+
+    public void setAuditStatus(Integer auditStatus) {
+        this.auditStatus = auditStatus;
+    }
+
     public void setStoreId(Long storeId) {
         this.storeId = storeId;
     }

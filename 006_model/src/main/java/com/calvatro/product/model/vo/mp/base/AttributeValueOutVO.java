@@ -2,11 +2,15 @@ package com.calvatro.product.model.vo.mp.base;
 
 import java.io.Serializable;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 public class AttributeValueOutVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String code;
     private Long id;
+    /** The stored items (itemValues) hold the value's text under "value". */
+    @JSONField(alternateNames = "value")
     private String name;
     private Integer sortValue;
 

@@ -14,6 +14,13 @@ public class SuperscriptVO implements Serializable {
     private Integer itemsPerPage;
     private Date validFrom;
     private Date validTo;
+    private String code;
+    private String name;
+    private Integer displayType;
+    private Integer priority;
+    private String iconUrl;
+    private String iconUrlLan2;
+    private String description;
 
     public Long getCompanyId() {
         return companyId;
@@ -77,5 +84,61 @@ public class SuperscriptVO implements Serializable {
 
     public void setValidTo(Date validTo) {
         this.validTo = validTo;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getDisplayType() {
+        return displayType;
+    }
+
+    public void setDisplayType(Integer displayType) {
+        this.displayType = displayType;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public void setPriority(Integer priority) {
+        this.priority = priority;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getIconUrlLan2() {
+        return iconUrlLan2;
+    }
+
+    public void setIconUrlLan2(String iconUrlLan2) {
+        this.iconUrlLan2 = iconUrlLan2;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

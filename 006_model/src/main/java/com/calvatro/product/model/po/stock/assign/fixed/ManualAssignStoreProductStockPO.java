@@ -7,6 +7,7 @@ public class ManualAssignStoreProductStockPO extends BasePO {
     private static final long serialVersionUID = 1L;
 
     private String channelCode;
+    private Integer isDeleted;
     private Long merchantId;
     private Long productId;
     private BigDecimal stockNum;
@@ -20,6 +21,14 @@ public class ManualAssignStoreProductStockPO extends BasePO {
 
     public void setChannelCode(String channelCode) {
         this.channelCode = channelCode;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
     }
 
     public Long getMerchantId() {

@@ -1,6 +1,7 @@
 package com.calvatro.product.model.vo.stock.assign.fixed;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.Date;
 
 public class ChannelStockAssignRuleVO implements Serializable {
@@ -17,6 +18,11 @@ public class ChannelStockAssignRuleVO implements Serializable {
     private Date updateTime;
     private Long updateUserid;
     private String updateUsername;
+    private Long id;
+    private Integer assignMode;
+    private Integer assignType;
+    private BigDecimal assignValue;
+    private Integer status;
 
     public String getChannelCode() {
         return channelCode;
@@ -104,5 +110,45 @@ public class ChannelStockAssignRuleVO implements Serializable {
 
     public void setUpdateUsername(String updateUsername) {
         this.updateUsername = updateUsername;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getAssignMode() {
+        return assignMode;
+    }
+
+    public void setAssignMode(Integer assignMode) {
+        this.assignMode = assignMode;
+    }
+
+    public Integer getAssignType() {
+        return assignType;
+    }
+
+    public void setAssignType(Integer assignType) {
+        this.assignType = assignType;
+    }
+
+    public BigDecimal getAssignValue() {
+        return assignValue;
+    }
+
+    public void setAssignValue(BigDecimal assignValue) {
+        this.assignValue = assignValue;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 }

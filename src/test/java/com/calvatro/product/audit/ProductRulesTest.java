@@ -1,0 +1,89 @@
+package com.calvatro.product.audit;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Rules on products: bills of materials (J09), price monitor and gross profit rules (J11) and
+ * price points (J10), through their back-office actions.
+ */
+class ProductRulesTest extends ProgramTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /** A BOM is added, its code is known, an edit replaces its material, and the list finds it by name. */
+    @Test
+    void bomIsAddedEditedAndListed() throws Exception {
+        long productId = newId(), infoId = newId(), first = newId(), second = newId();
+        String code = "bom-" + productId;
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code, ref_id) VALUES (?, ?, 0, 2, 1001, ?, ?)",
+                productId, COMPANY_ID, "mp-" + productId, infoId);
+        for (long material : new long[]{first, second}) {
+            jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code, ref_id) VALUES (?, ?, 0, 2, 1001, ?, ?)",
+                    material, COMPANY_ID, "mp-" + material, infoId);
+        }
+        jdbc.update("INSERT INTO product_info (id, company_id, is_deleted, chinese_name) VALUES (?, ?, 0, 'finished')", infoId, COMPANY_ID);
+        Map<String, Object> bom = map("bomCode", code, "bomName", "name " + code, "merchantId", 1001, "merchantProductId", productId,
+                "items", list(map("merchantProductId", first, "mpNum", 2, "unitCode", "box")));
+
+        long bomId = post("/back/mp/mpBom/add", bom).path("data").asLong();
+        assertThat(JSON.readTree(http.getForObject("/back/mp/mpBom/existBomCode?code=" + code, String.class)).path("data").asBoolean()).isTrue();
+        bom.put("id", bomId);
+        bom.put("items", list(map("merchantProductId", second, "mpNum", 3, "unitCode", "box")));
+        assertThat(post("/back/mp/mpBom/update", bom).path("code").asText()).isEqualTo("0");
+
+        JsonNode items = JSON.readTree(http.getForObject("/back/mp/mpBom/getById?id=" + bomId, String.class)).path("data").path("items");
+        assertThat(items.findValuesAsText("merchantProductId")).containsExactly(String.valueOf(second));
+        JsonNode rows = post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("bomName", code))).path("data");
+        assertThat(rows).hasSize(1);
+        assertThat(rows.get(0).path("mpCode").asText()).isEqualTo("mp-" + productId);
+        assertThat(rows.get(0).path("merchantProductId").asLong()).isEqualTo(productId);
+    }
+
+    /** A saved price monitor rule is listed with its id, name, type and value. */
+    @Test
+    void priceMonitorRuleIsListed() throws Exception {
+        long storeId = newId();
+        String name = "rule-" + storeId;
+        post("/price/monitor/saveOrUpdateRule", map("name", name, "type", 1, "value", 15, "dimensionType", 3, "merchantId", 1001, "storeId", storeId,
+                "status", 1, "monitorChannelCodeList", list("210011")));
+
+        JsonNode rows = post("/price/monitor/listRule", map("page", 1, "limit", 10, "filters", map("name", name))).path("data");
+        assertThat(rows).hasSize(1);
+        assertThat(rows.get(0).path("id").asLong()).isPositive();
+        assertThat(rows.get(0).path("type").asInt()).isEqualTo(1);
+        assertThat(rows.get(0).path("value").asInt()).isEqualTo(15);
+        assertThat(rows.get(0).path("channelCodeList").get(0).asText()).isEqualTo("210011");
+    }
+
+    /**
+     * Deleting a product's price point also marks its exchange counters deleted; deleting no gross
+     * profit rules finds none.
+     */
+    @Test
+    void pointAndRuleDeletes() throws Exception {
+        long productId = newId(), exchangeId = newId();
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code, type_of_product) VALUES (?, ?, 0, 3, 1001, ?, 0)",
+                productId, COMPANY_ID, "pt-" + productId);
+        jdbc.update("INSERT INTO merchant_product_price_point_exchange (id, company_id, merchant_product_id, total_num, total_exchanged_num, is_deleted)"
+                + " VALUES (?, ?, ?, 100, 5, 0)", exchangeId, COMPANY_ID, productId);
+        post("/back/merchantProductPricePoint/saveOrUpdateProductPoint", map("type", 1, "dateType", 1,
+                "productPointVOList", list(map("merchantProductId", productId, "point", 10, "amount", 1, "totalNum", 100))));
+
+        JsonNode deleted = post("/back/merchantProductPricePoint/deleteProductPoint", map("merchantProductId", productId, "typeOfProduct", 0));
+        assertThat(deleted.path("code").asText()).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT is_deleted FROM merchant_product_price_point WHERE merchant_product_id = ?", Integer.class, productId)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT is_deleted FROM merchant_product_price_point_exchange WHERE id = ?", Integer.class, exchangeId)).isEqualTo(1);
+
+        JsonNode none = post("/back/gross-profit/monitor/rule/delete", Collections.emptyList());
+        assertThat(Arrays.asList(none.path("code").asText(), none.path("message").asText())).containsExactly("-1", "Id不存在！");
+    }
+}

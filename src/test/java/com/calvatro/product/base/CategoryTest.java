@@ -1,0 +1,84 @@
+package com.calvatro.product.base;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.junit.jupiter.api.Test;
+
+/** J05: categories as the back office and the open API write them, and what is read back. */
+class CategoryTest extends ProgramTest {
+
+    /** A root and a child saved through the back office make the back-end tree of the configured root, with their names. */
+    @Test
+    void backendTreeNamesTheRootAndItsChild() throws Exception {
+        String name = "tree-" + newId();
+        long root = addRoot(name);
+        post("/back/mp/category/addCategoryChild", map("name", "child-" + name, "categoryCode", "child-" + name, "parentId", root));
+        post("/back/config/add", map("configKey", "BACKEND_CATEGORY_ID", "configValue", "" + root, "status", 1));
+        long config = jdbc.queryForObject("SELECT MAX(id) FROM config WHERE config_key = 'BACKEND_CATEGORY_ID'", Long.class);
+        post("/back/config/edit", map("id", config, "configKey", "BACKEND_CATEGORY_ID", "configValue", "" + root, "status", 1));
+
+        JsonNode tree = new ObjectMapper().readTree(http.getForObject("/back/mp/category/backendCategoryTree", String.class)).path("data");
+
+        assertThat(tree.path("name").asText()).isEqualTo(name);
+        assertThat(tree.path("children").findValuesAsText("name")).containsExactly("child-" + name);
+    }
+
+    /** Categories synced through the open API stand under the parent that their code names. */
+    @Test
+    void syncedCategoriesStandUnderTheirParent() throws Exception {
+        String name = "sync-" + newId();
+        long root = addRoot(name);
+        post("/openApi/categorySync", list(map("categoryCode", "synced-" + name, "code", name, "name", "synced", "type", 2, "level", 1)));
+
+        JsonNode children = post("/back/mp/category/queryCategoryListByParent", map("parentId", root, "type", 2));
+
+        assertThat(children.path("data").findValuesAsText("categoryCode")).containsExactly("synced-" + name);
+    }
+
+    /** Sending a category to a store leaves a record with its outcome and store count; a store's category qualifications are replaced. */
+    @Test
+    void storeRecordsAndQualifications() throws Exception {
+        String name = "store-" + newId();
+        long root = addRoot(name);
+        post("/store/category/batchSubmitStoreCategory", map("categoryId", root, "storeCodeList", list("S2001")));
+        await(() -> jdbc.queryForList("SELECT id FROM store_category_operate_record WHERE category_id = ? AND status <> 0", root));
+        long store = newId();
+        post("/back/mp/storeCategoryQualification/saveStoreCategory", map("storeId", store, "merchantId", 1001, "categoryIds", Arrays.asList(11, 12)));
+        post("/back/mp/storeCategoryQualification/saveStoreCategory", map("storeId", store, "merchantId", 1001, "categoryIds", Arrays.asList(12, 13)));
+
+        JsonNode records = post("/store/category/getStoreCategoryOperateList", map("currentPage", 1, "itemsPerPage", 50)).path("data").path("listObj");
+        JsonNode record = null;
+        for (JsonNode r : records) {
+            record = r.path("categoryId").asLong() == root ? r : record;
+        }
+        assertThat(record.path("status").asInt()).isEqualTo(1);
+        assertThat(record.path("storeCount").asInt()).isEqualTo(1);
+        assertThat(record.path("categoryName").asText()).isEqualTo(name);
+        assertThat(jdbc.queryForList("SELECT category_id FROM store_category_qualification WHERE store_id = ? AND is_deleted = 0 ORDER BY category_id", Long.class, store))
+                .containsExactly(12L, 13L);
+    }
+
+    /** Adds a front (type 2) root category of that name and code through the back office and answers its id. */
+    private long addRoot(String name) throws Exception {
+        post("/back/mp/category/addCategoryRoot", map("name", name, "categoryCode", name, "type", 2));
+        return jdbc.queryForObject("SELECT id FROM category WHERE category_code = ?", Long.class, name);
+    }
+
+    /** Polls for up to ten seconds until the rows appear. */
+    private static <T> List<T> await(Supplier<List<T>> rows) throws InterruptedException {
+        List<T> found = rows.get();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            Thread.sleep(100);
+            found = rows.get();
+        }
+        return found;
+    }
+}

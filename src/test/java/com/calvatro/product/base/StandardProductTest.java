@@ -1,0 +1,49 @@
+package com.calvatro.product.base;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.io.ByteArrayInputStream;
+
+import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+
+/** J04: standard products as the open API's callers write and read them, and the Mayi standard product export. */
+class StandardProductTest extends ProgramTest {
+
+    /** A service standard product saved through the open API is found by its code, with its category. */
+    @Test
+    void savedServiceStandardProductIsFoundByItsCode() throws Exception {
+        long category = newId();
+        String code = "svc-" + category;
+        jdbc.update("INSERT INTO category (id, company_id, is_deleted, parent_id, name, category_code, level, type) VALUES (?, ?, 0, 0, 'Care', ?, 1, 1)",
+                category, COMPANY_ID, "cat-" + category);
+
+        JsonNode saved = post("/openApi/saveOrUpdateServiceStandardProduct",
+                list(map("code", code, "medicalName", "Home care", "categoryCode", "cat-" + category, "type", 40)));
+        JsonNode found = new ObjectMapper().readTree(http.getForObject("/openApi/standard/product/getByCode/" + code, String.class));
+
+        assertThat(saved.path("code").asText()).isEqualTo("0");
+        assertThat(found.path("data").path("code").asText()).isEqualTo(code);
+        assertThat(found.path("data").path("categoryName").asText()).isEqualTo("Care");
+    }
+
+    /** The export writes the POP platform's operations with their trigger times (stub-data/pop.json). */
+    @Test
+    void mayiExportWritesTheOperationsWithTheirTimes() throws Exception {
+        byte[] file = http.postForObject("/openApi/mayiStandardProductExport",
+                map("filters", map("operStartTime", "2026-01-01 00:00:00", "operEndTime", "2026-12-31 00:00:00", "channelCode", "110001")), byte[].class);
+
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(file))) {
+            Sheet sheet = workbook.getSheetAt(0);
+            Row first = sheet.getRow(1);
+            assertThat(sheet.getRow(0).getCell(6).getStringCellValue()).isEqualTo("触发时间");
+            assertThat(first.getCell(0).getStringCellValue()).isEqualTo("100001");
+            assertThat(first.getCell(6).getStringCellValue()).isEqualTo("2026-01-02 10:00:00");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.calvatro.product.hosts;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import org.junit.jupiter.api.Test;
+
+/** initMerchantProductMediaJob ties the media of platform product codes to their platform products. */
+class InitMerchantProductMediaJobTest extends ProgramTest {
+
+    /** Given {"codes":[...]}, only the media of the codes asked for are tied to their products. */
+    @Test
+    void onlyTheCodesAskedForAreProcessed() throws Exception {
+        long asked = newId(), other = newId();
+        for (long id : new long[] {asked, other}) {
+            jdbc.update("INSERT INTO merchant_product (id, company_id, code, data_type, is_deleted) VALUES (?, ?, ?, 1, 0)", id, COMPANY_ID, String.valueOf(id));
+            jdbc.update("INSERT INTO merchant_prod_media (id, company_id, sku_id, type, sort_value, is_deleted) VALUES (?, ?, ?, 0, 1, 0)", newId(), COMPANY_ID, String.valueOf(id));
+        }
+
+        JsonNode answer = post("/job/initMerchantProductMediaJob", "{\"codes\":[" + asked + "]}");
+
+        assertThat(answer.path("code").asInt()).isEqualTo(200);
+        assertThat(jdbc.queryForObject("SELECT merchant_prod_id FROM merchant_prod_media WHERE sku_id = ?", Long.class, String.valueOf(asked))).isEqualTo(asked);
+        assertThat(jdbc.queryForObject("SELECT merchant_prod_id FROM merchant_prod_media WHERE sku_id = ?", Long.class, String.valueOf(other))).isNull();
+    }
+}

@@ -1,0 +1,216 @@
+package com.calvatro.product.mp;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.util.List;
+import java.util.Map;
+
+import com.calvatro.product.ProgramTest;
+import com.calvatro.product.business.dao.mp.product.ProductMapper;
+import com.fasterxml.jackson.databind.JsonNode;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * Products made through the program's own routes, as ProductManageImpl writes them: a platform
+ * product (data type 1) is a product_info row, a merchant product (2) a merchant_product row with
+ * store -1 and its price in merchant_product_prices, a store product (3) a product row with its
+ * price in merchant_product_price; the statements that read them follow.
+ */
+class MerchantProductTest extends ProgramTest {
+
+    private static final long MERCHANT_ID = 1001L;
+
+    private static final long STORE_ID = 2001L;
+
+    @Autowired
+    private ProductMapper productMapper;
+
+    @BeforeEach
+    void seedBaseRows() {
+        // the product type code, unit and category (of merchant 1001) that the product form names
+        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
+        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
+        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path) VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, ?, 'drugs')",
+                COMPANY_ID, MERCHANT_ID);
+    }
+
+    /** J01: a merchant product made through the form is listed with its name, and keeps its description. */
+    @Test
+    void createdMerchantProductIsListedWithItsDescription() throws Exception {
+        String code = "mp-" + newId();
+        long id = createProduct(2, code);
+
+        JsonNode page = post("/back/mp/product/listMerchantProductInfoByPage", map("currentPage", 1, "itemsPerPage", 10, "filters", map("code", code)));
+
+        assertThat(page.path("data").findValuesAsText("chineseName")).containsExactly("Vitamin C " + code);
+        assertThat(jdbc.queryForObject("SELECT store_id FROM merchant_product WHERE id = ?", Long.class, id)).isEqualTo(-1L);
+        assertThat(jdbc.queryForList("SELECT content FROM merchant_prod_describe WHERE is_deleted = 0 AND merchant_product_id = ?", String.class, id))
+                .contains("<p>" + code + "</p>");
+    }
+
+    /** J02: a merchant product dispatched to a store is listed by the store list, with the store price. */
+    @Test
+    void dispatchedStoreProductIsListedByStoreWithItsPrice() throws Exception {
+        String code = "sp-" + newId();
+        long storeProduct = dispatchToStore(createProduct(2, code));
+
+        JsonNode page = post("/back/mp/product/listStoreProductInfoByPage", map("currentPage", 1, "itemsPerPage", 10, "filters", map("storeId", list(STORE_ID), "code", code)));
+
+        assertThat(page.path("code").asText()).isEqualTo("0");
+        assertThat(page.path("data").findValues("id").stream().map(JsonNode::asLong)).containsExactly(storeProduct);
+        assertThat(page.path("data").get(0).path("salePriceWithTax").decimalValue()).isEqualByComparingTo("12.5");
+    }
+
+    /** J10: price changes land on the merchant price and on the store price, and queue the third-party sync. */
+    @Test
+    void merchantAndStorePriceChangesAreApplied() throws Exception {
+        long merchantProduct = createProduct(2, "pr-" + newId());
+        long storeProduct = dispatchToStore(merchantProduct);
+        long otherMerchantProduct = createProduct(2, "pr-" + newId());
+
+        // the price page reads the merchant price row, then sends it back with the new sale price
+        JsonNode price = post("/back/price/merchantProductPrice/queryMerchantProductPriceInfo", map("mpIds", list(otherMerchantProduct), "typeOfProduct", 0)).path("data").get(0);
+        JsonNode merchantChange = post("/back/price/merchantProductPrice/updateMerchantProductPrice",
+                list(map("id", price.path("id").asLong(), "merchantProductId", otherMerchantProduct, "salePriceWithTax", 20)));
+        JsonNode storeChange = post("/back/price/merchantProductPrice/updateMerchantProductPrice", list(map("merchantProductId", storeProduct, "salePriceWithTax", 18)));
+
+        assertThat(merchantChange.path("code").asText()).isEqualTo("0");
+        assertThat(storeChange.path("code").asText()).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT sale_price_with_tax FROM merchant_product_prices WHERE merchant_product_id = ?", java.math.BigDecimal.class, otherMerchantProduct))
+                .isEqualByComparingTo("20");
+        assertThat(jdbc.queryForObject("SELECT sale_price_with_tax FROM merchant_product_price WHERE merchant_product_id = ?", java.math.BigDecimal.class, storeProduct))
+                .isEqualByComparingTo("18");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM third_mp_sync WHERE product_id = ?", Integer.class, storeProduct)).isPositive();
+    }
+
+    /** J23: another system adds a merchant product of a platform code; adding it again updates it, making no second one. */
+    @Test
+    void syncedMerchantProductIsAddedOnce() throws Exception {
+        String code = "sy-" + newId();
+        long platform = createProduct(1, code);
+        Map<String, Object> request = map("merchantId", MERCHANT_ID, "serialNo", code, "dataList", list(map("skuId", code, "price", 15, "stock", 5)));
+
+        soa("SyncProductInfoService", "addMerchantProduct", request);
+        request.put("dataList", list(map("skuId", code, "price", 16, "stock", 5)));
+        JsonNode again = soa("SyncProductInfoService", "addMerchantProduct", request);
+
+        assertThat(again.path("data").path("failList")).isEmpty();
+        List<Long> ids = jdbc.queryForList("SELECT id FROM merchant_product WHERE merchant_id = ? AND code = ? AND is_deleted = 0", Long.class, MERCHANT_ID, code);
+        assertThat(ids).hasSize(1);
+        assertThat(jdbc.queryForObject("SELECT ref_id FROM merchant_product WHERE id = ?", Long.class, ids.get(0))).isEqualTo(platform);
+        assertThat(jdbc.queryForObject("SELECT sale_price_with_tax FROM merchant_product_prices WHERE merchant_product_id = ?", java.math.BigDecimal.class, ids.get(0)))
+                .isEqualByComparingTo("16");
+    }
+
+    /** J08: pictures synced for a platform code hang off that platform product. */
+    @Test
+    void syncedPicturesHangOffThePlatformProductOfTheirCode() throws Exception {
+        String code = "md-" + newId();
+        long platform = createProduct(1, code);
+
+        post("/openApi/syncProductMedia", java.util.Arrays.asList(picture(code, 1), picture(code, 2), picture(code, 3)));
+
+        assertThat(jdbc.queryForList("SELECT merchant_prod_id FROM merchant_prod_media WHERE sku_id = ? AND is_deleted = 0", Long.class, code))
+                .hasSize(3).containsOnly(platform);
+    }
+
+    /**
+     * The merchant's view of a platform product and of its merchant product by code: listed as
+     * created once dispatched to the merchant, and found (with no forbidden flag) for a sale change.
+     */
+    @Test
+    void merchantProductOfAPlatformProductIsFoundAfterDispatch() throws Exception {
+        String code = "pf-" + newId();
+        long platform = createProduct(1, code);
+        Map<String, Object> query = map("currentPage", 1, "itemsPerPage", 100, "filters", map("merchantId", MERCHANT_ID, "code", code));
+        assertThat(post("/back/mp/createProductBasedOnStandardProduct/listPlatformProductInfoByPage", query).path("data").findValuesAsText("isCreate")).containsExactly("0");
+
+        post("/back/mp/product/platformMerchantProductDispatch", map("merchantIdList", list(MERCHANT_ID), "mpIdList", list(platform)));
+        post("/job/platformLowerHairProductJob", "");
+
+        assertThat(post("/back/mp/createProductBasedOnStandardProduct/listPlatformProductInfoByPage", query).path("data").findValuesAsText("isCreate")).containsExactly("1");
+        JsonNode canSale = soa("MdtProductInfoService", "updateMerchantProductCanSale", map("merchantId", MERCHANT_ID, "serialNo", code, "dataList", list(map("skuId", code, "canSale", 0))));
+        assertThat(canSale.path("code").asText()).as(canSale.toString()).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT can_sale FROM merchant_product WHERE ref_id = ?", Integer.class, platform)).isEqualTo(0);
+    }
+
+    /** A store product's stock is answered with its merchant product; the merchant count of store products leaves merchant products out. */
+    @Test
+    void storeProductReadsKeepToStoreProducts() throws Exception {
+        String code = "st-" + newId();
+        long merchantProduct = createProduct(2, code);
+        long storeProduct = dispatchToStore(merchantProduct);
+        // a merchant-level row of the same code in the product table, as older data holds them
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code) VALUES (?, ?, 0, 2, ?, ?)", newId(), COMPANY_ID, MERCHANT_ID, code);
+
+        JsonNode stock = soa("StockReadService", "listStoreMpStockByItemIds", map("type", "1", "itemIds", list(storeProduct)));
+        JsonNode count = post("/back/merchantProduct/merchantCountStoreProduct", map("dataType", 3, "merchantId", MERCHANT_ID, "code", code));
+
+        assertThat(stock.path("data").findValues("merchantProductId").stream().map(JsonNode::asLong)).containsExactly(merchantProduct);
+        assertThat(count.path("data").asLong())
+                .isEqualTo(jdbc.queryForObject("SELECT COUNT(*) FROM product WHERE code = ? AND data_type = 3", Long.class, code)).isPositive();
+    }
+
+    /** A saved order start number shows in the list; a merchant sees its own guarantees, not the platform's. */
+    @Test
+    void purchaseControlAndGuaranteesReadWhatIsWritten() throws Exception {
+        long id = createProduct(2, "pc-" + newId());
+
+        post("/back/mp/orderStartNum/save", list(map("merchantProductId", id, "merchantId", MERCHANT_ID, "storeId", -1, "dataType", 2, "orderStartNum", 3, "orderMultipleNum", 2)));
+        JsonNode page = post("/back/mp/orderStartNum/list", map("currentPage", 1, "itemsPerPage", 100, "merchantId", MERCHANT_ID, "tabType", 1));
+
+        assertThat(page.path("data").path("listObj").findValues("merchantProductId").stream().map(JsonNode::asLong)).contains(id);
+        String title = "guarantee-" + newId();
+        String sql = "INSERT INTO merchant_prod_security (id, company_id, is_deleted, is_available, merchant_id, title) VALUES (?, ?, 0, 1, ?, ?)";
+        jdbc.update(sql, newId(), COMPANY_ID, -1L, title);
+        jdbc.update(sql, newId(), COMPANY_ID, MERCHANT_ID, title);
+        JsonNode securities = post("/back/mp/merchantProdSecurity/queryMerchantProdSecurityList", map("title", title));
+        assertThat(securities.path("data").findValuesAsText("merchantId")).containsExactly(String.valueOf(MERCHANT_ID));
+    }
+
+    /** The merchant product export gives each product's brand, category path and price. */
+    @Test
+    void merchantProductExportGivesBrandCategoryAndPrice() throws Exception {
+        String code = "ex-" + newId();
+        long brand = newId();
+        jdbc.update("INSERT INTO brand (id, company_id, is_deleted, name) VALUES (?, ?, 0, ?)", brand, COMPANY_ID, "brand-" + code);
+        long id = createProduct(2, code);
+        jdbc.update("UPDATE product_info SET brand_id = ? WHERE id = ?", brand, id);
+
+        List<Map<String, Object>> rows = productMapper.merchantProductExport(map("code", code));
+
+        assertThat(rows).hasSize(1);
+        assertThat(rows.get(0)).containsEntry("brandName", "brand-" + code).containsEntry("categoryFullNamePath", "drugs");
+        assertThat(rows.get(0).get("salePriceWithTax").toString()).startsWith("12.5");
+    }
+
+    /** Creates a platform (1) or merchant (2) product through the product form; answers its id. */
+    private long createProduct(int dataType, String code) throws Exception {
+        Map<String, Object> form = map("dataType", dataType, "isAdd", true,
+                "productVO", map("merchantId", dataType == 1 ? -1L : MERCHANT_ID, "code", code, "typeOfProduct", 0, "canSale", 1),
+                "productInfoVO", map("chineseName", "Vitamin C " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box", "code", code),
+                "controlPO", map("canSale", 1),
+                "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1, "sortValue", 1)),
+                "describePOS", list(map("type", 1, "content", "<p>" + code + "</p>")),
+                "barcodePriceVOS", list(map("salePrice", 12.5, "barcode", "69" + code)));
+        JsonNode answer = post("/back/mp/product/saveOrUpdateProductInfo", form);
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        return answer.path("data").asLong();
+    }
+
+    /** Approves the merchant product and dispatches it to store 2001 (the dispatch job makes it); answers the store product's id. */
+    private long dispatchToStore(long merchantProduct) throws Exception {
+        post("/back/mp/product/submitMerchantProduct", map("mpIdList", list(merchantProduct), "status", 1));
+        post("/back/mp/product/auditMerchantProduct", map("mpIdList", list(merchantProduct), "status", 2));
+        post("/back/mp/product/merchantProductDispatch", map("storeIdList", list(STORE_ID), "shelfType", 1, "mpIdList", list(merchantProduct)));
+        post("/job/merchantLowerHairProductJob", "");
+        return jdbc.queryForObject("SELECT id FROM product WHERE merchant_product_id = ? AND store_id = ? AND data_type = 3", Long.class, merchantProduct, STORE_ID);
+    }
+
+    private static Map<String, Object> picture(String code, int picType) {
+        return map("skuId", code, "type", 0, "mediaId", code + "-" + picType, "sortValue", picType, "picType", picType,
+                "isMainPicture", picType == 1 ? 1 : 0, "pictureUrl", "http://files/" + code + "-" + picType + ".jpg");
+    }
+}

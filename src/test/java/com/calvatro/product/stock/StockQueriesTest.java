@@ -1,0 +1,96 @@
+package com.calvatro.product.stock;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.math.BigDecimal;
+
+import com.calvatro.cache.RedisCacheProxy;
+import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * The stock reads and syncs that other systems and the back office call: calibrating a goods code
+ * (J12), the physical warehouses and third code relations (J13), the open API's stock sync (J21)
+ * and the SOA read of the stores' available stock (J25).
+ */
+class StockQueriesTest extends ProgramTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    @Autowired
+    private RedisCacheProxy redisCacheProxy;
+
+    /** J12: a goods code that no store product ships is calibrated without anything to release. */
+    @Test
+    void goodsCodeWithoutStoreProductsIsCalibrated() throws Exception {
+        String goods = "g-" + newId();
+        jdbc.update("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, code, stock_num) VALUES (?, ?, 3001, ?, ?, 5)",
+                newId(), COMPANY_ID, goods, "c-" + goods);
+
+        JsonNode answer = JSON.readTree(http.getForObject("/b2cStock/calibrationGoodsCOdeStock?goodsCode=" + goods, String.class));
+
+        assertThat(answer.get("data").asText()).isEqualTo("校准成功");
+    }
+
+    /** J13: the physical warehouse list gives each row's id, code, name and address; third code relations filter by store and code. */
+    @Test
+    void warehouseListsCarryTheRowsAndKeepToTheFilter() throws Exception {
+        String code = "pw-" + newId();
+        post("/back/store/physicalWarehouse/saveOrUpdate", map("warehouseCode", code, "warehouseName", "north", "address", "1 road"));
+        JsonNode warehouse = post("/back/store/physicalWarehouse/listPage", map("page", 1, "limit", 100)).get("data").get("listObj").get(0);
+        assertThat(warehouse.get("warehouseCode").asText()).isEqualTo(code);
+        assertThat(warehouse.get("warehouseName").asText()).isEqualTo("north");
+        assertThat(warehouse.get("address").asText()).isEqualTo("1 road");
+        assertThat(warehouse.get("id").asLong()).isPositive();
+
+        long relation = newId();
+        jdbc.update("INSERT INTO im_warehouse_third_product_code_relation (id, company_id, is_deleted, store_id, third_product_code, warehouse_id, status,"
+                + " is_exclusive, assign_value) VALUES (?, ?, 0, 2001, ?, 3001, 1, 0, 60), (?, ?, 0, 2002, ?, 3001, 1, 0, 40)",
+                relation, COMPANY_ID, code, newId(), COMPANY_ID, code);
+        JsonNode relations = post("/warehouse/thirdProductCode/listProductCodeRelation", map("page", 1, "limit", 10, "storeId", 2001,
+                "thirdProductCode", code)).get("data").get("listObj");
+        assertThat(relations).hasSize(1);
+        assertThat(relations.get(0).get("id").asLong()).isEqualTo(relation);
+        assertThat(relations.get(0).get("assignValue").decimalValue()).isEqualByComparingTo("60");
+    }
+
+    /** J21: a third-party store's stock sync by SKU id sets the stock of the store's product with that third code. */
+    @Test
+    void stockSyncBySkuIdSetsTheStoreProductStock() throws Exception {
+        long item = newId(), stock = newId();
+        String sku = "sku-" + item;
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, store_id, third_merchant_product_code, channel_code, source_channel)"
+                + " VALUES (?, ?, 0, 3, 1001, 2001, ?, '110001', '110001')", item, COMPANY_ID, sku);
+        jdbc.update("INSERT INTO im_virtual_channel_stock (id, company_id, is_deleted, item_id, warehouse_id, store_code, virtual_stock_num, freeze_stock_num,"
+                + " virtual_available_stock_num) VALUES (?, ?, 0, ?, -1, 'S2001', 1, 0, 1)", stock, COMPANY_ID, item);
+
+        JsonNode answer = JSON.readTree(http.postForObject("/openApi/stock/stockSync", list(map("storeCode", "S2001", "channelCode", "110001",
+                "skuId", sku, "dealNo", 1, "stockNum", 8)), String.class));
+
+        assertThat(answer.get("data").get("successData")).hasSize(1);
+        assertThat(jdbc.queryForObject("SELECT virtual_stock_num FROM im_virtual_channel_stock WHERE id = ?", BigDecimal.class, stock)).isEqualByComparingTo("8");
+    }
+
+    /** J25: the stores' available stock of a store product is what its store's warehouses hold of its third code. */
+    @Test
+    void storeAvailableStockIsReadFromTheStoreWarehouses() throws Exception {
+        long item = newId(), warehouse = newId();
+        String code = "tc-" + item;
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
+                + " third_merchant_product_code, channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, ?, '110001', 1, 1)",
+                item, COMPANY_ID, newId(), code);
+        jdbc.update("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, code, stock_num, available_stock_num)"
+                + " VALUES (?, ?, ?, ?, ?, 7, 7)", newId(), COMPANY_ID, warehouse, code, "c-" + item);
+        jdbc.update("INSERT INTO im_warehouse_store_relation (id, company_id, warehouse_id, store_id, assign_value, status, is_deleted)"
+                + " VALUES (?, ?, ?, 2001, 100, 1, 0)", newId(), COMPANY_ID, warehouse);
+        redisCacheProxy.remove("stock:store:ware:house:relation:2001");
+
+        JsonNode rows = soa("StockReadService", "listMulStoreAvailableStockNumByParam", list(map("itemId", item))).get("data");
+
+        assertThat(rows).hasSize(1);
+        assertThat(rows.get(0).get("virtualAvailableStockNum").decimalValue()).isEqualByComparingTo("7");
+    }
+}

@@ -1,0 +1,61 @@
+package com.calvatro.product.stock;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import com.calvatro.product.ProgramTest;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J37: the store stock messages of a store product without a warehouse. The batch freeze of the
+ * retry topic finds an order's bill that has no journal record yet, and the release finds the store
+ * product's stock though it has no store virtual stock row.
+ */
+class StoreStockMessageTest extends ProgramTest {
+
+    @Test
+    void freshBillIsFrozenInBatchAndReleasedWithoutStoreVirtualStock() throws Exception {
+        long item = newId(), merchantProduct = newId(), stock = newId();
+        String bill = "b-" + item;
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
+                + " third_merchant_product_code, channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, ?, '110001', 1, 1)",
+                item, COMPANY_ID, merchantProduct, "tc-" + item);
+        jdbc.update("INSERT INTO im_virtual_channel_stock (id, company_id, is_deleted, item_id, warehouse_id, store_id, merchant_id, merchant_product_id,"
+                + " channel_code, virtual_stock_num, freeze_stock_num, virtual_available_stock_num) VALUES (?, ?, 0, ?, -1, 2001, 1001, ?, '110001', 10, 0, 10)",
+                stock, COMPANY_ID, item, merchantProduct);
+        // what the order stock consumer wrote for the order: frozen 3, then released 3
+        jdbc.update("INSERT INTO im_store_stock_bill_log (id, company_id, bill_code, bill_type, item_id, merchant_product_id, store_id, store_stock_id,"
+                + " warehouse_id, freeze_stock_num, un_freeze_stock_num, deduction_stock_num) VALUES (?, ?, ?, 'SIO', ?, ?, 2001, ?, -1, 3, 3, 0)",
+                newId(), COMPANY_ID, bill, item, merchantProduct, stock);
+
+        send("store_stock_operate_retry", "noWarehouseFreeze", bill, item, merchantProduct);
+        assertThat(awaitStock(stock, "3")).containsEntry("journals", 1L);
+        send("store_stock_operate", "noWarehouseUnFreeze", bill, item, merchantProduct);
+        assertThat(awaitStock(stock, "0")).containsEntry("journals", 2L);
+        assertThat((BigDecimal) jdbc.queryForObject("SELECT virtual_available_stock_num FROM im_virtual_channel_stock WHERE id = ?",
+                BigDecimal.class, stock)).isEqualByComparingTo("10");
+    }
+
+    private void send(String topic, String tag, String bill, long item, long merchantProduct) {
+        http.postForObject("/mq/" + topic + "?tag=" + tag + "&orderCode=o-" + bill, list(map("billCode", bill, "billType", "SIO",
+                "messageId", "m-" + newId(), "itemId", item, "merchantProductId", merchantProduct, "warehouseId", -1, "stockNum", 3)), String.class);
+    }
+
+    /** Waits up to ten seconds for the store stock's frozen figure, with the count of the bill's journal records. */
+    private Map<String, Object> awaitStock(long stock, String frozen) throws InterruptedException {
+        Map<String, Object> row = null;
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            List<Map<String, Object>> rows = jdbc.queryForList("SELECT s.freeze_stock_num, (SELECT COUNT(*) FROM im_virtual_channel_freeze_journal_record j"
+                    + " WHERE j.store_stock_id = s.id) AS journals FROM im_virtual_channel_stock s WHERE s.id = ?", stock);
+            row = rows.get(0);
+            if (((BigDecimal) row.get("freeze_stock_num")).compareTo(new BigDecimal(frozen)) == 0 && !row.get("journals").equals(0L)) {
+                break;
+            }
+        }
+        return row;
+    }
+}

@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Installs (where missing) and starts MariaDB and Redis from Debian's packages,
 # then creates the program's database and its user. Safe to run again.
-# The tests' database (product_center_test) is made anew on each run, so that it has the current schema.
+# The tests' database (product_center_test) and Redis database (1) are made anew on each run, so that they
+# hold the current schema and no cache of other runs.
 set -euo pipefail
 DB_NAME=${DB_NAME:-product_center}
 DB_USER=${DB_USER:-product}
@@ -37,4 +38,5 @@ if ! redis-cli ping >/dev/null 2>&1; then
     redis-server --daemonize yes --port 6379 --bind 127.0.0.1 --dir /tmp >/dev/null
     for _ in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
 fi
+redis-cli -n 1 FLUSHDB >/dev/null
 echo "MariaDB and Redis are up"

@@ -48,6 +48,9 @@ public final class SoaSdk {
      * holds another type (a list), the request's {@code value}.
      */
     private static Object data(Object request, Method method) {
+        if (method.getParameterCount() == 0) {
+            return request;
+        }
         Type parameter = method.getGenericParameterTypes()[0];
         if (!(parameter instanceof ParameterizedType)) {
             return request;

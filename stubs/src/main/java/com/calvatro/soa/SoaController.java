@@ -39,7 +39,7 @@ public class SoaController {
                 throw new SoaSdkException("-1", "No SOA service " + service);
             }
             Method method = SoaServiceRegistry.findMethod(interfaceClass, methodName);
-            JavaType type = objectMapper.getTypeFactory().constructType(method.getGenericParameterTypes()[0]);
+            JavaType type = objectMapper.getTypeFactory().constructType(method.getParameterCount() == 0 ? InputDTO.class : method.getGenericParameterTypes()[0]);
             Object input = body == null || body.trim().isEmpty() ? new InputDTO<>() : objectMapper.readValue(body, type);
             if (input instanceof InputDTO && ((InputDTO<?>) input).getCompanyId() != null) {
                 SystemContext.setCompanyId(((InputDTO<?>) input).getCompanyId());

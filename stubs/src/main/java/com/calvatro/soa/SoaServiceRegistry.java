@@ -90,12 +90,12 @@ public class SoaServiceRegistry implements ApplicationContextAware {
     }
 
     /**
-     * The method of the interface with that name that takes one parameter.
+     * The method of the interface with that name that takes one parameter, else none.
      */
     public static Method findMethod(Class<?> interfaceClass, String methodName) {
         Method found = null;
         for (Method m : interfaceClass.getMethods()) {
-            if (m.getName().equals(methodName) && m.getParameterCount() == 1) {
+            if (m.getName().equals(methodName) && m.getParameterCount() <= 1 && (found == null || m.getParameterCount() == 1)) {
                 if (InputDTO.class.isAssignableFrom(m.getParameterTypes()[0])) {
                     return m;
                 }
@@ -114,7 +114,7 @@ public class SoaServiceRegistry implements ApplicationContextAware {
     public Object call(Class<?> interfaceClass, Method method, Object argument) throws Throwable {
         Object service = getService(interfaceClass);
         try {
-            return method.invoke(service, argument);
+            return method.getParameterCount() == 0 ? method.invoke(service) : method.invoke(service, argument);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }

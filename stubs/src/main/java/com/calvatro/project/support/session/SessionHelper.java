@@ -8,9 +8,14 @@ import com.calvatro.user.client.model.dto.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
 /**
  * The signed-in employee (see {@link SessionSettings}) and, per thread, whether queries are
- * filtered to the employee's merchants and stores (on unless turned off).
+ * filtered to the employee's merchants and stores (on unless turned off). Only a web action's
+ * thread has a signed-in employee; SOA calls, job runs and message consumers have none, so their
+ * queries are not filtered.
  */
 public final class SessionHelper {
 
@@ -94,13 +99,23 @@ public final class SessionHelper {
      * Whether queries of the current thread are filtered to the employee's merchants.
      */
     public static boolean isFilterMerchantIds() {
-        return !Boolean.FALSE.equals(FILTER_MERCHANT_IDS.get());
+        return isSignedIn() && !Boolean.FALSE.equals(FILTER_MERCHANT_IDS.get());
     }
 
     /**
      * Whether queries of the current thread are filtered to the employee's stores.
      */
     public static boolean isFilterStoreIds() {
-        return !Boolean.FALSE.equals(FILTER_STORE_IDS.get());
+        return isSignedIn() && !Boolean.FALSE.equals(FILTER_STORE_IDS.get());
+    }
+
+    /**
+     * Whether the current thread serves a web action of the signed-in employee: an HTTP request
+     * other than the SOA, job and message entrances, which other systems and the scheduler call.
+     */
+    public static boolean isSignedIn() {
+        Object attributes = RequestContextHolder.getRequestAttributes();
+        String path = attributes instanceof ServletRequestAttributes ? ((ServletRequestAttributes) attributes).getRequest().getRequestURI() : "/soa/";
+        return !path.startsWith("/soa/") && !path.startsWith("/job/") && !path.startsWith("/mq/");
     }
 }

@@ -54,17 +54,14 @@ INSERT IGNORE INTO stub_data_config (pool, kind, data_type, file_name, select_sq
  WHERE p.is_deleted = 1 AND p.data_type IN (2, 3) AND p.code = #{parameters.code}
  ORDER BY p.id');
 
--- the attributes of the leaf categories asked for (CategoryAttributeExportHandler): a platform export (dataType 1) takes the
--- platform's leaf categories, a merchant's those granted to it; the handler walks them 1000 at a time, which this query
--- does not follow, so beyond 1000 leaf categories rows repeat
+-- the attributes of the leaf categories asked for (CategoryAttributeExportHandler): the handler lists them (a platform
+-- export's, or those granted to the merchant) and hands them on 1000 at a time as categoryIdList
 INSERT IGNORE INTO stub_data_config (pool, kind, data_type, file_name, select_sql) VALUES ('product', 'export', 'categoryAttributeExport', '类目属性主数据.xlsx',
 'SELECT c.code AS categoryCode, c.name AS categoryName, a.id AS attNameId, a.code AS attCode, a.name AS attName,
         COALESCE(ca.att_type, a.att_type) AS attType, a.item_values AS itemValues
  FROM category c JOIN category_attribute ca ON ca.category_id = c.id AND IFNULL(ca.is_available, 1) = 1
  JOIN attribute a ON a.id = ca.att_name_id AND IFNULL(a.is_deleted, 0) = 0
- WHERE c.is_deleted = 0 AND c.is_leaves = 1
-   AND ((#{query.dataType} = 1 AND c.type = 1)
-     OR (#{query.dataType} != 1 AND EXISTS (SELECT 1 FROM category g WHERE (g.ref_id = c.id OR g.id = c.id) AND g.is_deleted = 0 AND g.merchant_id = #{query.merchantId})))
+ WHERE c.is_deleted = 0 AND FIND_IN_SET(c.id, #{query.categoryIdList, typeHandler=com.calvatro.stub.data.JoinedListTypeHandler})
  ORDER BY c.id, ca.sort_value, a.id');
 INSERT IGNORE INTO stub_data_column (pool, kind, data_type, col_index, field, title)
 SELECT 'product', 'export', 'categoryAttributeExport', c.col_index, c.field, c.title FROM (
@@ -106,13 +103,14 @@ INSERT IGNORE INTO stub_data_config (pool, kind, data_type, file_name, select_sq
    AND (#{query.storeId} IS NULL OR s.store_id = #{query.storeId})
  ORDER BY s.id');
 
--- virtual warehouse stock (ImVirtualWarehouseStockExportHandler)
+-- virtual warehouse stock of the caller's stores' virtual warehouses (ImVirtualWarehouseStockExportHandler)
 INSERT IGNORE INTO stub_data_config (pool, kind, data_type, file_name, select_sql) VALUES ('product', 'export', 'imVirtualWarehouseStockExport', '虚拟仓库存导出.xlsx',
 'SELECT s.id, s.merchant_id AS merchantId, s.warehouse_id AS warehouseId, s.warehouse_code AS warehouseCode, s.warehouse_name AS warehouseName,
         mp.code, pi.chinese_name AS chineseName, s.virtual_stock_num AS virtualStockNum, s.freeze_stock_num AS freezeStockNum,
         s.virtual_available_stock_num AS virtualAvailableStockNum, s.update_time AS updateTime
  FROM im_virtual_warehouse_stock s LEFT JOIN merchant_product mp ON mp.id = s.merchant_product_id LEFT JOIN product_info pi ON pi.id = mp.ref_id
- WHERE s.is_deleted = 0
+ WHERE s.is_deleted = 0 AND EXISTS (SELECT 1 FROM im_store_warehouse_relation r WHERE r.virtual_warehouse_id = s.warehouse_id AND r.is_deleted = 0
+       AND FIND_IN_SET(r.store_id, #{query._storeIdList, typeHandler=com.calvatro.stub.data.JoinedListTypeHandler}))
    AND (#{query.merchantId} IS NULL OR s.merchant_id = #{query.merchantId})
    AND (#{query.warehouseId} IS NULL OR s.warehouse_id = #{query.warehouseId})
  ORDER BY s.id');
@@ -159,16 +157,67 @@ INSERT IGNORE INTO stub_data_config (pool, kind, data_type, file_name, select_sq
 'SELECT b.merchant_id AS merchantId, b.warehouse_id AS warehouseId, MIN(b.warehouse_name) AS warehouseName, b.bill_type AS billType,
         b.code, MIN(b.chinese_name) AS chineseName, MIN(b.main_unit_name) AS mainUnitName, SUM(b.sum_receive_use_num) AS sumReceiveUseNum
  FROM im_receive_use_bill b
- WHERE b.is_deleted = 0 AND FIND_IN_SET(b.warehouse_id, #{query._storeIdList, typeHandler=com.calvatro.stub.data.JoinedListTypeHandler})
+ WHERE b.is_deleted = 0 AND EXISTS (SELECT 1 FROM im_store_warehouse_relation r WHERE r.warehouse_id = b.warehouse_id AND r.is_deleted = 0
+       AND FIND_IN_SET(r.store_id, #{query._storeIdList, typeHandler=com.calvatro.stub.data.JoinedListTypeHandler}))
    AND (#{query.merchantId} IS NULL OR b.merchant_id = #{query.merchantId})
    AND (#{query.createBeginDate} IS NULL OR b.create_time >= #{query.createBeginDate})
    AND (#{query.createEndDate} IS NULL OR b.create_time < DATE_ADD(#{query.createEndDate}, INTERVAL 1 DAY))
  GROUP BY b.merchant_id, b.warehouse_id, b.bill_type, b.code
  ORDER BY b.merchant_id, b.warehouse_id, b.code');
 
--- The import types whose handlers run the statement of their configuration. The purchase control import
--- (MpPurchaseControlHandler) updates a product's existing control row, its binds named by the handler.
+-- merchants' materials (MaterialExportHandler): merchant products whose standard product is of use type 1 (原料), within the
+-- caller's merchants (authMerchantIds, which a platform export empties); the handler adds unit, price, barcode and merchant
+INSERT IGNORE INTO stub_data_config (pool, kind, data_type, file_name, select_sql) VALUES ('product', 'export', 'materialProductExport', '原料导出.xlsx',
+'SELECT mp.id, mp.code, mp.ref_id AS refId, mp.merchant_id AS merchantId, mp.status, mp.type_of_product AS typeOfProduct,
+        mp.warehouse_type AS warehouseType, mp.is_sync_price AS isSyncPrice, mp.is_sync_stock AS isSyncStock, pi.chinese_name AS chineseName,
+        pi.art_no AS artNo, pi.type, pi.place_origin_name AS placeOriginName, b.name AS brandName
+ FROM merchant_product mp JOIN product_info pi ON pi.id = mp.ref_id LEFT JOIN brand b ON b.id = pi.brand_id
+ WHERE mp.is_deleted = 0 AND mp.data_type = 2 AND pi.use_type = 1
+   AND (#{parameters.authMerchantIds, typeHandler=com.calvatro.stub.data.JoinedListTypeHandler} IS NULL
+     OR #{parameters.authMerchantIds, typeHandler=com.calvatro.stub.data.JoinedListTypeHandler} = ''''
+     OR FIND_IN_SET(mp.merchant_id, #{parameters.authMerchantIds, typeHandler=com.calvatro.stub.data.JoinedListTypeHandler}))
+   AND (#{parameters.merchantId} IS NULL OR mp.merchant_id = #{parameters.merchantId})
+   AND (#{parameters.code} IS NULL OR #{parameters.code} = '''' OR mp.code = #{parameters.code})
+   AND (#{parameters.chineseName} IS NULL OR #{parameters.chineseName} = '''' OR pi.chinese_name LIKE CONCAT(''%'', #{parameters.chineseName}, ''%''))
+   AND (#{parameters.brandId} IS NULL OR pi.brand_id = #{parameters.brandId})
+   AND (#{parameters.status} IS NULL OR mp.status = #{parameters.status})
+   AND (#{parameters.queryFlag} IS NULL OR #{parameters.queryFlag} != 2 OR NOT EXISTS (SELECT 1 FROM product p WHERE p.merchant_product_id = mp.id AND p.is_deleted = 0))
+ ORDER BY mp.id');
+INSERT IGNORE INTO stub_data_column (pool, kind, data_type, col_index, field, title)
+SELECT 'product', 'export', 'materialProductExport', c.col_index, c.field, c.title FROM (
+    SELECT 0 AS col_index, 'code' AS field, '原料编码' AS title UNION ALL SELECT 1, 'chineseName', '原料名称'
+    UNION ALL SELECT 2, 'brandName', '原料品牌' UNION ALL SELECT 3, 'artNo', '货号' UNION ALL SELECT 4, 'placeOriginName', '产地'
+    UNION ALL SELECT 5, 'mainUnitName', '主计量单位名称' UNION ALL SELECT 6, 'skuBarcode', 'SKU条形码'
+    UNION ALL SELECT 7, 'purchasePriceWithTax', '采购价' UNION ALL SELECT 8, 'warehouseTypeStr', '商品入仓'
+    UNION ALL SELECT 9, 'isSyncPriceStr', '价格同步' UNION ALL SELECT 10, 'isSyncStockStr', '库存同步'
+    UNION ALL SELECT 11, 'merchantName', '商家名称') c
+WHERE NOT EXISTS (SELECT 1 FROM stub_data_column WHERE pool = 'product' AND kind = 'export' AND data_type = 'materialProductExport');
+
+-- The import types whose handlers run the statement of their configuration, the row's values named by the keys that the
+-- handler gives it (an insert's VALUES list is bound once a row). The purchase control import (MpPurchaseControlHandler)
+-- updates a product's existing control row.
 INSERT IGNORE INTO stub_data_config (pool, kind, data_type, update_sql) VALUES ('product', 'import', 'mpPurchaseControl',
 'UPDATE mp_purchase_control SET order_start_num = #{item.orderStartNum}, order_multiple_num = #{item.orderMultipleNum},
         update_userid = #{item.updateUserid}, update_username = #{item.updateUsername}, update_time = #{item.updateTime}
  WHERE id = #{item.id}');
+
+-- attributes (AttributeImportHandler): a new code is inserted with its values' JSON; a stored one gets its names, flags,
+-- remark and merged values (the row is the stored attribute's fields)
+INSERT IGNORE INTO stub_data_config (pool, kind, data_type, insert_sql, update_sql) VALUES ('product', 'import', 'attributeImport',
+'INSERT INTO attribute (id, company_id, code, name, name_lan2, att_type, is_must, input_type, enable_add, level, remark, item_values,
+        is_available, is_deleted, version_no, server_ip, create_userid, create_username, create_time, update_userid, update_username, update_time)
+ VALUES (#{row.id}, #{row.companyId}, #{row.code}, #{row.name}, #{row.nameLan2}, #{row.attType}, #{row.isMust}, #{row.inputType},
+        #{row.enableAdd}, #{row.level}, #{row.remark}, #{row.itemValues}, #{row.isAvailable}, #{row.isDeleted}, #{row.versionNo},
+        #{row.serverIp}, #{row.createUserid}, #{row.createUsername}, #{row.createTime}, #{row.updateUserid}, #{row.updateUsername}, #{row.updateTime})',
+'UPDATE attribute SET name = #{param.name}, name_lan2 = #{param.nameLan2}, enable_add = #{param.enableAdd}, is_must = #{param.isMust},
+        remark = #{param.remark}, item_values = #{param.itemValues}, update_userid = #{param.updateUserid},
+        update_username = #{param.updateUsername}, update_time = #{param.updateTime}
+ WHERE id = #{param.id}');
+
+-- products' units (MpCalcUnitImportHandler): the unit and product that its checks found for the row
+INSERT IGNORE INTO stub_data_config (pool, kind, data_type, insert_sql) VALUES ('product', 'import', 'mpCalcUnitImport',
+'INSERT INTO mp_calc_unit (id, company_id, mp_id, unit_id, unit_code, is_standard, conversion_rate, is_available, is_deleted, version_no,
+        server_ip, create_userid, create_username, create_time, update_userid, update_username, update_time)
+ VALUES (#{row.id}, #{row.companyId}, #{row.mpId}, #{row.unitId}, #{row.unitCode}, #{row.isStandard}, #{row.conversionRate},
+        #{row.isAvailable}, #{row.isDeleted}, #{row.versionNo}, #{row.serverIp}, #{row.createUserid}, #{row.createUsername},
+        #{row.createTime}, #{row.updateUserid}, #{row.updateUsername}, #{row.updateTime})');

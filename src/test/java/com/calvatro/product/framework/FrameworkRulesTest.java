@@ -2,6 +2,8 @@ package com.calvatro.product.framework;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.util.Arrays;
+
 import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -115,5 +117,55 @@ class FrameworkRulesTest extends ProgramTest {
         JsonNode saved = post("/back/stock/imInventory/saveImInventory", map("merchantId", 1001, "warehouseId", newId()));
 
         assertThat(saved.path("data").path("inventoryCode").asText()).matches("PD20\\d{6}\\d{8}\\d001");
+    }
+
+    /** A SOA method that takes no input is served too: the dictionaries list. */
+    @Test
+    void soaMethodWithoutInputIsServed() throws Exception {
+        assertThat(soa("DictService", "dicts", null).path("code").asText()).isEqualTo("0");
+    }
+
+    /** A soft-deleted row is not read back: a store's removed category qualification no longer lists. */
+    @Test
+    void removedStoreCategoryQualificationIsNotListed() throws Exception {
+        long kept = newId();
+        String route = "/back/mp/storeCategoryQualification/";
+        post(route + "saveStoreCategory", map("storeId", 2001, "merchantId", 1001, "categoryIds", Arrays.asList(newId(), kept)));
+        post(route + "saveStoreCategory", map("storeId", 2001, "merchantId", 1001, "categoryIds", list(kept)));
+
+        JsonNode listed = post(route + "listStoreCategory", map("storeId", 2001, "merchantId", 1001));
+
+        assertThat(listed.path("data").findValuesAsText("categoryId")).containsExactly(String.valueOf(kept));
+    }
+
+    /** A SOA call of another system has no signed-in employee's stores: a store price update finds a product of store 2003. */
+    @Test
+    void storePriceUpdateFromAnotherSystemFindsItsStoreProduct() throws Exception {
+        String code = "sku-" + newId();
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, code, store_id, merchant_id, data_type, price_level) VALUES (?, ?, 0, ?, 2003, 1001, 3, 1)",
+                newId(), COMPANY_ID, code);
+
+        JsonNode answer = soa("PriceUpdateService", "updateStoreProductPrice", map("merchantId", 1001, "storeId", 2003, "serialNo", code,
+                "dataList", list(map("skuId", code, "price", 3))));
+
+        assertThat(answer.path("data").path("failList").findValuesAsText("reason")).containsExactly("仅支持修改价格策略是店铺管控的商品价格");
+    }
+
+    /** A hand-written insert gets its first version: the real stock sync's second run updates the virtual stock that its first made. */
+    @Test
+    void realStockSyncUpdatesTheVirtualStockItMade() throws Exception {
+        long stock = newId(), warehouse = newId(), product = newId(), firstLog = newId(), secondLog = newId();
+        jdbc.update("INSERT INTO im_warehouse_real_stock (id, company_id, is_deleted, available_stock_num, merchant_id, merchant_product_id, warehouse_id, version_no) "
+                + "VALUES (?, ?, 0, 100, 1001, ?, ?, 0)", stock, COMPANY_ID, product, warehouse);
+        jdbc.update("INSERT INTO im_warehouse_stock_mapping_rule (id, company_id, is_deleted, target_warehouse_id, source_warehouse_id, assign_type, assign_value, merchant_id) "
+                + "VALUES (?, ?, 0, ?, ?, 1, 0.5, 1001)", newId(), COMPANY_ID, newId(), warehouse);
+        String log = "INSERT INTO im_warehouse_stock_sync_log (id, company_id, stock_id, bill_type, sync_status) VALUES (?, ?, ?, '1', '0')";
+        jdbc.update(log, firstLog, COMPANY_ID, stock);
+        post("/job/realStockSyncJob", "x");
+        jdbc.update(log, secondLog, COMPANY_ID, stock);
+        post("/job/realStockSyncJob", "x");
+
+        assertThat(jdbc.queryForList("SELECT sync_status FROM im_warehouse_stock_sync_log WHERE id IN (?, ?)", String.class, firstLog, secondLog)).containsExactly("2", "2");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM im_virtual_warehouse_stock WHERE merchant_product_id = ? AND company_id = ?", Integer.class, product, COMPANY_ID)).isOne();
     }
 }

@@ -5,7 +5,14 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import org.apache.poi.openxml4j.util.ZipSecureFile;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 /** Excel exports as a data task: started by their route, then read back through /dataTask/get. */
@@ -55,6 +62,91 @@ class ExportTaskTest extends ProgramTest {
         JsonNode task = finished(answer.path("data").path("id").asLong());
         assertThat(task.path("status").asInt()).isEqualTo(2);
         assertThat(task.path("totalCount").asInt()).isEqualTo(1);
+    }
+
+    /** The material export reads the merchant products whose standard product is a material (use type 1), not the finished goods. */
+    @Test
+    void materialExportWritesOnlyMaterials() throws Exception {
+        String name = "原料" + newId();
+        for (int useType = 0; useType < 2; useType++) {
+            long infoId = newId();
+            jdbc.update("INSERT INTO product_info (id, company_id, code, chinese_name, use_type, is_deleted) VALUES (?, ?, ?, ?, ?, 0)",
+                    infoId, COMPANY_ID, "M" + infoId, name, useType);
+            jdbc.update("INSERT INTO merchant_product (id, company_id, ref_id, code, merchant_id, data_type, is_deleted) VALUES (?, ?, ?, ?, 1001, 2, 0)",
+                    newId(), COMPANY_ID, infoId, "M" + infoId);
+        }
+
+        JsonNode answer = post("/back/mp/asyncTask/asyncEvent", map("dataTask", true, "templateCode", "materialProductExport",
+                "jsonTxt", "{\"dataType\":1,\"chineseName\":\"" + name + "\"}"));
+
+        JsonNode task = finished(answer.path("data").asLong());
+        assertThat(task.path("status").asInt()).isEqualTo(2);
+        assertThat(task.path("totalCount").asInt()).isEqualTo(1);
+    }
+
+    /** The virtual warehouse stock export reads only the virtual warehouses of the caller's stores. */
+    @Test
+    void virtualWarehouseStockExportKeepsToTheCallersStores() throws Exception {
+        long store = newId(), mine = newId(), others = newId();
+        jdbc.update("INSERT INTO im_store_warehouse_relation (id, store_id, virtual_warehouse_id, is_deleted) VALUES (?, ?, ?, 0)", newId(), store, mine);
+        String stock = "INSERT INTO im_virtual_warehouse_stock (id, company_id, warehouse_id, merchant_id, virtual_stock_num, is_deleted) VALUES (?, ?, ?, 1001, 5, 0)";
+        jdbc.update(stock, newId(), COMPANY_ID, mine);
+        jdbc.update(stock, newId(), COMPANY_ID, others);
+
+        JsonNode answer = post("/back/asyncExcel/imVirtualWarehouseStockExportHandler/exportData",
+                map("filters", map("_storeIdList", Arrays.asList(store))));
+
+        JsonNode task = finished(answer.path("data").path("id").asLong());
+        assertThat(task.path("status").asInt()).isEqualTo(2);
+        assertThat(task.path("totalCount").asInt()).isEqualTo(1);
+    }
+
+    /** The receive-use cycle report sums the bills of the caller's stores' warehouses. */
+    @Test
+    void receiveUseCycleReportKeepsToTheCallersStoresWarehouses() throws Exception {
+        long store = newId(), mine = newId(), others = newId();
+        jdbc.update("INSERT INTO im_store_warehouse_relation (id, store_id, warehouse_id, is_deleted) VALUES (?, ?, ?, 0)", newId(), store, mine);
+        String bill = "INSERT INTO im_receive_use_bill (id, company_id, warehouse_id, merchant_id, bill_type, code, sum_receive_use_num, is_deleted) VALUES (?, ?, ?, 1001, 1, 'R1', 2, 0)";
+        jdbc.update(bill, newId(), COMPANY_ID, mine);
+        jdbc.update(bill, newId(), COMPANY_ID, mine);
+        jdbc.update(bill, newId(), COMPANY_ID, others);
+
+        JsonNode answer = post("/back/asyncExcel/imReceiveUseBillCycleReportExportHandler/exportData",
+                map("filters", map("_storeIdList", Arrays.asList(store))));
+
+        JsonNode task = finished(answer.path("data").path("id").asLong());
+        assertThat(task.path("status").asInt()).isEqualTo(2);
+        assertThat(task.path("totalCount").asInt()).isEqualTo(1);
+    }
+
+    /** The category attribute export walks the leaf categories 1000 at a time: past 1000, each category's attributes come once. */
+    @Test
+    void categoryAttributeExportWritesEachCategoryOnce() throws Exception {
+        long attributeId = newId();
+        String code = "CA" + attributeId;
+        jdbc.update("INSERT INTO attribute (id, company_id, code, name, att_type, is_deleted) VALUES (?, ?, ?, '颜色', 1, 0)", attributeId, COMPANY_ID, code);
+        List<Object[]> categories = new ArrayList<>(), links = new ArrayList<>();
+        for (int i = 0; i < 1001; i++) {
+            long categoryId = newId();
+            categories.add(new Object[] {categoryId, COMPANY_ID, "K" + categoryId});
+            links.add(new Object[] {newId(), COMPANY_ID, categoryId, attributeId});
+        }
+        jdbc.batchUpdate("INSERT INTO category (id, company_id, code, name, type, is_leaves, is_deleted) VALUES (?, ?, ?, '叶子', 1, 1, 0)", categories);
+        jdbc.batchUpdate("INSERT INTO category_attribute (id, company_id, category_id, att_name_id, is_available) VALUES (?, ?, ?, ?, 1)", links);
+
+        byte[] file = http.postForObject("/back/mp/batchCreateProduct/exportCategoryAttribute", map("dataType", 1), byte[].class);
+
+        int rows = 0;
+        ZipSecureFile.setMinInflateRatio(0);
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(file))) {
+            Sheet sheet = workbook.getSheetAt(0);
+            for (Row row : sheet) {
+                if (row.getCell(2) != null && code.equals(row.getCell(2).getStringCellValue())) {
+                    rows++;
+                }
+            }
+        }
+        assertThat(rows).isEqualTo(1001);
     }
 
     private JsonNode finished(long taskId) throws Exception {

@@ -97,7 +97,7 @@ class HostStandInsTest extends ProgramTest {
         assertThat(post("/job/mpPushWMSJob", "{\"pushTime\":1}").path("code").asInt()).isEqualTo(200);
 
         assertThat(wms.getItems()).anyMatch(i -> ("W" + productId).equals(i.getString("code")) && ("WH" + warehouseId).equals(i.getString("warehouseCode")));
-        assertThat(jdbc.queryForObject("SELECT push_status FROM mp_push_log WHERE mp_code = ? AND warehouse_id = ?", Integer.class, "W" + productId, warehouseId))
-                .isEqualTo(2);
+        assertThat(jdbc.queryForMap("SELECT push_status, mp_id FROM mp_push_log WHERE mp_code = ? AND warehouse_id = ?", "W" + productId, warehouseId))
+                .containsEntry("push_status", 2).containsEntry("mp_id", productId);
     }
 }

@@ -14,7 +14,7 @@ class InitMerchantProductMediaJobTest extends ProgramTest {
     void onlyTheCodesAskedForAreProcessed() throws Exception {
         long asked = newId(), other = newId();
         for (long id : new long[] {asked, other}) {
-            jdbc.update("INSERT INTO merchant_product (id, company_id, code, data_type, is_deleted) VALUES (?, ?, ?, 1, 0)", id, COMPANY_ID, String.valueOf(id));
+            jdbc.update("INSERT INTO product_info (id, company_id, code, is_deleted) VALUES (?, ?, ?, 0)", id, COMPANY_ID, String.valueOf(id));
             jdbc.update("INSERT INTO merchant_prod_media (id, company_id, sku_id, type, sort_value, is_deleted) VALUES (?, ?, ?, 0, 1, 0)", newId(), COMPANY_ID, String.valueOf(id));
         }
 

@@ -63,6 +63,18 @@ class MerchantProductTest extends ProgramTest {
         assertThat(page.path("data").get(0).path("salePriceWithTax").decimalValue()).isEqualByComparingTo("12.5");
     }
 
+    /** J02: the store products of two merchant products, made with their codes alone, go on sale together. */
+    @Test
+    void storeProductsOfTwoMerchantProductsGoOnSale() throws Exception {
+        long first = dispatchToStore(createProduct(2, "cs-" + newId()));
+        long second = dispatchToStore(createProduct(2, "cs-" + newId()));
+
+        JsonNode answer = post("/back/mp/product/storeMpCanSale", map("mpIdList", java.util.Arrays.asList(first, second), "canSale", 1));
+
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        assertThat(jdbc.queryForList("SELECT can_sale FROM product WHERE id IN (?, ?)", Integer.class, first, second)).containsExactly(1, 1);
+    }
+
     /** J10: price changes land on the merchant price and on the store price, and queue the third-party sync. */
     @Test
     void merchantAndStorePriceChangesAreApplied() throws Exception {
@@ -114,6 +126,37 @@ class MerchantProductTest extends ProgramTest {
 
         assertThat(jdbc.queryForList("SELECT merchant_prod_id FROM merchant_prod_media WHERE sku_id = ? AND is_deleted = 0", Long.class, code))
                 .hasSize(3).containsOnly(platform);
+    }
+
+    /** J08: the pictures of a platform product reach the merchant product made of it, which has none. */
+    @Test
+    void platformPicturesReachItsMerchantProduct() throws Exception {
+        String code = "ms-" + newId();
+        long platform = createProduct(1, code);
+        post("/back/mp/product/platformMerchantProductDispatch", map("merchantIdList", list(MERCHANT_ID), "mpIdList", list(platform)));
+        post("/job/platformLowerHairProductJob", "");
+        long merchantProduct = jdbc.queryForObject("SELECT id FROM merchant_product WHERE ref_id = ?", Long.class, platform);
+
+        JsonNode answer = post("/openApi/merchantProductMediaSync", list(map("skuId", code)));
+
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        assertThat(jdbc.queryForList("SELECT picture_url FROM merchant_prod_media WHERE merchant_prod_id = ? AND is_deleted = 0", String.class, merchantProduct))
+                .containsExactly("http://files/" + code + ".jpg");
+    }
+
+    /** J04: a new platform product is dispatched by itself to the signed-in merchants granted its category. */
+    @Test
+    void newPlatformProductIsDispatchedToMerchantsOfItsCategory() throws Exception {
+        long category = newId();
+        jdbc.update("INSERT INTO category_apply (id, company_id, category_id, merchant_id, status) VALUES (?, ?, ?, ?, 2)", newId(), COMPANY_ID, category, MERCHANT_ID);
+
+        long platform = createProduct(1, "ad-" + newId(), "categoryFullIdPath", "0>" + category);
+
+        String sql = "SELECT merchant_id FROM mp_platform_lower_hair_product_log WHERE platform_mp_id = ?";
+        for (int i = 0; i < 50 && jdbc.queryForList(sql, Long.class, platform).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertThat(jdbc.queryForList(sql, Long.class, platform)).containsExactly(MERCHANT_ID);
     }
 
     /**
@@ -186,11 +229,13 @@ class MerchantProductTest extends ProgramTest {
         assertThat(rows.get(0).get("salePriceWithTax").toString()).startsWith("12.5");
     }
 
-    /** Creates a platform (1) or merchant (2) product through the product form; answers its id. */
-    private long createProduct(int dataType, String code) throws Exception {
+    /** Creates a platform (1) or merchant (2) product of a code through the product form, with more info fields if given; answers its id. */
+    private long createProduct(int dataType, String code, Object... infoFields) throws Exception {
+        Map<String, Object> info = map("chineseName", "Vitamin C " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box");
+        info.putAll(map(infoFields));
         Map<String, Object> form = map("dataType", dataType, "isAdd", true,
                 "productVO", map("merchantId", dataType == 1 ? -1L : MERCHANT_ID, "code", code, "typeOfProduct", 0, "canSale", 1),
-                "productInfoVO", map("chineseName", "Vitamin C " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box", "code", code),
+                "productInfoVO", info,
                 "controlPO", map("canSale", 1),
                 "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1, "sortValue", 1)),
                 "describePOS", list(map("type", 1, "content", "<p>" + code + "</p>")),

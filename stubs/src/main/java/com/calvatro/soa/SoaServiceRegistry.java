@@ -24,7 +24,7 @@ import org.springframework.stereotype.Component;
 /**
  * Finds the SOA services of this program, each a bean with {@link SoaServiceRegister} (or,
  * for another system's service, any bean of the interface), and runs their methods: a method
- * takes an {@link InputDTO} and answers an {@link OutputDTO}.
+ * takes an {@link InputDTO} (or nothing) and answers an {@link OutputDTO}.
  */
 @Component
 public class SoaServiceRegistry implements ApplicationContextAware {
@@ -96,7 +96,7 @@ public class SoaServiceRegistry implements ApplicationContextAware {
         Method found = null;
         for (Method m : interfaceClass.getMethods()) {
             if (m.getName().equals(methodName) && m.getParameterCount() <= 1 && (found == null || m.getParameterCount() == 1)) {
-                if (InputDTO.class.isAssignableFrom(m.getParameterTypes()[0])) {
+                if (m.getParameterCount() == 1 && InputDTO.class.isAssignableFrom(m.getParameterTypes()[0])) {
                     return m;
                 }
                 found = m;

@@ -389,6 +389,10 @@ public abstract class AbstractQueryFilterParam<E> extends AbstractFilterParam<E>
         if (!own.isEmpty()) {
             where.add(0, where.isEmpty() ? own : "(" + own + ")");
         }
+        if (table.hasProperty("isDeleted") && !asksForDeleted()) {
+            // A soft-deleted row is not read back, unless the query names isDeleted itself.
+            where.add(table.qualifiedColumn(a, "isDeleted") + " = 0");
+        }
         if (dataFilters == null) {
             if (entityClass == null) {
                 // A query run on a mapper is of the mapper's entity, which the data filter hooks read.
@@ -407,6 +411,16 @@ public abstract class AbstractQueryFilterParam<E> extends AbstractFilterParam<E>
         if (!where.isEmpty()) {
             sql.append(" WHERE ").append(String.join(" AND ", where));
         }
+    }
+
+    private boolean asksForDeleted() {
+        for (Filter f : getFilters()) {
+            String left = f.getLeft() == null ? "" : f.getLeft();
+            if ("is_deleted".equals(EntityMeta.snake(left.substring(left.lastIndexOf('.') + 1)))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -78,6 +78,7 @@ public class PlatformProductAutoDispatchListener {
         EntityQueryParam pr = (EntityQueryParam) new EQ(ProductInfoPO.class, "pr").in("id", productIds);
         pr.selects("id", "code",
             "categoryFullIdPath", "brandId", "categoryId", "useType");
+        pr.withResultClass(ProductResultVO.class);
         List<ProductResultVO> allProductList = ((BaseJdbcMapper) productInfoMapper).listForEntity(pr);
         Map<Long, List<Long>> merchantBrandMap = getMerchantBrandList(merchantIds);
         Map<Long, List<Long>> merchantCategoryMap = getMerchantCategoryList(merchantIds);

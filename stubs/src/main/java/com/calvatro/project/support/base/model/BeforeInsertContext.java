@@ -20,7 +20,7 @@ public class BeforeInsertContext {
     /**
      * Runs the before-insert step (id policy, create and update user and time) on a BasePO; any
      * other entity only gets an id, when it has a Long id that is not set. Either way a row whose
-     * isDeleted is not set is written as not deleted.
+     * isDeleted is not set is written as not deleted, and one whose versionNo is not set as version 0.
      */
     public static void apply(Object entity) {
         EntityMeta meta = EntityMeta.of(entity.getClass());
@@ -29,9 +29,11 @@ public class BeforeInsertContext {
         } else if (meta.getIdType() == Long.class && meta.getValue(entity, "id") == null) {
             meta.setValue(entity, "id", DefaultIdInsertPolicy.of(entity.getClass()).nextId());
         }
-        // A new row is not deleted.
-        if (meta.hasProperty("isDeleted") && meta.getValue(entity, "isDeleted") == null) {
-            meta.setValue(entity, "isDeleted", Convert.convert(ReflectUtil.getField(entity.getClass(), "isDeleted").getType(), 0));
+        // A new row is not deleted, and at its first version.
+        for (String field : new String[]{"isDeleted", "versionNo"}) {
+            if (meta.hasProperty(field) && meta.getValue(entity, field) == null) {
+                meta.setValue(entity, field, Convert.convert(ReflectUtil.getField(entity.getClass(), field).getType(), 0));
+            }
         }
     }
 }

@@ -794,7 +794,7 @@ public class ProductServiceImpl implements ProductService {
 				}
 			}
 			if(!updateList.isEmpty()) {
-				updateProductCanSaleWithTx(updateList);
+				newMerchantProductMapper.batchUpdateByJdbc(new BatchUpdateParam(BeanUtils.copyList(updateList, MerchantProductPO.class)).withUpdateFields("canSale", "updateTime").eqField("id"));
 				Set<MdtProductCanSaleEvent.CanSaleItem> canSaleItems = updateList.stream().map(item -> new MdtProductCanSaleEvent.CanSaleItem(item.getId(), item.getCanSale())).collect(Collectors.toSet());
 				publisher.publishEvent(new MdtProductCanSaleEvent(2, canSaleItems));
 			}

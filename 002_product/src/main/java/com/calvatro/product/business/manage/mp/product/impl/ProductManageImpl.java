@@ -5800,8 +5800,8 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
         // 商品编码 非输入
         if (StringUtils.isBlank(productEditVO.getProductVO().getCode())) {
             productEditVO.getProductVO().setCode(UuidUtils.getUuid().toString());
-            productEditVO.getProductInfoVO().setCode(productEditVO.getProductVO().getCode());
         }
+        productEditVO.getProductInfoVO().setCode(productEditVO.getProductVO().getCode());
         // 数据类型1以外的商品 校验所属分类
         if (!productEditVO.getDataType().equals(MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_1.getCode())) {
             // 所属分类 必须(使用类型1除外)
@@ -8826,13 +8826,10 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
 
     @Override
     public List<StandardProductMediaVO> getProductForMediaSync(List<Long> codes, Long maxLimit) {
-        Q q = new Q("id", "code");
-        q.eq("dataType", MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_1.getCode()).eq("isDeleted", 0).asc("id");
-        if (CollectionUtils.isNotEmpty(codes)) {
-            q.in("code", codes.stream().map(String::valueOf).collect(Collectors.toList()));
-        }
-        Map<String, Long> codeIdMap = newMerchantProductMapper.list(q).stream()
-                .collect(Collectors.toMap(MerchantProductPO::getCode, MerchantProductPO::getId, (v1, v2) -> v1, java.util.LinkedHashMap::new));
+        // the platform products (product_info rows), of the codes when given
+        List<String> codeList = CollectionUtils.isEmpty(codes) ? null : codes.stream().map(String::valueOf).collect(Collectors.toList());
+        Map<String, Long> codeIdMap = productMapper.getPlatformProductIdAndRefIdByCodes(codeList).stream()
+                .collect(Collectors.toMap(ProductPO::getCode, ProductPO::getId, (v1, v2) -> v1, java.util.LinkedHashMap::new));
         if (codeIdMap.isEmpty()) {
             return new ArrayList<>();
         }

@@ -1,0 +1,125 @@
+package com.calvatro.product.hosts;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.springframework.core.io.ByteArrayResource;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+/** Excel imports whose handlers write through the statements of their data task configuration: the import route, then /dataTask/get. */
+class ImportTaskTest extends ProgramTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /** A new code is inserted with its values, whatever the order of the file's columns and its blank cells; a stored code is updated. */
+    @Test
+    void attributeImportInsertsNewCodesAndUpdatesStoredOnes() throws Exception {
+        String added = "A" + newId(), stored = "S" + newId();
+        long storedId = newId();
+        jdbc.update("INSERT INTO attribute (id, company_id, code, name, att_type, item_values, is_deleted) VALUES (?, ?, ?, '旧名', 1, '[]', 0)",
+                storedId, COMPANY_ID, stored);
+
+        JsonNode task = imported("/back/mp/attribute/importAttribute", sheet(
+                new Object[] {"valueValue", "name", "nameLan2", "code", "attType", "valueCode"},
+                new Object[] {"红", "颜色", null, added, 1, "v1"},
+                new Object[] {"蓝", null, null, added, null, "v2"},
+                new Object[] {"大", "新名", null, stored, 2, "v3"}));
+
+        assertThat(task.path("status").asInt()).isEqualTo(2);
+        Map<String, Object> row = jdbc.queryForMap("SELECT name, att_type, enable_add, item_values FROM attribute WHERE code = ?", added);
+        assertThat(row.get("name")).isEqualTo("颜色");
+        assertThat(row.get("att_type")).isEqualTo(1);
+        assertThat(row.get("enable_add")).isEqualTo(1);
+        assertThat((String) row.get("item_values")).contains("红", "蓝");
+        assertThat(jdbc.queryForObject("SELECT CONCAT(name, item_values) FROM attribute WHERE id = ?", String.class, storedId)).contains("新名", "大");
+    }
+
+    /** A product's unit is inserted with the product and unit that the handler found for the row. */
+    @Test
+    void unitImportInsertsTheProductsUnit() throws Exception {
+        long infoId = newId(), unitId = newId();
+        String code = "U" + infoId, unitName = "箱" + unitId;
+        jdbc.update("INSERT INTO product_info (id, company_id, code, is_deleted) VALUES (?, ?, ?, 0)", infoId, COMPANY_ID, code);
+        jdbc.update("INSERT INTO calculation_unit (id, company_id, calculation_unit_name, calculation_unit_code, is_available, is_deleted) VALUES (?, ?, ?, ?, 1, 0)",
+                unitId, COMPANY_ID, unitName, "C" + unitId);
+
+        JsonNode task = imported("/back/mp/mpCalcUnit/importData", sheet(
+                new Object[] {"conversionRate", "mpCode", "unitName"}, new Object[] {12, code, unitName}));
+
+        assertThat(task.path("status").asInt()).isEqualTo(2);
+        Map<String, Object> unit = jdbc.queryForMap("SELECT unit_id, unit_code, conversion_rate FROM mp_calc_unit WHERE mp_id = ?", infoId);
+        assertThat(unit.get("unit_id")).isEqualTo(unitId);
+        assertThat(unit.get("unit_code")).isEqualTo("C" + unitId);
+        assertThat(((Number) unit.get("conversion_rate")).intValue()).isEqualTo(12);
+    }
+
+    /** The purchase control import updates the product's control row through the configured update. */
+    @Test
+    void purchaseControlImportUpdatesTheControlRow() throws Exception {
+        long productId = newId(), controlId = newId();
+        String code = "C" + productId;
+        jdbc.update("INSERT INTO product (id, company_id, code, merchant_id, data_type, type_of_product, is_deleted) VALUES (?, ?, ?, 1001, 2, 0, 0)",
+                productId, COMPANY_ID, code);
+        jdbc.update("INSERT INTO mp_purchase_control (id, company_id, merchant_product_id, order_start_num, order_multiple_num, is_deleted) VALUES (?, ?, ?, 1, 1, 0)",
+                controlId, COMPANY_ID, productId);
+
+        JsonNode task = imported("/back/mp/orderStartNum/importData", sheet(
+                new Object[] {"mpCode", "orderStartNum", "orderMultipleNum"}, new Object[] {code, 6, 3}));
+
+        assertThat(task.path("status").asInt()).isEqualTo(2);
+        assertThat(jdbc.queryForMap("SELECT order_start_num, order_multiple_num FROM mp_purchase_control WHERE id = ?", controlId))
+                .containsEntry("order_start_num", 6).containsEntry("order_multiple_num", 3);
+    }
+
+    private static byte[] sheet(Object[]... rows) throws Exception {
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = workbook.createSheet();
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    Object value = rows[r][c];
+                    if (value instanceof Number) {
+                        row.createCell(c).setCellValue(((Number) value).doubleValue());
+                    } else if (value != null) {
+                        row.createCell(c).setCellValue(value.toString());
+                    }
+                }
+            }
+            workbook.write(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** Uploads the file to the import route and waits for the task that it answers. */
+    private JsonNode imported(String route, byte[] file) throws Exception {
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("file", new ByteArrayResource(file) {
+            @Override
+            public String getFilename() {
+                return "import.xlsx";
+            }
+        });
+        JsonNode answer = JSON.readTree(http.postForObject(route, form, String.class));
+        long taskId = answer.path("data").asLong();
+        JsonNode task = null;
+        for (int i = 0; i < 100; i++) {
+            task = JSON.readTree(http.getForObject("/dataTask/get?id=" + taskId, String.class));
+            if (task.path("status").asInt() >= 2) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        assertThat(task.path("failedMessage").isNull() || task.path("failedMessage").isMissingNode())
+                .as("%s: %s", answer, task).isTrue();
+        return task;
+    }
+}

@@ -1,27 +1,7 @@
 package ody.soa.product.request;
 
-import java.io.Serializable;
-
-public class MdtMerchantProductRequest implements Serializable {
+/** The merchant product asked for by the MDT read: the same members as {@link MerchantProductRequest}. */
+public class MdtMerchantProductRequest extends MerchantProductRequest {
 
     private static final long serialVersionUID = 1L;
-
-    private Long mpId;
-    private Long platformId;
-
-    public Long getMpId() {
-        return mpId;
-    }
-
-    public void setMpId(Long mpId) {
-        this.mpId = mpId;
-    }
-
-    public Long getPlatformId() {
-        return platformId;
-    }
-
-    public void setPlatformId(Long platformId) {
-        this.platformId = platformId;
-    }
 }

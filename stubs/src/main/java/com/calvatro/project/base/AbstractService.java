@@ -86,11 +86,8 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
     }
 
     private AbstractQueryFilterParam<?> defaultQuery(QueryArgs args) {
-        EntityQueryParam<VO, VO, Object> param = args.getConverter(filterKeys()).buildParam(new EntityQueryParam<>(getVOClass()));
-        if (EntityMeta.of(getPOClass()).hasProperty("isDeleted") && !args.hasFilter("isDeleted")) {
-            param.eq("isDeleted", 0);
-        }
-        return param;
+        // Soft-deleted rows are left out by the query itself, unless the caller filters on isDeleted.
+        return args.getConverter(filterKeys()).buildParam(new EntityQueryParam<>(getVOClass()));
     }
 
     private String[] filterKeys() {

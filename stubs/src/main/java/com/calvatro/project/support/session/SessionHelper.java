@@ -115,7 +115,10 @@ public final class SessionHelper {
      */
     public static boolean isSignedIn() {
         Object attributes = RequestContextHolder.getRequestAttributes();
-        String path = attributes instanceof ServletRequestAttributes ? ((ServletRequestAttributes) attributes).getRequest().getRequestURI() : "/soa/";
+        if (!(attributes instanceof ServletRequestAttributes)) {
+            return false;
+        }
+        String path = ((ServletRequestAttributes) attributes).getRequest().getRequestURI();
         return !path.startsWith("/soa/") && !path.startsWith("/job/") && !path.startsWith("/mq/");
     }
 }

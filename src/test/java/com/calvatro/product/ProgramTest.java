@@ -19,13 +19,13 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * The one program context of the tests (every test class extends this, so Spring starts it once),
  * with the callers' ways in: HTTP, the SOA stand-in, and plain JDBC for rows no service writes.
- * They run on their own database and Redis database (1), which scripts/services.sh makes anew, and on a port of
- * their own, which the stand-ins' addresses follow; every row a test writes gets a fresh id or code.
+ * They run on their own database and Redis database (1, or test.redis), which scripts/services.sh makes anew,
+ * and on a port of their own, which the stand-ins' addresses follow; every row a test writes gets a fresh id or code.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = {
         "server.port=${test.port:18080}",
         "spring.datasource.url=jdbc:mariadb://localhost:3306/${test.db:product_center_test}",
-        "spring.redis.database=1"})
+        "spring.redis.database=${test.redis:1}"})
 public abstract class ProgramTest {
 
     protected static final long COMPANY_ID = 2915L;

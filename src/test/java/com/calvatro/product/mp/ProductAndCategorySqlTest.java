@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** The merchant product (issue 13) and category (issue 14) statements, as their callers run them. */
+/** The statements of MerchantProductMapper and CategoryMapper, as their callers run them. */
 class ProductAndCategorySqlTest extends ProgramTest {
 
     @Autowired

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Merchant and store product prices (issue 16's price statements): written through the price
+ * Merchant and store product prices (the statements of MerchantProductPriceMapper): written through the price
  * manage as the price audits write them, read back through PriceReadService as other systems read
  * them.
  */

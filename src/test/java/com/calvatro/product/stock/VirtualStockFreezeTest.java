@@ -20,7 +20,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Freezing and deducting the virtual warehouse stock (issue 15's stock statements), as the stock
+ * Freezing and deducting the virtual warehouse stock (the statements of the virtual warehouse and
+ * third-code stock and of their freeze records), as the stock
  * consumers of 008 call it: a freeze takes from the available stock and is refused beyond it unless
  * the order allows negative stock; a deduction takes the frozen quantity out of the stock. An
  * order's freeze, release and deduction messages (OMS_STOCK_OPERATE and its retry topic) are written

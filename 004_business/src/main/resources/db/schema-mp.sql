@@ -1366,7 +1366,7 @@ CREATE TABLE IF NOT EXISTS `product` (
   `sub_type_of_product` INT NULL,
   `type_of_product` INT NULL,
   `can_sale` INT NULL,
-  `can_sale_type` INT NULL,
+  `can_sale_type` INT NULL DEFAULT 0,
   `ref_id` BIGINT NULL,
   `third_merchant_product_code` TEXT NULL,
   `pricing_method` INT NULL,

@@ -57,7 +57,7 @@ INSERT IGNORE INTO stub_data_config (pool, kind, data_type, file_name, select_sq
 -- the attributes of the leaf categories asked for (CategoryAttributeExportHandler): the handler lists them (a platform
 -- export's, or those granted to the merchant) and hands them on 1000 at a time as categoryIdList
 INSERT IGNORE INTO stub_data_config (pool, kind, data_type, file_name, select_sql) VALUES ('product', 'export', 'categoryAttributeExport', '类目属性主数据.xlsx',
-'SELECT c.code AS categoryCode, c.name AS categoryName, a.id AS attNameId, a.code AS attCode, a.name AS attName,
+'SELECT c.category_code AS categoryCode, c.name AS categoryName, a.id AS attNameId, a.code AS attCode, a.name AS attName,
         COALESCE(ca.att_type, a.att_type) AS attType, a.item_values AS itemValues
  FROM category c JOIN category_attribute ca ON ca.category_id = c.id AND IFNULL(ca.is_available, 1) = 1
  JOIN attribute a ON a.id = ca.att_name_id AND IFNULL(a.is_deleted, 0) = 0

@@ -64,7 +64,7 @@ class ProductAuditTest extends ProgramTest {
     /**
      * A merchant product's audit row, written as the product edit writes it (product id, data type
      * and the new description only), takes the product's merchant, code and standard product; it
-     * is shown and can be rejected, which marks the merchant product.
+     * is listed with its id, by which it is shown and rejected, which marks the merchant product.
      */
     @Test
     void merchantProductAuditTakesTheProductsRowAndIsRejected() throws Exception {
@@ -80,10 +80,18 @@ class ProductAuditTest extends ProgramTest {
 
         Map<String, Object> row = jdbc.queryForMap("SELECT merchant_id, code, ref_id FROM product_audit WHERE id = ?", audit.getId());
         assertThat(row).containsEntry("merchant_id", 1001L).containsEntry("code", "mp-" + productId).containsEntry("ref_id", refId);
-        JsonNode detail = JSON.readTree(http.getForObject("/operation/audit/detail?auditId=" + audit.getId() + "&dataType=2", String.class)).path("data");
+        JsonNode page = post("/operation/audit/page", map("currentPage", 1, "itemsPerPage", 100, "dataType", 2)).path("data").path("listObj");
+        String auditId = null;
+        for (JsonNode listed : page) {
+            if (listed.path("refId").asLong() == refId) {
+                auditId = listed.path("id").asText();
+            }
+        }
+        assertThat(auditId).isEqualTo(String.valueOf(audit.getId()));
+        JsonNode detail = JSON.readTree(http.getForObject("/operation/audit/detail?auditId=" + auditId + "&dataType=2", String.class)).path("data");
         assertThat(detail.path("descListAfter").findValuesAsText("content")).contains("new description");
 
-        JsonNode rejected = post("/operation/audit/submit", map("auditId", audit.getId(), "auditStatus", 3, "dataType", 2, "auditComment", "blurry"));
+        JsonNode rejected = post("/operation/audit/submit", map("auditId", auditId, "auditStatus", 3, "dataType", 2, "auditComment", "blurry"));
         assertThat(rejected.path("code").asText()).isEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT audit_status FROM merchant_product WHERE id = ?", Integer.class, productId)).isEqualTo(3);
         assertThat(jdbc.queryForObject("SELECT audit_comment FROM product_audit WHERE id = ?", String.class, audit.getId())).isEqualTo("blurry");

@@ -19,23 +19,23 @@ class ProductRulesTest extends ProgramTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();
 
-    /** A BOM is added, its code is known, an edit replaces its material, and the list finds it by name. */
+    /**
+     * A BOM of merchant products made through the product form is added with two materials and got
+     * by id with them and its product's code and name; an edit replaces its materials, and the list
+     * finds it once by name.
+     */
     @Test
     void bomIsAddedEditedAndListed() throws Exception {
-        long productId = newId(), infoId = newId(), first = newId(), second = newId();
-        String code = "bom-" + productId;
-        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code, ref_id) VALUES (?, ?, 0, 2, 1001, ?, ?)",
-                productId, COMPANY_ID, "mp-" + productId, infoId);
-        for (long material : new long[]{first, second}) {
-            jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code, ref_id) VALUES (?, ?, 0, 2, 1001, ?, ?)",
-                    material, COMPANY_ID, "mp-" + material, infoId);
-        }
-        jdbc.update("INSERT INTO product_info (id, company_id, is_deleted, chinese_name) VALUES (?, ?, 0, 'finished')", infoId, COMPANY_ID);
+        String code = "bom-" + newId();
+        long productId = merchantProduct(code), first = merchantProduct(code + "-1"), second = merchantProduct(code + "-2");
         Map<String, Object> bom = map("bomCode", code, "bomName", "name " + code, "merchantId", 1001, "merchantProductId", productId,
-                "items", list(map("merchantProductId", first, "mpNum", 2, "unitCode", "box")));
+                "items", Arrays.asList(map("merchantProductId", first, "mpNum", 2, "unitCode", "box"), map("merchantProductId", second, "mpNum", 1, "unitCode", "box")));
 
         long bomId = post("/back/mp/mpBom/add", bom).path("data").asLong();
         assertThat(JSON.readTree(http.getForObject("/back/mp/mpBom/existBomCode?code=" + code, String.class)).path("data").asBoolean()).isTrue();
+        JsonNode got = JSON.readTree(http.getForObject("/back/mp/mpBom/getById?id=" + bomId, String.class)).path("data");
+        assertThat(got.path("items").findValuesAsText("merchantProductCode")).containsExactlyInAnyOrder(code + "-1", code + "-2");
+        assertThat(Arrays.asList(got.path("mpCode").asText(), got.path("mpName").asText())).containsExactly(code, "name " + code);
         bom.put("id", bomId);
         bom.put("items", list(map("merchantProductId", second, "mpNum", 3, "unitCode", "box")));
         assertThat(post("/back/mp/mpBom/update", bom).path("code").asText()).isEqualTo("0");
@@ -44,8 +44,23 @@ class ProductRulesTest extends ProgramTest {
         assertThat(items.findValuesAsText("merchantProductId")).containsExactly(String.valueOf(second));
         JsonNode rows = post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("bomName", code))).path("data");
         assertThat(rows).hasSize(1);
-        assertThat(rows.get(0).path("mpCode").asText()).isEqualTo("mp-" + productId);
+        assertThat(Arrays.asList(rows.get(0).path("mpCode").asText(), rows.get(0).path("mpName").asText())).containsExactly(code, "name " + code);
         assertThat(rows.get(0).path("merchantProductId").asLong()).isEqualTo(productId);
+    }
+
+    /** Makes a merchant product of merchant 1001 through the product form (with its unit, type and category); answers its id. */
+    private long merchantProduct(String code) throws Exception {
+        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
+        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
+        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
+                + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
+        JsonNode answer = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
+                "productVO", map("merchantId", 1001, "code", code, "typeOfProduct", 0, "canSale", 1),
+                "productInfoVO", map("chineseName", "name " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box"),
+                "controlPO", map("canSale", 1), "barcodePriceVOS", list(map("salePrice", 12.5)),
+                "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1))));
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        return answer.path("data").asLong();
     }
 
     /** A saved price monitor rule is listed with its id, name, type and value. */

@@ -2,19 +2,12 @@ package com.calvatro.product.base;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.Supplier;
 
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
-import org.springframework.core.io.ByteArrayResource;
-import org.springframework.util.LinkedMultiValueMap;
 
 /** J07: dictionaries, superscripts, attributes and settings, as the back office and the open API use them. */
 class BaseDataTest extends ProgramTest {
@@ -90,32 +83,6 @@ class BaseDataTest extends ProgramTest {
         assertThat(byId.path("configKey").asText()).isEqualTo(key);
     }
 
-    /** J18: a product's attribute import replaces its own attributes: the old ones are marked deleted, the imported ones added. */
-    @Test
-    void attributeImportReplacesTheProductsOwnAttributes() throws Exception {
-        long category = newId(), info = newId(), old = newId();
-        String code = "attimp-" + info;
-        jdbc.update("INSERT INTO category (id, company_id, is_deleted, parent_id, name, level, type, enable_add_att) VALUES (?, ?, 0, 0, 'c', 1, 1, 1)", category, COMPANY_ID);
-        jdbc.update("INSERT INTO product_info (id, company_id, is_deleted, code, category_id) VALUES (?, ?, 0, ?, ?)", info, COMPANY_ID, code, category);
-        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, source_type, type_of_product, merchant_id, code, ref_id) VALUES (?, ?, 0, 2, 2, 0, 1001, ?, ?)",
-                newId(), COMPANY_ID, code, info);
-        jdbc.update("INSERT INTO attribute (id, company_id, is_deleted, att_type, mp_id, name, input_type, enable_add, item_values) VALUES (?, ?, 0, 1, ?, 'Old', 1, 1, '[]')",
-                old, COMPANY_ID, info);
-
-        LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
-        form.add("file", new ByteArrayResource(sheet("code", "attribute1", "attributeValue1", code, "Colour", "Red")) {
-            @Override
-            public String getFilename() {
-                return "attributes.xlsx";
-            }
-        });
-        http.postForObject("/back/mp/batchCreateProduct/importMpAttributeData?dataType=2&merchantId=1001", form, String.class);
-
-        List<String> added = await(() -> jdbc.queryForList("SELECT name FROM attribute WHERE mp_id = ? AND is_deleted = 0 AND name = 'Colour'", String.class, info));
-        assertThat(added).containsExactly("Colour");
-        assertThat(jdbc.queryForObject("SELECT is_deleted FROM attribute WHERE id = ?", Integer.class, old)).isEqualTo(1);
-    }
-
     private JsonNode superscripts(String code) throws Exception {
         for (JsonNode s : post("/back/mp/superscript/listSuperscriptByPage", map("currentPage", 1, "itemsPerPage", 100)).path("data").path("listObj")) {
             if (code.equals(s.path("code").asText())) {
@@ -123,28 +90,5 @@ class BaseDataTest extends ProgramTest {
             }
         }
         return null;
-    }
-
-    /** A one-sheet workbook: the first three values are the titles, the next three the row. */
-    private static byte[] sheet(String... cells) throws Exception {
-        try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            Row titles = workbook.createSheet().createRow(0), row = workbook.getSheetAt(0).createRow(1);
-            for (int i = 0; i < 3; i++) {
-                titles.createCell(i).setCellValue(cells[i]);
-                row.createCell(i).setCellValue(cells[i + 3]);
-            }
-            workbook.write(out);
-            return out.toByteArray();
-        }
-    }
-
-    /** Polls for up to ten seconds until the rows appear. */
-    private static <T> List<T> await(Supplier<List<T>> rows) throws InterruptedException {
-        List<T> found = rows.get();
-        for (int i = 0; i < 100 && found.isEmpty(); i++) {
-            Thread.sleep(100);
-            found = rows.get();
-        }
-        return found;
     }
 }

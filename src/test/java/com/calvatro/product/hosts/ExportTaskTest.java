@@ -6,10 +6,12 @@ import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.ByteArrayInputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.apache.poi.openxml4j.util.ZipSecureFile;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -131,7 +133,7 @@ class ExportTaskTest extends ProgramTest {
             categories.add(new Object[] {categoryId, COMPANY_ID, "K" + categoryId});
             links.add(new Object[] {newId(), COMPANY_ID, categoryId, attributeId});
         }
-        jdbc.batchUpdate("INSERT INTO category (id, company_id, code, name, type, is_leaves, is_deleted) VALUES (?, ?, ?, '叶子', 1, 1, 0)", categories);
+        jdbc.batchUpdate("INSERT INTO category (id, company_id, category_code, name, type, is_leaves, is_deleted) VALUES (?, ?, ?, '叶子', 1, 1, 0)", categories);
         jdbc.batchUpdate("INSERT INTO category_attribute (id, company_id, category_id, att_name_id, is_available) VALUES (?, ?, ?, ?, 1)", links);
 
         byte[] file = http.postForObject("/back/mp/batchCreateProduct/exportCategoryAttribute", map("dataType", 1), byte[].class);
@@ -147,6 +149,91 @@ class ExportTaskTest extends ProgramTest {
             }
         }
         assertThat(rows).isEqualTo(1001);
+    }
+
+    /**
+     * The category attribute export of categories made through the category routes, with attributes bound through the web
+     * routes: each category's code (written to category_code) and name head its attributes, a blank row before each but the first.
+     */
+    @Test
+    void categoryAttributeExportHeadsEachCategoryWithItsCodeAndName() throws Exception {
+        long parent = newId();
+        jdbc.update("INSERT INTO category (id, company_id, is_deleted, name, level, type, full_id_path, full_name_path) VALUES (?, ?, 0, 'parent', 1, 1, ?, 'parent')",
+                parent, COMPANY_ID, "" + parent);
+        String color = "CL" + parent, size = "SZ" + parent;
+        long colorId = post("/back/mp/attribute/addAttributeInfo", map("addType", 0, "name", "颜色", "code", color, "attType", 1)).path("data").asLong();
+        long sizeId = post("/back/mp/attribute/addAttributeInfo", map("addType", 0, "name", "规格", "code", size, "attType", 1)).path("data").asLong();
+        for (String name : Arrays.asList("A", "B")) {
+            long category = post("/back/mp/category/addCategoryChild", map("name", name + parent, "categoryCode", name + "-" + parent, "parentId", parent))
+                    .path("data").path("id").asLong();
+            post("/back/mp/category/addCategoryAttributes", Arrays.asList(map("categoryId", category, "attNameId", colorId, "sortValue", 1),
+                    map("categoryId", category, "attNameId", sizeId, "sortValue", 2)));
+        }
+
+        List<String> rows = new ArrayList<>();
+        for (List<String> row : rows(http.postForObject("/back/mp/batchCreateProduct/exportCategoryAttribute", map("dataType", 1), byte[].class))) {
+            rows.add(String.join("|", row.subList(0, 3)));
+        }
+
+        assertThat(rows).containsSequence("A-" + parent + "|A" + parent + "|" + color, "||" + size)
+                .containsSequence("||", "B-" + parent + "|B" + parent + "|" + color, "||" + size);
+    }
+
+    /**
+     * The MDT export of a store's products made by the SOA sync: it reads the sale type that they get (0) and lists them with
+     * their stock, their 19-digit ids written as the digits, not as a rounded number.
+     */
+    @Test
+    void mdtExportListsSyncedStoreProductsWithTheirIdsAndStock() throws Exception {
+        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
+        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
+        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path) VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')",
+                COMPANY_ID);
+        String first = "md-" + newId(), second = "md-" + newId();
+        for (String code : Arrays.asList(first, second)) {
+            JsonNode made = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
+                    "productVO", map("merchantId", 1001L, "code", code, "typeOfProduct", 0, "canSale", 1),
+                    "productInfoVO", map("chineseName", code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box"), "controlPO", map("canSale", 1),
+                    "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1, "sortValue", 1)),
+                    "barcodePriceVOS", list(map("salePrice", 12.5, "barcode", "69" + code))));
+            assertThat(made.path("code").asText()).as(made.toString()).isEqualTo("0");
+        }
+        soa("SyncProductInfoService", "addStoreProduct", map("storeId", 2001L, "merchantId", 1001L, "serialNo", first, "dataList", Arrays.asList(
+                map("skuId", first, "canSale", 1, "price", 15, "stock", 5, "priceStrategy", 2, "stockStrategy", 1),
+                map("skuId", second, "canSale", 1, "price", 16, "stock", 7, "priceStrategy", 2, "stockStrategy", 1))));
+
+        JsonNode answer = post("/back/mp/asyncTask/mdtExportEvent", map("filters", map("exportType", "mdtExport", "storeId", 2001L)));
+
+        JsonNode task = finished(answer.path("data").path("id").asLong());
+        assertThat(task.path("status").asInt()).as(task.toString()).isEqualTo(2);
+        List<List<String>> rows = rows(http.getForObject(URI.create(task.path("filePath").asText()), byte[].class));
+        List<String> titles = rows.get(0);
+        List<String> listed = new ArrayList<>();
+        for (List<String> row : rows) {
+            if (Arrays.asList(first, second).contains(row.get(titles.indexOf("skuId")))) {
+                listed.add(String.join("|", row.get(titles.indexOf("skuId")), row.get(titles.indexOf("id")), row.get(titles.indexOf("storeStock")),
+                        row.get(titles.indexOf("canSale")), row.get(titles.indexOf("canSaleType"))));
+            }
+        }
+        String id = "SELECT id FROM product WHERE code = ? AND store_id = 2001 AND data_type = 3";
+        assertThat(listed).containsExactly(first + "|" + jdbc.queryForObject(id, Long.class, first) + "|5|1|0",
+                second + "|" + jdbc.queryForObject(id, Long.class, second) + "|7|1|0");
+    }
+
+    /** The cells of the first sheet of an export file, as a reader sees them, row by row. */
+    private static List<List<String>> rows(byte[] file) throws Exception {
+        List<List<String>> rows = new ArrayList<>();
+        ZipSecureFile.setMinInflateRatio(0);
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(file))) {
+            for (Row row : workbook.getSheetAt(0)) {
+                List<String> cells = new ArrayList<>();
+                for (int i = 0; i < Math.max(row.getLastCellNum(), 3); i++) {
+                    cells.add(new DataFormatter().formatCellValue(row.getCell(i)));
+                }
+                rows.add(cells);
+            }
+        }
+        return rows;
     }
 
     private JsonNode finished(long taskId) throws Exception {

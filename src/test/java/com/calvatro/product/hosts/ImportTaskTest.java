@@ -15,7 +15,7 @@ import org.springframework.core.io.ByteArrayResource;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
-/** Excel imports whose handlers write through the statements of their data task configuration: the import route, then /dataTask/get. */
+/** Excel imports, those whose handlers write through the statements of their data task configuration and the merchant-level ones: the import route, then /dataTask/get. */
 class ImportTaskTest extends ProgramTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -80,6 +80,41 @@ class ImportTaskTest extends ProgramTest {
                 .containsEntry("order_start_num", 6).containsEntry("order_multiple_num", 3);
     }
 
+    /**
+     * The merchant-level attribute import finds the merchant products that the product form made, replaces their own
+     * attributes (the old ones marked deleted), and reports an unknown code.
+     */
+    @Test
+    void merchantAttributeImportFindsTheMerchantsProducts() throws Exception {
+        long category = newId();
+        jdbc.update("INSERT INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path, enable_add_att) VALUES (?, ?, 0, 1, 0, 'attr', 1, 1, 0, 1001, 'attr', 1)",
+                category, COMPANY_ID);
+        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
+        String first = "MA" + newId(), second = "MB" + newId();
+        for (String code : new String[] {first, second}) {
+            JsonNode answer = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
+                    "productVO", map("merchantId", 1001L, "code", code, "typeOfProduct", 0, "canSale", 1),
+                    "productInfoVO", map("chineseName", code, "type", 1, "categoryId", category, "mainUnitCode", "box"),
+                    "controlPO", map("canSale", 1), "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1)),
+                    "barcodePriceVOS", list(map("salePrice", 9.9, "barcode", "69" + code))));
+            assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        }
+
+        long old = newId();
+        jdbc.update("INSERT INTO attribute (id, company_id, is_deleted, att_type, mp_id, name, input_type, enable_add, item_values) "
+                + "SELECT ?, ?, 0, 1, ref_id, 'Old', 1, 1, '[]' FROM merchant_product WHERE code = ?", old, COMPANY_ID, first);
+
+        JsonNode task = task("/back/mp/batchCreateProduct/importMpAttributeData?dataType=2&merchantId=1001", sheet(
+                new Object[] {"code", "attribute1", "attributeValue1"},
+                new Object[] {first, "颜色", "红"}, new Object[] {second, "颜色", "蓝"}, new Object[] {"NONE" + newId(), "颜色", "绿"}));
+
+        assertThat(task.path("successCount").asInt()).as(task.toString()).isEqualTo(2);
+        assertThat(http.getForObject("/dataTask/errors?id=" + task.path("id").asLong(), String.class)).contains("\"row\":4", "code.inexist");
+        assertThat(jdbc.queryForList("SELECT a.item_values FROM attribute a JOIN product_info pi ON pi.id = a.mp_id WHERE a.is_deleted = 0 AND pi.code IN (?, ?)", String.class, first, second))
+                .hasSize(2).anyMatch(values -> values.contains("红")).anyMatch(values -> values.contains("蓝"));
+        assertThat(jdbc.queryForObject("SELECT is_deleted FROM attribute WHERE id = ?", Integer.class, old)).isEqualTo(1);
+    }
+
     private static byte[] sheet(Object[]... rows) throws Exception {
         try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             Sheet sheet = workbook.createSheet();
@@ -99,8 +134,15 @@ class ImportTaskTest extends ProgramTest {
         }
     }
 
-    /** Uploads the file to the import route and waits for the task that it answers. */
+    /** Uploads the file to the import route and waits for the task that it answers, which must not have failed. */
     private JsonNode imported(String route, byte[] file) throws Exception {
+        JsonNode task = task(route, file);
+        assertThat(task.path("failedMessage").isNull() || task.path("failedMessage").isMissingNode()).as("%s", task).isTrue();
+        return task;
+    }
+
+    /** Uploads the file to the import route and waits for the task that it answers. */
+    private JsonNode task(String route, byte[] file) throws Exception {
         MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
         form.add("file", new ByteArrayResource(file) {
             @Override
@@ -118,8 +160,6 @@ class ImportTaskTest extends ProgramTest {
             }
             Thread.sleep(100);
         }
-        assertThat(task.path("failedMessage").isNull() || task.path("failedMessage").isMissingNode())
-                .as("%s: %s", answer, task).isTrue();
         return task;
     }
 }

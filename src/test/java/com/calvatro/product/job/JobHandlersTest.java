@@ -6,9 +6,14 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.alibaba.fastjson.JSON;
 import com.calvatro.cache.RedisCacheProxy;
+import com.calvatro.mq.common.message.Destination;
+import com.calvatro.mq.consumer.Consumer;
+import com.calvatro.mq.consumer.ConsumerConfig;
+import com.calvatro.mq.consumer.impl.ConsumerFactoryImpl;
 import com.calvatro.product.ProgramTest;
 import com.calvatro.product.business.manage.mp.MpBatchCreateProductManage;
 import com.calvatro.product.model.vo.mp.BatchCreateMpTemplateVO;
@@ -22,7 +27,8 @@ import org.springframework.mock.web.MockMultipartFile;
 
 /**
  * Jobs of 010 run as the scheduler runs them (POST /job/{handler}, the parameter as text), on rows
- * the tests make: gross profit monitor, timed shelf, Hujing ERP codes, self product sales, merchant product import.
+ * the tests make: gross profit monitor, timed shelf, Hujing ERP codes, self product sales, merchant product import,
+ * third-platform stock sync.
  */
 class JobHandlersTest extends ProgramTest {
 
@@ -74,6 +80,37 @@ class JobHandlersTest extends ProgramTest {
         jdbc.update("INSERT INTO im_store_virtual_stock (id, company_id, product_id, store_id, third_product_code, virtual_stock_num,"
                 + " freeze_stock_num, virtual_available_stock_num) VALUES (?, ?, ?, ?, ?, ?, 0, ?)",
                 newId(), COMPANY_ID, id, STORE, "t" + id, stock, stock);
+    }
+
+    /**
+     * The sync job writes a store product's stock to the third platforms' topic, also once the program has logged
+     * an event (the store price change's), whose JDK fields fastjson may not open unless the start opens them.
+     */
+    @Test
+    void thirdMpSyncJobSendsTheStockOfAStoreProduct() throws Exception {
+        long storeProduct = newId();
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, store_id, code, channel_code, price_level, type_of_product,"
+                + " is_sync_stock) VALUES (?, ?, 0, 3, 1001, 2003, ?, '210011', 2, 0, 1)", storeProduct, COMPANY_ID, "c" + storeProduct);
+        jdbc.update("INSERT INTO merchant_product_price (id, company_id, merchant_product_id, store_id, merchant_id, sale_price_with_tax, is_deleted, version_no)"
+                + " VALUES (?, ?, ?, 2003, 1001, 10, 0, 0)", newId(), COMPANY_ID, storeProduct);
+        // the store product's queued stock sync
+        jdbc.update("INSERT INTO third_mp_sync (id, company_id, is_deleted, product_id, type, status) VALUES (?, ?, 0, ?, 2, 0)", newId(), COMPANY_ID, storeProduct);
+        soa("PriceUpdateService", "updateStoreProductPrice", map("merchantId", 1001, "storeId", 2003, "serialNo", "1",
+                "dataList", list(map("skuId", "c" + storeProduct, "price", 12))));
+        List<String> sent = new CopyOnWriteArrayList<>();
+        Consumer consumer = ConsumerFactoryImpl.getInstance().createLocalConsumer(Destination.topic("thirdProductStockAllSyncMq"), "test", new ConsumerConfig());
+        consumer.setListener(message -> sent.add(message.getContent()));
+        consumer.start();
+        try {
+            post("/job/thirdMpSyncJob", "{\"opTypeList\": [2], \"dataType\": 3, \"storeId\": 2003, \"productIdList\": [" + storeProduct + "]}");
+            for (int i = 0; i < 50 && sent.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+        } finally {
+            consumer.close();
+        }
+
+        assertThat(sent).anyMatch(content -> content.contains("\"storeMpId\":\"" + storeProduct + "\""));
     }
 
     /** A dispatch with a timed shelf puts its store product on sale once the time has come, not before. */

@@ -105,9 +105,11 @@ class MerchantProductTest extends ProgramTest {
         Map<String, Object> request = map("merchantId", MERCHANT_ID, "serialNo", code, "dataList", list(map("skuId", code, "price", 15, "stock", 5)));
 
         soa("SyncProductInfoService", "addMerchantProduct", request);
+        Thread.sleep(250); // the method's limiter lets one call through every 200 ms
         request.put("dataList", list(map("skuId", code, "price", 16, "stock", 5)));
         JsonNode again = soa("SyncProductInfoService", "addMerchantProduct", request);
 
+        assertThat(again.path("code").asText()).as(again.toString()).isEqualTo("0");
         assertThat(again.path("data").path("failList")).isEmpty();
         List<Long> ids = jdbc.queryForList("SELECT id FROM merchant_product WHERE merchant_id = ? AND code = ? AND is_deleted = 0", Long.class, MERCHANT_ID, code);
         assertThat(ids).hasSize(1);

@@ -51,6 +51,22 @@ class StorePriceTest extends ProgramTest {
         assertThat(storePrices.get(ownPrice)).isEqualByComparingTo("15");
     }
 
+    /** Another system changes a store price of the O2O channel (210011, mode "O+O") where the store sets the price. */
+    @Test
+    void o2oChannelStorePriceIsChangedByAnotherSystem() throws Exception {
+        long merchantProduct = newId(), storeProduct = newId();
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, merchant_product_id, store_id, code, channel_code, price_level)"
+                + " VALUES (?, ?, 0, 3, 1001, ?, 2003, ?, '210011', 2)", storeProduct, COMPANY_ID, merchantProduct, "o2o-" + storeProduct);
+        normalPriceManage.savePriceWithTx(price(storeProduct, 2003L, 13));
+
+        JsonNode answer = soa("PriceUpdateService", "updateStoreProductPrice", map("merchantId", 1001, "storeId", 2003, "serialNo", "1",
+                "dataList", list(map("skuId", "o2o-" + storeProduct, "price", 19.9))));
+
+        assertThat(answer.path("data").path("failList")).isEmpty();
+        JsonNode prices = soa("PriceReadService", "listStoreMpPriceByMpIds", map("mpIds", list(merchantProduct), "storeId", 2003));
+        assertThat(prices.path("data").get(0).path("salePriceWithTax").decimalValue()).isEqualByComparingTo("19.9");
+    }
+
     private static MerchantProductPriceVO price(long productId, Long storeId, int salePrice) {
         MerchantProductPriceVO price = new MerchantProductPriceVO();
         price.setCompanyId(COMPANY_ID);

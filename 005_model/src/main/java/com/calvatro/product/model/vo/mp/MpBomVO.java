@@ -1,9 +1,9 @@
 package com.calvatro.product.model.vo.mp;
 
-import java.io.Serializable;
+import com.calvatro.project.base.IEntity;
 import java.util.List;
 
-public class MpBomVO implements Serializable {
+public class MpBomVO implements IEntity {
     private static final long serialVersionUID = 1L;
 
     private Long id;

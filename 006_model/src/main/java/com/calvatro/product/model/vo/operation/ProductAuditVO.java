@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class ProductAuditVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private Long id;
     private Integer auditStatus;
     private String auditStatusName;
     private String brandName;
@@ -17,6 +18,14 @@ public class ProductAuditVO implements Serializable {
     private Long refId;
     private Long storeId;
     private String storeName;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public Integer getAuditStatus() {
         return auditStatus;

@@ -224,7 +224,10 @@ public class DataExporter implements ApplicationContextAware {
             if (value == null) {
                 continue;
             }
-            if (value instanceof Number) {
+            if (value instanceof Long && Math.abs((Long) value) >= 1_000_000_000_000_000L) {
+                // a number keeps 15 digits in Excel: a longer id is written as its digits
+                cell.setCellValue(value.toString());
+            } else if (value instanceof Number) {
                 cell.setCellValue(((Number) value).doubleValue());
             } else if (value instanceof Boolean) {
                 cell.setCellValue((Boolean) value);

@@ -15,8 +15,8 @@ import com.calvatro.product.model.dto.mp.MpBomMaterialDTO;
 import com.calvatro.product.model.po.mp.MpBomMaterialPO;
 import com.calvatro.product.model.po.mp.MpBomPO;
 import com.calvatro.product.model.po.mp.base.CalculationUnitPO;
+import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
-import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.mp.MpBomMaterialVO;
 import com.calvatro.product.model.vo.mp.MpBomVO;
 import com.calvatro.product.model.vo.mp.MpCalcUnitVO;
@@ -70,7 +70,7 @@ public class MpBomManageImpl extends OdyEntityService<MpBomPO, MpBomVO, PageQuer
                 .selects("id", "merchantId", "bomCode", "bomName", "merchantProductId");
         EntityQueryParam bp = new QueryParamBuilder(args, "mpCode")
                 .rename("mpCode", "code")
-                .buildEntityQueryParam(ProductPO.class, "bp")
+                .buildEntityQueryParam(MerchantProductPO.class, "bp")
                 .select("code", "mpCode");
         EntityQueryParam bpi = new QueryParamBuilder(args, "mpName")
                 .rename("mpName", "chineseName")
@@ -80,7 +80,7 @@ public class MpBomManageImpl extends OdyEntityService<MpBomPO, MpBomVO, PageQuer
         EntityQueryParam bmp = new QueryParamBuilder(args, "materialCode")
                 .rename("materialCode", "code")
                 .withEmptyFilterToNull()
-                .buildParam(new EQ(ProductPO.class, "bmp"));
+                .buildParam(new EQ(MerchantProductPO.class, "bmp"));
         EntityQueryParam bmpi = new QueryParamBuilder(args, "materialName")
                 .rename("materialName", "chineseName")
                 .withLikeKeys("materialName")
@@ -109,7 +109,7 @@ public class MpBomManageImpl extends OdyEntityService<MpBomPO, MpBomVO, PageQuer
         // The prefix makes the incoming filters apply to the BOM alias once the product tables are
         // joined.
         b.withPrefix("b");
-        EntityQueryParam bp = new EQ(ProductPO.class, "bp").select("code", "mpCode");
+        EntityQueryParam bp = new EQ(MerchantProductPO.class, "bp").select("code", "mpCode");
         EntityQueryParam bpi = new EQ(ProductInfoPO.class, "bpi").select("chineseName", "mpName");
         b.join(bp).on("merchantProductId", "id");
         b.join(bp, bpi).on("refId", "id");
@@ -120,7 +120,7 @@ public class MpBomManageImpl extends OdyEntityService<MpBomPO, MpBomVO, PageQuer
     public List<MpBomMaterialVO> listItems(Long id) {
         EntityQueryParam bm = new EQ(MpBomMaterialPO.class, "bm")
                 .eq("bomId", id).eq("isDeleted", 0);
-        EntityQueryParam bp = new EQ(ProductPO.class, "bp")
+        EntityQueryParam bp = new EQ(MerchantProductPO.class, "bp")
                 .select("code", "merchantProductCode")
                 .select("refId", "refId");
         EntityQueryParam bpi = new EQ(ProductInfoPO.class, "bpi").select("chineseName", "merchantProductName");

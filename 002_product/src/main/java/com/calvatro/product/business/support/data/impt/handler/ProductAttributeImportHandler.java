@@ -23,6 +23,7 @@ import com.calvatro.product.model.dto.mp.ImportMpAttributeExcelDTO;
 import com.calvatro.product.model.po.AttributePO;
 import com.calvatro.product.model.po.MpAttributePO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
+import com.calvatro.product.model.po.mp.base.MerchantProductPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.CategoryAttributeVO;
@@ -470,12 +471,12 @@ public class ProductAttributeImportHandler implements IAsyncDataImportHandler<Im
     }
 
     private Map<String, ProductResultVO> setProductMap(Long merchantId, Integer dataType, List<String> codeList) {
-        // Product info is joined to product on id = refId. Products with typeOfProduct 2 are
-        // excluded, and the merchant filter applies only when a merchantId was given, meaning
-        // non-platform imports.
+        // Product info is joined to product (merchant product for dataType 2) on id = refId.
+        // Products with typeOfProduct 2 are excluded, and the merchant filter applies only when a
+        // merchantId was given, meaning non-platform imports.
         EntityQueryParam<ProductInfoPO, ProductResultVO, String> query = new EQ(ProductInfoPO.class, "pi").selects("id", "categoryId").withResultClass(ProductResultVO.class);
         EntityQueryParam<ProductPO, ProductPO, String> productQuery =
-                new EQ(ProductPO.class, "p").selects("code", "sourceType")
+                new EQ(dataType == 2 ? MerchantProductPO.class : ProductPO.class, "p").selects("code", "sourceType")
                         .neq("typeOfProduct", 2)
                         .eq("dataType", dataType)
                         .in("code", codeList);

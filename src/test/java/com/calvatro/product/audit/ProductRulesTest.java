@@ -46,6 +46,8 @@ class ProductRulesTest extends ProgramTest {
         assertThat(rows).hasSize(1);
         assertThat(Arrays.asList(rows.get(0).path("mpCode").asText(), rows.get(0).path("mpName").asText())).containsExactly(code, "name " + code);
         assertThat(rows.get(0).path("merchantProductId").asLong()).isEqualTo(productId);
+        assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialName", "name " + code + "-2"))).path("data").findValuesAsText("bomCode")).containsExactly(code);
+        assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialName", "name " + code + "-x"))).path("total").asText()).isEqualTo("0");
     }
 
     /** Makes a merchant product of merchant 1001 through the product form (with its unit, type and category); answers its id. */

@@ -112,6 +112,27 @@ class OpenApiSoaAndMessagesTest extends ProgramTest {
         assertThat(storeLogs.get(0)).containsEntry("merchantId", "1001").containsEntry("codeList", code);
     }
 
+    /**
+     * A third platform's stock sync names the product by its third code and source channel (not the store channel):
+     * the store's stock row takes the amount and the product's stock sync is queued beside its base row.
+     */
+    @Test
+    void openApiStockSyncSetsTheStockAndQueuesTheStockSync() throws Exception {
+        long item = newId();
+        String sku = "sku-" + item;
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, store_id, third_merchant_product_code, channel_code, source_channel,"
+                + " is_sync_stock) VALUES (?, ?, 0, 3, 1001, 2001, ?, '110001', 'JZYD', 1)", item, COMPANY_ID, sku);
+        jdbc.update("INSERT INTO im_virtual_channel_stock (id, company_id, is_deleted, item_id, warehouse_id, store_code, virtual_stock_num, freeze_stock_num)"
+                + " VALUES (?, ?, 0, ?, -1, 'S2001', 1, 0)", newId(), COMPANY_ID, item);
+        jdbc.update("INSERT INTO third_mp_sync (id, company_id, is_deleted, product_id, type, status, is_sync_product) VALUES (?, ?, 0, ?, 0, 1, 1)", newId(), COMPANY_ID, item);
+
+        JsonNode answer = post("/openApi/stock/stockSync", list(map("storeCode", "S2001", "channelCode", "JZYD", "skuId", sku, "dealNo", 1, "stockNum", 8)));
+
+        assertThat(answer.path("data").path("successData")).hasSize(1);
+        assertThat(jdbc.queryForObject("SELECT virtual_stock_num FROM im_virtual_channel_stock WHERE item_id = ?", BigDecimal.class, item)).isEqualByComparingTo("8");
+        assertThat(jdbc.queryForList("SELECT status FROM third_mp_sync WHERE product_id = ? AND type = 2", Integer.class, item)).containsExactly(0);
+    }
+
     /** A small warehouse of store 2001, without cost switch, holding the goods at that cost. */
     private void stockedWarehouse(String goods, String code, int stock, String cost) {
         long warehouse = newId();

@@ -84,33 +84,47 @@ class JobHandlersTest extends ProgramTest {
 
     /**
      * The sync job writes a store product's stock to the third platforms' topic, also once the program has logged
-     * an event (the store price change's), whose JDK fields fastjson may not open unless the start opens them.
+     * an event (the store price change's), whose JDK fields fastjson may not open unless the start opens them;
+     * a product already on the platforms goes to the modify topic with its sync flags read.
      */
     @Test
     void thirdMpSyncJobSendsTheStockOfAStoreProduct() throws Exception {
-        long storeProduct = newId();
+        long storeProduct = newId(), merchantProduct = newId(), info = newId(), category = newId();
         jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, store_id, code, channel_code, price_level, type_of_product,"
-                + " is_sync_stock) VALUES (?, ?, 0, 3, 1001, 2003, ?, '210011', 2, 0, 1)", storeProduct, COMPANY_ID, "c" + storeProduct);
+                + " is_sync_stock, merchant_product_id, ref_id) VALUES (?, ?, 0, 3, 1001, 2003, ?, '210011', 2, 0, 1, ?, ?)", storeProduct, COMPANY_ID, "c" + storeProduct, merchantProduct, info);
+        jdbc.update("INSERT INTO merchant_product (id, company_id, is_deleted, data_type, merchant_id, code, ref_id) VALUES (?, ?, 0, 2, 1001, ?, ?)",
+                merchantProduct, COMPANY_ID, "c" + storeProduct, info);
+        jdbc.update("INSERT INTO product_info (id, company_id, is_deleted, code, chinese_name, category_id) VALUES (?, ?, 0, ?, 'Aspirin', ?)", info, COMPANY_ID, "c" + storeProduct, category);
+        jdbc.update("INSERT INTO category (id, company_id, is_deleted, name, category_code) VALUES (?, ?, 0, 'drugs', ?)", category, COMPANY_ID, "cc" + category);
+        jdbc.update("INSERT INTO merchant_product_bar_code (id, company_id, merchant_product_id, bar_code) VALUES (?, ?, ?, ?)",
+                newId(), COMPANY_ID, merchantProduct, "69" + storeProduct);
+        // the store product's base row (already on the platforms)
+        jdbc.update("INSERT INTO third_mp_sync (id, company_id, is_deleted, product_id, type, status, is_sync_product) VALUES (?, ?, 0, ?, 0, 1, 1)", newId(), COMPANY_ID, storeProduct);
         jdbc.update("INSERT INTO merchant_product_price (id, company_id, merchant_product_id, store_id, merchant_id, sale_price_with_tax, is_deleted, version_no)"
                 + " VALUES (?, ?, ?, 2003, 1001, 10, 0, 0)", newId(), COMPANY_ID, storeProduct);
         // the store product's queued stock sync
         jdbc.update("INSERT INTO third_mp_sync (id, company_id, is_deleted, product_id, type, status) VALUES (?, ?, 0, ?, 2, 0)", newId(), COMPANY_ID, storeProduct);
         soa("PriceUpdateService", "updateStoreProductPrice", map("merchantId", 1001, "storeId", 2003, "serialNo", "1",
                 "dataList", list(map("skuId", "c" + storeProduct, "price", 12))));
-        List<String> sent = new CopyOnWriteArrayList<>();
+        List<String> sent = new CopyOnWriteArrayList<>(), modified = new CopyOnWriteArrayList<>();
         Consumer consumer = ConsumerFactoryImpl.getInstance().createLocalConsumer(Destination.topic("thirdProductStockAllSyncMq"), "test", new ConsumerConfig());
         consumer.setListener(message -> sent.add(message.getContent()));
         consumer.start();
+        Consumer modifyConsumer = ConsumerFactoryImpl.getInstance().createLocalConsumer(Destination.topic("thirdProductModifySyncMq"), "test", new ConsumerConfig());
+        modifyConsumer.setListener(message -> modified.add(message.getContent()));
+        modifyConsumer.start();
         try {
-            post("/job/thirdMpSyncJob", "{\"opTypeList\": [2], \"dataType\": 3, \"storeId\": 2003, \"productIdList\": [" + storeProduct + "]}");
-            for (int i = 0; i < 50 && sent.isEmpty(); i++) {
+            post("/job/thirdMpSyncJob", "{\"opTypeList\": [0, 2], \"dataType\": 3, \"storeId\": 2003, \"productIdList\": [" + storeProduct + "]}");
+            for (int i = 0; i < 50 && (sent.isEmpty() || modified.isEmpty()); i++) {
                 Thread.sleep(100);
             }
         } finally {
             consumer.close();
+            modifyConsumer.close();
         }
 
         assertThat(sent).anyMatch(content -> content.contains("\"storeMpId\":\"" + storeProduct + "\""));
+        assertThat(modified).anyMatch(content -> content.contains("\"storeMpId\":\"" + storeProduct + "\"") && content.contains("\"stock\":\"0\""));
     }
 
     /** A dispatch with a timed shelf puts its store product on sale once the time has come, not before. */

@@ -9,8 +9,8 @@ public class ThirdMpSyncPO extends BasePO {
     public static final Integer IS_SYNC_MDT_NO = -1;
     public static final Integer THIRD_MP_SYNC_STATUS_READY = 0;
     public static final Integer THIRD_MP_SYNC_STATUS_SUCCESS = 1;
-    public static final Integer THIRD_MP_SYNC_TYPE_BASE = 1;
-    public static final Integer THIRD_MP_SYNC_TYPE_PRICE = 3;
+    public static final Integer THIRD_MP_SYNC_TYPE_BASE = 0;
+    public static final Integer THIRD_MP_SYNC_TYPE_PRICE = 1;
     public static final Integer THIRD_MP_SYNC_TYPE_STOCK = 2;
 
     private Integer failedNum;

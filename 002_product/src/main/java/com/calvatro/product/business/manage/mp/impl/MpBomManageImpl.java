@@ -88,6 +88,7 @@ public class MpBomManageImpl extends OdyEntityService<MpBomPO, MpBomVO, PageQuer
                 .buildParam(new EQ(ProductInfoPO.class, "bmpi"));
         if (bmp != null || bmpi != null) {
             EntityQueryParam bm = new EQ(MpBomMaterialPO.class, "bm");
+            bmp = bmp != null ? bmp : new EQ(MerchantProductPO.class, "bmp");
             bm.join(bmp).on("merchantProductId", "id");
             if (bmpi != null) {
                 bm.join(bmp, bmpi).on("refId", "id");

@@ -4,6 +4,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,6 +19,7 @@ import com.calvatro.mq.consumer.impl.ConsumerFactoryImpl;
 import com.calvatro.product.ProgramTest;
 import com.calvatro.product.business.manage.mp.MpBatchCreateProductManage;
 import com.calvatro.product.model.vo.mp.BatchCreateMpTemplateVO;
+import com.fasterxml.jackson.databind.JsonNode;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -85,7 +88,8 @@ class JobHandlersTest extends ProgramTest {
     /**
      * The sync job writes a store product's stock to the third platforms' topic, also once the program has logged
      * an event (the store price change's), whose JDK fields fastjson may not open unless the start opens them;
-     * a product already on the platforms goes to the modify topic with its sync flags read.
+     * a product already on the platforms goes to the modify topic with its sync flags read, so do a store product of
+     * the product form, with the barcode given there, and a combine product with no category.
      */
     @Test
     void thirdMpSyncJobSendsTheStockOfAStoreProduct() throws Exception {
@@ -106,6 +110,19 @@ class JobHandlersTest extends ProgramTest {
         jdbc.update("INSERT INTO third_mp_sync (id, company_id, is_deleted, product_id, type, status) VALUES (?, ?, 0, ?, 2, 0)", newId(), COMPANY_ID, storeProduct);
         soa("PriceUpdateService", "updateStoreProductPrice", map("merchantId", 1001, "storeId", 2003, "serialNo", "1",
                 "dataList", list(map("skuId", "c" + storeProduct, "price", 12))));
+        // a store product of the product form (its barcode given there) and a combine product of it with no category,
+        // both on the platforms (their callback)
+        long fromForm = storeProductOfTheForm("tf" + storeProduct);
+        JsonNode made = post("/back/mp/product/saveCombineProductInfo", map("code", "cb" + storeProduct, "operateType", 0, "chineseName", "combo",
+                "storeId", 2003, "salePriceWithTax", 20, "productCombineDTOList", Arrays.asList(map("subProductId", fromForm, "setMaster", 1,
+                        "subNum", 2, "shareRate", 50, "isFree", 0), map("subProductId", fromForm, "setMaster", 0, "subNum", 1, "shareRate", 50, "isFree", 0))));
+        long combine = made.path("data").path("successDataDTOList").path(0).path("id").asLong();
+        List<Map<String, Object>> callbacks = new ArrayList<>();
+        for (long product : new long[] {fromForm, combine}) {
+            callbacks.add(map("storeMpId", product, "status", 1, "thirdMpSyncId", jdbc.queryForObject(
+                    "SELECT id FROM third_mp_sync WHERE product_id = ? AND type = 0", Long.class, product)));
+        }
+        soa("ThirdMpSyncService", "callbackThirdMpSync", map("opType", 0, "callbackList", callbacks));
         List<String> sent = new CopyOnWriteArrayList<>(), modified = new CopyOnWriteArrayList<>();
         Consumer consumer = ConsumerFactoryImpl.getInstance().createLocalConsumer(Destination.topic("thirdProductStockAllSyncMq"), "test", new ConsumerConfig());
         consumer.setListener(message -> sent.add(message.getContent()));
@@ -114,7 +131,8 @@ class JobHandlersTest extends ProgramTest {
         modifyConsumer.setListener(message -> modified.add(message.getContent()));
         modifyConsumer.start();
         try {
-            post("/job/thirdMpSyncJob", "{\"opTypeList\": [0, 2], \"dataType\": 3, \"storeId\": 2003, \"productIdList\": [" + storeProduct + "]}");
+            post("/job/thirdMpSyncJob", "{\"opTypeList\": [0, 2], \"dataType\": 3, \"storeId\": 2003, \"productIdList\": ["
+                    + storeProduct + ", " + fromForm + ", " + combine + "]}");
             for (int i = 0; i < 50 && (sent.isEmpty() || modified.isEmpty()); i++) {
                 Thread.sleep(100);
             }
@@ -125,6 +143,28 @@ class JobHandlersTest extends ProgramTest {
 
         assertThat(sent).anyMatch(content -> content.contains("\"storeMpId\":\"" + storeProduct + "\""));
         assertThat(modified).anyMatch(content -> content.contains("\"storeMpId\":\"" + storeProduct + "\"") && content.contains("\"stock\":\"0\""));
+        assertThat(modified).anyMatch(content -> content.contains("\"storeMpId\":\"" + fromForm + "\"") && content.contains("\"barCode\":\"69tf" + storeProduct + "\""))
+                .anyMatch(content -> content.contains("\"storeMpId\":\"" + combine + "\""));
+        assertThat(jdbc.queryForList("SELECT CONCAT(status, ':', is_sync_product, ':', IFNULL(err_msg, '')) FROM third_mp_sync WHERE product_id IN (?, ?) AND type = 0",
+                String.class, fromForm, combine)).containsExactly("0:1:", "0:1:");
+    }
+
+    /** Makes a merchant product of merchant 1001 through the product form with a barcode, and dispatches it to store 2003; answers the store product's id. */
+    private long storeProductOfTheForm(String code) throws Exception {
+        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
+        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
+        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
+                + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
+        long merchantProduct = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
+                "productVO", map("merchantId", 1001, "code", code, "typeOfProduct", 0, "canSale", 1),
+                "productInfoVO", map("chineseName", "name " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box", "prodscopenoId", "SR03"),
+                "controlPO", map("canSale", 1), "barcodePriceVOS", list(map("salePrice", 12.5, "barcodes", list(map("barcode", "69" + code)))),
+                "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1)))).path("data").asLong();
+        post("/back/mp/product/submitMerchantProduct", map("mpIdList", list(merchantProduct), "status", 1));
+        post("/back/mp/product/auditMerchantProduct", map("mpIdList", list(merchantProduct), "status", 2));
+        post("/back/mp/product/merchantProductDispatch", map("storeIdList", list(2003), "shelfType", 1, "mpIdList", list(merchantProduct)));
+        post("/job/merchantLowerHairProductJob", "");
+        return jdbc.queryForObject("SELECT id FROM product WHERE merchant_product_id = ? AND store_id = 2003 AND data_type = 3", Long.class, merchantProduct);
     }
 
     /** A dispatch with a timed shelf puts its store product on sale once the time has come, not before. */

@@ -2,6 +2,7 @@ package com.calvatro.product.model.dto.third;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ThirdMpSyncProductDTO extends ThirdMpSyncBaseDTO {
@@ -11,7 +12,7 @@ public class ThirdMpSyncProductDTO extends ThirdMpSyncBaseDTO {
     private String backstageCategoryId;
     private String barCode;
     private String calculationUnitName;
-    private List<ThirdMpSyncProductCategoryDTO> categoryList;
+    private List<ThirdMpSyncProductCategoryDTO> categoryList = new ArrayList<>();
     private String channelCode;
     private String code;
     private BigDecimal costPrice;

@@ -198,6 +198,20 @@ class MerchantProductTest extends ProgramTest {
                 .isEqualTo(jdbc.queryForObject("SELECT COUNT(*) FROM product WHERE code = ? AND data_type = 3", Long.class, code)).isPositive();
     }
 
+    /** A store product of the form gives the barcode given there to the POS item list and to its detail. */
+    @Test
+    void storeProductReadsGiveTheBarcodeOfTheForm() throws Exception {
+        String code = "bc-" + newId();
+        long storeProduct = dispatchToStore(createProduct(2, code));
+
+        JsonNode items = post("/back/mp/pos/listItemInfoByPage", map("merchantId", MERCHANT_ID, "storeId", STORE_ID, "itemsPerPage", 200));
+        JsonNode detail = post("/back/merchantProduct/getMerchantProductBaseInfoById", map("mpId", storeProduct));
+
+        assertThat(items.path("data").path("listObj")).filteredOn(item -> item.path("itemId").asLong() == storeProduct)
+                .extracting(item -> item.path("barcode").asText()).containsExactly("69" + code);
+        assertThat(detail.path("data").path("barCode").asText()).isEqualTo("69" + code);
+    }
+
     /** A saved order start number shows in the list; a merchant sees its own guarantees, not the platform's. */
     @Test
     void purchaseControlAndGuaranteesReadWhatIsWritten() throws Exception {
@@ -241,7 +255,7 @@ class MerchantProductTest extends ProgramTest {
                 "controlPO", map("canSale", 1),
                 "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1, "sortValue", 1)),
                 "describePOS", list(map("type", 1, "content", "<p>" + code + "</p>")),
-                "barcodePriceVOS", list(map("salePrice", 12.5, "barcode", "69" + code)));
+                "barcodePriceVOS", list(map("salePrice", 12.5, "barcodes", list(map("barcode", "69" + code)))));
         JsonNode answer = post("/back/mp/product/saveOrUpdateProductInfo", form);
         assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
         return answer.path("data").asLong();

@@ -1,5 +1,8 @@
 package com.calvatro.product;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +65,37 @@ public abstract class ProgramTest {
         input.put("data", data);
         input.put("companyId", COMPANY_ID);
         return post("/soa/" + service + "/" + method, input);
+    }
+
+    /**
+     * Makes a merchant product of merchant 1001 through the product form (its type, unit "box" and category 900001
+     * seeded), priced 12.5, with these barcodes; answers its id.
+     */
+    protected long merchantProductOfTheForm(String code, String... barcodes) throws Exception {
+        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
+        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
+        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
+                + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
+        List<Map<String, Object>> barcodeList = new ArrayList<>();
+        for (String barcode : barcodes) {
+            barcodeList.add(map("barcode", barcode));
+        }
+        JsonNode answer = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
+                "productVO", map("merchantId", 1001, "code", code, "typeOfProduct", 0, "canSale", 1),
+                "productInfoVO", map("chineseName", "name " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box", "prodscopenoId", "SR03"),
+                "controlPO", map("canSale", 1), "barcodePriceVOS", list(map("salePrice", 12.5, "barcodes", barcodeList)),
+                "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1))));
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        return answer.path("data").asLong();
+    }
+
+    /** Submits and approves a merchant product, dispatches it to the store and runs the dispatch job; answers the store product's id. */
+    protected long dispatchedToStore(long merchantProduct, long storeId) throws Exception {
+        post("/back/mp/product/submitMerchantProduct", map("mpIdList", list(merchantProduct), "status", 1));
+        post("/back/mp/product/auditMerchantProduct", map("mpIdList", list(merchantProduct), "status", 2));
+        post("/back/mp/product/merchantProductDispatch", map("storeIdList", list(storeId), "shelfType", 1, "mpIdList", list(merchantProduct)));
+        post("/job/merchantLowerHairProductJob", "");
+        return jdbc.queryForObject("SELECT id FROM product WHERE merchant_product_id = ? AND store_id = ? AND data_type = 3", Long.class, merchantProduct, storeId);
     }
 
     protected static Map<String, Object> map(Object... keysAndValues) {

@@ -27,7 +27,7 @@ class ProductRulesTest extends ProgramTest {
     @Test
     void bomIsAddedEditedAndListed() throws Exception {
         String code = "bom-" + newId();
-        long productId = merchantProduct(code), first = merchantProduct(code + "-1"), second = merchantProduct(code + "-2");
+        long productId = merchantProductOfTheForm(code), first = merchantProductOfTheForm(code + "-1"), second = merchantProductOfTheForm(code + "-2");
         Map<String, Object> bom = map("bomCode", code, "bomName", "name " + code, "merchantId", 1001, "merchantProductId", productId,
                 "items", Arrays.asList(map("merchantProductId", first, "mpNum", 2, "unitCode", "box"), map("merchantProductId", second, "mpNum", 1, "unitCode", "box")));
 
@@ -50,20 +50,6 @@ class ProductRulesTest extends ProgramTest {
         assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialName", "name " + code + "-x"))).path("total").asText()).isEqualTo("0");
     }
 
-    /** Makes a merchant product of merchant 1001 through the product form (with its unit, type and category); answers its id. */
-    private long merchantProduct(String code) throws Exception {
-        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
-        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
-        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
-                + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
-        JsonNode answer = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
-                "productVO", map("merchantId", 1001, "code", code, "typeOfProduct", 0, "canSale", 1),
-                "productInfoVO", map("chineseName", "name " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box"),
-                "controlPO", map("canSale", 1), "barcodePriceVOS", list(map("salePrice", 12.5)),
-                "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1))));
-        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
-        return answer.path("data").asLong();
-    }
 
     /** A saved price monitor rule is listed with its id, name, type and value. */
     @Test

@@ -87,7 +87,9 @@ class ImportTaskTest extends ProgramTest {
     @Test
     void merchantAttributeImportFindsTheMerchantsProducts() throws Exception {
         String first = "MA" + newId(), second = "MB" + newId();
-        merchantProducts(first, second);
+        merchantProductOfTheForm(first);
+        merchantProductOfTheForm(second);
+        jdbc.update("UPDATE category SET enable_add_att = 1 WHERE id = 900001"); // new attributes may be added to its products
 
         long old = newId();
         jdbc.update("INSERT INTO attribute (id, company_id, is_deleted, att_type, mp_id, name, input_type, enable_add, item_values) "
@@ -108,7 +110,7 @@ class ImportTaskTest extends ProgramTest {
     @Test
     void merchantPriceImportChangesAndLogsThePrice() throws Exception {
         String code = "MP" + newId();
-        merchantProducts(code);
+        merchantProductOfTheForm(code);
 
         JsonNode task = imported("/back/mp/product/importPrice?dataType=2&departmentIds=501", sheet(
                 new Object[] {"spu", "price"}, new Object[] {code, 15.5}));
@@ -117,22 +119,6 @@ class ImportTaskTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT p.sale_price_with_tax FROM merchant_product_prices p JOIN merchant_product m ON m.id = p.merchant_product_id WHERE m.code = ?",
                 java.math.BigDecimal.class, code)).isEqualByComparingTo("15.5");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM opt_log WHERE code = ?", Integer.class, code)).isPositive();
-    }
-
-    /** Merchant 1001's products of these codes, made through the product form. */
-    private void merchantProducts(String... codes) throws Exception {
-        long category = newId();
-        jdbc.update("INSERT INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path, enable_add_att) VALUES (?, ?, 0, 1, 0, 'attr', 1, 1, 0, 1001, 'attr', 1)",
-                category, COMPANY_ID);
-        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
-        for (String code : codes) {
-            JsonNode answer = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
-                    "productVO", map("merchantId", 1001L, "code", code, "typeOfProduct", 0, "canSale", 1),
-                    "productInfoVO", map("chineseName", code, "type", 1, "categoryId", category, "mainUnitCode", "box"),
-                    "controlPO", map("canSale", 1), "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1)),
-                    "barcodePriceVOS", list(map("salePrice", 9.9))));
-            assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
-        }
     }
 
     private static byte[] sheet(Object[]... rows) throws Exception {

@@ -112,7 +112,7 @@ class JobHandlersTest extends ProgramTest {
                 "dataList", list(map("skuId", "c" + storeProduct, "price", 12))));
         // a store product of the product form (its barcode given there) and a combine product of it with no category,
         // both on the platforms (their callback)
-        long fromForm = storeProductOfTheForm("tf" + storeProduct);
+        long fromForm = dispatchedToStore(merchantProductOfTheForm("tf" + storeProduct, "69tf" + storeProduct), 2003);
         JsonNode made = post("/back/mp/product/saveCombineProductInfo", map("code", "cb" + storeProduct, "operateType", 0, "chineseName", "combo",
                 "storeId", 2003, "salePriceWithTax", 20, "productCombineDTOList", Arrays.asList(map("subProductId", fromForm, "setMaster", 1,
                         "subNum", 2, "shareRate", 50, "isFree", 0), map("subProductId", fromForm, "setMaster", 0, "subNum", 1, "shareRate", 50, "isFree", 0))));
@@ -147,24 +147,6 @@ class JobHandlersTest extends ProgramTest {
                 .anyMatch(content -> content.contains("\"storeMpId\":\"" + combine + "\""));
         assertThat(jdbc.queryForList("SELECT CONCAT(status, ':', is_sync_product, ':', IFNULL(err_msg, '')) FROM third_mp_sync WHERE product_id IN (?, ?) AND type = 0",
                 String.class, fromForm, combine)).containsExactly("0:1:", "0:1:");
-    }
-
-    /** Makes a merchant product of merchant 1001 through the product form with a barcode, and dispatches it to store 2003; answers the store product's id. */
-    private long storeProductOfTheForm(String code) throws Exception {
-        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
-        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
-        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
-                + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
-        long merchantProduct = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
-                "productVO", map("merchantId", 1001, "code", code, "typeOfProduct", 0, "canSale", 1),
-                "productInfoVO", map("chineseName", "name " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box", "prodscopenoId", "SR03"),
-                "controlPO", map("canSale", 1), "barcodePriceVOS", list(map("salePrice", 12.5, "barcodes", list(map("barcode", "69" + code)))),
-                "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1)))).path("data").asLong();
-        post("/back/mp/product/submitMerchantProduct", map("mpIdList", list(merchantProduct), "status", 1));
-        post("/back/mp/product/auditMerchantProduct", map("mpIdList", list(merchantProduct), "status", 2));
-        post("/back/mp/product/merchantProductDispatch", map("storeIdList", list(2003), "shelfType", 1, "mpIdList", list(merchantProduct)));
-        post("/job/merchantLowerHairProductJob", "");
-        return jdbc.queryForObject("SELECT id FROM product WHERE merchant_product_id = ? AND store_id = 2003 AND data_type = 3", Long.class, merchantProduct);
     }
 
     /** A dispatch with a timed shelf puts its store product on sale once the time has come, not before. */

@@ -3,7 +3,6 @@ package com.calvatro.product.soa;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +68,7 @@ class SoaServicesTest extends ProgramTest {
     @Test
     void storeProductOfTheFormAnswersItsBarcodes() throws Exception {
         String code = "bc" + newId();
-        long storeProduct = storeProductOfTheForm(code);
+        long storeProduct = dispatchedToStore(merchantProductOfTheForm(code, "69" + code, "68" + code), 2001);
         Map<String, Object> noExtras = map();
         for (String part : ("DescribeInfo Category Brand Price Dismount Media Calc ServiceClass FrontCategory ProductLimit Stock StoreInfo Spu SubPrice"
                 + " ExtInfo CustomMedia ReferenceSettlementPrice CanSale CombineInfo").split(" ")) {
@@ -91,24 +90,6 @@ class SoaServicesTest extends ProgramTest {
 
         assertThat(answer.path("code").asText()).isEqualTo("150000");
         assertThat(answer.path("flag").asBoolean()).isFalse();
-    }
-
-    /** A merchant product made through the product form with two barcodes, approved and dispatched to store 2001; answers the store product's id. */
-    private long storeProductOfTheForm(String code) throws Exception {
-        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
-        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
-        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
-                + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
-        long merchantProduct = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
-                "productVO", map("merchantId", 1001, "code", code, "typeOfProduct", 0, "canSale", 1),
-                "productInfoVO", map("chineseName", "name " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box"), "controlPO", map("canSale", 1),
-                "barcodePriceVOS", list(map("salePrice", 12.5, "barcodes", Arrays.asList(map("barcode", "69" + code), map("barcode", "68" + code)))),
-                "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1)))).path("data").asLong();
-        post("/back/mp/product/submitMerchantProduct", map("mpIdList", list(merchantProduct), "status", 1));
-        post("/back/mp/product/auditMerchantProduct", map("mpIdList", list(merchantProduct), "status", 2));
-        post("/back/mp/product/merchantProductDispatch", map("storeIdList", list(2001), "shelfType", 1, "mpIdList", list(merchantProduct)));
-        post("/job/merchantLowerHairProductJob", "");
-        return jdbc.queryForObject("SELECT id FROM product WHERE merchant_product_id = ? AND store_id = 2001 AND data_type = 3", Long.class, merchantProduct);
     }
 
     private static List<String> texts(JsonNode array) {

@@ -212,6 +212,24 @@ class MerchantProductTest extends ProgramTest {
         assertThat(detail.path("data").path("barCode").asText()).isEqualTo("69" + code);
     }
 
+    /** A barcode given in the product form finds its merchant and store products: in the lists filtered by it, and by the POS scan. */
+    @Test
+    void aBarcodeOfTheFormFindsItsProducts() throws Exception {
+        String code = "fb" + newId();
+        long merchantProduct = merchantProductOfTheForm(code, "69" + code, "68" + code);
+        long storeProduct = dispatchedToStore(merchantProduct, STORE_ID);
+
+        JsonNode merchantPage = post("/back/merchantProduct/listMerchantProductByPage", map("currentPage", 1, "itemsPerPage", 10, "dataType", 2, "barCode", "68" + code));
+        JsonNode storePage = post("/back/merchantProduct/listMerchantProductByPage", map("currentPage", 1, "itemsPerPage", 10, "dataType", 3, "storeIds", list(STORE_ID), "barCode", "68" + code));
+        JsonNode modal = post("/back/mp/merchantProduct/listMerchantProductByPageOnModal", map("currentPage", 1, "itemsPerPage", 10, "barCode", "68" + code));
+        JsonNode scanned = post("/back/merchantProduct/getMerchantProductByBarcode", map("storeId", STORE_ID, "barCode", "68" + code));
+
+        assertThat(merchantPage.path("data").path("listObj").findValuesAsText("barCode")).containsExactly("69" + code + ",68" + code);
+        assertThat(storePage.path("data").path("listObj").findValues("id").stream().map(JsonNode::asLong)).containsExactly(storeProduct);
+        assertThat(modal.path("data").path("listObj").findValues("id").stream().map(JsonNode::asLong)).containsExactly(merchantProduct);
+        assertThat(scanned.path("data").path("id").asLong()).isEqualTo(storeProduct);
+    }
+
     /** A saved order start number shows in the list; a merchant sees its own guarantees, not the platform's. */
     @Test
     void purchaseControlAndGuaranteesReadWhatIsWritten() throws Exception {

@@ -64,7 +64,7 @@ class SoaServicesTest extends ProgramTest {
         assertThat(answer.path("data").findValuesAsText("name")).containsExactly("child", "grandchild");
     }
 
-    /** 003: a store product of the product form answers the barcodes given there, one row each, and in the store product page asked with a result switch. */
+    /** 003: a store product of the product form answers the barcodes given there, one row each, is found by one of them, and in the store product page asked with a result switch and a barcode. */
     @Test
     void storeProductOfTheFormAnswersItsBarcodes() throws Exception {
         String code = "bc" + newId();
@@ -76,10 +76,12 @@ class SoaServicesTest extends ProgramTest {
         }
 
         JsonNode rows = soa("MpBarCodeReadService", "getMerchantProductBarCode", map("type", 2, "dataType", 3, "mpId", storeProduct));
+        JsonNode found = soa("MpBarCodeReadService", "getMerchantProductBarCode", map("type", 1, "barCode", "68" + code, "merchantId", 1001, "storeId", 2001));
         JsonNode page = soa("MerchantProductReadService", "listMerchantProductByPage", map("currentPage", 1, "itemsPerPage", 10, "dataType", 3,
-                "storeIds", list(2001), "codes", list(code), "resultSwitch", noExtras));
+                "storeIds", list(2001), "codes", list(code), "barCode", "68" + code, "resultSwitch", noExtras));
 
         assertThat(rows.path("data").findValuesAsText("barCode")).containsExactly("69" + code, "68" + code);
+        assertThat(found.path("data").findValuesAsText("code")).containsExactly(code);
         assertThat(page.path("data").path("data").findValuesAsText("barCode")).containsExactly("69" + code + ",68" + code);
     }
 

@@ -54,7 +54,7 @@ class MerchantProductTest extends ProgramTest {
     @Test
     void dispatchedStoreProductIsListedByStoreWithItsPrice() throws Exception {
         String code = "sp-" + newId();
-        long storeProduct = dispatchToStore(createProduct(2, code));
+        long storeProduct = dispatchedToStore(createProduct(2, code), STORE_ID);
 
         JsonNode page = post("/back/mp/product/listStoreProductInfoByPage", map("currentPage", 1, "itemsPerPage", 10, "filters", map("storeId", list(STORE_ID), "code", code)));
 
@@ -66,8 +66,8 @@ class MerchantProductTest extends ProgramTest {
     /** J02: the store products of two merchant products, made with their codes alone, go on sale together. */
     @Test
     void storeProductsOfTwoMerchantProductsGoOnSale() throws Exception {
-        long first = dispatchToStore(createProduct(2, "cs-" + newId()));
-        long second = dispatchToStore(createProduct(2, "cs-" + newId()));
+        long first = dispatchedToStore(createProduct(2, "cs-" + newId()), STORE_ID);
+        long second = dispatchedToStore(createProduct(2, "cs-" + newId()), STORE_ID);
 
         JsonNode answer = post("/back/mp/product/storeMpCanSale", map("mpIdList", java.util.Arrays.asList(first, second), "canSale", 1));
 
@@ -79,7 +79,7 @@ class MerchantProductTest extends ProgramTest {
     @Test
     void merchantAndStorePriceChangesAreApplied() throws Exception {
         long merchantProduct = createProduct(2, "pr-" + newId());
-        long storeProduct = dispatchToStore(merchantProduct);
+        long storeProduct = dispatchedToStore(merchantProduct, STORE_ID);
         long otherMerchantProduct = createProduct(2, "pr-" + newId());
 
         // the price page reads the merchant price row, then sends it back with the new sale price
@@ -186,7 +186,7 @@ class MerchantProductTest extends ProgramTest {
     void storeProductReadsKeepToStoreProducts() throws Exception {
         String code = "st-" + newId();
         long merchantProduct = createProduct(2, code);
-        long storeProduct = dispatchToStore(merchantProduct);
+        long storeProduct = dispatchedToStore(merchantProduct, STORE_ID);
         // a merchant-level row of the same code in the product table, as older data holds them
         jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code) VALUES (?, ?, 0, 2, ?, ?)", newId(), COMPANY_ID, MERCHANT_ID, code);
 
@@ -202,7 +202,7 @@ class MerchantProductTest extends ProgramTest {
     @Test
     void storeProductReadsGiveTheBarcodeOfTheForm() throws Exception {
         String code = "bc-" + newId();
-        long storeProduct = dispatchToStore(createProduct(2, code));
+        long storeProduct = dispatchedToStore(createProduct(2, code), STORE_ID);
 
         JsonNode items = post("/back/mp/pos/listItemInfoByPage", map("merchantId", MERCHANT_ID, "storeId", STORE_ID, "itemsPerPage", 200));
         JsonNode detail = post("/back/merchantProduct/getMerchantProductBaseInfoById", map("mpId", storeProduct));
@@ -228,6 +228,17 @@ class MerchantProductTest extends ProgramTest {
         assertThat(storePage.path("data").path("listObj").findValues("id").stream().map(JsonNode::asLong)).containsExactly(storeProduct);
         assertThat(modal.path("data").path("listObj").findValues("id").stream().map(JsonNode::asLong)).containsExactly(merchantProduct);
         assertThat(scanned.path("data").path("id").asLong()).isEqualTo(storeProduct);
+    }
+
+    /** J22: the platform products read by their codes answer the barcode given in the product form. */
+    @Test
+    void platformProductsByCodeAnswerTheBarcodeOfTheForm() throws Exception {
+        String code = "fp" + newId();
+        createProduct(1, code);
+
+        JsonNode platform = soa("MerchantProductReadService", "listPlatformProduct", map("codeList", list(code)));
+
+        assertThat(platform.path("data").findValuesAsText("barCode")).containsExactly("69" + code);
     }
 
     /** A saved order start number shows in the list; a merchant sees its own guarantees, not the platform's. */
@@ -277,15 +288,6 @@ class MerchantProductTest extends ProgramTest {
         JsonNode answer = post("/back/mp/product/saveOrUpdateProductInfo", form);
         assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
         return answer.path("data").asLong();
-    }
-
-    /** Approves the merchant product and dispatches it to store 2001 (the dispatch job makes it); answers the store product's id. */
-    private long dispatchToStore(long merchantProduct) throws Exception {
-        post("/back/mp/product/submitMerchantProduct", map("mpIdList", list(merchantProduct), "status", 1));
-        post("/back/mp/product/auditMerchantProduct", map("mpIdList", list(merchantProduct), "status", 2));
-        post("/back/mp/product/merchantProductDispatch", map("storeIdList", list(STORE_ID), "shelfType", 1, "mpIdList", list(merchantProduct)));
-        post("/job/merchantLowerHairProductJob", "");
-        return jdbc.queryForObject("SELECT id FROM product WHERE merchant_product_id = ? AND store_id = ? AND data_type = 3", Long.class, merchantProduct, STORE_ID);
     }
 
     private static Map<String, Object> picture(String code, int picType) {

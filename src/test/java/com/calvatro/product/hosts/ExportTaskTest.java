@@ -185,19 +185,9 @@ class ExportTaskTest extends ProgramTest {
      */
     @Test
     void mdtExportListsSyncedStoreProductsWithTheirIdsAndStock() throws Exception {
-        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
-        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
-        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path) VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')",
-                COMPANY_ID);
         String first = "md-" + newId(), second = "md-" + newId();
-        for (String code : Arrays.asList(first, second)) {
-            JsonNode made = post("/back/mp/product/saveOrUpdateProductInfo", map("dataType", 2, "isAdd", true,
-                    "productVO", map("merchantId", 1001L, "code", code, "typeOfProduct", 0, "canSale", 1),
-                    "productInfoVO", map("chineseName", code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box"), "controlPO", map("canSale", 1),
-                    "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1, "sortValue", 1)),
-                    "barcodePriceVOS", list(map("salePrice", 12.5, "barcode", "69" + code))));
-            assertThat(made.path("code").asText()).as(made.toString()).isEqualTo("0");
-        }
+        merchantProductOfTheForm(first);
+        merchantProductOfTheForm(second);
         soa("SyncProductInfoService", "addStoreProduct", map("storeId", 2001L, "merchantId", 1001L, "serialNo", first, "dataList", Arrays.asList(
                 map("skuId", first, "canSale", 1, "price", 15, "stock", 5, "priceStrategy", 2, "stockStrategy", 1),
                 map("skuId", second, "canSale", 1, "price", 16, "stock", 7, "priceStrategy", 2, "stockStrategy", 1))));
@@ -224,11 +214,12 @@ class ExportTaskTest extends ProgramTest {
     private static List<List<String>> rows(byte[] file) throws Exception {
         List<List<String>> rows = new ArrayList<>();
         ZipSecureFile.setMinInflateRatio(0);
+        DataFormatter formatter = new DataFormatter();
         try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(file))) {
             for (Row row : workbook.getSheetAt(0)) {
                 List<String> cells = new ArrayList<>();
                 for (int i = 0; i < Math.max(row.getLastCellNum(), 3); i++) {
-                    cells.add(new DataFormatter().formatCellValue(row.getCell(i)));
+                    cells.add(formatter.formatCellValue(row.getCell(i)));
                 }
                 rows.add(cells);
             }

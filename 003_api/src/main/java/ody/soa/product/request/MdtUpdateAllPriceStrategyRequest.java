@@ -2,32 +2,22 @@ package ody.soa.product.request;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.List;
 import ody.soa.SoaSdkRequest;
 import ody.soa.product.PriceUpdateService;
 import ody.soa.product.response.MdtUpdateAllPriceStrategyResponse;
 
-public class MdtUpdateAllPriceStrategyRequest implements SoaSdkRequest<PriceUpdateService, MdtUpdateAllPriceStrategyResponse>, Serializable {
+public class MdtUpdateAllPriceStrategyRequest extends MdtQueryStoreProductListCountRequest implements SoaSdkRequest<PriceUpdateService, MdtUpdateAllPriceStrategyResponse> {
 
     private static final long serialVersionUID = 1L;
 
     private String pid;
-    private List<Long> merchantIds;
     private String operator;
     private Integer stockStrategy;
     private List<Long> mpIds;
-    private List<Long> storeIds;
     private String updatePriceStrategy;
     private List<Long> delSkuIdList;
     private Integer priceStrategy;
-    private List<String> skuIds;
-    private String chineseNameDim;
-    private BigDecimal priceMin;
-    private BigDecimal priceMax;
-    private BigDecimal stockMin;
-    private BigDecimal stockMax;
 
     public String getPid() {
         return pid;
@@ -35,14 +25,6 @@ public class MdtUpdateAllPriceStrategyRequest implements SoaSdkRequest<PriceUpda
 
     public void setPid(String pid) {
         this.pid = pid;
-    }
-
-    public List<Long> getMerchantIds() {
-        return merchantIds;
-    }
-
-    public void setMerchantIds(List<Long> merchantIds) {
-        this.merchantIds = merchantIds;
     }
 
     public String getOperator() {
@@ -69,14 +51,6 @@ public class MdtUpdateAllPriceStrategyRequest implements SoaSdkRequest<PriceUpda
         this.mpIds = mpIds;
     }
 
-    public List<Long> getStoreIds() {
-        return storeIds;
-    }
-
-    public void setStoreIds(List<Long> storeIds) {
-        this.storeIds = storeIds;
-    }
-
     public String getUpdatePriceStrategy() {
         return updatePriceStrategy;
     }
@@ -101,14 +75,6 @@ public class MdtUpdateAllPriceStrategyRequest implements SoaSdkRequest<PriceUpda
         this.priceStrategy = priceStrategy;
     }
 
-    public List<String> getSkuIds() {
-        return skuIds;
-    }
-
-    public void setSkuIds(List<String> skuIds) {
-        this.skuIds = skuIds;
-    }
-
     @Override
     @JsonIgnore
     @JSONField(serialize = false)
@@ -121,45 +87,5 @@ public class MdtUpdateAllPriceStrategyRequest implements SoaSdkRequest<PriceUpda
     @JSONField(serialize = false)
     public String getClientMethod() {
         return "updateAllPriceLevel";
-    }
-
-    public String getChineseNameDim() {
-        return chineseNameDim;
-    }
-
-    public void setChineseNameDim(String chineseNameDim) {
-        this.chineseNameDim = chineseNameDim;
-    }
-
-    public BigDecimal getPriceMin() {
-        return priceMin;
-    }
-
-    public void setPriceMin(BigDecimal priceMin) {
-        this.priceMin = priceMin;
-    }
-
-    public BigDecimal getPriceMax() {
-        return priceMax;
-    }
-
-    public void setPriceMax(BigDecimal priceMax) {
-        this.priceMax = priceMax;
-    }
-
-    public BigDecimal getStockMin() {
-        return stockMin;
-    }
-
-    public void setStockMin(BigDecimal stockMin) {
-        this.stockMin = stockMin;
-    }
-
-    public BigDecimal getStockMax() {
-        return stockMax;
-    }
-
-    public void setStockMax(BigDecimal stockMax) {
-        this.stockMax = stockMax;
     }
 }

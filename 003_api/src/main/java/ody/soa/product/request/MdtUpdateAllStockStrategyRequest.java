@@ -2,30 +2,20 @@ package ody.soa.product.request;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.List;
 import ody.soa.SoaSdkRequest;
 import ody.soa.product.MdtProductInfoService;
 import ody.soa.product.response.MdtUpdateAllPriceStrategyResponse;
 
-public class MdtUpdateAllStockStrategyRequest implements SoaSdkRequest<MdtProductInfoService, MdtUpdateAllPriceStrategyResponse>, Serializable {
+public class MdtUpdateAllStockStrategyRequest extends MdtQueryStoreProductListCountRequest implements SoaSdkRequest<MdtProductInfoService, MdtUpdateAllPriceStrategyResponse> {
 
     private static final long serialVersionUID = 1L;
 
     private Integer priceStrategy;
-    private List<Long> merchantIds;
     private Integer stockStrategy;
     private List<Long> mpIds;
-    private List<Long> storeIds;
     private List<Long> delSkuIdList;
     private String updateStockStrategy;
-    private List<String> skuIds;
-    private String chineseNameDim;
-    private BigDecimal priceMin;
-    private BigDecimal priceMax;
-    private BigDecimal stockMin;
-    private BigDecimal stockMax;
 
     public Integer getPriceStrategy() {
         return priceStrategy;
@@ -33,14 +23,6 @@ public class MdtUpdateAllStockStrategyRequest implements SoaSdkRequest<MdtProduc
 
     public void setPriceStrategy(Integer priceStrategy) {
         this.priceStrategy = priceStrategy;
-    }
-
-    public List<Long> getMerchantIds() {
-        return merchantIds;
-    }
-
-    public void setMerchantIds(List<Long> merchantIds) {
-        this.merchantIds = merchantIds;
     }
 
     public Integer getStockStrategy() {
@@ -59,14 +41,6 @@ public class MdtUpdateAllStockStrategyRequest implements SoaSdkRequest<MdtProduc
         this.mpIds = mpIds;
     }
 
-    public List<Long> getStoreIds() {
-        return storeIds;
-    }
-
-    public void setStoreIds(List<Long> storeIds) {
-        this.storeIds = storeIds;
-    }
-
     public List<Long> getDelSkuIdList() {
         return delSkuIdList;
     }
@@ -83,14 +57,6 @@ public class MdtUpdateAllStockStrategyRequest implements SoaSdkRequest<MdtProduc
         this.updateStockStrategy = updateStockStrategy;
     }
 
-    public List<String> getSkuIds() {
-        return skuIds;
-    }
-
-    public void setSkuIds(List<String> skuIds) {
-        this.skuIds = skuIds;
-    }
-
     @Override
     @JsonIgnore
     @JSONField(serialize = false)
@@ -103,45 +69,5 @@ public class MdtUpdateAllStockStrategyRequest implements SoaSdkRequest<MdtProduc
     @JSONField(serialize = false)
     public String getClientMethod() {
         return "updateAllStockLevel";
-    }
-
-    public String getChineseNameDim() {
-        return chineseNameDim;
-    }
-
-    public void setChineseNameDim(String chineseNameDim) {
-        this.chineseNameDim = chineseNameDim;
-    }
-
-    public BigDecimal getPriceMin() {
-        return priceMin;
-    }
-
-    public void setPriceMin(BigDecimal priceMin) {
-        this.priceMin = priceMin;
-    }
-
-    public BigDecimal getPriceMax() {
-        return priceMax;
-    }
-
-    public void setPriceMax(BigDecimal priceMax) {
-        this.priceMax = priceMax;
-    }
-
-    public BigDecimal getStockMin() {
-        return stockMin;
-    }
-
-    public void setStockMin(BigDecimal stockMin) {
-        this.stockMin = stockMin;
-    }
-
-    public BigDecimal getStockMax() {
-        return stockMax;
-    }
-
-    public void setStockMax(BigDecimal stockMax) {
-        this.stockMax = stockMax;
     }
 }

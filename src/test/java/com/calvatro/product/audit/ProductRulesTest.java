@@ -21,13 +21,14 @@ class ProductRulesTest extends ProgramTest {
 
     /**
      * A BOM of merchant products made through the product form is added with two materials and got
-     * by id with them and its product's code and name; an edit replaces its materials, and the list
-     * finds it once by name.
+     * by id with them and its product's code and name; an edit keeps one material by its id with a
+     * new number, drops one and adds one, and the list finds it once by name and by its materials.
      */
     @Test
     void bomIsAddedEditedAndListed() throws Exception {
         String code = "bom-" + newId();
-        long productId = merchantProductOfTheForm(code), first = merchantProductOfTheForm(code + "-1"), second = merchantProductOfTheForm(code + "-2");
+        long productId = merchantProductOfTheForm(code), first = merchantProductOfTheForm(code + "-1"), second = merchantProductOfTheForm(code + "-2"),
+                third = merchantProductOfTheForm(code + "-3");
         Map<String, Object> bom = map("bomCode", code, "bomName", "name " + code, "merchantId", 1001, "merchantProductId", productId,
                 "items", Arrays.asList(map("merchantProductId", first, "mpNum", 2, "unitCode", "box"), map("merchantProductId", second, "mpNum", 1, "unitCode", "box")));
 
@@ -37,16 +38,23 @@ class ProductRulesTest extends ProgramTest {
         assertThat(got.path("items").findValuesAsText("merchantProductCode")).containsExactlyInAnyOrder(code + "-1", code + "-2");
         assertThat(Arrays.asList(got.path("mpCode").asText(), got.path("mpName").asText())).containsExactly(code, "name " + code);
         bom.put("id", bomId);
-        bom.put("items", list(map("merchantProductId", second, "mpNum", 3, "unitCode", "box")));
+        long keptId = 0;
+        for (JsonNode item : got.path("items")) {
+            keptId = item.path("merchantProductId").asLong() == first ? item.path("id").asLong() : keptId;
+        }
+        bom.put("items", Arrays.asList(map("id", keptId, "bomId", bomId, "merchantProductId", first, "mpNum", 3, "unitCode", "box"),
+                map("merchantProductId", third, "mpNum", 4, "unitCode", "box")));
         assertThat(post("/back/mp/mpBom/update", bom).path("code").asText()).isEqualTo("0");
 
         JsonNode items = JSON.readTree(http.getForObject("/back/mp/mpBom/getById?id=" + bomId, String.class)).path("data").path("items");
-        assertThat(items.findValuesAsText("merchantProductId")).containsExactly(String.valueOf(second));
+        assertThat(items.findValuesAsText("merchantProductId")).containsExactlyInAnyOrder(String.valueOf(first), String.valueOf(third));
+        assertThat(items.findValues("mpNum")).extracting(JsonNode::asDouble).containsExactlyInAnyOrder(3.0, 4.0);
         JsonNode rows = post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("bomName", code))).path("data");
         assertThat(rows).hasSize(1);
         assertThat(Arrays.asList(rows.get(0).path("mpCode").asText(), rows.get(0).path("mpName").asText())).containsExactly(code, "name " + code);
         assertThat(rows.get(0).path("merchantProductId").asLong()).isEqualTo(productId);
-        assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialName", "name " + code + "-2"))).path("data").findValuesAsText("bomCode")).containsExactly(code);
+        assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialCode", code + "-1"))).path("data").findValuesAsText("bomCode")).containsExactly(code);
+        assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialName", "name " + code + "-3"))).path("data").findValuesAsText("bomCode")).containsExactly(code);
         assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialName", "name " + code + "-x"))).path("total").asText()).isEqualTo("0");
     }
 

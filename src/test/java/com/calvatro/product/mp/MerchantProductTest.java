@@ -212,7 +212,7 @@ class MerchantProductTest extends ProgramTest {
         assertThat(detail.path("data").path("barCode").asText()).isEqualTo("69" + code);
     }
 
-    /** A barcode given in the product form finds its merchant and store products: in the lists filtered by it, and by the POS scan. */
+    /** A barcode given in the product form finds its merchant and store products: in the lists filtered by it, and by the POS scan; the form's detail gives them back. */
     @Test
     void aBarcodeOfTheFormFindsItsProducts() throws Exception {
         String code = "fb" + newId();
@@ -223,11 +223,13 @@ class MerchantProductTest extends ProgramTest {
         JsonNode storePage = post("/back/merchantProduct/listMerchantProductByPage", map("currentPage", 1, "itemsPerPage", 10, "dataType", 3, "storeIds", list(STORE_ID), "barCode", "68" + code));
         JsonNode modal = post("/back/mp/merchantProduct/listMerchantProductByPageOnModal", map("currentPage", 1, "itemsPerPage", 10, "barCode", "68" + code));
         JsonNode scanned = post("/back/merchantProduct/getMerchantProductByBarcode", map("storeId", STORE_ID, "barCode", "68" + code));
+        JsonNode detail = post("/back/mp/product/getProductDetail", merchantProduct);
 
         assertThat(merchantPage.path("data").path("listObj").findValuesAsText("barCode")).containsExactly("69" + code + ",68" + code);
         assertThat(storePage.path("data").path("listObj").findValues("id").stream().map(JsonNode::asLong)).containsExactly(storeProduct);
         assertThat(modal.path("data").path("listObj").findValues("id").stream().map(JsonNode::asLong)).containsExactly(merchantProduct);
         assertThat(scanned.path("data").path("id").asLong()).isEqualTo(storeProduct);
+        assertThat(detail.path("data").path("barcodePriceVOS").get(0).path("barcodes").findValuesAsText("barcode")).containsExactly("69" + code, "68" + code);
     }
 
     /** J22: the platform products read by their codes answer the barcode given in the product form. */

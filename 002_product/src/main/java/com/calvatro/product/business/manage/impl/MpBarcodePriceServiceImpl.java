@@ -60,6 +60,7 @@ import com.calvatro.project.support.session.SessionHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -344,7 +345,14 @@ public class MpBarcodePriceServiceImpl implements MpBarcodePriceService {
                     }
                 }
                 List<MerchantProductBarCodePO> b = barcodes.get(product.getRefId());
-                if (b != null) {
+                // The form saves a row's barcodes comma-joined on the info row; the table holds only imported ones.
+                if (info != null && info.getBarcode() != null && !info.getBarcode().isEmpty()) {
+                    e.setBarcodes(Arrays.stream(info.getBarcode().split(",")).map(code -> {
+                        MpBarcodePriceEditBarcodeVO vo = new MpBarcodePriceEditBarcodeVO();
+                        vo.setBarcode(code);
+                        return vo;
+                    }).collect(Collectors.toList()));
+                } else if (b != null) {
                     e.setBarcodes(b.stream()
                             .map(e1 -> {
                                 MpBarcodePriceEditBarcodeVO vo = new MpBarcodePriceEditBarcodeVO();

@@ -200,7 +200,7 @@ public class MpBomManageImpl extends OdyEntityService<MpBomPO, MpBomVO, PageQuer
             mpBomMaterialMapper.batchAddByJdbc(new BatchInsertParam(preAdds));
         }
         if (!preMods.isEmpty()) {
-            mpBomMaterialMapper.batchUpdateByJdbc(new BU(preMods).eqField("id"));
+            mpBomMaterialMapper.batchUpdateByJdbc(new BU(preMods).excludeFields("isDeleted").eqField("id"));
         }
         // These are the stored ids that no longer appear in the request.
         List<Long> preDels = ListUtils.removeAll(itemIds, remainIds);

@@ -72,10 +72,7 @@ public abstract class ProgramTest {
      * seeded), priced 12.5, with these barcodes; answers its id.
      */
     protected long merchantProductOfTheForm(String code, String... barcodes) throws Exception {
-        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
-        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
-        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
-                + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
+        seedProductFormRows();
         List<Map<String, Object>> barcodeList = new ArrayList<>();
         for (String barcode : barcodes) {
             barcodeList.add(map("barcode", barcode));
@@ -87,6 +84,27 @@ public abstract class ProgramTest {
                 "mediaList", list(map("type", 0, "pictureUrl", "http://files/" + code + ".jpg", "isMainPicture", 1))));
         assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
         return answer.path("data").asLong();
+    }
+
+    /** The product type code, unit "box" and category 900001 (of merchant 1001) that the product form names. */
+    protected void seedProductFormRows() {
+        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
+        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
+        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
+                + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
+    }
+
+    /** Waits for a data task (an import or export) to end, and answers it as /dataTask/get does. */
+    protected JsonNode finishedTask(long taskId) throws Exception {
+        JsonNode task = null;
+        for (int i = 0; i < 100; i++) {
+            task = JSON.readTree(http.getForObject("/dataTask/get?id=" + taskId, String.class));
+            if (task.path("status").asInt() >= 2) {
+                return task;
+            }
+            Thread.sleep(100);
+        }
+        return task;
     }
 
     /** Submits and approves a merchant product, dispatches it to the store and runs the dispatch job; answers the store product's id. */

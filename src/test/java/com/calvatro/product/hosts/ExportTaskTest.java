@@ -4,7 +4,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.ByteArrayInputStream;
 import java.net.URI;
 import java.util.ArrayList;
@@ -13,14 +12,11 @@ import java.util.List;
 import org.apache.poi.openxml4j.util.ZipSecureFile;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 /** Excel exports as a data task: started by their route, then read back through /dataTask/get. */
 class ExportTaskTest extends ProgramTest {
-
-    private static final ObjectMapper JSON = new ObjectMapper();
 
     /** The platform product export runs the query of its data task configuration, with the caller's code as a parameter. */
     @Test
@@ -35,7 +31,7 @@ class ExportTaskTest extends ProgramTest {
         JsonNode answer = post("/back/mp/asyncTask/asyncEvent", map("dataTask", true, "templateCode", "platformProductExport",
                 "jsonTxt", "{\"dataType\":1,\"code\":\"" + code + "\"}"));
 
-        JsonNode task = finished(answer.path("data").asLong());
+        JsonNode task = finishedTask(answer.path("data").asLong());
         assertThat(task.path("status").asInt()).isEqualTo(2);
         assertThat(task.path("totalCount").asInt()).isEqualTo(1);
     }
@@ -47,7 +43,7 @@ class ExportTaskTest extends ProgramTest {
                 "jsonTxt", "{\"dataType\":3,\"storeId\":[2001]}"));
 
         assertThat(answer.path("code").asText()).isEqualTo("0");
-        assertThat(finished(answer.path("data").asLong()).path("status").asInt()).isEqualTo(2);
+        assertThat(finishedTask(answer.path("data").asLong()).path("status").asInt()).isEqualTo(2);
     }
 
     /** A stock export reads only the caller's warehouses, the list bound as a parameter of its configured query. */
@@ -61,7 +57,7 @@ class ExportTaskTest extends ProgramTest {
         JsonNode answer = post("/back/asyncExcel/imWarehouseRealStockExportHandler/exportData",
                 map("filters", map("_warehouseIdList", Arrays.asList(mine))));
 
-        JsonNode task = finished(answer.path("data").path("id").asLong());
+        JsonNode task = finishedTask(answer.path("data").path("id").asLong());
         assertThat(task.path("status").asInt()).isEqualTo(2);
         assertThat(task.path("totalCount").asInt()).isEqualTo(1);
     }
@@ -81,7 +77,7 @@ class ExportTaskTest extends ProgramTest {
         JsonNode answer = post("/back/mp/asyncTask/asyncEvent", map("dataTask", true, "templateCode", "materialProductExport",
                 "jsonTxt", "{\"dataType\":1,\"chineseName\":\"" + name + "\"}"));
 
-        JsonNode task = finished(answer.path("data").asLong());
+        JsonNode task = finishedTask(answer.path("data").asLong());
         assertThat(task.path("status").asInt()).isEqualTo(2);
         assertThat(task.path("totalCount").asInt()).isEqualTo(1);
     }
@@ -98,7 +94,7 @@ class ExportTaskTest extends ProgramTest {
         JsonNode answer = post("/back/asyncExcel/imVirtualWarehouseStockExportHandler/exportData",
                 map("filters", map("_storeIdList", Arrays.asList(store))));
 
-        JsonNode task = finished(answer.path("data").path("id").asLong());
+        JsonNode task = finishedTask(answer.path("data").path("id").asLong());
         assertThat(task.path("status").asInt()).isEqualTo(2);
         assertThat(task.path("totalCount").asInt()).isEqualTo(1);
     }
@@ -116,7 +112,7 @@ class ExportTaskTest extends ProgramTest {
         JsonNode answer = post("/back/asyncExcel/imReceiveUseBillCycleReportExportHandler/exportData",
                 map("filters", map("_storeIdList", Arrays.asList(store))));
 
-        JsonNode task = finished(answer.path("data").path("id").asLong());
+        JsonNode task = finishedTask(answer.path("data").path("id").asLong());
         assertThat(task.path("status").asInt()).isEqualTo(2);
         assertThat(task.path("totalCount").asInt()).isEqualTo(1);
     }
@@ -138,17 +134,7 @@ class ExportTaskTest extends ProgramTest {
 
         byte[] file = http.postForObject("/back/mp/batchCreateProduct/exportCategoryAttribute", map("dataType", 1), byte[].class);
 
-        int rows = 0;
-        ZipSecureFile.setMinInflateRatio(0);
-        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(file))) {
-            Sheet sheet = workbook.getSheetAt(0);
-            for (Row row : sheet) {
-                if (row.getCell(2) != null && code.equals(row.getCell(2).getStringCellValue())) {
-                    rows++;
-                }
-            }
-        }
-        assertThat(rows).isEqualTo(1001);
+        assertThat(rows(file)).filteredOn(row -> code.equals(row.get(2))).hasSize(1001);
     }
 
     /**
@@ -194,7 +180,7 @@ class ExportTaskTest extends ProgramTest {
 
         JsonNode answer = post("/back/mp/asyncTask/mdtExportEvent", map("filters", map("exportType", "mdtExport", "storeId", 2001L)));
 
-        JsonNode task = finished(answer.path("data").path("id").asLong());
+        JsonNode task = finishedTask(answer.path("data").path("id").asLong());
         assertThat(task.path("status").asInt()).as(task.toString()).isEqualTo(2);
         List<List<String>> rows = rows(http.getForObject(URI.create(task.path("filePath").asText()), byte[].class));
         List<String> titles = rows.get(0);
@@ -225,17 +211,5 @@ class ExportTaskTest extends ProgramTest {
             }
         }
         return rows;
-    }
-
-    private JsonNode finished(long taskId) throws Exception {
-        JsonNode task = null;
-        for (int i = 0; i < 100; i++) {
-            task = JSON.readTree(http.getForObject("/dataTask/get?id=" + taskId, String.class));
-            if (task.path("status").asInt() >= 2) {
-                return task;
-            }
-            Thread.sleep(100);
-        }
-        return task;
     }
 }

@@ -156,16 +156,6 @@ class ImportTaskTest extends ProgramTest {
                 return "import.xlsx";
             }
         });
-        JsonNode answer = JSON.readTree(http.postForObject(route, form, String.class));
-        long taskId = answer.path("data").asLong();
-        JsonNode task = null;
-        for (int i = 0; i < 100; i++) {
-            task = JSON.readTree(http.getForObject("/dataTask/get?id=" + taskId, String.class));
-            if (task.path("status").asInt() >= 2) {
-                break;
-            }
-            Thread.sleep(100);
-        }
-        return task;
+        return finishedTask(JSON.readTree(http.postForObject(route, form, String.class)).path("data").asLong());
     }
 }

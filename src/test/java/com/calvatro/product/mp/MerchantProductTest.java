@@ -29,11 +29,7 @@ class MerchantProductTest extends ProgramTest {
 
     @BeforeEach
     void seedBaseRows() {
-        // the product type code, unit and category (of merchant 1001) that the product form names
-        jdbc.update("INSERT IGNORE INTO stub_code (category, code, name) VALUES ('PRODUCT_TYPE', '1', 'ordinary')");
-        jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
-        jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path) VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, ?, 'drugs')",
-                COMPANY_ID, MERCHANT_ID);
+        seedProductFormRows();
     }
 
     /** J01: a merchant product made through the form is listed with its name, and keeps its description. */

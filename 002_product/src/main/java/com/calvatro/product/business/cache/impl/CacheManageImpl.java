@@ -43,6 +43,7 @@ public class CacheManageImpl implements CacheManage {
     public void put(KeyGeneratorEnum keyGeneratorEnum, Object keyParam, Object obj) {
         if(obj == null){
             remove(keyGeneratorEnum, keyParam);
+            return;
         }
         KeyGenerator keyGenerator = keyGeneratorEnum.getKeyGenerator();
         // Key construction here matches get and remove. Generator errors such as a missing itemId

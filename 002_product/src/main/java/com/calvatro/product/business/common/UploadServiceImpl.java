@@ -66,12 +66,13 @@ public class UploadServiceImpl implements UploadService  {
             if(Objects.isNull(config) || StringUtils.isBlank(config.getPoolName())){
                 return OutputUtil.fail("-1","上传文件配置不正确");
             }
-            String message = checkFile(request.getFileName(),Long.valueOf(request.getInputStream().available()),config);
+            byte[] content = request.getInputStream().readAllBytes();
+            String message = checkFile(request.getFileName(),Long.valueOf(content.length),config);
             if(StringUtils.isNotBlank(message)){
                 return OutputUtil.fail("-1",message);
             }
 
-            UploadResult uploadResult = odfsUploadClient.upload(request.getFileName(), config.getPoolName(), request.getInputStream());
+            UploadResult uploadResult = odfsUploadClient.upload(request.getFileName(), config.getPoolName(), content);
             if(Objects.isNull(uploadResult) || CollectionUtils.isEmpty(uploadResult.getResultDetail())){
                 return OutputUtil.fail("-1","文件上传失败");
             }

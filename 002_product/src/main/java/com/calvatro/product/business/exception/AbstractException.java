@@ -2,6 +2,8 @@ package com.calvatro.product.business.exception;
 
 import com.calvatro.exception.factory.OdyExceptionFactory;
 
+import org.slf4j.helpers.MessageFormatter;
+
 /**
  * Unchecked, so callers need not declare it.
  */
@@ -49,7 +51,7 @@ public class AbstractException extends RuntimeException {
         
         try {
         	
-        	message = messages;
+        	message = MessageFormatter.arrayFormat(messages, strings).getMessage();
         } catch (Exception e) {
             OdyExceptionFactory.log(e);
             message = messages;

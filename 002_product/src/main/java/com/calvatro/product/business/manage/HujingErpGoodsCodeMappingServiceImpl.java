@@ -229,6 +229,7 @@ public class HujingErpGoodsCodeMappingServiceImpl implements HujingErpGoodsCodeM
                     erpGoodsCodeMapping.setGoodsid(erpGoodsCodeSyncRequest.getGoodsid());
                     erpGoodsCodeMapping.setUpdateTime(new Date());
                     erpGoodsCodeMapping.setUpdateUsername(updateMsg);
+                    updateList.add(erpGoodsCodeMapping);
                 }
             }
         }

@@ -228,8 +228,8 @@ public class ProductCanSaleManageImpl implements ProductCanSaleManage {
             }
         }
         // Unresolved products are matched by code and merchantId. With no match, a record with
-        // merchantProductId -1 is inserted. Otherwise only the first match gets the new error
-        // message and batch number.
+        // merchantProductId -1 is inserted. Otherwise only the first match is marked failed and
+        // gets the new error message and batch number.
         if (CollectionUtils.isNotEmpty(errorNotExistVOS)){
             errorNotExistVOS.stream().forEach(x -> {
                 Map<String,Object> args = Maps.newHashMap();
@@ -244,6 +244,7 @@ public class ProductCanSaleManageImpl implements ProductCanSaleManage {
                     insertParamPOS.add(recordPO);
                 }else {
                     MerchantProductCansaleRecordPO recordPO = records.get(0);
+                    recordPO.setStatus(-1);
                     recordPO.setErrorMessage(x.getErrorMessage());
                     recordPO.setBatchNo(batchNo);
                     updateParamPOS.add(recordPO);
@@ -541,11 +542,12 @@ public class ProductCanSaleManageImpl implements ProductCanSaleManage {
             request.setOrgId(miStoreId);
             List<StoreQueryStoreStatusByOrgIdResponse> invoke = SoaSdk.invoke(request);
             List<Integer> status = invoke.stream().map(StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus).collect(Collectors.toList());
-            // Removal uses the org IDs returned in the response. As soon as any store reports
+            // Removal uses the org IDs returned in the response, or every requested store when the
+            // response is empty. As soon as any store reports
             // status 0, the products of every store in the response are dropped, not only that
             // store's products.
             if (Objects.equals(status, null) || Objects.equals(status.size(), 0) || status.contains(0)){
-                List<Long> miStoreIds = invoke.stream().map(StoreQueryStoreStatusByOrgIdResponse::getOrgId).collect(Collectors.toList());
+                List<Long> miStoreIds = invoke.isEmpty() ? miStoreId : invoke.stream().map(StoreQueryStoreStatusByOrgIdResponse::getOrgId).collect(Collectors.toList());
                 List<Long> miMpIds = productList.stream().filter(x -> miStoreIds.contains(x.getStoreId())).map(ProductResultDTO::getId).collect(Collectors.toList());
 
                 storeProductIds.removeAll(miMpIds);

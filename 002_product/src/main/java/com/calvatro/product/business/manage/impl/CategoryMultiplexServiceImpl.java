@@ -279,6 +279,7 @@ public class CategoryMultiplexServiceImpl implements CategoryMultiplexService {
                         category.setId(UuidUtils.getUuid());
                     } catch (Exception e) {
                         put(orgCode,"类目节点复用失败" + po.getName() + "，原因：分布式id获取失败;",1);
+                        continue;
                     }
                     category.setMerchantId(storeInfo.getMerchantId());
                     category.setStoreId(storeInfo.getStoreId());

@@ -71,8 +71,8 @@ public class CkErpProductServiceImpl implements CkErpProductService {
                 // 批量分页请求数据
                 perDataSize = getCkErpProductAndSaveItem(page);
             } catch (Exception ex) {
-                // The count is not reset here. After a full page, a failing page keeps the old
-                // value of 100, and the loop moves on to the next page.
+                // The count is reset here, so a failing page ends the loop.
+                perDataSize = 0;
                 logger.error("处理电商ERP数据失败，页数：" + page, ex);
             }
             page++;
@@ -121,16 +121,17 @@ public class CkErpProductServiceImpl implements CkErpProductService {
             total = size * (currentPage - 1) + products.size() ;
         }
         result.setTotal(total);
-        // The page count is rounded to the nearest whole number, e.g. 55 / 20 = 2.75 gives 3, and
-        // 61 / 20 = 3.05 gives 3.
-        result.setTotalPages((long) Math.round(total * 1.0 / size));
+        // The page count is rounded up to the next whole number, e.g. 55 / 20 = 2.75 gives 3, and
+        // 61 / 20 = 3.05 gives 4.
+        result.setTotalPages((long) Math.ceil(total * 1.0 / size));
         result.setList(products);
         return result;
     }
 
     /**
-     * Fetches one ERP page and saves it. Returns the number of rows parsed. That is 0 for a blank
-     * response, success false or an empty list.
+     * Fetches one ERP page and saves it. Returns the number of rows in the page list, counting rows
+     * that fail conversion. That is 0 for a blank response, success false, an empty list or no
+     * parsed rows.
      */
     private Integer getCkErpProductAndSaveItem(Integer page) {
         Integer size = 0;
@@ -152,7 +153,7 @@ public class CkErpProductServiceImpl implements CkErpProductService {
             List<CkerpProductPO> pageProducts = parseArray(response);
             // 新增 or 更新
             if (CollectionUtil.isNotEmpty(pageProducts)) {
-                size = pageProducts.size();
+                size = JSON.parseObject(response).getJSONObject("data").getJSONArray("list").size();
                 save(pageProducts);
             }
         }
@@ -249,8 +250,7 @@ public class CkErpProductServiceImpl implements CkErpProductService {
     }
 
     /**
-     * Reads data.list from the response. Rows that fail conversion are logged and dropped. That
-     * makes the page shorter than PAGE_SIZE, which ends the loop in saveErpProduct.
+     * Reads data.list from the response. Rows that fail conversion are logged and dropped.
      */
     private List<CkerpProductPO> parseArray(String response) {
         List<CkerpProductPO> products = new ArrayList<>();

@@ -1911,7 +1911,7 @@ public class ErpGoodsCodeMappingServiceImpl implements ErpGoodsCodeMappingServic
             }
             List<String> mealPharmacyOuterSkuList = itemChannelSkuMealList.stream().map(ItemChannelSkuMeal::getPharmacyOuterSku)
                     .collect(Collectors.toList());
-            if (!pharmacyOuterSkuList.containsAll(mealPharmacyOuterSkuList)) {
+            if (!skuIdMap.keySet().containsAll(mealPharmacyOuterSkuList)) {
                 logger.info("itemdb子品无发货码:" + JSON.toJSONString(next));
                 continue;
             }
@@ -1945,8 +1945,6 @@ public class ErpGoodsCodeMappingServiceImpl implements ErpGoodsCodeMappingServic
             StoreCombineVO storeCombineVO = new StoreCombineVO();
             storeCombineVO.setErpGoodsCode(itemChannelSkuMeal.getPharmacyOuterSku());
             storeCombineVO.setSubNum(itemChannelSkuMeal.getQuantity());
-            // An outer sku with no mapping row leaves the sub code null. The combine is then
-            // rejected by the sub checks in matchingThirdProduct.
             storeCombineVO.setCode(skuIdMap.get(itemChannelSkuMeal.getPharmacyOuterSku()));
             storeCombineVOList.add(storeCombineVO);
         }

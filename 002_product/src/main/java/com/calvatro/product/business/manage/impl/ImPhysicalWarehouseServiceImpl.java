@@ -99,6 +99,9 @@ public class ImPhysicalWarehouseServiceImpl extends OdyEntityService<
             // An update copies only code, name and the four area codes plus address onto the
             // stored row. All other stored columns keep their values.
             ImPhysicalWarehousePO po = imPhysicalWarehouseMapper.get(new Q().eq("id", imPhysicalWarehousePO.getId()));
+            if (po == null) {
+                throw OdyExceptionFactory.businessException("150000", "物理仓不存在");
+            }
             po.setWarehouseCode(imPhysicalWarehousePO.getWarehouseCode());
             po.setWarehouseName(imPhysicalWarehousePO.getWarehouseName());
             po.setCountryCode(imPhysicalWarehousePO.getCountryCode());

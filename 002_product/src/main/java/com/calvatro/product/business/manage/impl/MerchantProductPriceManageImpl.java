@@ -155,6 +155,7 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
         SessionHelper.disableFilterStoreIds();
         SessionHelper.disableFilterMerchantIds();
         List<MerchantProductPriceVO> priceVOList = Lists.newArrayList();
+        try {
         priceVOList = mapper.listForEntity(new EQ(MerchantProductPriceVO.class)
                 .selects("id", "merchantProductId", "salePriceWithTax", "groupPrice", "singlePrice")
                 .eq("isDeleted", 0).in("merchantProductId", merchantProductPriceVO.getMpIds()));
@@ -164,8 +165,10 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
         // Rows from both tables are appended without merging, so an id found in both appears
         // twice.
         priceVOList.addAll(merchantPriceVOList);
+        } finally {
         SessionHelper.enableFilterStoreIds();
         SessionHelper.enableFilterMerchantIds();
+        }
         return priceVOList;
     }
 
@@ -174,6 +177,7 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
         SessionHelper.disableFilterStoreIds();
         SessionHelper.disableFilterMerchantIds();
         List<MerchantProductPriceVO> priceVOList = Lists.newArrayList();
+        try {
         // Type 3 takes the multi-spec query and, when asked, fills in each row's series attribute
         // text.
         if (Objects.equals(merchantProductPriceVO.getTypeOfProduct(), Integer.valueOf(3))) {
@@ -198,8 +202,10 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
             }
 
         }
+        } finally {
         SessionHelper.enableFilterStoreIds();
         SessionHelper.enableFilterMerchantIds();
+        }
 
         // Callers never see a null sale price; it is replaced with zero after the filters are
         // restored.
@@ -341,7 +347,7 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
                     // compareTo ignores scale, so 10.0 and 10.00 count as unchanged. Unchanged
                     // rows are removed from the list, so they are not updated, audited, announced
                     // or considered for delisting.
-                    if (beforePrice.compareTo(afterPrice) == 0) {
+                    if (beforePrice != null && beforePrice.compareTo(afterPrice) == 0) {
                         iterator.remove();
                     } else {
                         merchantProductPricePO.setSalePriceWithTax(afterPrice);
@@ -352,7 +358,7 @@ public class MerchantProductPriceManageImpl extends OdyEntityService<MerchantPro
                         merchantProductPricePO.setUpdateTime(new Timestamp(System.currentTimeMillis()));
                         MpPriceAuditPO mpPriceAudit = new MpPriceAuditPO();
                         MpPriceAuditDetailPO auditDetail = new MpPriceAuditDetailPO();
-                        auditDetail.setBeforeValue(beforePrice.toString());
+                        auditDetail.setBeforeValue(Objects.isNull(beforePrice) ? BigDecimal.ZERO.toString() : beforePrice.toString());
                         // This must run after the new price is set on the row, because the
                         // detail's after-value is read from the row. The before-value is captured
                         // above for the same reason.

@@ -245,7 +245,7 @@ public class MpAttributeServiceImpl
         List<MpAttributePO> updateAttrs = new ArrayList<>();
         List<MpAttributePO> insertAttrs = new ArrayList<>();
         // 校验商品属性名称
-        List<String> requriedAttNames = attributes.stream().map(a -> String.format("%d,%d=%s", a.getMpId(), a.getAttType(), a.getAttName().trim())).collect(Collectors.toList());
+        List<String> requriedAttNames = attributes.stream().filter(a -> a.getAttName() != null).map(a -> String.format("%d,%d=%s", a.getMpId(), a.getAttType(), a.getAttName().trim())).collect(Collectors.toList());
         // Key is "mpId,attType=trimmed name", e.g. "12,1=Color". Removed entries count too, so one
         // request cannot remove a name and add it again.
         if(requriedAttNames.size() != requriedAttNames.stream().distinct().count()) {

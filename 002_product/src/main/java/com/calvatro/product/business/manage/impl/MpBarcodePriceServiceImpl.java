@@ -363,7 +363,7 @@ public class MpBarcodePriceServiceImpl implements MpBarcodePriceService {
                             })
                             .collect(Collectors.toList()));
                 }
-                MerchantProdMediaPO media = medias.get(product.getMerchantProductId());
+                MerchantProdMediaPO media = medias.get(product.getRefId());
                 if (media != null) {
                     e.setPictureId(media.getId());
                     e.setPictureUrl(media.getPictureUrl());

@@ -399,7 +399,8 @@ public class PlatformProductSyncManageImpl implements PlatformProductSyncManage 
     }
 
     /**
-     * Writes product info first, then the units, then the new-product audit fields.
+     * Writes new products and product info first, then the units, then the new-product audit
+     * fields.
      */
     @Override
     public void saveOrUpdatePlatformWithTx(ProductSycnAllVO productSycnAllVO){
@@ -627,8 +628,8 @@ public class PlatformProductSyncManageImpl implements PlatformProductSyncManage 
             }
 
             // When the third-party code matches, the brand name is prefixed to the Chinese name
-            // and brandId becomes the internal id. When it does not match, no error is added and
-            // brandId keeps the parsed number.
+            // and brandId becomes the internal id. When it does not match, a brand error is added
+            // and the item is rejected.
             if(dto!=null){
                 if(productEditVO.getProductInfoVO().getMedicalProductType()==0) {
                     String chinessName = dto.getName()+" "+productEditVO.getProductInfoVO().getMedicalGeneralName()+" "+  productEditVO.getProductInfoVO().getMedicalStandard();
@@ -638,6 +639,8 @@ public class PlatformProductSyncManageImpl implements PlatformProductSyncManage 
                     productEditVO.getProductInfoVO().setChineseName(chinessName);
                 }
                 productEditVO.getProductInfoVO().setBrandId(dto.getId());
+            } else {
+                errors.add("品牌不存在");
             }
         }
         //验证商品主计量单位
@@ -673,6 +676,7 @@ public class PlatformProductSyncManageImpl implements PlatformProductSyncManage 
                                  List<ProductPO> updateProductPOS, List<ProductInfoPO> updateProductInfoPOS){
         //保存平台商品
         if (insertProductPOS.size() > 0) {
+            productMapper.batchAdd(new BatchInsertParam(insertProductPOS));
             productInfoMapper.batchAdd(new BatchInsertParam(insertProductInfoPOS));
             EventUtil.sendEvent(new PlatformInfoChangeEvent().setProductInfoList(insertProductInfoPOS));
         }
@@ -1056,7 +1060,7 @@ public class PlatformProductSyncManageImpl implements PlatformProductSyncManage 
 
         //一个数据包sku中的bp_is_deleted可能不一致，需要拆分
         Map<Integer, Set<String>> infoMap = updateProductInfoPOS.stream()
-                .collect(Collectors.groupingBy(ProductInfoPO::getBpIsDeleted, Collectors.mapping(ProductInfoPO::getCode, Collectors.toSet())));
+                .collect(Collectors.groupingBy(x -> Objects.equals(x.getBpIsDeleted(), 1) ? 1 : 0, Collectors.mapping(ProductInfoPO::getCode, Collectors.toSet())));
         for (Integer bpIsDeleted : infoMap.keySet()) {
             Set<String> codes = infoMap.get(bpIsDeleted);
             // Each group is stored against the same log id, so one sync log can hold both DOWN and
@@ -1072,10 +1076,10 @@ public class PlatformProductSyncManageImpl implements PlatformProductSyncManage 
         if(CollectionUtils.isEmpty(updateProductInfoPOS)){
             return;
         }
-        // Same split as the notify records above: bpIsDeleted 1 means DOWN, anything else EXT, and
-        // a null bpIsDeleted fails the grouping.
+        // Same split as the notify records above: bpIsDeleted 1 means DOWN, anything else EXT,
+        // including a null bpIsDeleted.
         Map<Integer, Set<String>> infoMap = updateProductInfoPOS.stream()
-                .collect(Collectors.groupingBy(ProductInfoPO::getBpIsDeleted, Collectors.mapping(ProductInfoPO::getCode, Collectors.toSet())));
+                .collect(Collectors.groupingBy(x -> Objects.equals(x.getBpIsDeleted(), 1) ? 1 : 0, Collectors.mapping(ProductInfoPO::getCode, Collectors.toSet())));
         for (Integer bpIsDeleted : infoMap.keySet()) {
             Integer type = Objects.equals(bpIsDeleted, 1) ? PopNotifyEnum.DOWN.getType() : PopNotifyEnum.EXT.getType();
             popStoreProductNotifyService.notifyByStandardProduct(type, infoMap.get(bpIsDeleted));

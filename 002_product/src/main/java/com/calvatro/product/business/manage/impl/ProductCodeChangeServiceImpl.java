@@ -166,7 +166,7 @@ public class ProductCodeChangeServiceImpl implements ProductCodeChangeService {
         List<MerchantProductPO> oldMerchantProductList = merchantProductAllMap.get(codeChangeVO.getOldCode());
         // Both codes must have the same number of status-2 merchant products across the configured
         // merchants.
-        if (merchantProductList.size() != oldMerchantProductList.size()) {
+        if (CollectionUtils.isEmpty(oldMerchantProductList) || merchantProductList.size() != oldMerchantProductList.size()) {
             logger.info("{}换绑,新旧主数据id对应的商家商品数量不一致", codeChangeVO.getCode());
             throw OdyExceptionFactory.businessException("150000", "新旧主数据id对应的商家商品数量不一致");
         }

@@ -49,6 +49,9 @@ public class ProductDismountManageImpl implements ProductDismountManage {
             // the result.
             for (Long mpId : mpIds) {
                 ProductDismountPO dismountPO = productMaps.get(mpId);
+                if (dismountPO == null) {
+                    continue;
+                }
                 // Reads the two most recent logs with operateType 1.
                 List<ProductDismountLogPO> logs = productDismountLogMapper.list(new QueryParam().selects("manualDismountNum").eq("dismountId", dismountPO.getId()).eq("operateType", 1).eq("isDeleted", 0).desc("id").
                         withCustomLast("limit 2"));

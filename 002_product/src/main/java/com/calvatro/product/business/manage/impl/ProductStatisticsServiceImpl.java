@@ -102,7 +102,7 @@ public class ProductStatisticsServiceImpl implements ProductStatisticsService {
             // The picture field can hold a comma-separated list, and only the first non-blank
             // entry is returned. For example ",a.jpg,b.jpg" becomes "a.jpg".
             if (StringUtils.isNotEmpty(spuStoreCount.getPictureUrl())) {
-                String pictureUrl = Stream.of(spuStoreCount.getPictureUrl().split(",")).filter(v -> StringUtils.isNotBlank(v)).findFirst().get();
+                String pictureUrl = Stream.of(spuStoreCount.getPictureUrl().split(",")).filter(v -> StringUtils.isNotBlank(v)).findFirst().orElse(null);
                 spuStoreCount.setPictureUrl(pictureUrl);
             }
             return spuStoreCount;

@@ -34,14 +34,14 @@ public class ProductTagServiceImpl implements ProductTagService {
         int total;
         // No count query is run, so the total is estimated. A full page of 10 on page 3 gives 31,
         // which means "at least one more row". A short page of 4 gives 24. totalPages is
-        // total/size rounded, so 31 gives 3.
+        // total/size rounded up, so 31 gives 4.
         if (size <= products.size()) {
             total = size * currentPage + 1;
         } else {
             total = size * (currentPage - 1) + products.size();
         }
         result.setTotal(total);
-        result.setTotalPages(Math.round(total * 1.0 / size));
+        result.setTotalPages(Math.round(Math.ceil(total * 1.0 / size)));
         result.setList(products);
         return result;
     }

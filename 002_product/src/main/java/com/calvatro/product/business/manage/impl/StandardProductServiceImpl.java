@@ -221,19 +221,19 @@ public class StandardProductServiceImpl extends OdyEntityService<ProductPO, Prod
         Integer GROUP_SIZE = 100;
         Integer groupIndex = 0;
         Integer count = 0;
+        //上次同步时间
+        String key = "product-web:syncPlatformProductSyncNotify:lastTime";
+        String lastTime = null;
+        // The cursor is read once before paging, so every page query of this run uses the same
+        // start time. A failed read is swallowed and leaves it null.
+        if (redisCacheProxy.exists(key)) {
+            try {
+                lastTime = (String) redisCacheProxy.get(key);
+            } catch (Exception e) {
+            }
+        }
         do {
             List<PlatformProductAllInfoDTO> dtos = null;
-            //上次同步时间
-            String key = "product-web:syncPlatformProductSyncNotify:lastTime";
-            String lastTime = null;
-            // The cursor is reread on every pass, so each page query after the first uses the time
-            // stored by the previous batch. A failed read is swallowed and leaves it null.
-            if (redisCacheProxy.exists(key)) {
-                try {
-                    lastTime = (String) redisCacheProxy.get(key);
-                } catch (Exception e) {
-                }
-            }
             //是否给定查询范围，给定了就按照范围主动推送最新的,否则为定时器按照上次推送的最小时间推送
             if (hasFilter) {
                 //通过skuid 和对应的时间来查询.
@@ -247,11 +247,10 @@ public class StandardProductServiceImpl extends OdyEntityService<ProductPO, Prod
                 // "yyyy-MM-dd HH:mm:ss". Rows with a null updateTime are ignored, and a batch with
                 // no times leaves the stored value as it was.
                 Date date = dtos.stream().map(PlatformProductAllInfoDTO::getUpdateTime).filter(Objects::nonNull).max(Date::compareTo).orElse(null);
-                if (date != null) {
-                    lastTime = DateFormatUtils.format(date, "yyyy-MM-dd HH:mm:ss");
-                    // This write happens for filtered calls too, so a manual push by skuIds or
-                    // time range also moves the cursor that later unfiltered runs start from.
-                    redisCacheProxy.put(key, lastTime);
+                if (!hasFilter && date != null) {
+                    // Only unfiltered runs move the cursor; a manual push by skuIds or time range
+                    // leaves it as it was.
+                    redisCacheProxy.put(key, DateFormatUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
                 }
             }
             List<ProductMqDTO> products = ProductStandardConvert.platformProductConvert(dtos, dict);
@@ -451,9 +450,9 @@ public class StandardProductServiceImpl extends OdyEntityService<ProductPO, Prod
 
     private void pushSyncErrorsLog(int type) {
         List<ProductSyncLog> productSyncLogs;
-        // The loop ends only when listErrorByType returns no rows. Marking rows as pushed is the
-        // only state this method changes, so after a failed push or an exception the same rows are
-        // listed again.
+        // The loop ends when listErrorByType returns no rows, or after a failed push or an
+        // exception. Marking rows as pushed is the only state this method changes, so rows of a
+        // failed push are listed again on the next call.
         do {
             productSyncLogs = listLog(type);
             if (CollectionUtil.isEmpty(productSyncLogs)) {
@@ -468,9 +467,12 @@ public class StandardProductServiceImpl extends OdyEntityService<ProductPO, Prod
                 if (statusCode == 200) {//成功
                     List<Long> collect = productSyncLogs.stream().map(ProductSyncLog::getId).collect(Collectors.toList());
                     updatePushStatusAndSuccess(collect);
+                } else {
+                    return;
                 }
             } catch (Exception e) {
                 logger.error("标品推送异常{}", e);
+                return;
             }
 
         } while (productSyncLogs.size() > 0);

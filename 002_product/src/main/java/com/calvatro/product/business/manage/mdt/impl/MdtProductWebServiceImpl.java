@@ -163,7 +163,12 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
                         .eq("type", 0).eq("isDeleted", 0));
                 po.setHistoryPicture(JSONObject.toJSONString(mediaInDB));
                 // If two rows share a sort value, the first one read is kept.
-                Map<Integer, String> hisPicMap = mediaInDB.stream().collect(Collectors.toMap(MerchantProdMediaPO::getSortValue, MerchantProdMediaPO::getPictureUrl, (a1, ab) -> a1));
+                Map<Integer, String> hisPicMap = new HashMap<>();
+                mediaInDB.forEach(m -> {
+                    if (!hisPicMap.containsKey(m.getSortValue())) {
+                        hisPicMap.put(m.getSortValue(), m.getPictureUrl());
+                    }
+                });
                 Map<Integer, String> newPicMap = Maps.newHashMap();
                 List<ProductAuditPO.PictureUrl> pictureUrlList = Lists.newArrayList();
                 ProductAuditPO.PictureUrl pictureUrl = new ProductAuditPO.PictureUrl();
@@ -374,15 +379,15 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
                     saveMediaList.addAll(mediaList);
                 }
             }
-            // This runs before the batch update and insert below. The main-picture check in the
-            // event therefore sees the channel products' pictures as they were before this call.
-            updateStoreMediaMode(chanelProductList, product.getCustomMediaFlag());
             if (CollectionUtils.isNotEmpty(updateMediaList)) {
                 merchantProdMediaMapper.batchUpdate(new BatchUpdateParam(updateMediaList).withUpdateFields("pictureUrl", "updateTime").eqField("id"));
             }
             if (CollectionUtils.isNotEmpty(saveMediaList)) {
                 merchantProdMediaMapper.batchAdd(new BatchInsertParam<>(saveMediaList));
             }
+            // This runs after the batch update and insert above. The main-picture check in the
+            // event therefore sees the channel products' pictures as written by this call.
+            updateStoreMediaMode(chanelProductList, product.getCustomMediaFlag());
         } else {
             //删除其关联的图片
             this.deleteStoreMedia(thirdProductList);

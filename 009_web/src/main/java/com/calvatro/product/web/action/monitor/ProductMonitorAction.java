@@ -89,6 +89,7 @@ public class ProductMonitorAction {
         // Only these four business types have an export template. Any other type leaves template
         // null and is rejected below.
         BizTypeEnum bizTypeEnum = BizTypeEnum.valueOfType(queryVO.getBizType());
+        AssertUtil.notNull(bizTypeEnum,"监控类型不正确");
         switch (bizTypeEnum){
             case DATA_CENTER_STANDARD_SYNC:
                 template = ExportFileTemplateEnum.MONITOR_PRODUCT_INFO_SYNC.getTemplate();

@@ -105,7 +105,7 @@ public class MonitorQueryManageImpl implements MonitorQueryManage {
         Page<MonitorDetailVO> pageResult = null;
         boolean isExport = true;
         BizTypeEnum bizTypeEnum = BizTypeEnum.valueOfType(queryVO.getBizType());
-        queryVO = generateParam(queryVO, bizTypeEnum);
+        queryVO = bizTypeEnum == null ? null : generateParam(queryVO, bizTypeEnum);
         if (queryVO != null) {
             // A current page of -1 means export. No paging is started, and main pictures are not
             // loaded for the rows.
@@ -347,9 +347,9 @@ public class MonitorQueryManageImpl implements MonitorQueryManage {
      * 合并系统配置中的三方错误码与枚举中的错误码，枚举中的描述优先
      */
     private Map<String, String> getThirdErrorCode() {
+        Map<String, String> errorMap = new HashMap<>();
         try {
             List<ThirdErrorCodeDTO> errorCodeDTOList = JSONArray.parseArray(ConfigReadUtil.getStringValue("ADD_PRODUCT_ERROR_CODE"), ThirdErrorCodeDTO.class);
-            Map<String, String> errorMap = new HashMap<>();
             for (ThirdErrorCodeDTO thirdErrorCodeDTO : errorCodeDTOList) {
                 String errorCode = thirdErrorCodeDTO.getErrorCode();
                 // Configured messages are shown with the third-party prefix by default. UNKNOWN
@@ -363,19 +363,18 @@ public class MonitorQueryManageImpl implements MonitorQueryManage {
                 }
                 errorMap.put(errorCode, errorMsg);
             }
-            // Enum entries other than UNKNOWN and APPID_NOT_MATCH overwrite any configured message
-            // with the same code.
-            for (ThirdProductExceptionEnum exceptionEnum : ThirdProductExceptionEnum.values()) {
-                if (exceptionEnum.equals(ThirdProductExceptionEnum.UNKNOWN) || exceptionEnum.equals(ThirdProductExceptionEnum.APPID_NOT_MATCH)) {
-                    continue;
-                }
-                errorMap.put(exceptionEnum.getErrorCode(), exceptionEnum.getWebErrorMsg());
-            }
-            return errorMap;
         } catch (Exception e) {
-            log.error("获取三方错误码配置异常");
-            return Maps.newHashMap();
+            log.error("获取三方错误码配置异常", e);
         }
+        // Enum entries other than UNKNOWN and APPID_NOT_MATCH overwrite any configured message
+        // with the same code.
+        for (ThirdProductExceptionEnum exceptionEnum : ThirdProductExceptionEnum.values()) {
+            if (exceptionEnum.equals(ThirdProductExceptionEnum.UNKNOWN) || exceptionEnum.equals(ThirdProductExceptionEnum.APPID_NOT_MATCH)) {
+                continue;
+            }
+            errorMap.put(exceptionEnum.getErrorCode(), exceptionEnum.getWebErrorMsg());
+        }
+        return errorMap;
     }
 
     /**

@@ -65,9 +65,11 @@ public class BrandQualificationManageImpl implements BrandQualificationManage {
             int countRefuseAudit = merchantBrandMapper.countMerchantBrandByPage(merchantBrandVO);
           
             //与status == null 的进行区别
-            merchantBrandList.get(0).setCountWaitAudit(countWaitAudit);
-            merchantBrandList.get(0).setCountApplyAudit(countApplyAudit);
-            merchantBrandList.get(0).setCountRefuseAudit(countRefuseAudit);
+            if (CollectionUtils.isNotEmpty(merchantBrandList)) {
+                merchantBrandList.get(0).setCountWaitAudit(countWaitAudit);
+                merchantBrandList.get(0).setCountApplyAudit(countApplyAudit);
+                merchantBrandList.get(0).setCountRefuseAudit(countRefuseAudit);
+            }
             return new PageResult(merchantBrandList, count);
         }
 

@@ -4,6 +4,7 @@ import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.cache.PruductCacheService;
 import com.calvatro.product.business.dao.mp.base.CalculationUnitMapper;
+import com.calvatro.product.business.exception.mp.product.ProductI18nCodeKeyEnum;
 import com.calvatro.product.business.manage.mp.base.CalculationUnitManage;
 import com.calvatro.product.model.common.PageResult;
 import com.calvatro.product.model.po.mp.base.CalculationUnitPO;
@@ -99,7 +100,10 @@ public  class CalculationUnitManageImpl implements CalculationUnitManage {
 
             // On update, isAvailable must be non-null, because it is unboxed for this comparison.
             if(0 == calculationUnitVO.getIsAvailable()){
-                calculationUnitMapper.countCalculationUnitInUseForProduct(calculationUnitVO.getCalculationUnitCode(), SystemContext.getCompanyId());
+                int inUseCount = calculationUnitMapper.countCalculationUnitInUseForProduct(calculationUnitVO.getCalculationUnitCode(), SystemContext.getCompanyId());
+                if(inUseCount > 0){
+                    throw OdyExceptionFactory.businessException(ProductI18nCodeKeyEnum.MEASUREMENT_UNIT_IN_USE.getCode());
+                }
             }
 
             //更新

@@ -120,6 +120,9 @@ public class CategoryApplyManageImpl implements CategoryApplyManage {
     public CategoryApplyVO getCategoryApplyInfoById(Long id) {
         // The lookup is limited to the company in the current SystemContext.
         CategoryApplyVO categoryApplyVO = categoryApplyMapper.getCategoryApplyInfoById(id, SystemContext.getCompanyId());
+        if(categoryApplyVO == null){
+            throw OdyExceptionFactory.businessException("100048", new Object[]{});
+        }
         categoryApplyVO.setAuditStatusText(DictUtils.getName("AUDIT_STATUS",categoryApplyVO.getStatus()));
         if(categoryApplyVO.getCreateTime() != null){
             categoryApplyVO.setCreateTimeStr(DateUtil.getDateTimeStr(categoryApplyVO.getCreateTime()));

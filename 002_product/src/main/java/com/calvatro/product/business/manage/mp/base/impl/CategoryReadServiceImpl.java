@@ -114,6 +114,9 @@ public class CategoryReadServiceImpl implements CategoryReadService {
         // configured backend root id.
         CategoryPO category = (CategoryPO) ((BaseJdbcMapper) categoryMapper)
                 .get((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("id", id)).eq("isDeleted", 0));
+        if (Objects.isNull(category)) {
+            return new ArrayList<>();
+        }
         //获取子类目列表
         return categoryMapper.backendCategoryList(firstCategoryId, category.getFullIdPath());
     }

@@ -85,7 +85,10 @@ public class StandardProductCheckRuleManageImpl implements StandardProductCheckR
                 // Labels are joined in brackets. For example, ["A", "B"] becomes "【A】、【B】".
                 checkRuleVO.setCheckRuleString("【" + CollectionUtil.join(checkRuleNames,"】、【") + "】");
             }
-            checkRuleVO.setChannelName(channelMap.get(checkRuleVO.getChannelCode()).getChannelName());
+            ChannelPO channelPO = channelMap.get(checkRuleVO.getChannelCode());
+            if (channelPO != null) {
+                checkRuleVO.setChannelName(channelPO.getChannelName());
+            }
         }
     }
 

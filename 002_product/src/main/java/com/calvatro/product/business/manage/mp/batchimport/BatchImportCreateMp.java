@@ -680,7 +680,7 @@ public class BatchImportCreateMp {
                 merchantPriceMapper.batchAddByJdbc(new BatchInsertParam(merchantProductPOList));
             }
             if(CollectionUtils.isNotEmpty(storeProduct)) {
-                productMapper.batchAddByJdbc(new BatchInsertParam(storeProduct));
+                priceMapper.batchAddByJdbc(new BatchInsertParam(storeProduct));
             }
         }
         LOGGER.info("批量添加结束U");

@@ -111,6 +111,9 @@ public class MpPurchaseControlManageImpl
         // merchant ids.
         if (!Objects.equals(SessionHelper.getPlatformId(), 1)) {
             merchantIds = SessionHelper.getMerchantIds();
+            if (CollectionUtils.isEmpty(merchantIds)) {
+                return new Page<>();
+            }
         }
         //参与查询的商品类型
         List<Integer> typeOfProductList = Lists.newArrayList();
@@ -122,7 +125,7 @@ public class MpPurchaseControlManageImpl
                 .selects("storeId", "merchantId", "dataType").withSkipNullValueFilter(true).eq("code", mpOrderStartNum.getMpCode())
                 .in("typeOfProduct", typeOfProductList)
                 .eq("companyId", companyId).eq("merchantId",mpOrderStartNum.getMerchantId()).distinct();
-        // An empty or null session merchant list adds no merchant restriction.
+        // Platform 1 leaves merchantIds null, which adds no merchant restriction.
         if (CollectionUtils.isNotEmpty(merchantIds)) {
             p.in("merchantId", merchantIds);
         }

@@ -223,8 +223,8 @@ public class NewProductManageImpl implements NewProductManage {
             // Resubmission is allowed only from draft, submitted, audit-refused or
             // quality-refused. Any other status is rejected with that status's message in the
             // error.
-            if (!statusLimit.contains(productPO.getStatus())) {
-                NewProductStatusEnum productStatusEnum = NewProductStatusEnum.getByStatus(productPO.getStatus());
+            if (!statusLimit.contains(newProductPO.getStatus())) {
+                NewProductStatusEnum productStatusEnum = NewProductStatusEnum.getByStatus(newProductPO.getStatus());
                 throw new OdyBusinessException("150000", new Object[]{"状态[" + productStatusEnum.getMessage() + "]不能再次提交!"});
             }
             // A submitted product goes straight to AUDITED_CONFIRM, the only status in which
@@ -1011,7 +1011,7 @@ public class NewProductManageImpl implements NewProductManage {
      */
     private List<String> checkDate(Long categoryId){
         CategoryPO categoryPO = categoryMapper.getById(categoryId);
-        String fullIdPath = categoryPO.getFullIdPath();
+        String fullIdPath = Objects.isNull(categoryPO) ? null : categoryPO.getFullIdPath();
         if(StringUtils.isNotBlank(fullIdPath)){
             String[] arr = fullIdPath.split(">");
             List<String> list = Arrays.asList(arr);
@@ -1267,14 +1267,23 @@ public class NewProductManageImpl implements NewProductManage {
 
     private String uploadPic(OdfsUploadClient odfsUploadClient, File file) throws Exception {
         // The URL of the first upload result item is returned.
-        UploadResult result = odfsUploadClient.upload(file.getName(), "back-product", new FileInputStream(file));
-        return ((ItemResult) result.getResultDetail().get(0)).getUrl();
+        try (FileInputStream fileIns = new FileInputStream(file)) {
+            UploadResult result = odfsUploadClient.upload(file.getName(), "back-product", fileIns);
+            return ((ItemResult) result.getResultDetail().get(0)).getUrl();
+        }
     }
 
     private String zipAndUploadPic(OdfsUploadClient odfsUploadClient, List<File> failFiles) throws Exception {
         File tempZipFile = File.createTempFile("import-spResponse-img", ".zip");
-        ZIPUtils.zip(failFiles.toArray(new File[failFiles.size()]), tempZipFile);
-        UploadResult uploadResult = odfsUploadClient.upload("上传失败图片.zip", "back-product", new FileInputStream(tempZipFile));
+        UploadResult uploadResult;
+        try {
+            ZIPUtils.zip(failFiles.toArray(new File[failFiles.size()]), tempZipFile);
+            try (FileInputStream zipIns = new FileInputStream(tempZipFile)) {
+                uploadResult = odfsUploadClient.upload("上传失败图片.zip", "back-product", zipIns);
+            }
+        } finally {
+            tempZipFile.delete();
+        }
         logger.info("压缩图片并上传完成{}", JSON.toJSONString(uploadResult));
         if (Objects.nonNull(uploadResult) && !CollectionUtils.isEmpty(uploadResult.getResultDetail())) {
             return ((ItemResult) uploadResult.getResultDetail().get(0)).getUrl();

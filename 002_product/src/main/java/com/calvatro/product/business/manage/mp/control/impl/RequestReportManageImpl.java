@@ -81,10 +81,10 @@ public class RequestReportManageImpl implements RequestReportManage {
                 queryRequestReportBySource(requestList);
         Map<String, RequestReportPO> dbRequestReportMap = new HashMap<>();
         if(CollectionUtils.isNotEmpty(requestReportPOList)){
-            // Collectors.toMap throws IllegalStateException if two stored rows share a sourceId;
+            // If two stored rows share a sourceId, the first one is kept;
             // rows are keyed by sourceId only, ignoring source.
             dbRequestReportMap = requestReportPOList.stream()
-                    .collect(Collectors.toMap( RequestReportPO:: getSourceId, Function.identity()));
+                    .collect(Collectors.toMap( RequestReportPO:: getSourceId, Function.identity(), (first, second) -> first));
         }
         // One timestamp is shared by every row inserted in this batch.
         Date ctime = new Date();
@@ -95,9 +95,9 @@ public class RequestReportManageImpl implements RequestReportManage {
             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
             Map<String, String> dataMap = JSON.parseObject(jsonObject.toJSONString(),Map.class);
             String sourceId = dataMap.get("sourceId");
-            // Only sourceIds already in the database are skipped; a sourceId repeated within the
-            // same array is added once per occurrence.
-            if(!dbRequestReportMap.containsKey(sourceId)){
+            // sourceIds already in the database or earlier in the same array are not added
+            // again.
+            if(!dbRequestReportMap.containsKey(sourceId) && !requestReportPOMap.containsKey(sourceId)){
                 sendList.add(dataMap);
                 String source = dataMap.get("source");
                 RequestReportPO requestReportPO = new RequestReportPO();
@@ -116,7 +116,7 @@ public class RequestReportManageImpl implements RequestReportManage {
                 requestReportPO.setUpdateTime(ctime);
                 requestReportPOMap.put(sourceId, requestReportPO);
                 addRequestReportPOList.add(requestReportPO);
-            }else {
+            }else if(dbRequestReportMap.containsKey(sourceId)) {
                 RequestReportPO requestReportPO = dbRequestReportMap.get(sourceId);
                 requestReportPOMap.put(requestReportPO.getSourceId(), requestReportPO);
             }
@@ -214,8 +214,7 @@ public class RequestReportManageImpl implements RequestReportManage {
             RequestReportPO requestReportPO = new RequestReportPO();
             String sourceId = (String)dataMap.get("sourceId");
             String remark = (String)dataMap.get("remark");
-            // The first invalid entry stops the loop with break, so later entries are neither
-            // updated nor reported.
+            // An invalid entry is reported and skipped; later entries are still processed.
             if(dataMap.get("status") == null || StringUtils.isEmpty(sourceId) || StringUtils.isEmpty(dataMap.get("status") + "")){
                 Map<String, String> returnMap = new HashMap<>();
                 returnMap.put("sourceId", sourceId);
@@ -224,21 +223,26 @@ public class RequestReportManageImpl implements RequestReportManage {
                 errorMsg.append("入参不正确,检查status or  source");
                 remoteFlag.incrementAndGet();
                 resultList.add(returnMap);
-                break;
+                continue;
             }
             // Only values fastjson parsed as Integer pass this cast, and a failure here is outside
             // the try and propagates to the caller.
             Integer status  = (Integer)dataMap.get("status");
             // Status 0 means rejection and is stored as 3, while 1 means approval and is stored as
-            // 2; any other value stops the loop without adding a result entry.
+            // 2; any other value is reported and skipped.
             if(status != 1 && status != 0){
+                Map<String, String> returnMap = new HashMap<>();
+                returnMap.put("sourceId", sourceId);
+                returnMap.put("status", "2");
+                returnMap.put("message", "入参不正确,检查status or  source ");
                 errorMsg.append("入参不正确,检查status or  source");
                 remoteFlag.incrementAndGet();
-                break;
+                resultList.add(returnMap);
+                continue;
             }
             RequestReportPO queryRequestReportPO = new RequestReportPO();
             // sourceId is read as the record id, and a non-numeric value throws
-            // NumberFormatException. When no record is found, the entry is skipped silently.
+            // NumberFormatException. When no record is found, the entry is reported as a failure.
             queryRequestReportPO = this.findRequestReportPoById(Long.valueOf(sourceId));
             if(null != queryRequestReportPO){
                 requestReportPO = queryRequestReportPO;
@@ -274,6 +278,14 @@ public class RequestReportManageImpl implements RequestReportManage {
                 // passed in.
                 jsonObject.put("source", requestReportPO.getSource());
                 jsonObject.put("sourceId", requestReportPO.getSourceId());
+            }else {
+                Map<String, String> returnMap = new HashMap<>();
+                returnMap.put("sourceId", sourceId);
+                returnMap.put("status", "2");
+                returnMap.put("message", "数据不存在");
+                errorMsg.append("数据不存在");
+                remoteFlag.incrementAndGet();
+                resultList.add(returnMap);
             }
         }
         try{

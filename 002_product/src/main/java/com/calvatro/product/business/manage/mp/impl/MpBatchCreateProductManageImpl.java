@@ -366,8 +366,15 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
             // 验证SPU商品编码
             List<ProductPO> spuList = new ArrayList<>();
             if(dataType == 1){
-                QueryParam spuQuery = new Q("code","id").eq("dataType",dataType).in("code",codeFiles.keySet());
-                productInfoMapper.list(spuQuery);
+                QueryParam spuQuery = new Q("code","id","typeOfProduct").eq("dataType",dataType).in("code",codeFiles.keySet());
+                List<?> infoList = productInfoMapper.list(spuQuery);
+                if(CollectionUtils.isNotEmpty(infoList)){
+                    spuList = infoList.stream().map(vo -> {
+                        ProductPO po = new ProductPO();
+                        BeanUtils.copyProperties(vo,po);
+                        return po;
+                    }).collect(Collectors.toList());
+                }
             }else  if(dataType == 2){
                 QueryParam spuQuery = new Q("code","id","typeOfProduct").in("code",codeFiles.keySet());
                 if(merchantId != null){
@@ -459,7 +466,7 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
                 // new rows are inserted, so only the new rows stay live.
                 if (override) {
                     merchantProdMediaMapper.updateField(new UF("isDeleted", 1)
-                        .in("merchantProdId", products.stream().map(BaseEntity::getId).collect(Collectors.toList())));
+                        .in("merchantProdId", products.stream().map(ProductPO::getRefId).collect(Collectors.toList())));
                     pruductCacheService.clearProductCacheProduct(products);
                 }
                 if (!preAddPicList.isEmpty()) {
@@ -529,7 +536,10 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
                 Collections.sort(picList, Comparator.comparing(File::getName));
                 StringBuilder content = new StringBuilder();
                 for (File pic : picList) {
-                    UploadResult uploadResult = odfsUploadClient.upload(pic.getName(), "back-product", new FileInputStream(pic));
+                    UploadResult uploadResult;
+                    try (FileInputStream in = new FileInputStream(pic)) {
+                        uploadResult = odfsUploadClient.upload(pic.getName(), "back-product", in);
+                    }
                     // Each image becomes one paragraph with an img tag. The same HTML goes into
                     // content and contentLan2.
                     content.append("<p><img src=\"").append(uploadResult.getResultDetail().get(0).getUrl()).append("\"/></p>");
@@ -578,8 +588,10 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
             // case, comes first and so becomes the main picture; for code ABC1, "abc1.png" goes
             // before "01.jpg". The rest sort by plain string order.
             Collections.sort(picList, (o1, o2) -> {
-                if (FileUtils.getFilenameWithoutExtName(o1.getName()).equalsIgnoreCase(code)) {
-                    return -1;
+                boolean first1 = FileUtils.getFilenameWithoutExtName(o1.getName()).equalsIgnoreCase(code);
+                boolean first2 = FileUtils.getFilenameWithoutExtName(o2.getName()).equalsIgnoreCase(code);
+                if (first1 != first2) {
+                    return first1 ? -1 : 1;
                 }
 
                 return o1.getName().compareTo(o2.getName());
@@ -590,7 +602,10 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
                 long size = Files.size(Paths.get(pic.getAbsolutePath()));
                 MerchantProdMediaPO media = new MerchantProdMediaPO();
                 media.setMerchantProdId(productId);
-                UploadResult uploadResult = odfsUploadClient.upload(pic.getName(), "back-product", new FileInputStream(pic));
+                UploadResult uploadResult;
+                try (FileInputStream in = new FileInputStream(pic)) {
+                    uploadResult = odfsUploadClient.upload(pic.getName(), "back-product", in);
+                }
                 media.setPictureUrl(uploadResult.getResultDetail().get(0).getUrl());
                 media.setFileSize(String.valueOf(size));
                 media.setFileName(pic.getName());
@@ -610,7 +625,7 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
 
     /**
      * Finds descriptions whose product has one of the folder codes, joining merchantProductId to
-     * the product id.
+     * the product refId.
      */
     protected Map<String, MerchantProdDescribePO> getExistDescCodes(Map<String, List<File>> codePictureFiles, int dataType, Long merchantId) {
         EntityQueryParam m = new EQ(MerchantProdDescribePO.class, "m").selects("id", "merchantProductId", "type");
@@ -619,7 +634,7 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
         if(merchantId != null){
             p.eq("merchantId",merchantId);
         }
-        m.exists(p).on("merchantProductId", "id");
+        m.exists(p).on("merchantProductId", "refId");
         List<MerchantProdDescribePO> desc = merchantProdDescribeMapper.listForEntity(m);
         if (desc.isEmpty()) {
             return Collections.emptyMap();

@@ -87,7 +87,7 @@ public class MpBomManageImpl extends OdyEntityService<MpBomPO, MpBomVO, PageQuer
                 .withEmptyFilterToNull()
                 .buildParam(new EQ(ProductInfoPO.class, "bmpi"));
         if (bmp != null || bmpi != null) {
-            EntityQueryParam bm = new EQ(MpBomMaterialPO.class, "bm");
+            EntityQueryParam bm = new EQ(MpBomMaterialPO.class, "bm").eq("isDeleted", 0);
             bmp = bmp != null ? bmp : new EQ(MerchantProductPO.class, "bmp");
             bm.join(bmp).on("merchantProductId", "id");
             if (bmpi != null) {

@@ -141,6 +141,7 @@ public class MpCalcUnitManageImpl extends OdyEntityService<MpCalcUnitPO, MpCalcU
             // If a product has several main pictures, the first non-empty URL wins. Rows with no
             // main picture get a null pictureUrl.
             Map<Long, String> mediaMap = url.stream()
+                    .filter(m -> m.getPictureUrl() != null)
                     .collect(Collectors.toMap(MerchantProdMediaPO::getMerchantProdId, MerchantProdMediaPO::getPictureUrl, (v1, v2) -> StringUtils.isEmpty(v1) ? v2 : v1));
             for (MpCalcUnitVO row : result) {
                 // The type codes are turned into display names through the PRODUCT_TYPE and

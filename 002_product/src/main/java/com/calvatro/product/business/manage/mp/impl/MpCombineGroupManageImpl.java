@@ -409,6 +409,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
             // updated when a share type is given.
             preModGroupCombines = BeanUtils.copyList(combineGroupDTOS, ProductCombineGroupPO.class);
         }
+        List<ProductCombineGroupPO> logGroupCombines = BeanUtils.copyList(combineGroupDTOS, ProductCombineGroupPO.class);
 
         // 保存三方编码信息
         saveThirdSkuInfo(input, preModThirdSkus);
@@ -468,15 +469,15 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
         List<OptLogCombineDTO> optLogCombines = Lists.newArrayList();
         if (preAddCombines.size() > 0) {
             productCombineMapper.batchAddByJdbc(new BatchInsertParam<>(preAddCombines));
-            assemblyOptLogCombines(preModGroupCombines, preAddCombines, oldCombineDTOS,optLogCombines, OptDescTemplateEnum.STORE_SUB_COMBINE_MODIFY_ADD_TEMPLATE.getOptType());
+            assemblyOptLogCombines(logGroupCombines, preAddCombines, oldCombineDTOS,optLogCombines, OptDescTemplateEnum.STORE_SUB_COMBINE_MODIFY_ADD_TEMPLATE.getOptType());
         }
         if (preModCombines.size() > 0) {
             productCombineMapper.batchUpdateByJdbc(new BU<>(preModCombines).eqField("id"));
-            assemblyOptLogCombines(preModGroupCombines, preModCombines, oldCombineDTOS,optLogCombines, OptDescTemplateEnum.STORE_SUB_COMBINE_MODIFY_NUM_TEMPLATE.getOptType());
+            assemblyOptLogCombines(logGroupCombines, preModCombines, oldCombineDTOS,optLogCombines, OptDescTemplateEnum.STORE_SUB_COMBINE_MODIFY_NUM_TEMPLATE.getOptType());
         }
         if (preDelItemIds.size() > 0) {
             productCombineMapper.updateField(new UF("isDeleted", 1).in("id", preDelItemIds));
-            assemblyOptLogCombines(preModGroupCombines, preDelCombines, oldCombineDTOS,optLogCombines, OptDescTemplateEnum.STORE_SUB_COMBINE_MODIFY_DEL_TEMPLATE.getOptType());
+            assemblyOptLogCombines(logGroupCombines, preDelCombines, oldCombineDTOS,optLogCombines, OptDescTemplateEnum.STORE_SUB_COMBINE_MODIFY_DEL_TEMPLATE.getOptType());
         }
         if (preModGroupCombines.size() > 0) {
             productCombineGroupMapper.batchUpdate(new BatchUpdateParam(preModGroupCombines, true).withUpdateFields("shareType", "storeId", "merchantId", "updateUsername").eqField("id"));
@@ -662,13 +663,12 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
      * group that is still in status 2.
      */
     protected void dispatchCompensation(Long groupMpId, List<ProductCombine> preAddCombines) {
-        // Built from the ids of the just-inserted combine rows, so this must run after their
-        // insert.
-        List<Long> mpIdList = preAddCombines.stream().map(ProductCombine::getId).collect(Collectors.toList());
+        // Built from the sub product ids of the newly added combine rows.
+        List<Long> mpIdList = preAddCombines.stream().map(ProductCombine::getSubProductId).collect(Collectors.toList());
         List<ProductPO> poList = org.assertj.core.util.Lists.newArrayList();
 
         List<ProductInfoPO> mpInfoList = productInfoMapper.list(new EQ<>(ProductInfoPO.class,"sp").selects("id", "canSale", "code").in("id", mpIdList));
-        List<ProductPO> storeProductList = productMapper.list(new Q<ProductPO>("id", "parentId", "typeOfProduct").in("id", mpIdList));
+        List<ProductPO> storeProductList = productMapper.list(new Q<ProductPO>("id", "parentId", "typeOfProduct", "merchantProductId").in("id", mpIdList));
         List<Long> merchantProductIds = storeProductList.stream().map(ProductPO::getMerchantProductId).collect(Collectors.toList());
         List<MerchantProductPO> merchantProductPOList = newMerchantProductMapper.list(new Q<MerchantProductPO>("id", "parentId", "typeOfProduct").in("id", merchantProductIds));
         List<ProductPO> merchantProductList = BeanUtils.copyList(merchantProductPOList, ProductPO.class);
@@ -955,7 +955,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
                 MpCombineGroupVO mpCombineGroupVO=productCombineGroupMapper.queryById(combinePO.getId());
 
                 ProductCombine productCombine=productCombineMapper.get(new QueryParam().eq("combine_group_id", mpCombineGroupVO.getId())
-                        .eq("sub_product_id", stock.getId())
+                        .eq("sub_product_id", stock.getItemId())
                         .eq("is_deleted", 0));
                 ImVirtualChannelStockPO min = minStoreProductMap.get(stock.getStoreId());
                 // Without a matching, undeleted combine entry, the sub-product counts as one unit
@@ -966,7 +966,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
                 }
                 // This gives the number of sets the sub-product can cover: available stock divided
                 // by units per set.
-                BigDecimal stockNum =stock.getVirtualAvailableStockNum().divide(new BigDecimal(selectNum),2);
+                BigDecimal stockNum =stock.getVirtualAvailableStockNum().divide(new BigDecimal(selectNum),2,BigDecimal.ROUND_DOWN);
                 // Keep the smallest value per store. For example, sub A has 12 available at 3 per
                 // set, giving 4, and sub B has 5 at 1 per set, giving 5, so the combine gets 4.
                 if (min == null || min.getVirtualAvailableStockNum().compareTo(stockNum) > 0) {

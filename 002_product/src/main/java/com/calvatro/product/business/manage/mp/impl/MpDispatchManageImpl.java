@@ -461,10 +461,9 @@ public class MpDispatchManageImpl implements MpDispatchManage, IProductDispatch,
         } catch (Exception e) {
             OdyExceptionFactory.log(e);
             logger.error("分发平台商品时发生异常", e);
-            // If dispatch throws, updateFields is never assigned and stays null. Every log is then
-            // marked failed with the exception message, or the exception class name when the
-            // message is null, but only on these in-memory objects; the batch update below is
-            // skipped.
+            // If dispatch throws, every log is marked failed with the exception message, or the
+            // exception class name when the message is null, and only the status and message
+            // columns are written back below.
             for (IDispatchLog log : logs) {
                 String errmsg = e.getMessage();
                 if (errmsg == null)
@@ -473,10 +472,11 @@ public class MpDispatchManageImpl implements MpDispatchManage, IProductDispatch,
                 log.setDispatchStatus(MpStatusEnum.MP_DISPATCH_STATUS_3.getCode());
                 log.setDispatchMessage(errmsg);
             }
+            updateFields = new String[]{"dispatchStatus", "dispatchMessage"};
         }
 
-        // updateFields is null when dispatchType is neither 0 nor 1, when the list is empty or
-        // fully filtered, or after an exception. In those cases nothing is written back.
+        // updateFields is null when dispatchType is neither 0 nor 1, or when the list is empty or
+        // fully filtered. In those cases nothing is written back.
         if (updateFields != null) {
             // Only the columns named by the dispatch method are written, matched on each log's id.
             // Logs removed from the list during dispatch are therefore not updated.
@@ -568,10 +568,12 @@ public class MpDispatchManageImpl implements MpDispatchManage, IProductDispatch,
         for (Map.Entry<String, List<MpMerchantDispatchLogPO>> entry : logMaps.entrySet()) {
             MpMerchantDispatchLogPO log = entry.getValue().get(0);
             if (entry.getValue().size() > 1) {
-                // For a key that occurs more than once, the id of the group's first log is
-                // recorded. The loop below marks that log failed with the "already dispatched"
+                // For a key that occurs more than once, the ids of the group's later logs are
+                // recorded. The loop below marks those logs failed with the "already dispatched"
                 // message.
-                repeatMap.put(log.getId(),log);
+                for (MpMerchantDispatchLogPO repeat : entry.getValue().subList(1, entry.getValue().size())) {
+                    repeatMap.put(repeat.getId(), repeat);
+                }
             }
             logList.add(log);
         }
@@ -586,7 +588,7 @@ public class MpDispatchManageImpl implements MpDispatchManage, IProductDispatch,
         }
         for (MpMerchantDispatchLogPO log : logs) {
             // A status 3 set by a dispatch item is preserved. Every other log becomes status 2,
-            // even one that never reached the items because it was a later duplicate.
+            // except a later duplicate, which never reached the items and is marked failed.
             if (log.getDispatchStatus().intValue() != 3) {
                 log.setDispatchStatus(MpStatusEnum.MP_DISPATCH_STATUS_2.getCode());
             }

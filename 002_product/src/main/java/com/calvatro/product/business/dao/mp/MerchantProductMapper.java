@@ -44,6 +44,8 @@ public interface MerchantProductMapper {
 
     List<MerchantProductDTO> listMpByBrandCategoryPage(MerchantProductDTO merchantProductDTO);
 
+    int countMpByBrandCategoryPage(MerchantProductDTO merchantProductDTO);
+
     int countReceiveUseBillMp(MerchantProductDTO merchantProductDTO);
 
     List<MerchantProductDTO> listReceiveUseBillMpByPage(MerchantProductDTO merchantProductDTO);

@@ -132,7 +132,7 @@ public class MpInfoManageImpl implements MpInfoManage {
             throw OdyExceptionFactory.businessException("100007");
         }
         List<MerchantProductDTO> listObj = merchantProductMapper.listMpByBrandCategoryPage(merchantProductDTO);
-        return new PageResult(listObj, 1);
+        return new PageResult(listObj, merchantProductMapper.countMpByBrandCategoryPage(merchantProductDTO));
     }
 
     @Override

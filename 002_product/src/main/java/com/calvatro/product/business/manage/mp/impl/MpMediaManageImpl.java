@@ -110,7 +110,7 @@ public class MpMediaManageImpl extends OdyEntityService<MerchantProdMediaPO, Mer
         }else {
             // Only live pictures (type 0) of this product are read, to be soft-deleted below
             // before the submitted list is written back.
-            List<MerchantProdMediaPO> originalList = merchantProdMediaMapper.list(new QueryParam().select("id").eq("merchantProdId", refId).eq("type", 0).eq("isDeleted", 0));
+            List<MerchantProdMediaPO> originalList = merchantProdMediaMapper.list(new QueryParam().selects("id", "isMainPicture", "pictureUrl").eq("merchantProdId", refId).eq("type", 0).eq("isDeleted", 0));
             String oldMainPictureUrl = null ;
             if(CollectionUtils.isNotEmpty(originalList)){
                 for(MerchantProdMediaPO p: originalList){
@@ -224,12 +224,13 @@ public class MpMediaManageImpl extends OdyEntityService<MerchantProdMediaPO, Mer
 
     @Override
     public void clone(ProductDTO product, Long newRefId){
-        // No isDeleted filter, so deleted rows are copied too. Each copy gets a new id and the
-        // current company id; other fields are kept as read.
+        // No isDeleted filter, so deleted rows are copied too. Each copy gets a new id, the new
+        // product id and the current company id; other fields are kept as read.
         List<MerchantProdMediaPO> mediaList = merchantProdMediaMapper.list(new Q().selectAll().eq("merchantProdId", product.getId()));
         if(CollectionUtils.isNotEmpty(mediaList)){
             for(MerchantProdMediaPO merchantProdMediaPO:mediaList){
                 merchantProdMediaPO.setId(UuidUtils.getUuid());
+                merchantProdMediaPO.setMerchantProdId(newRefId);
                 merchantProdMediaPO.setCompanyId(SystemContext.getCompanyId());
             }
             merchantProdMediaMapper.batchAdd(new BatchInsertParam(mediaList));
@@ -276,9 +277,9 @@ public class MpMediaManageImpl extends OdyEntityService<MerchantProdMediaPO, Mer
                     && !finalExistedMerchantProdMediaList
                             .stream()
                             .filter(y->y.getPicType()!=null)
-                            .map(po -> (po.getMerchantProdId() + po.getPicType()))
+                            .map(po -> (po.getMerchantProdId() + "-" + po.getPicType()))
                             .collect(Collectors.toList())
-                            .contains(x.getMerchantProdId() + x.getPicType())
+                            .contains(x.getMerchantProdId() + "-" + x.getPicType())
                     ).collect(Collectors.toList());
 
             if(null != addMerchantProdMediaList && !addMerchantProdMediaList.isEmpty()){

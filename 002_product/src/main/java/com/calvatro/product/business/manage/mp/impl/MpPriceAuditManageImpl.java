@@ -703,7 +703,7 @@ public class MpPriceAuditManageImpl extends OdyEntityService<MpPriceAuditPO, MpP
                         }
 
                     }
-                    return;
+                    continue;
                 }
                 for (MerchantProductPriceVO priceVO : priceList){
                     PriceInformChannelDTO priceInformChannelDTO = getPriceInformChannelDTO(priceVO);

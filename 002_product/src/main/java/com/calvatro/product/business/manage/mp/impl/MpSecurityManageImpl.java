@@ -120,7 +120,7 @@ public class MpSecurityManageImpl implements MpSecurityManage , IProductClone {
                 MerchantSecurityRelationPO relation = new MerchantSecurityRelationPO();
                 relation.setId(UuidUtils.getUuid());
                 relation.setSecurityId(relationId);
-                relation.setMerchantProdId(product.getId());
+                relation.setMerchantProdId(newRefId);
                 relation.setCompanyId(SystemContext.getCompanyId());
                 merchantSecurityRelationList.add(relation);
             }

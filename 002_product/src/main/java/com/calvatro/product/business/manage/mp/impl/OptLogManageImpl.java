@@ -585,6 +585,7 @@ public class OptLogManageImpl implements OptLogManage {
         Map<Long, String> existOptDescMap = Maps.newHashMap();
         StringBuilder optDescString = new StringBuilder();
         for (OptLogCombineDTO logPO : optLogPOS) {
+            optDescString.setLength(0);
             assemblyOptLog(storeProductList, logPO);
             if (logPO.getOptType().equals(OptTypeEnum.OPT_TYPE_COMBINE_CREATE.getOptType())) {
                 logPO.setOptDesc(String.format(OptDescTemplateEnum.STORE_COMBINE_OPERATE_TEMPLATE.getTemplate(),
@@ -602,6 +603,8 @@ public class OptLogManageImpl implements OptLogManage {
                 if (!existOptDescMap.containsKey(logPO.getStoreProductId())) {
                     optDescString.append(String.format(OptDescTemplateEnum.STORE_COMBINE_MODIFY_TEMPLATE.getTemplate(),
                             logPO.getCode(), logPO.getStoreProductId()));
+                } else {
+                    optDescString.append(existOptDescMap.get(logPO.getStoreProductId()));
                 }
                 logPO.getSubDTOList().stream().forEach(x -> {
                     StringBuilder optDescSubString = new StringBuilder();

@@ -158,7 +158,7 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 
 		String brandName = "";
 		if(productInfoPO.getBrandId() != null) {
-			BrandPO brandPO = brandMapper.get(new QueryParam().eq("brandId",productInfoPO.getBrandId()));
+			BrandPO brandPO = brandMapper.get(new QueryParam().eq("id",productInfoPO.getBrandId()));
 			brandName = brandPO.getName();
 		}
 		String spec = "";
@@ -358,21 +358,24 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 		// runs at least every 5 minutes. Runs that overlap just set isNew=1 again.
 		calendar.add(Calendar.MINUTE,-5);
 		Date updateDate = calendar.getTime();
-		// Only the first page of 100 price rows is read. Changes beyond 100 in one window are not
-		// flagged in this run.
-		PageVO<MerchantProductPricePO> pricePage = merchantProductPriceManage.listPage(new QueryParam().gte("updateTime", updateDate),1,100);
-		if(CollectionUtils.isEmpty(pricePage.getList())){
-			return;
-		}
-		List<ProductEsTempPO> productEsTempPOS = new ArrayList<>();
-		for (MerchantProductPricePO merchantProductPricePO: pricePage.getList()) {
-			ProductEsTempPO tempPO = new ProductEsTempPO();
-			// The price row's merchantProductId is matched against skuId in the wide table.
-			tempPO.setSkuId(merchantProductPricePO.getMerchantProductId());
-			tempPO.setIsNew(1);
-			// One call per price row, each in its own transaction.
-			updateFieldsWithTx(tempPO,"skuId", "isNew");
-		}
+		// Price rows are read in pages of 100 until a page comes back short.
+		int pageNo = 1;
+		PageVO<MerchantProductPricePO> pricePage;
+		do {
+			pricePage = merchantProductPriceManage.listPage(new QueryParam().gte("updateTime", updateDate).asc("id"),pageNo++,100);
+			if(CollectionUtils.isEmpty(pricePage.getList())){
+				return;
+			}
+			List<ProductEsTempPO> productEsTempPOS = new ArrayList<>();
+			for (MerchantProductPricePO merchantProductPricePO: pricePage.getList()) {
+				ProductEsTempPO tempPO = new ProductEsTempPO();
+				// The price row's merchantProductId is matched against skuId in the wide table.
+				tempPO.setSkuId(merchantProductPricePO.getMerchantProductId());
+				tempPO.setIsNew(1);
+				// One call per price row, each in its own transaction.
+				updateFieldsWithTx(tempPO,"skuId", "isNew");
+			}
+		} while (pricePage.getList().size() == 100);
 	}
 
 	public void saveStockUpdate() throws Exception{
@@ -490,12 +493,11 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.MINUTE,-5);
 		Date updateDate = calendar.getTime();
-		// Only the first 100 changed product infos are handled per run.
-		PageVO<ProductInfoPO> pageVO = productInfoManage.listPage(new QueryParam().gte("updateTime",updateDate),1,100);
-		if(CollectionUtils.isEmpty(pageVO.getList())){
+		// All product infos changed in the window are handled.
+		List<ProductInfoPO> productInfoPOList = productInfoManage.list(new QueryParam().gte("updateTime",updateDate));
+		if(CollectionUtils.isEmpty(productInfoPOList)){
 			return;
 		}
-		List<ProductInfoPO> productInfoPOList = pageVO.getList();
 		List<Long> ids = productInfoPOList.stream().map(BaseEntity::getId).collect(Collectors.toList());
 		List<Integer> typeOfProduct = new ArrayList<>();
 		typeOfProduct.add(0);
@@ -592,12 +594,11 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 		typeOfProduct.add(0);
 		typeOfProduct.add(2);
 		// This pass covers changes to the store product itself. Unlike saveProductInfoUpdate, it
-		// does not filter on canSale or status, and it reads only the first 100 rows.
-		PageVO<ProductPO> pageVO = productManage.listPage(new QueryParam().gte("updateTime",updateDate).in("typeOfProduct",typeOfProduct).eq("dataType",3),1,100);
-		if(CollectionUtils.isEmpty(pageVO.getList())){
+		// does not filter on canSale or status.
+		List<ProductPO> productPOList = productManage.list(new QueryParam().gte("updateTime",updateDate).in("typeOfProduct",typeOfProduct).eq("dataType",3));
+		if(CollectionUtils.isEmpty(productPOList)){
 			return;
 		}
-		List<ProductPO> productPOList = pageVO.getList();
 		// Products whose refId has no product info are skipped in the loop.
 		List<Long> ids = productPOList.stream().map(ProductPO::getRefId).collect(Collectors.toList());
 		List<ProductInfoPO> productInfoPOS = productInfoManage.list(new QueryParam().in("id",ids));
@@ -685,9 +686,8 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 		long currentTimeMillis = System.currentTimeMillis();
 		logger.info("发送kafka消息开始",currentTimeMillis);
 
-		// An id is recorded when send() returns without throwing. The future that
-		// KafkaTemplate.send returns is not awaited, so a delivery that fails later still counts
-		// as sent.
+		// An id is recorded when send() returns without throwing. sendKafkaMq waits on the future
+		// that KafkaTemplate.send returns, so a failed delivery is not counted as sent.
 		StringBuffer sendSuccessProductESTempIds = new StringBuffer();
 		for (ProductEsTempVO productEsTempVO : productEsTempVOList) {
 			try {
@@ -709,7 +709,7 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 		}
 
 		// 一页取满时可能还有剩余数据，继续推送下一批
-		if (productEsTempVOPage.getList().size()==dataLimit) {
+		if (productEsTempVOPage.getList().size()==dataLimit && sendSuccessProductESTempIds.length()>0) {
 			notifyES();
 		}
 	}
@@ -720,7 +720,7 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 	 */
 	public void sendKafkaMq(String topic,Object messageObj) throws Exception
 	{
-		kafkaTemplate.send(topic, messageObj);
+		kafkaTemplate.send(topic, messageObj).get();
 	}
 
 

@@ -75,7 +75,7 @@ public class ProductTitleManageImpl implements ProductTitleManage {
             }
             // If two rows share a code, the later row's name wins instead of throwing on a
             // duplicate key.
-            Map<String, String> nameMap = productInfoPOList.stream().collect(Collectors.toMap(ProductInfoPO::getCode, ProductInfoPO::getChineseName, (a, b) -> b));
+            Map<String, String> nameMap = productInfoPOList.stream().filter(po -> po.getChineseName() != null).collect(Collectors.toMap(ProductInfoPO::getCode, ProductInfoPO::getChineseName, (a, b) -> b));
 
             // Every row updated for this batch of codes gets the same update time.
             Date now = new Date();
@@ -154,7 +154,7 @@ public class ProductTitleManageImpl implements ProductTitleManage {
             // effect. The store branch of generateUpdateExtPo reads that rewritten name, so the
             // comparison must run before the name is copied.
             product.setChineseName(prefix + standardName + suffix);
-            return !oldName.equals(product.getChineseName());
+            return !product.getChineseName().equals(oldName);
         }
 
 

@@ -227,7 +227,7 @@ public class SkuDictServiceImpl extends OdyEntityService<SkuDictPO, SkuDictVO, P
 
     /**
      * Builds attributes from the product detail model fields, then attaches option lists. Returns
-     * null rather than an empty success when selectByNames yields no rows.
+     * a success with the attributes built so far when selectByNames yields no rows.
      */
     @Override
     public OutputDTO<List<DictDetailMpAttrsResponse>> getMpAttrList(InputDTO<DictDetailMpAttrsRequest> inputDTO) {
@@ -244,7 +244,7 @@ public class SkuDictServiceImpl extends OdyEntityService<SkuDictPO, SkuDictVO, P
         List<String> names = Arrays.stream(ProductAttrsDictRelationEnum.values()).map(ProductAttrsDictRelationEnum::getName).collect(Collectors.toList());
         List<DictDetailResp> dictDetails = skuDictService.selectByNames(names);
         if (CollectionUtils.isEmpty(dictDetails)) {
-            return null;
+            return OutputUtil.success(responses);
         }
         //为枚举类字段填充选项
         List<String> extFieldList = Arrays.stream(ProductAttrsDictEnum.values()).map(ProductAttrsDictEnum::getField).collect(Collectors.toList());

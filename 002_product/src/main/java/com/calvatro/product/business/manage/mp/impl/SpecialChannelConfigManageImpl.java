@@ -108,7 +108,7 @@ public class SpecialChannelConfigManageImpl implements SpecialChannelConfigManag
             // moduleChannelCode is comma-joined, so "c1,c2" becomes [c1, c2]. This is re-read for
             // every ERP type.
             List<SpecialChannelConfigVO> moduleConfigList = getByModuleType(1);
-            if (CollectionUtils.isNotEmpty(moduleConfigList)) {
+            if (CollectionUtils.isNotEmpty(moduleConfigList) && !StringUtils.isBlank(moduleConfigList.get(0).getModuleChannelCode())) {
                 SpecialChannelConfigVO channelConfigVO = moduleConfigList.get(0);
                 String[] split = channelConfigVO.getModuleChannelCode().split(",");
                 moduleConfigCollect = Arrays.stream(split).collect(Collectors.toList());

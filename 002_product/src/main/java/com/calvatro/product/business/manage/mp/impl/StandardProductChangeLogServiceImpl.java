@@ -50,6 +50,7 @@ import com.calvatro.user.client.api.EmployeeContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -634,9 +635,8 @@ public class StandardProductChangeLogServiceImpl extends OdyEntityService<Standa
             value = covertDict(ProductDictRelationEnum.MEDICAL_OTC_TYPE.getName(), value);
         }
         // The stored category id becomes its name path joined by "/", so names ["A","B"] give
-        // "A/B". A null or non-numeric id makes Long.parseLong throw, so both snapshots need a
-        // category id.
-        if (Objects.equals(filed, filedMap.get("运营后台类目"))) {
+        // "A/B". A blank id is left as it is; a non-numeric id makes Long.parseLong throw.
+        if (Objects.equals(filed, filedMap.get("运营后台类目")) && StringUtils.isNotBlank(value)) {
             value = String.join("/", checkDate(Long.valueOf(Long.parseLong(value)), 2));
         }
 
@@ -665,9 +665,9 @@ public class StandardProductChangeLogServiceImpl extends OdyEntityService<Standa
             if (!CollectionUtils.isEmpty(categoryIds)) {
                 List<CategoryPO> categoryList = categoryMapper.list(new QueryParam(new String[]{"categoryCode", "name", "level"}).in("id", categoryIds));
                 if (!CollectionUtils.isEmpty(categoryList) && type == 1) {
-                    return categoryList.stream().filter(cl -> cl.getLevel() > 1).map(CategoryPO::getCategoryCode).collect(Collectors.toList());
+                    return categoryList.stream().filter(cl -> cl.getLevel() > 1).sorted(Comparator.comparing(CategoryPO::getLevel)).map(CategoryPO::getCategoryCode).collect(Collectors.toList());
                 } else if (!CollectionUtils.isEmpty(categoryList) && type == 2) {
-                    return categoryList.stream().filter(cl -> cl.getLevel() > 1).map(CategoryPO::getName).collect(Collectors.toList());
+                    return categoryList.stream().filter(cl -> cl.getLevel() > 1).sorted(Comparator.comparing(CategoryPO::getLevel)).map(CategoryPO::getName).collect(Collectors.toList());
                 }
             }
         }
@@ -714,7 +714,7 @@ public class StandardProductChangeLogServiceImpl extends OdyEntityService<Standa
         //批准文号
         apiCenterSkuApplyReq.setApprovalNumber(productEditVO.getProductInfoVO().getMedicalApprovalNumber());
         //商品类型
-        apiCenterSkuApplyReq.setCommodityType(String.valueOf(productEditVO.getProductInfoVO().getMedicalProductType()));
+        apiCenterSkuApplyReq.setCommodityType(Objects.isNull(productEditVO.getProductInfoVO().getMedicalProductType()) ? null : String.valueOf(productEditVO.getProductInfoVO().getMedicalProductType()));
         //剂型
         apiCenterSkuApplyReq.setDosageForm(productEditVO.getProductInfoVO().getMedicalPotionType());
         //经营简码

@@ -1541,7 +1541,7 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
                     }
                 }
             }
-            getMpRealStockNumForMpChanne(resultList);
+            getMpRealStockNumForMpChanne(resultList, paramsVO.getCompanyId());
         }
 
         pageResult.setTotal(totalCount);
@@ -1563,16 +1563,16 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
      * Sets virtualStockNum on each row that REAL_STOCK rejects. Does nothing for a null or empty
      * list.
      */
-    private void getMpRealStockNumForMpChanne(List<MerchantProductChannelResultVO> resultList) {
+    private void getMpRealStockNumForMpChanne(List<MerchantProductChannelResultVO> resultList, Long companyId) {
         if (CollectionUtils.isNotEmpty(resultList)) {
             List<Long> itemIds = resultList.stream()
                     .filter(REAL_STOCK.negate())
                     .map(MerchantProductChannelResultVO::getId).collect(Collectors.toList());
             if (!itemIds.isEmpty()) {
-                // Stock is summed for warehouse type 0 under the context company, not paramsVO's
-                // company. Null sums are dropped, and on a duplicate item id the last one wins.
+                // Stock is summed for warehouse type 0 under the same company as the listed rows.
+                // Null sums are dropped, and on a duplicate item id the last one wins.
                 Map<Long, BigDecimal> map = imVirtualChannelStockMapper
-                        .listSumStockByParam(itemIds, MpTypeConstant.MP_WAREHOUSE_TYPE_0, SystemContext.getCompanyId())
+                        .listSumStockByParam(itemIds, MpTypeConstant.MP_WAREHOUSE_TYPE_0, companyId)
                         .stream()
                         .filter(s -> s.getVirtualAvailableStockNum() != null)
                         .collect(Collectors.toMap(ImVirtualChannelStockPO::getItemId, ImVirtualChannelStockPO::getVirtualAvailableStockNum, (a, b) -> b));

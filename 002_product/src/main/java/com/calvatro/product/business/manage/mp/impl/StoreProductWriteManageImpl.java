@@ -346,7 +346,7 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
             saveOptLog(updateCanSalePOList,data.getOperator(),data.getSubOptType());
         }
         if (CollectionUtils.isNotEmpty(updateStockPOList)) {
-            merchantProductStockMapper.batchUpdate(new BatchUpdateParam<>(updateStockPOList, true)
+            imVirtualChannelStockMapper.batchUpdate(new BatchUpdateParam<>(updateStockPOList, true)
                     .withUpdateFields("virtualAvailableStockNum", "virtualStockNum", "wholesaleStockNum", "versionNo", "updateTime")
                     .eqField("id"));
         }
@@ -623,7 +623,7 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
                                            List<ImVirtualChannelStockPO> imVirtualChannelStockPOList) {
         // Channels listed under ERP_SYNC_SCOPE add wholesale stock to the virtual stock, e.g. 20 +
         // 5 = 25. Other channels keep 20.
-        int stockCalculateFlag = channelConfigResponseConfigMap.get("ERP_SYNC_SCOPE").contains(dto.getChannelCode()) ?
+        int stockCalculateFlag = channelConfigResponseConfigMap.getOrDefault("ERP_SYNC_SCOPE", Collections.emptyList()).contains(dto.getChannelCode()) ?
                 MpCommonConstant.YES : MpCommonConstant.NO;
         MerchantProductStockPO stockPO = merchantProductStockMap.get(storeProductPO.getMerchantProductId());
         BigDecimal virtualStockNum;
@@ -859,14 +859,15 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
                 // 非CKERP、HJERP来源的店铺且库存有变化时才更新
                 if (!StringUtils.equals(dto.getSysSource(), StoreTypeEnum.STORE_TYPE_CKERP.getCode())
                         && !StringUtils.equals(dto.getSysSource(), StoreTypeEnum.STORE_TYPE_HJERP.getCode())
-                        && Objects.nonNull(dto.getStock()) && dto.getStock().compareTo(stock) != 0) {
+                        && Objects.nonNull(dto.getStock()) && dto.getStock().compareTo(stock) != 0
+                        && Objects.nonNull(channelStockPO)) {
                     ImVirtualChannelStockPO imVirtualChannelStockPO = new ImVirtualChannelStockPO();
                     imVirtualChannelStockPO.setId(channelStockPO.getId());
                     imVirtualChannelStockPO.setItemId(dto.getMerchantProductId());
-                    imVirtualChannelStockPO.setVirtualStockNum(stock);
+                    imVirtualChannelStockPO.setVirtualStockNum(dto.getStock());
                     // Available stock is total minus frozen, e.g. 30 - 4 = 26. versionNo goes up
                     // by one for each update.
-                    imVirtualChannelStockPO.setVirtualAvailableStockNum(stock.subtract(freezeStockNum));
+                    imVirtualChannelStockPO.setVirtualAvailableStockNum(dto.getStock().subtract(freezeStockNum));
                     imVirtualChannelStockPO.setUpdateTime(new Date());
                     imVirtualChannelStockPO.setVersionNo(channelStockPO.getVersionNo() + 1);
                     updateStockPOList.add(imVirtualChannelStockPO);
@@ -1170,7 +1171,7 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
                 // merchant price for any other level. Example: store row 12, merchant 10 gives
                 // origin 12, with prepare 12 at level 2 and 10 otherwise.
                 BigDecimal originPrice = Objects.isNull(merchantProductPricePO) ?
-                        (Objects.isNull(merchantProductPricesPO.getSalePriceWithTax()) ? BigDecimal.ZERO : merchantProductPricesPO.getSalePriceWithTax())
+                        (Objects.isNull(merchantProductPricesPO) || Objects.isNull(merchantProductPricesPO.getSalePriceWithTax()) ? BigDecimal.ZERO : merchantProductPricesPO.getSalePriceWithTax())
                         : merchantProductPricePO.getSalePriceWithTax();
                 BigDecimal merchantProductPrice = Objects.isNull(merchantProductPricesPO) ? BigDecimal.ZERO : merchantProductPricesPO.getSalePriceWithTax();
                 BigDecimal preparePrice = Objects.equals(priceLevel, 2) ? originPrice : merchantProductPrice;

@@ -141,9 +141,10 @@ public class StandardProductWriteManageImpl implements StandardProductWriteManag
             alterWeixinWebhook(codes, merchantProductPOList, productPOList, combineMap);
             logger.info("forbidSale end --");
         } catch (Exception e) {
-            // Every exception is logged at info level and not rethrown, so the caller never sees a
-            // failure from this method.
-            logger.info("标品网络禁售处理异常:{}", e.getMessage(), e);
+            // Every exception is logged and rethrown, so the transaction rolls back and the caller
+            // sees the failure.
+            logger.error("标品网络禁售处理异常:{}", e.getMessage(), e);
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 

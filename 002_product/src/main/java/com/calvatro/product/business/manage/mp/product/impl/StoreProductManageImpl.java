@@ -201,15 +201,14 @@ public class StoreProductManageImpl implements StoreProductManage {
             //customMediaFlag 是否自定义媒体 1是 0否
             Long merchantProdId = Objects.equals(storeProductPictureDTO.getCustomMediaFlag(),1) ? storeProductPictureDTO.getStoreProductId() : storeProductPictureDTO.getRefId();
             List<StoreProductPictureDTO.PictureDTO> pictureDTOList = storeProductPictureDTO.getPictureDTOList();
-            // Every id collected here has its customMediaFlag set to 1 after the loop.
-            updateProductIds.add(storeProductPictureDTO.getStoreProductId());
-
             //店铺没审核 直接处理
             if (!storeAuditFlagMap.get(storeProductPictureDTO.getStoreId())) {
+                // Every id collected here has its customMediaFlag set to 1 after the loop.
+                updateProductIds.add(storeProductPictureDTO.getStoreProductId());
                 // 店铺自己的+引用的标准商品
                 List<MerchantProdMediaPO> mediaPOList = mediaMap.get(merchantProdId);
                 // 基于原数据组装新数据，排除没修改过的
-                List<MerchantProdMediaPO> addMediaList = Lists.newArrayList(assemblyNewMediaList(mediaPOList, storeProductPictureDTO.getCode(), storeProductPictureDTO.getStoreProductId()));
+                List<MerchantProdMediaPO> addMediaList = Lists.newArrayList(Objects.equals(storeProductPictureDTO.getCustomMediaFlag(), 1) ? Lists.<MerchantProdMediaPO>newArrayList() : assemblyNewMediaList(mediaPOList, storeProductPictureDTO.getCode(), storeProductPictureDTO.getStoreProductId()));
                 for (StoreProductPictureDTO.PictureDTO pictureDTO : pictureDTOList) {
                     //替换对应原图片,存在标准商品就做修改防止产生多的图片
                     updateMedias.add(assemblyUpdateMedia(pictureDTO.getPicType(), storeProductPictureDTO.getStoreProductId()));

@@ -24,6 +24,7 @@ import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -288,9 +289,9 @@ public class BatchCreateManageImpl implements BatchCreateManage {
             List<Long> miStoreId = data.stream().map(ImportTaskDetailDTO::getStoreId).distinct().collect(Collectors.toList());
             if(!CollectionUtils.isEmpty(miStoreId)){
                 List<StoreQueryStoreStatusByOrgIdResponse> store = orgService.queryStoreStatusById(miStoreId);
-                // toMap throws if the response repeats an orgId. A store missing from the response
-                // gets a null prescription status, which fails prescription items below.
-                Map<Long, Integer>storeStatusMap = store.stream().collect(Collectors.toMap(StoreQueryStoreStatusByOrgIdResponse::getOrgId, StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus));
+                // A later response with the same orgId replaces the earlier one. A store missing from
+                // the response, or with a null status, fails prescription items below.
+                Map<Long, Integer>storeStatusMap = store.stream().collect(HashMap::new, (m, s) -> m.put(s.getOrgId(), s.getPrescriptionStatus()), HashMap::putAll);
                 for (ImportTaskDetailDTO item : data) {
                     item.setPrescriptionStatus(storeStatusMap.get(item.getStoreId()));
                 }
@@ -390,8 +391,8 @@ public class BatchCreateManageImpl implements BatchCreateManage {
             logs.add(po);
         }
 
-        // A failure in either step is only logged and never reaches the caller. If the insert
-        // fails after the delete, the old rows are not restored here.
+        // A failure in either step is logged and then passed on to the caller, whose transaction
+        // then restores the deleted rows.
         try {
             if (!CollectionUtils.isEmpty(deleteIdList)) {
                 mpMerchantDispatchLogMapper.batchDelete(deleteIdList);
@@ -401,6 +402,7 @@ public class BatchCreateManageImpl implements BatchCreateManage {
             }
         } catch (Exception exception) {
             logger.error("保存下发日志失败", exception);
+            throw new IllegalStateException("保存下发日志失败", exception);
         }
     }
 }

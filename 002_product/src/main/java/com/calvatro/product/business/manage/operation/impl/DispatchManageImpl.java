@@ -189,9 +189,11 @@ public class DispatchManageImpl implements DispatchManage {
         }
         inputDTO.setData(requests);
         OutputDTO outputDTO = promotionBackRead.mpDispatchPromotion(inputDTO);
-        // Only code "0" is logged; any other result returns without an error.
+        // Only code "0" counts as success; any other result is logged as an error.
         if ("0".equals(outputDTO.getCode())) {
             logger.info("下发商品插入到营销活动成功");
+        } else {
+            logger.error("下发商品插入到营销活动失败，返回码：{}", outputDTO.getCode());
         }
     }
 
@@ -395,8 +397,7 @@ public class DispatchManageImpl implements DispatchManage {
                 }
             }
 
-            // A copy is passed because checkProductExist removes entries from the list it
-            // receives.
+            // A copy of the code list is passed to checkProductExist.
             checkProductExist(productList, storeInfoList, exportErrorMsgList, new ArrayList<>(dispatchDTO.getMpCodeList()));
         }
         // With neither ids nor codes, all products of the authorized merchants are used. An empty
@@ -416,10 +417,10 @@ public class DispatchManageImpl implements DispatchManage {
         Map<Long, List<String>> merchantHasProduct = productList.stream().collect(Collectors.groupingBy(ProductResultDTO::getMerchantId, Collectors.mapping(ProductResultDTO::getCode, Collectors.toList())));
         for (AuthStoreDTO authStoreDTO : storeInfoList) {
             List<String> hasProductOrDefault = merchantHasProduct.getOrDefault(authStoreDTO.getMerchantId(), new ArrayList<>());
-            // removeAll changes the caller's list, and the change carries over to every later
-            // store in the loop.
-            mpCodeList.removeAll(hasProductOrDefault);
-            for (String code : mpCodeList) {
+            // removeAll works on a copy for each store, so no store affects another.
+            List<String> missingCodes = new ArrayList<>(mpCodeList);
+            missingCodes.removeAll(hasProductOrDefault);
+            for (String code : missingCodes) {
                 buildErrorMsg(code, "商家商品不存在", authStoreDTO, exportErrorMsgList);
             }
         }

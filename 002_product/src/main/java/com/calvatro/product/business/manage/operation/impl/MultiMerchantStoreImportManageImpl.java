@@ -73,6 +73,11 @@ public class MultiMerchantStoreImportManageImpl extends StoreProductImportBaseMa
         for (int i = TITLE_ROW_COUNT; i <= totalNum; i++) {
             try {
                 Row dataRow = sheet.getRow(i);
+                if (dataRow == null) {
+                    // 空行就算了
+                    count--;
+                    continue;
+                }
                 String miMerchantId = ExcelUtils.getStringValue(dataRow.getCell(0, Row.MissingCellPolicy.RETURN_BLANK_AS_NULL));
                 String code = ExcelUtils.getStringValue(dataRow.getCell(2, Row.MissingCellPolicy.RETURN_BLANK_AS_NULL));
                 Cell priceCell = dataRow.getCell(3, Row.MissingCellPolicy.RETURN_BLANK_AS_NULL);
@@ -80,7 +85,7 @@ public class MultiMerchantStoreImportManageImpl extends StoreProductImportBaseMa
                 String canSale = ExcelUtils.getStringValue(dataRow.getCell(4, Row.MissingCellPolicy.RETURN_BLANK_AS_NULL));
                 // A row counts as blank when the product code, price and sale flag are all empty.
                 // The pharmacy id column is not considered. The id set and per-merchant count
-                // after this branch are updated for every row, blank or not.
+                // are updated only for rows that are not blank.
                 if (StringUtils.isEmpty(code) && StringUtils.isEmpty(price) && StringUtils.isEmpty(canSale)) {
                     // 空行就算了
                     count--;
@@ -104,16 +109,16 @@ public class MultiMerchantStoreImportManageImpl extends StoreProductImportBaseMa
                     String merchantProductCode = code + "_" + miMerchantId;
                     AssertUtil.isTrue(!merchantProductSet.contains(merchantProductCode), "数据重复 , 标品ID : " + code + ", 幂店通商家ID: " + miMerchantId);
                     merchantProductSet.add(merchantProductCode);
-                }
-                miMerchantIdSet.add(miMerchantId);
-                if (countPerMerchant.containsKey(miMerchantId)) {
-                    countPerMerchant.put(miMerchantId, countPerMerchant.get(miMerchantId) + 1);
-                } else {
-                    countPerMerchant.put(miMerchantId, 1);
+                    miMerchantIdSet.add(miMerchantId);
+                    if (countPerMerchant.containsKey(miMerchantId)) {
+                        countPerMerchant.put(miMerchantId, countPerMerchant.get(miMerchantId) + 1);
+                    } else {
+                        countPerMerchant.put(miMerchantId, 1);
+                    }
                 }
             } catch (OdyBusinessException bizException) {
                 // Validation messages are rewrapped under code 150000 with their text kept. Any
-                // other failure, such as a missing row, is logged and reported with a generic
+                // other failure is logged and reported with a generic
                 // message.
                 throw OdyExceptionFactory.businessException("150000", new Object[]{bizException.getMessage()});
             } catch (Exception e) {

@@ -71,6 +71,11 @@ public class StoreImportManageImpl extends StoreProductImportBaseManage {
         for (int i = TITLE_ROW_COUNT; i <= totalNum; i++) {
             try {
                 Row dataRow = sheet.getRow(i);
+                if (dataRow == null) {
+                    //空行跳过
+                    count--;
+                    continue;
+                }
                 String code = ExcelUtils.getStringValue(dataRow.getCell(1, Row.MissingCellPolicy.RETURN_BLANK_AS_NULL));
                 Cell priceCell = dataRow.getCell(2, Row.MissingCellPolicy.RETURN_BLANK_AS_NULL);
                 String price = ExcelUtils.getStringValue(priceCell);
@@ -98,8 +103,8 @@ public class StoreImportManageImpl extends StoreProductImportBaseManage {
                 AssertUtil.isTrue(!codeSet.contains(code), "数据重复 , 标品ID : " + code);
                 codeSet.add(code);
             } catch (OdyBusinessException bizException) {
-                // Validation messages are kept and re-raised under code 150000. Any other error,
-                // such as a missing row object, becomes a generic parse failure.
+                // Validation messages are kept and re-raised under code 150000. Any other error
+                // becomes a generic parse failure.
                 throw OdyExceptionFactory.businessException("150000", bizException.getMessage());
             } catch (Exception e) {
                 logger.error("解析文件异常", e);

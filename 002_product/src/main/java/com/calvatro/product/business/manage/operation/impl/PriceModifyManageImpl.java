@@ -183,9 +183,9 @@ public class PriceModifyManageImpl implements PriceModifyManage {
     }
 
     /**
-     * Maps are keyed by merchant product id, so a later detail row for the same product replaces
-     * an earlier one. Only products the monitor check maps to true are passed on with status 1;
-     * the rest keep the waiting audit status.
+     * Maps are keyed by merchant product id; a level detail row does not replace the price detail
+     * row of the same product. Only products the monitor check maps to true are passed on with
+     * status 1; the rest keep the waiting audit status.
      */
     private void autoAudit(List<MpPriceAuditDetailPO> auditDetailList, Integer dataType) {
         List<Long> productId = Lists.newArrayList();
@@ -193,6 +193,11 @@ public class PriceModifyManageImpl implements PriceModifyManage {
         Map<Long, BigDecimal> beforePriceMap = new HashMap<>(16);
         Map<Long, BigDecimal> afterPriceMap = new HashMap<>(16);
         for (MpPriceAuditDetailPO auditDetailPO : auditDetailList) {
+            // 同一商品已有价格明细时，等级明细不覆盖价格
+            if (Objects.equals(PriceTypeEnum.AUDIT_DETAIL_MODIFY_TYPE_4.getCode(), auditDetailPO.getModifyType())
+                    && beforePriceMap.containsKey(auditDetailPO.getMerchantProductId())) {
+                continue;
+            }
             productId.add(auditDetailPO.getMerchantProductId());
             auditId.put(auditDetailPO.getMerchantProductId(), auditDetailPO.getPriceAuditId());
             beforePriceMap.put(auditDetailPO.getMerchantProductId(), new BigDecimal(auditDetailPO.getBeforeValue()));

@@ -157,6 +157,7 @@ public class ProductAuditManageImpl implements ProductAuditManage {
         queryVO.setIncludeText(1);
         Page<ProductAuditPO> auditPOPage = auditMapper.queryByParam(queryVO);
         List<ProductAuditPO> tempList = auditPOPage.getResult();
+        AssertUtil.notEmpty(tempList, "审核记录不存在");
 
         Map<Long, CategoryPO> categoryPOMap = getCategory(tempList);
         Map<Long, BrandPO> brandMap = getBrand(tempList);

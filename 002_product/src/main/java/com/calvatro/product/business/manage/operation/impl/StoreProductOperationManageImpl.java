@@ -181,7 +181,9 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
         AssertUtil.notEmpty(responseList, "未查询到失败数据");
         assemblyStoreInfo(responseList);
         assemblyStatusAndReason(responseList, taskInfoPo.getTaskType());
-        return BasicResult.success(uploadFileAndReturnUrl(responseList, ExportFileTemplateEnum.STORE_PRODUCT_EXCEL_TEMPLATE_NEW));
+        String url = uploadFileAndReturnUrl(responseList, ExportFileTemplateEnum.STORE_PRODUCT_EXCEL_TEMPLATE_NEW);
+        AssertUtil.notEmpty(url, "上传文件失败");
+        return BasicResult.success(url);
     }
 
     @Override
@@ -218,6 +220,7 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
 
     @Override
     public BasicResult<Long> importData(StoreProductImportDTO importTaskDTO) {
+        boolean limitHeld = false;
         try {
             AssertUtil.notNull(importTaskDTO.getContentStream(), "文件流不能为空");
             AssertUtil.notEmpty(importTaskDTO.getTaskType(), "任务类型不能为空");
@@ -227,6 +230,7 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
                 redisUtil.decr(dispatchLimitKey);
                 return BasicResult.failWith("-1", "当前操作人数过多,请稍后尝试", null);
             }
+            limitHeld = true;
             InputStream bi = importTaskDTO.getContentStream();
             FileCheckResult fileCheckResult = fileCheck(bi, importTaskDTO);
             if (StringUtils.isNotEmpty(fileCheckResult.getErrorMsg())) {
@@ -284,6 +288,7 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
             infoMapper.insert(infoPo);
             Long taskId = infoPo.getId();
             //计数器释放
+            limitHeld = false;
             redisUtil.decr(dispatchLimitKey);
             Map<String, Object> param = new HashMap<>();
             param.put("storeList", storeList);
@@ -302,6 +307,7 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
                 }
             } catch (Exception e) {
                 logger.info("提交导入任务失败",e);
+                taskInfoService.updateStatusWithTx(Arrays.asList(taskId), DataTaskStatusEnum.TERMINATED.getCode());
                 return BasicResult.failWith("-1", "提交导入任务失败", null);
             }
             // The importer is expected to put its DataTask under "task". Without a task id, the
@@ -316,6 +322,10 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
         } catch (Exception e) {
             logger.info("批量维护店铺商品处理异常 ， exception:{}", e.getMessage(), e);
             return BasicResult.failWith("-1", "批量维护店铺商品处理异常 , msg: " + e.getMessage(), null);
+        } finally {
+            if (limitHeld) {
+                redisUtil.decr(dispatchLimitKey);
+            }
         }
     }
 
@@ -502,7 +512,11 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
         if (Objects.equals(SourceChannelEnum.MDT.getSource(), data.getSourceChannel())) {
             fileTemplateEnum = ExportFileTemplateEnum.TASK_DETAIL_PAGE_EXCEL_MDT_TEMPLATE;
         }
-        return BasicResult.success(uploadFileAndReturnUrl(responseList, fileTemplateEnum));
+        String url = uploadFileAndReturnUrl(responseList, fileTemplateEnum);
+        if (StringUtils.isEmpty(url)) {
+            return BasicResult.failWith("-1", "上传文件失败");
+        }
+        return BasicResult.success(url);
     }
 
     @Override
@@ -742,14 +756,14 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
     public BasicResult<PageResult<ImportTaskDetailDTO>> queryDetailPage(TaskDetailQueryVO queryVO) {
         AssertUtil.notNull(queryVO.getTaskId(), "任务id不能为空");
         AssertUtil.notNull(queryVO.getChannelCode(), "渠道不能为空");
+        ImportTaskInfoPo importTaskInfoPo = taskInfoService.queryTaskById(queryVO.getTaskId());
+        // Product ids are shown only for the task types in isShowProductIdChannelList.
+        boolean isShowProductId = isShowProductIdChannelList.contains(importTaskInfoPo.getTaskType());
         // With zero or a negative page size no paging is started and every matching row is
         // returned. The total always comes from the separate count query.
         if (queryVO.getItemsPerPage() > 0) {
             PageHelper.startPage(queryVO.getCurrentPage(), queryVO.getItemsPerPage());
         }
-        ImportTaskInfoPo importTaskInfoPo = taskInfoService.queryTaskById(queryVO.getTaskId());
-        // Product ids are shown only for the task types in isShowProductIdChannelList.
-        boolean isShowProductId = isShowProductIdChannelList.contains(importTaskInfoPo.getTaskType());
         Page<ImportTaskDetailPo> page = taskDetailMapper.queryDetailPage(queryVO);
         int total = taskDetailMapper.queryDetailCount(queryVO);
         List<Long> merchantIdList = page.getResult().stream().map(ImportTaskDetailPo::getMerchantId).distinct().collect(Collectors.toList());
@@ -804,7 +818,7 @@ public class StoreProductOperationManageImpl implements StoreProductOperationMan
             UploadResult uploadResult = odfsUploadClient.upload(fileName, "back-product", os.toByteArray());
             return ((ItemResult) uploadResult.getResultDetail().get(0)).getUrl();
         } catch (Exception e) {
-            logger.error("生成文件异常");
+            logger.error("生成文件异常", e);
         } finally {
             try {
                 os.close();

@@ -131,6 +131,7 @@ public class UpLowerShelvesManageImpl implements UpLowerShelvesManage {
             }
             // DB操作
             dealWithDB(merchantUpLowerShelvesDto.getCanSale(), productList);
+            allProductIdList.addAll(productList.stream().map(ProductResultDTO::getId).distinct().collect(Collectors.toList()));
         }
 
         return allProductIdList;
@@ -154,10 +155,9 @@ public class UpLowerShelvesManageImpl implements UpLowerShelvesManage {
                 List<Long> miStoreId = data.stream().map(ImportTaskDetailDTO::getStoreId).distinct().collect(Collectors.toList());
                 if(!CollectionUtils.isEmpty(miStoreId)){
                     List<StoreQueryStoreStatusByOrgIdResponse> store = orgService.queryStoreStatusById(miStoreId);
-                    // toMap has no merge function here. Two responses with the same orgId throw
-                    // IllegalStateException, and a null prescription status throws
-                    // NullPointerException.
-                    Map<Long,Integer> storeStatusMap = store.stream().collect(Collectors.toMap(StoreQueryStoreStatusByOrgIdResponse::getOrgId,StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus));
+                    // Collected with put, so a null prescription status is kept and a later
+                    // response with the same orgId replaces the earlier one.
+                    Map<Long,Integer> storeStatusMap = store.stream().collect(HashMap::new, (m, s) -> m.put(s.getOrgId(), s.getPrescriptionStatus()), HashMap::putAll);
                     for (ImportTaskDetailDTO item : data) {
                         item.setPrescriptionStatus(storeStatusMap.get(item.getStoreId()));
                     }
@@ -364,7 +364,7 @@ public class UpLowerShelvesManageImpl implements UpLowerShelvesManage {
             if(CollectionUtils.isNotEmpty(data)) {
                 // A duplicate id among rows that have a first shelf time makes toMap throw
                 // IllegalStateException, which aborts the whole batch.
-                productFirstShelfTimeMap = data.stream().filter(p -> p.getFirstShelfTime() != null).collect(Collectors.toMap(ImportTaskDetailDTO::getId, ImportTaskDetailDTO::getFirstShelfTime));
+                productFirstShelfTimeMap = data.stream().filter(p -> p.getFirstShelfTime() != null).collect(Collectors.toMap(ImportTaskDetailDTO::getProductId, ImportTaskDetailDTO::getFirstShelfTime));
             }
             List<ProductPO> updateList = getUpdateList(allStoreMpIdList, canSale, productFirstShelfTimeMap);
 
@@ -410,7 +410,7 @@ public class UpLowerShelvesManageImpl implements UpLowerShelvesManage {
                     @Override
                     public void afterCompletion(int status) {
                         if (status == STATUS_COMMITTED) {
-                            Set<ProductCanSaleEvent.CanSaleItem> canSaleItems = data.stream().map(item -> new ProductCanSaleEvent.CanSaleItem(item.getProductId(), canSale)).collect(Collectors.toSet());
+                            Set<ProductCanSaleEvent.CanSaleItem> canSaleItems = data.stream().filter(item -> Objects.equals(item.getStatus(), 1)).map(item -> new ProductCanSaleEvent.CanSaleItem(item.getProductId(), canSale)).collect(Collectors.toSet());
                             // The event is handed to the executor, so listeners run on another
                             // thread after commit and cannot affect this transaction or its
                             // result.
@@ -572,7 +572,7 @@ public class UpLowerShelvesManageImpl implements UpLowerShelvesManage {
             if (productAttributeService.isPrescription(productList)) {
                 List<StoreQueryStoreStatusByOrgIdResponse> storeStatusList = orgService.queryStoreStatusById(miStoreId);
                 List<Integer> status = storeStatusList.stream().map(StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus).collect(Collectors.toList());
-                AssertUtil.isTrue(Objects.equals(status,null) || Objects.equals(status.size(), 0) || status.contains(0), "抱歉，您暂未开通处方服务，暂不可上架处方药商品。请先联系平台商务人员，开通处方服务！");
+                AssertUtil.isTrue(Objects.equals(status,null) || Objects.equals(status.size(), 0) || !status.contains(0), "抱歉，您暂未开通处方服务，暂不可上架处方药商品。请先联系平台商务人员，开通处方服务！");
             }
         }
     }

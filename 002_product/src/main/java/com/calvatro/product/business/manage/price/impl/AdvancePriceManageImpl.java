@@ -89,9 +89,8 @@ public class AdvancePriceManageImpl implements AdvancePriceManage {
         for (PriceSheetStrategyVO sVo : sVoList) {
             Long sVoId = sVo.getId();
             List<PriceSheetStrategyStepVO> strategyStepList = sVo.getLadderPriceArr();
-            // A strategy without ladder steps is skipped unless its calc type is
-            // PRICE_SHEET_STRATEGY_CALC_TYPE_2.
-            if(CollectionUtils.isEmpty(strategyStepList) && !PriceConstant.PRICE_SHEET_STRATEGY_CALC_TYPE_2.equals(sVo.getCalcType())){
+            // A strategy without ladder steps is skipped, whatever its calc type.
+            if(CollectionUtils.isEmpty(strategyStepList)){
                 continue;
             }
             List<PriceSheetStrategyStepVO> stepList = new ArrayList <>();

@@ -149,13 +149,14 @@ public class CalculateCostPriceOfGoodsManageImpl implements CalculateCostPriceOf
 				// remaining warehouses regardless of stock. E.g. costs 10 and 11 give 21 / 2 =
 				// 10.500000.
 				BigDecimal total = checkSmallWarehousesWithStock.stream().map(ImStoreWarehouseNewDTO::getCostPrice).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add);
-				costPrice = total.divide(BigDecimal.valueOf(checkSmallWarehousesWithStock.size()), 6, RoundingMode.HALF_UP);
+				long pricedCount = checkSmallWarehousesWithStock.stream().map(ImStoreWarehouseNewDTO::getCostPrice).filter(Objects::nonNull).count();
+				costPrice = total.divide(BigDecimal.valueOf(Math.max(pricedCount, 1L)), 6, RoundingMode.HALF_UP);
 			}
 			//处理成本价开关为否的仓库：取最高成本价
 			else if (CollectionUtils.isNotEmpty(uncheckSmallWarehousesWithStock)) {
 				// Highest ERP cost price among small warehouses with the switch off and stock,
 				// e.g. 12.5 becomes 12.500000.
-				Optional<ErpWarehouseStockPO> max = uncheckSmallWarehousesWithStock.stream().max(Comparator.comparing(ErpWarehouseStockPO::getCostPrice));
+				Optional<ErpWarehouseStockPO> max = uncheckSmallWarehousesWithStock.stream().filter(x -> null != x.getCostPrice()).max(Comparator.comparing(ErpWarehouseStockPO::getCostPrice));
 				if (max.isPresent()) {
 					costPrice = max.get().getCostPrice().setScale(6, RoundingMode.HALF_UP);
 
@@ -165,13 +166,14 @@ public class CalculateCostPriceOfGoodsManageImpl implements CalculateCostPriceOf
 			// 处理批发仓：取平均成本价
 			else if (CollectionUtils.isNotEmpty(wholesaleWarehousesWithStock)) {
 				BigDecimal total = wholesaleWarehousesWithStock.stream().map(ErpWarehouseStockPO::getCostPrice).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add);
-				costPrice = total.divide(BigDecimal.valueOf(wholesaleWarehousesWithStock.size()), 6, RoundingMode.HALF_UP);
+				long pricedCount = wholesaleWarehousesWithStock.stream().map(ErpWarehouseStockPO::getCostPrice).filter(Objects::nonNull).count();
+				costPrice = total.divide(BigDecimal.valueOf(Math.max(pricedCount, 1L)), 6, RoundingMode.HALF_UP);
 			}
 			// 处理库存都为0的仓库：取最高成本价
 			else if (CollectionUtils.isEmpty(checkSmallWarehousesWithStock) && CollectionUtils.isEmpty(uncheckSmallWarehousesWithStock) && CollectionUtils.isEmpty(wholesaleWarehousesWithStock)) {
 				// Reached when no candidate warehouse has stock: takes the highest DTO cost price
 				// among the warehouses that passed the assign filter.
-				Optional<ImStoreWarehouseNewDTO> max = imStoreWarehouseDTOWithAssigns.stream().max(Comparator.comparing(ImStoreWarehouseNewDTO::getCostPrice));
+				Optional<ImStoreWarehouseNewDTO> max = imStoreWarehouseDTOWithAssigns.stream().filter(x -> null != x.getCostPrice()).max(Comparator.comparing(ImStoreWarehouseNewDTO::getCostPrice));
 				if (max.isPresent()){
 					costPrice = max.get().getCostPrice().setScale(6,RoundingMode.HALF_UP);
 				}

@@ -426,7 +426,7 @@ public class MerchantPriceMonitorRuleManageImpl extends OdyEntityService<Merchan
         Map<String, ChannelPO> channelPOMap = getChannelMap();
         List<String> monitorChannelCodeList = merchantPriceMonitorRuleDTO.getMonitorChannelCodeList();
         if (Objects.equals(merchantPriceMonitorRuleDTO.getDimensionType(), PriceStatusConstant.MERCHANT_PRICE_MONITOR_DIMENSION_TYPE_0)) {
-            if (channelPOMap.values().containsAll(monitorChannelCodeList)) {
+            if (monitorChannelCodeList.stream().noneMatch(channelPOMap::containsKey)) {
                 throw OdyExceptionFactory.businessException("102013");
             }
         }

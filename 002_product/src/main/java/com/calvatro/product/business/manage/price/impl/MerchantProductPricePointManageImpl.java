@@ -91,6 +91,9 @@ public class MerchantProductPricePointManageImpl extends OdyEntityService<Mercha
     public ProductPointResultVO getProductPointByMpId(MerchantProductPricePointDTO productPointDTO) {
         ProductPointResultVO productPointResultVO =new ProductPointResultVO();
         List<MerchantProductPricePointVO> pointInfoList = mapper.getProductPointByMpId(productPointDTO);
+        if (CollectionUtils.isEmpty(pointInfoList)) {
+            throw OdyExceptionFactory.businessException("100153", new Object[0]);
+        }
         // The first row speaks for the whole group: its product type, point settings and price
         // level apply to every row below.
         MerchantProductPricePointVO pointVO = pointInfoList.get(0);

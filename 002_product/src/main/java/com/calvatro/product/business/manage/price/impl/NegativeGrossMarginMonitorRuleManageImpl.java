@@ -116,6 +116,11 @@ public class NegativeGrossMarginMonitorRuleManageImpl implements NegativeGrossMa
             po.setUpdateUserid(SessionHelper.getUserId());
             mapper.update(new UpdateParam(po).withUpdateFields("name", "monitorType",
                     "monitorThreshold", "status", "updateTime", "updateUsername", "updateUserid").eqField("id"));
+            NegativeGrossMarginMonitorChannelPO oldChannelPO = new NegativeGrossMarginMonitorChannelPO();
+            oldChannelPO.setRuleId(po.getId());
+            oldChannelPO.setIsAvailable(0);
+            negativeGrossMarginMonitorChannelMapper.update(new UpdateParam(oldChannelPO).withUpdateFields("isAvailable").eqField("ruleId"));
+            batchAddMonitorChannelPOListWithTx(po.getId(), channelPOMap, monitorChannelCodeList);
         } else {
             NegativeGrossMarginMonitorRulePO po = new NegativeGrossMarginMonitorRulePO();
             Long uuid = UuidUtils.getUuid();

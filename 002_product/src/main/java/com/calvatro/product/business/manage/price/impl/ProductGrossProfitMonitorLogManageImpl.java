@@ -118,9 +118,10 @@ public class ProductGrossProfitMonitorLogManageImpl implements ProductGrossProfi
                 }
 
                 if (!authGrossProfitRateLogField) {
-                    // Here only the flag is cleared and the gross profit values stay as loaded.
-                    // Export also zeroes them.
+                    // The flag is cleared and the gross profit values are zeroed, as in export.
                     grossProfitMonitorLog.setAuthGrossProfitRateField(false);
+                    grossProfitMonitorLog.setGrossProfit(BigDecimal.ZERO);
+                    grossProfitMonitorLog.setGrossProfitRate(BigDecimal.ZERO);
                 }
             }
         }

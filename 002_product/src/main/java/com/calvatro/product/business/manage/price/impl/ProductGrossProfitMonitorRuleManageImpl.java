@@ -112,24 +112,28 @@ public class ProductGrossProfitMonitorRuleManageImpl implements ProductGrossProf
             for (ProductGrossProfitMonitorRuleVO rule : ruleList) {
                 long startTime = System.currentTimeMillis();
                 int pageStart = 0;
-                // Works in pages of 500 per rule. Paging continues only while a page saves exactly
-                // 500 logs, so 1200 saved logs take pages at offsets 0, 500 and 1000, and the 200
+                // Works in pages of 500 per rule. Paging continues only while a page fetches exactly
+                // 500 rows, so 1200 matching rows take pages at offsets 0, 500 and 1000, and the 200
                 // on the last page end the loop.
                 int pageNum = 500;
-                int count = saveProductGrossProfitMonitorLogs(rule, pageStart, pageNum);
-                while (count == pageNum) {
+                int[] fetched = new int[1];
+                int count = saveProductGrossProfitMonitorLogs(rule, pageStart, pageNum, fetched);
+                int total = count;
+                while (fetched[0] == pageNum) {
                     pageStart = pageStart + pageNum;
-                    count = saveProductGrossProfitMonitorLogs(rule, pageStart, pageNum);
+                    count = saveProductGrossProfitMonitorLogs(rule, pageStart, pageNum, fetched);
+                    total += count;
                 }
-                log.info("[{}]渠道毛利率告警条数:[{}],耗时：[{}]", rule.getChannelCode(), count, System.currentTimeMillis() - startTime);
+                log.info("[{}]渠道毛利率告警条数:[{}],耗时：[{}]", rule.getChannelCode(), total, System.currentTimeMillis() - startTime);
             }
         }
     }
 
-    private int saveProductGrossProfitMonitorLogs(ProductGrossProfitMonitorRuleVO rule, int pageStart, int pageNum) {
+    private int saveProductGrossProfitMonitorLogs(ProductGrossProfitMonitorRuleVO rule, int pageStart, int pageNum, int[] fetched) {
         // The query condition is rebuilt from the rule for every page.
         ProductGrossProfitMonitorDTO productGrossProfitMonitorDTO = GrossProfitMonitorUtil.constructQueryCondition(rule);
         List<ProductGrossProfitMonitorLogVO> productGrossProfitMonitorLogs = grossProfitMonitorRuleMapper.listStoreProductGrossProfit(productGrossProfitMonitorDTO, pageStart, pageNum);
+        fetched[0] = productGrossProfitMonitorLogs != null ? productGrossProfitMonitorLogs.size() : 0;
         List<ProductGrossProfitMonitorLogVO> productGrossProfitMonitorStockLogs = Lists.newArrayList();
         // Keeps only products with positive virtual available stock. Only those are saved, and
         // only their count is returned.

@@ -152,7 +152,7 @@ public class CalculateCostPriceOfGoodsManageImpl implements CalculateCostPriceOf
                 costPrice = total.divide(BigDecimal.valueOf(checkSmallWarehousesWithStock.size()), 2, RoundingMode.HALF_UP);
             } else if (CollectionUtils.isNotEmpty(uncheckSmallWarehousesWithStock)) {
                 //不存在保本清仓,存在非保本清仓,取最大成本价
-                Optional<ErpWarehouseStockPO> max = uncheckSmallWarehousesWithStock.stream().max(Comparator.comparing(ErpWarehouseStockPO::getCostPrice));
+                Optional<ErpWarehouseStockPO> max = uncheckSmallWarehousesWithStock.stream().filter(x -> x.getCostPrice() != null).max(Comparator.comparing(ErpWarehouseStockPO::getCostPrice));
 
                 if (max.isPresent()) {
                     // Rounded to 2 places so every branch returns the same scale.
@@ -167,7 +167,7 @@ public class CalculateCostPriceOfGoodsManageImpl implements CalculateCostPriceOf
                 costPrice = total.divide(BigDecimal.valueOf(wholesaleWarehousesWithStock.size()), 2, RoundingMode.HALF_UP);
             } else if (CollectionUtils.isEmpty(checkSmallWarehousesWithStock) && CollectionUtils.isEmpty(uncheckSmallWarehousesWithStock) && CollectionUtils.isEmpty(wholesaleWarehousesWithStock)) {
                 //大小仓全无货,取最大成本价
-                Optional<ImStoreWarehouseNewDTO> max = imStoreWarehouseDTOWithAssigns.stream().max(Comparator.comparing(ImStoreWarehouseNewDTO::getCostPrice));
+                Optional<ImStoreWarehouseNewDTO> max = imStoreWarehouseDTOWithAssigns.stream().filter(x -> x.getCostPrice() != null).max(Comparator.comparing(ImStoreWarehouseNewDTO::getCostPrice));
                 // Fallback when no assigned warehouse has stock. It takes the highest configured
                 // cost among all assigned warehouses.
                 if (max.isPresent()) {

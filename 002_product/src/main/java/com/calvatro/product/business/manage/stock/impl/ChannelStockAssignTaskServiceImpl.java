@@ -77,6 +77,7 @@ import ody.soa.merchant.response.ChannelQueryChannelResponse;
 import ody.soa.merchant.response.StoreQueryStoreBasicInfoPageResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -112,6 +113,9 @@ public class ChannelStockAssignTaskServiceImpl extends OdyEntityService<ChannelS
     private SyncThirdProductManage syncThirdProductManage;
     @Autowired
     private RedisCacheProxy redisCacheProxy;
+    @Lazy
+    @Autowired
+    private ChannelStockAssignTaskService self;
 
     @Override
     protected ChannelStockAssignTaskMapper getMapper() {
@@ -627,11 +631,11 @@ public class ChannelStockAssignTaskServiceImpl extends OdyEntityService<ChannelS
             if (stockFreezeCount != null && stockFreezeCount.getReleaseFreezeStockNum().compareTo(task.getAssignableStockNum()) >= 0) {
                 logger.info("任务 {} 自动终止", task.getId());
                 task.setTaskStatus(ChannelStockAssignTaskStatusEnum.COMPLETE.getStatus());
-                this.statusUpdate(task);
+                self.statusUpdate(task);
             } else if (stockFreezeCount == null && task.getAssignableStockNum().compareTo(BigDecimal.ZERO) <= 0) {
                 logger.info("任务 {} 可分配库存小于等于0 自动终止", task.getId());
                 task.setTaskStatus(ChannelStockAssignTaskStatusEnum.COMPLETE.getStatus());
-                this.statusUpdate(task);
+                self.statusUpdate(task);
             }
         }
     }

@@ -190,7 +190,7 @@ public class ErpStockSyncManageImpl implements ErpStockSyncManage {
             }
             List<Long> storeIdList = storeList.stream().map(RedisImWarehouseRelationVO::getStoreId).collect(Collectors.toList());
             if (CollUtil.isEmpty(storeIdList)) {
-                return;
+                continue;
             }
             // Only these columns are loaded. Later batch updates write just a subset of them.
             List<ProductPO> productList = productMapper.list(new Q("id", "chainCode", "thirdMerchantProductCode", "storeId", "merchantId", "merchantProductId", "channelCode", "isLockThirdCode", "warehouseType", "code")
@@ -198,7 +198,7 @@ public class ErpStockSyncManageImpl implements ErpStockSyncManage {
             if (CollUtil.isEmpty(productList)) {
                 log.warn("\u6709\u4ed3\u540c\u6b65\u66f4\u65b0\u53d1\u8d27\u7801\u5e97\u94fa\u5546\u54c1\u4e3a\u7a7a");
                 DoLogUtil.createFailChild(UuidUtils.getUuid().toString(), doLogPid, NodeEnum.BUSINESS_EXCEPTION, JSONObject.toJSONString(data), "\u6709\u4ed3\u540c\u6b65\u66f4\u65b0\u53d1\u8d27\u7801\u5e97\u94fa\u4e3a\u7a7a");
-                return;
+                continue;
             }
             // Each code's products are checked and written before the next code is read.
             this.thirdProductCheck(productList, thirdSync, doLogPid);

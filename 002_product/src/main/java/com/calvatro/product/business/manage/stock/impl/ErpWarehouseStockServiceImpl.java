@@ -98,7 +98,7 @@ public class ErpWarehouseStockServiceImpl implements ErpWarehouseStockService {
         }
 		List<Long> warehouseIds = JSONArray.parseArray(pageInfo.getValue(), Long.class);
         List<ErpWarehouseStockPO> warehouseStockPOList = erpWarehouseStockMapper.list(new Q().in("warehouseId", warehouseIds).in("code", codes));
-        return warehouseStockPOList.stream().collect(Collectors.toMap(ErpWarehouseStockPO::getCode, e->Objects.nonNull(e))) ;
+        return warehouseStockPOList.stream().collect(Collectors.toMap(ErpWarehouseStockPO::getCode, e->Objects.nonNull(e), (v1, v2) -> v1)) ;
     }
 
 	@Override
@@ -213,7 +213,7 @@ public class ErpWarehouseStockServiceImpl implements ErpWarehouseStockService {
 			}
 			// The assign value is a percentage, cut to a 4-place ratio rounding down, e.g. 33.33
 			// becomes 0.3333.
-			BigDecimal assignValue = storeAssignValueMap.get(dto.getStoreId()).divide(BigDecimal.valueOf(100), 4, RoundingMode.DOWN);
+			BigDecimal assignValue = storeAssignValueMap.getOrDefault(dto.getStoreId(), BigDecimal.ZERO).divide(BigDecimal.valueOf(100), 4, RoundingMode.DOWN);
 			if (erpWarehouseStock != null) {
 				// The store's share is the warehouse stock times the ratio, floored; e.g. 100 ×
 				// 0.3333 = 33.33 gives 33.

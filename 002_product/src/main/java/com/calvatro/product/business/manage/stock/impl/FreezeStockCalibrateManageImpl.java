@@ -244,8 +244,8 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
     }
 
     private void storeProductFreezeStockCalibrate(List<ImStoreStockBillLogDTO> list, boolean isCalibrateBillLog) {
-        // Any exception stops the remaining processType groups and is only logged, so callers
-        // never see the failure. Rows already written by the mappers stay as the transaction
+        // Any exception stops the remaining processType groups and is logged and rethrown, so
+        // callers see the failure. Rows already written by the mappers stay as the transaction
         // leaves them.
         try {
             // Collectors.groupingBy throws NullPointerException if any processType is null.
@@ -262,6 +262,7 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
             });
         } catch (Exception e) {
             logger.error("校准库存异常", e);
+            throw e;
         }
     }
 
@@ -303,11 +304,11 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
                     // 同步库存
                     syncMerchantStockToStore(billLog.getMerchantProductId());
                     if (isUpdateCache) {
-                        updateMerchantStockCache(billLog, storeFreezeStockNum);
+                        updateMerchantStockCache(billLog, storeFreezeStockNum.negate());
                     }
                 } else {
                     if (isUpdateCache) {
-                        updateStoreStockCache(billLog, storeFreezeStockNum);
+                        updateStoreStockCache(billLog, storeFreezeStockNum.negate());
                     }
                     stockChangeNotice(Lists.newArrayList(billLog.getItemId()));
                 }
@@ -461,8 +462,8 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
     @Override
     public void storeProductFreezeJournalRecordCalibrateWithNewTx(Collection<Long> merchantProductIdList) {
         if (CollUtil.isNotEmpty(merchantProductIdList)) {
-            // Each merchant product is calibrated on its own. Exceptions are swallowed inside, so
-            // one product's failure does not stop the next.
+            // Each merchant product is calibrated on its own. Exceptions are rethrown inside, so
+            // one product's failure stops the rest.
             for (Long merchantProductId : merchantProductIdList) {
                 List<ImStoreStockBillLogDTO> imStoreStockBillLogList = imStoreStockBillLogMapper.listDeletionStockJournalRecordByThirdCode(null, merchantProductId, null);
                 storeProductFreezeStockCalibrate(imStoreStockBillLogList, false);
@@ -523,10 +524,11 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
         logger.info("校准商家商品下的店铺商品库存 merchantProductId:{} 校准前库存信息：{}", merchantProductId, JSON.toJSONString(storeStockList));
         for (ImVirtualChannelStockPO imVirtualChannelStock : storeStockList) {
             DiffStockVO diffStock = diffMap.get(imVirtualChannelStock.getItemId());
-            // Each store row's item must have an entry in diffMap with a non-null bill freeze,
-            // otherwise this comparison throws.
-            if (imVirtualChannelStock.getFreezeStockNum().compareTo(diffStock.getBillLogFreezeStockNum()) != 0) {
-                imVirtualChannelStock.setFreezeStockNum(diffStock.getBillLogFreezeStockNum());
+            // Each store row's item must have an entry in diffMap; a null bill freeze counts as
+            // zero.
+            BigDecimal billLogFreezeStockNum = ObjectUtil.defaultIfNull(diffStock.getBillLogFreezeStockNum(), BigDecimal.ZERO);
+            if (imVirtualChannelStock.getFreezeStockNum().compareTo(billLogFreezeStockNum) != 0) {
+                imVirtualChannelStock.setFreezeStockNum(billLogFreezeStockNum);
             }
             // Only level-2 store rows take the merchant's available amount. Other rows keep their
             // own available amount.

@@ -352,8 +352,8 @@ public class ImInventoryAdjustmentBillManageImpl implements ImInventoryAdjustmen
             stockProcessVO.setCode(imInventoryAdjustmentBillItemVO.getCode());
             stockProcessVO.setCreateUsername(imInventoryAdjustmentBillVO.getCreateUsername());
             stockProcessVO.setUpdateUsername(imInventoryAdjustmentBillVO.getUpdateUsername());
-            stockProcessVO.setCreateUserid(imInventoryAdjustmentBillVO.getUpdateUserid());
-            stockProcessVO.setUpdateUserid(imInventoryAdjustmentBillVO.getCreateUserid());
+            stockProcessVO.setCreateUserid(imInventoryAdjustmentBillVO.getCreateUserid());
+            stockProcessVO.setUpdateUserid(imInventoryAdjustmentBillVO.getUpdateUserid());
             // Stock-out is sent as a negative change; for example, stockNum 5 becomes -5.
             stockProcessVO.setChangedStockNum(imInventoryAdjustmentBillItemVO.getStockNum().negate());
             stockProcessVO.setWarehouseId(imInventoryAdjustmentBillVO.getWarehouseId());
@@ -416,15 +416,15 @@ public class ImInventoryAdjustmentBillManageImpl implements ImInventoryAdjustmen
         }
         Set<Long> mpIdSet = new HashSet<>();
 
-        // These three codes are generated once, outside the warehouse loop. Every warehouse's add
-        // bill shares addBillCode, every reduce bill shares reduceBillCode and every init bill
-        // shares initBillCode. The journal records written for those lines carry the same codes.
-        String addBillCode = UuidUtils.getUuid().toString();
-        String reduceBillCode = UuidUtils.getUuid().toString();
-        String initBillCode = UuidUtils.getUuid().toString();
+        // These three codes are generated once per warehouse, inside the warehouse loop. Each
+        // warehouse's add, reduce and init bills get their own codes. The journal records written
+        // for those lines carry the same codes.
         for (Map.Entry<Long, ImStoreWarehouseVO> warehouseEntry : warehouseIdMap.entrySet()) {
             ImStoreWarehouseVO warehouse = warehouseEntry.getValue();
             Long warehouseId = warehouse.getId();
+            String addBillCode = UuidUtils.getUuid().toString();
+            String reduceBillCode = UuidUtils.getUuid().toString();
+            String initBillCode = UuidUtils.getUuid().toString();
             List<SkuThirdCodeMappingPO> noExistList = new ArrayList<>();
             List<SkuThirdCodeMappingPO> addStockList = new ArrayList<>();
             List<SkuThirdCodeMappingPO> reduceStockList = new ArrayList<>();

@@ -308,34 +308,36 @@ public class ImInventoryDetailManageImpl implements ImInventoryDetailManage {
             }
             //根据仓库ID和商品ID查询实时库存
             ImWarehouseRealStockVO byParam = imWarehouseRealStockMapper.getByParam(imInventoryVO.getWarehouseId(), imInventoryDetailDTO.getMerchantProductId(), SystemContext.getCompanyId());
+            BigDecimal freezeStockNum = byParam == null ? BigDecimal.ZERO : byParam.getFreezeStockNum();
+            BigDecimal realStockNum = byParam == null ? BigDecimal.ZERO : byParam.getRealStockNum();
             //盘点数量不能小于冻结库存
-            if (imInventoryDetailDTO.getInventoryStockNum().compareTo(byParam.getFreezeStockNum()) < 0) {
+            if (imInventoryDetailDTO.getInventoryStockNum().compareTo(freezeStockNum) < 0) {
                 throw OdyExceptionFactory.businessException("100194", imInventoryDetailDTO.getMerchantProductId().toString());
             }
             // This keeps the real stock read just before adjustment. jdbcBatchUpdate later writes
             // it to stock_num, so the detail row records the stock the count was compared against.
-            imInventoryDetailDTO.setStockNum(byParam.getRealStockNum());
+            imInventoryDetailDTO.setStockNum(realStockNum);
 
             //盘点结果数量>原物理库存,则入库
-            if (imInventoryDetailDTO.getInventoryStockNum().compareTo(byParam.getRealStockNum()) > 0) {
+            if (imInventoryDetailDTO.getInventoryStockNum().compareTo(realStockNum) > 0) {
                 //入库明细数据获取
                 StockBatchRealityStockInAndOutBillRequest.StockRealityStockInBillItemDTO stockRealityStockInBillItemDTO = new StockBatchRealityStockInAndOutBillRequest.StockRealityStockInBillItemDTO();
                 stockRealityStockInBillItemDTO.setMerchantProductId(imInventoryDetailDTO.getMerchantProductId());
                 //入库数量(原物理库存-盘点数量)=调库数量
-                stockRealityStockInBillItemDTO.setStockNum(byParam.getRealStockNum().subtract(imInventoryDetailDTO.getInventoryStockNum()).abs());
-                stockRealityStockInBillItemDTO.setBillStockNum(byParam.getRealStockNum().subtract(imInventoryDetailDTO.getInventoryStockNum()).abs());
+                stockRealityStockInBillItemDTO.setStockNum(realStockNum.subtract(imInventoryDetailDTO.getInventoryStockNum()).abs());
+                stockRealityStockInBillItemDTO.setBillStockNum(realStockNum.subtract(imInventoryDetailDTO.getInventoryStockNum()).abs());
                 stockRealityStockInBillItemDTO.setCreateUsername(userName);
                 stockRealityStockInBillItemDTO.setVersionNo(0);
                 stockRealityStockInBillItemDTO.setCompanyId(SystemContext.getCompanyId());
                 stockRealityStockInBillDTO.getStockRealityStockInBillItemDTOS().add(stockRealityStockInBillItemDTO);
             }
             //盘点结果数量<原物理库存,则出库
-            if (imInventoryDetailDTO.getInventoryStockNum().compareTo(byParam.getRealStockNum()) < 0) {
+            if (imInventoryDetailDTO.getInventoryStockNum().compareTo(realStockNum) < 0) {
                 //出库明细数据获取
                 StockBatchRealityStockInAndOutBillRequest.StockRealityStockOutBillItemDTO stockRealityStockOutBillItemDTO = new StockBatchRealityStockInAndOutBillRequest.StockRealityStockOutBillItemDTO();
                 stockRealityStockOutBillItemDTO.setMerchantProductId(imInventoryDetailDTO.getMerchantProductId());
-                stockRealityStockOutBillItemDTO.setBillStockNum(byParam.getRealStockNum().subtract(imInventoryDetailDTO.getInventoryStockNum()).abs());
-                stockRealityStockOutBillItemDTO.setStockNum(byParam.getRealStockNum().subtract(imInventoryDetailDTO.getInventoryStockNum()).abs());
+                stockRealityStockOutBillItemDTO.setBillStockNum(realStockNum.subtract(imInventoryDetailDTO.getInventoryStockNum()).abs());
+                stockRealityStockOutBillItemDTO.setStockNum(realStockNum.subtract(imInventoryDetailDTO.getInventoryStockNum()).abs());
                 stockRealityStockOutBillItemDTO.setCreateUsername(userName);
                 stockRealityStockOutBillItemDTO.setVersionNo(0);
                 stockRealityStockOutBillItemDTO.setCompanyId(SystemContext.getCompanyId());

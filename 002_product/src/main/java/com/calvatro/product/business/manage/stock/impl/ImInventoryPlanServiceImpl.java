@@ -174,6 +174,9 @@ public class ImInventoryPlanServiceImpl extends OdyEntityService<ImInventoryPlan
                 item.setId(SEQUtil.getUUID());
                 item.setInventoryCode(dto.getInventoryCode());
                 if(item.getBatchStrategyId()!=null && CollectionUtils.isNotEmpty(item.getMpBatchVOS())){
+                    for (ImInventoryPlanBatchDTO batchDTO : item.getMpBatchVOS()) {
+                        batchDTO.setInventoryCode(dto.getInventoryCode());
+                    }
                     imInventoryPlanBatchService.batchAddWithTx(item.getMpBatchVOS());
                 }
             }
@@ -386,6 +389,8 @@ public class ImInventoryPlanServiceImpl extends OdyEntityService<ImInventoryPlan
             // equals real stock also goes there, so per-batch differences are still posted when
             // the totals match. For example, real 10 and counted 13 gives an in-bill quantity of
             // 3.
+            boolean batchSynced = false;
+            List<BatchStockRealityStockVO> syncedStockVOS = null;
             if(detailVO.getInventoryStockNum().compareTo(byParam.getRealStockNum())>0
                     || (detailVO.getBatchStrategyId()!=null && (detailVO.getInventoryStockNum().compareTo(byParam.getRealStockNum())==0))){
                 // 大于或有批次有相同
@@ -399,6 +404,8 @@ public class ImInventoryPlanServiceImpl extends OdyEntityService<ImInventoryPlan
                     List<ImInventoryPlanBatchPO> batchPOS = new ArrayList<>();
                     List<BatchStockRealityStockVO> stockVOS = queryBatchStockList(inventoryPlan.getWarehouseId(), detailVO, batchPOS);
                     stockRealityStockInBillItemDTO.setBatchStockInAndOutList(stockVOS);
+                    batchSynced = true;
+                    syncedStockVOS = stockVOS;
                     // This must run after queryBatchStockList, which fills batchPOS and sets each
                     // counted batch's stockNum to its current real stock. The detail count is then
                     // replaced by the batch total, so the bill quantity below uses batch sums
@@ -408,9 +415,11 @@ public class ImInventoryPlanServiceImpl extends OdyEntityService<ImInventoryPlan
                         detailVO.setInventoryStockNum(currentInventoryStockNum);
                     }
                 }
-                stockRealityStockInBillItemDTO.setStockNum(byParam.getRealStockNum().subtract(detailVO.getInventoryStockNum()).abs());
-                stockRealityStockInBillItemDTO.setBillStockNum(byParam.getRealStockNum().subtract(detailVO.getInventoryStockNum()).abs());
-                stockRealityStockInBillDTO.getStockRealityStockInBillItemDTOS().add(stockRealityStockInBillItemDTO);
+                if(detailVO.getInventoryStockNum().compareTo(byParam.getRealStockNum())>=0){
+                    stockRealityStockInBillItemDTO.setStockNum(byParam.getRealStockNum().subtract(detailVO.getInventoryStockNum()).abs());
+                    stockRealityStockInBillItemDTO.setBillStockNum(byParam.getRealStockNum().subtract(detailVO.getInventoryStockNum()).abs());
+                    stockRealityStockInBillDTO.getStockRealityStockInBillItemDTOS().add(stockRealityStockInBillItemDTO);
+                }
             }
             // Counted below real stock goes to the out-bill with the absolute difference. For
             // example, real 10 and counted 7 gives 3.
@@ -421,7 +430,9 @@ public class ImInventoryPlanServiceImpl extends OdyEntityService<ImInventoryPlan
                 stockRealityStockOutBillItemDTO.setCreateUsername(userName);
                 stockRealityStockOutBillItemDTO.setVersionNo(0);
                 stockRealityStockOutBillItemDTO.setCompanyId(SystemContext.getCompanyId());
-                if(detailVO.getBatchStrategyId()!=null){
+                if(detailVO.getBatchStrategyId()!=null && batchSynced){
+                    stockRealityStockOutBillItemDTO.setBatchStockInAndOutList(syncedStockVOS);
+                } else if(detailVO.getBatchStrategyId()!=null){
                     //批次
                     List<ImInventoryPlanBatchPO> batchPOS = new ArrayList<>();
                     List<BatchStockRealityStockVO> stockVOS = queryBatchStockList(inventoryPlan.getWarehouseId(), detailVO, batchPOS);
@@ -501,7 +512,7 @@ public class ImInventoryPlanServiceImpl extends OdyEntityService<ImInventoryPlan
                 realStockVO.setFreezeStockNum(BigDecimal.ZERO);
                 realStockVO.setRealStockNum(BigDecimal.ZERO);
             }
-            if(detailVO.getInventoryStockNum().compareTo(realStockVO.getFreezeStockNum())<0){
+            if(batchPO.getInventoryStockNum().compareTo(realStockVO.getFreezeStockNum())<0){
                 throw new ProductException(ProductI18nCodeKeyEnum.NEGATIVE_INVENTORY, "商品编码{}冻结批次库存数量大于实盘数量，无法进行调整，请核实原因", detailVO.getProductCode());
             }
             BatchStockRealityStockVO stockVO = new BatchStockRealityStockVO();

@@ -217,13 +217,13 @@ public class ImStoreVirtualStockServiceImpl implements ImStoreVirtualStockServic
             addVirtualFlag(addStockList);
         }
         if (CollUtil.isNotEmpty(updateStockList)) {
-            //缓存变更
-            changeVirtualStockCache(updateStockList);
             // Products are read before the update and checked against the ERP after it.
             List<ProductPO> productList = productMapper.list((AbstractQueryFilterParam) new Q(
                     "id", "chainCode", "thirdMerchantProductCode", "storeId", "merchantId", "merchantProductId", "channelCode", "isLockThirdCode", "warehouseType", "code")
                     .in("id", updateStockList.stream().map(ImStoreVirtualStockPO::getProductId).collect(Collectors.toList())));
             mapper.virtualStockNumChange(updateStockList);
+            //缓存变更
+            changeVirtualStockCache(updateStockList);
             erpStockSyncManage.productThirdProductCodeCheckWithTx(productList);
         }
         // This covers every product in the request, added or updated, and repeats are not removed.
@@ -257,11 +257,7 @@ public class ImStoreVirtualStockServiceImpl implements ImStoreVirtualStockServic
                 lock = projectLock.tryLock(lockKey, 8L,
                         TimeUnit.SECONDS);
             } catch (InterruptedException e) {
-                try {
-                    projectLock.unlock(lockKey);
-                } catch (Exception ex) {
-
-                }
+                Thread.currentThread().interrupt();
             }
             // A missing lock aborts the whole batch rather than skipping the item. An interrupted
             // wait also ends here, because the lock flag stays false.
@@ -291,7 +287,8 @@ public class ImStoreVirtualStockServiceImpl implements ImStoreVirtualStockServic
                     redisProxy.remove(cacheKey);
                 }
             }catch (Exception e){
-                log.info("加载虚拟缓存异常 {} {}", JSONObject.toJSONString(po), e.getMessage());
+                log.error("加载虚拟缓存异常 {}", JSONObject.toJSONString(po), e);
+                throw OdyExceptionFactory.businessException("150000", new Object[]{"更新缓存异常"});
             }
             finally {
                 projectLock.unlock(lockKey);

@@ -169,6 +169,13 @@ public class ImStoreWarehouseCoverageManageImpl implements ImStoreWarehouseCover
         if (CollectionUtils.isNotEmpty(batchUpdates)) {
             this.jdbcBatchUpdate(batchUpdates);
         }
+        if (CollectionUtils.isNotEmpty(batchDeletes)) {
+            for (ImStoreWarehouseCoveragePO coverageToDelete : batchDeletes) {
+                ImStoreWarehouseCoveragePO imStoreWarehouseCoverage = new ImStoreWarehouseCoveragePO();
+                imStoreWarehouseCoverage.setId(coverageToDelete.getId());
+                imStoreWarehouseCoverageMapper.delete(imStoreWarehouseCoverage);
+            }
+        }
     }
 
     /**

@@ -1092,7 +1092,7 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
             	// Each child gives how many combine units it can supply: its stock divided by the
             	// child count per combine unit, rounded down. For example, stock 10 with subNum 3
             	// gives 3. The combine stock is the smallest result over all children.
-            	BigDecimal stockNum = Optional.ofNullable((stockMap.get(item.getStoreMpId()) != null?stockMap.get(item.getStoreMpId()):item.getStockNum())).orElse(BigDecimal.ZERO);
+            	BigDecimal stockNum = Optional.ofNullable((stockMap.get(item.getStoreMpId()) != null?stockMap.get(item.getStoreMpId()):item.getStockNum())).orElse(BigDecimal.ZERO).max(BigDecimal.ZERO);
                 // A missing subNum counts as 1.
                 BigDecimal subNum = BigDecimal.valueOf(Optional.ofNullable(item.getSubNum()).orElse(1));
 				return 	stockNum.divide(subNum, 0, BigDecimal.ROUND_DOWN);

@@ -59,6 +59,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Manual stock assignment for tasks at two levels, channel to store and store to product. It also
@@ -320,12 +322,20 @@ public class ManualAssignStockManageImpl implements ManualAssignStockManage {
             manualAssignStoreProductStockMapper.batchUpdate(new BatchUpdateParam(updateList).withUpdateFields("stockNum", "updateUserid", "updateUsername", "updateTime").eqField("id"));
             log.info("更新人工分配店铺库存 {}", JSON.toJSONString(updateList));
         }
-        // Cache entries are evicted per task and product after the table writes, so the next read
-        // loads the new total instead of a stale cached one.
+        // Cache entries are evicted per task and product after the table writes and again after
+        // commit, so the next read loads the new total instead of a stale cached one.
         if (CollUtil.isNotEmpty(cacheKeyList)) {
             for (String key : cacheKeyList) {
                 redisCacheProxy.remove(key);
             }
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+                @Override
+                public void afterCommit() {
+                    for (String key : cacheKeyList) {
+                        redisCacheProxy.remove(key);
+                    }
+                }
+            });
         }
     }
 
@@ -405,6 +415,9 @@ public class ManualAssignStockManageImpl implements ManualAssignStockManage {
 
             log.setMerchantId(item.getMerchantId());
             log.setStoreId(item.getStoreId());
+            log.setCreateTime(new Date());
+            log.setCreateUserid(SessionHelper.getUserId());
+            log.setCreateUsername(SessionHelper.getUsername());
             logList.add(log);
         }
         if(CollUtil.isNotEmpty(logList)) {

@@ -66,8 +66,8 @@ public class PhysicalWarehouseRelationServiceImpl
         // 获取当前账号登录的授权店铺列表
         List<AuthStoreDTO>authStoreList=EmployeeContainer.getStoreInfo().getAuthStoreList();
 
-        // Store lookup and permission filtering are best-effort. Any exception here returns the
-        // relations as they stand at that point.
+        // Store lookup is best-effort. Any exception here leaves the relations as they stand at
+        // that point; permission filtering always runs afterwards.
         try{
             // 查询店铺基本信息
             Map<Long, StoreQueryStoreBasicInfoPageResponse> res = getStoreMap(vos.stream().map(ImWarehouseStoreRelationVO::getStoreId).collect(Collectors.toList()));
@@ -75,7 +75,7 @@ public class PhysicalWarehouseRelationServiceImpl
             if(! ObjectUtils.isEmpty(res)) {
                 // A relation whose store is not in the lookup keeps its name, channel and code
                 // unset. The list is then narrowed to the stores authorised for the logged-in
-                // account, comparing store IDs by their int values.
+                // account, comparing store IDs by their long values.
                 vos = vos.stream().map(vo->{
                     if (! ObjectUtils.isEmpty(res.get(vo.getStoreId()))){
                         vo.setStoreName(res.get(vo.getStoreId()).getStoreName());
@@ -84,14 +84,13 @@ public class PhysicalWarehouseRelationServiceImpl
                     }
                     return vo;
                 }).collect(Collectors.toList());
-                //过滤无权限的店铺
-                vos=vos.stream().filter(v->authStoreList.stream().anyMatch(a->a.getStoreId().intValue()==v.getStoreId().intValue())).collect(Collectors.toList());
             }
-            return vos;
         }catch (Exception e){
-            logger.info("relat_info_res:{}", e.getCause());
-            return vos;
+            logger.info("relat_info_res:{}", e);
         }
+        //过滤无权限的店铺
+        vos=vos.stream().filter(v->authStoreList.stream().anyMatch(a->a.getStoreId().longValue()==v.getStoreId().longValue())).collect(Collectors.toList());
+        return vos;
     }
 
     // 获取店铺信息

@@ -204,7 +204,7 @@ public class PhysicalWarehouseServiceImpl extends OdyEntityService<ImWarehousePO
                 List<String> merchantNameList = new ArrayList<>();
                 for (ImWarehouseVO vo : vos) {
                     merchantIdList.add(vo.getMerchantId());
-                    merchantNameList.add(merchantMap.get(vo.getMerchantId()).getMerchantName());
+                    merchantNameList.add(Optional.ofNullable(merchantMap.get(vo.getMerchantId())).map(MerchantOrgOutDTO::getMerchantName).orElse(null));
                 }
                 warehouseVO.setMerchantIds(merchantIdList);
                 warehouseVO.setMerchantNames(merchantNameList);
@@ -424,7 +424,7 @@ public class PhysicalWarehouseServiceImpl extends OdyEntityService<ImWarehousePO
                     relationPO.setStatus(item.getStatus() != null && item.getStatus() ? 1 : 0);
                     updateList.add(relationPO);
                 } else {
-                    StoreOrgInfoOutDTO info = storeMap.getOrDefault(item.getStoreId(), new StoreOrgInfoOutDTO());
+                    StoreOrgInfoOutDTO info = storeMap.get(item.getStoreId());
                     if (info != null && warehouseStoreIdList.contains(item.getStoreId()) && warehouseProductCodeList.contains(item.getThirdProductCode())) {
                         relationPO = new ImWarehouseThirdProductCodeRelationPO();
                         relationPO.setId(UuidUtils.getUuid());
@@ -1063,7 +1063,7 @@ public class PhysicalWarehouseServiceImpl extends OdyEntityService<ImWarehousePO
             StoreOrgInfoOutDTO info = storeMap.getOrDefault(po.getStoreId(), new StoreOrgInfoOutDTO());
             vo.setChannelCode(info.getChannelCode());
             vo.setChannelCodeStr(info.getChannelName());
-            vo.setProductName(infoPO.getChineseName());
+            vo.setProductName(infoPO == null ? null : infoPO.getChineseName());
             vo.setStoreName(info.getStoreName());
             vo.setThirdProductCode(po.getThirdProductCode());
             vo.setStoreId(po.getStoreId());
@@ -1171,6 +1171,9 @@ public class PhysicalWarehouseServiceImpl extends OdyEntityService<ImWarehousePO
             ImWarehousePO old = this.getPOById(imWarehouseVO.getId());
             if (null == old) {
                 throw OdyExceptionFactory.businessException("100007");
+            }
+            if (null != original && !Objects.equals(original.getId(), imWarehouseVO.getId())) {
+                throw OdyExceptionFactory.businessException("150000", "实体仓编码不能重复");
             }
             // 编辑时ERP仓库编码不能重复
             List<ImWarehouseVO> ims = this.list(new Q().eq("outWarehouseCode", imWarehouseVO.getOutWarehouseCode()));

@@ -123,10 +123,6 @@ public class ReleaseRetryManageImpl implements ReleaseRetryManage {
 
     @Override
     public PageVO<ImFreezeStoreStockBillLogVO> page(PageQueryArgs args) {
-        // This must stay before the first mapper query, which it pages; the asserts in between run
-        // no query.
-        PageHelper.startPage(args.getPage(), args.getLimit());
-
         AssertUtil.notNull(args.getFilters().get("channelMode"), "B2C/O2O业务模式不能为空");
         AssertUtil.notNull(args.getFilters().get("releaseStatus"), "操作状态不能为空");
 
@@ -137,6 +133,8 @@ public class ReleaseRetryManageImpl implements ReleaseRetryManage {
             return new PageVO<>();
         }
 
+        // This must stay directly before the mapper query, which it pages.
+        PageHelper.startPage(args.getPage(), args.getLimit());
         List<ImFreezeStoreStockBillLogVO> records = imStoreStockBillLogMapper.listFreezeBillLogByPage(args.getFilters());
         // The cast holds only because PageHelper returns a Page for the query that directly
         // follows startPage.
@@ -208,8 +206,8 @@ public class ReleaseRetryManageImpl implements ReleaseRetryManage {
         Date cDate = new Date();
         // 每条订单计算后重新对应的冻结，扣减，释放
         for (Map.Entry<Long, List<ImStoreStockBillLogDTO>> entry : itemIdMap.entrySet()) {
-            // A failure for one item is logged and skipped without a fail entry. Other items still
-            // run, and entries already collected are kept.
+            // A failure for one item is logged and each of its logs gets a fail entry. Other items
+            // still run, and entries already collected are kept.
             try {
                 List<ImStoreStockBillLogDTO> billList = entry.getValue();
                 Set<ImStoreStockBillLogDTO> defaultStockList = new HashSet<>();
@@ -263,6 +261,9 @@ public class ReleaseRetryManageImpl implements ReleaseRetryManage {
                 releaseDefaultStock(defaultStockList, merchantProductIdList, allResult);
             } catch (Exception e) {
                 logger.error("释放库存异常 ", e);
+                for (ImStoreStockBillLogDTO billLog : entry.getValue()) {
+                    collectFailLog(billLog.getOrderCode(), billLog.getBillCode(), "释放库存异常", allResult);
+                }
             }
         }
         return allResult;
@@ -414,13 +415,13 @@ public class ReleaseRetryManageImpl implements ReleaseRetryManage {
 
                         // 释放 + 回滚流程
                         billLog.setProcessType(3);
-                        BigDecimal releaseFreezeStockNum = ObjectUtil.defaultIfNull(orderStatusMap.get(orderStockStatus, 1), BigDecimal.ZERO);
+                        BigDecimal releaseFreezeStockNum = ObjectUtil.defaultIfNull(orderStatusMap.get(orderStockStatus, 2), BigDecimal.ZERO);
                         releaseFreezeStockNum = releaseFreezeStockNum.compareTo(curFreezeStockNum) > 0 ? curFreezeStockNum : releaseFreezeStockNum;
                         billLog.setStockNum(releaseFreezeStockNum.compareTo(curFreezeStockNum) > 0 ? curFreezeStockNum : releaseFreezeStockNum);
 
                         // The copy is added only when the capped quantity is positive; the
                         // original log is still checked below.
-                        if (releaseFreezeStockNum.compareTo(BigDecimal.ZERO) > 0) {
+                        if (unFreezeBillLog.getStockNum().compareTo(BigDecimal.ZERO) > 0) {
                             releaseSet.add(unFreezeBillLog);
                         }
 
@@ -631,6 +632,9 @@ public class ReleaseRetryManageImpl implements ReleaseRetryManage {
     public void calibrationGoodsCOdeStock(String goodsCode) {
         // Only the first matching warehouse row is used.
         ErpWarehouseStockPO warehouseStockPO = erpWarehouseStockMapper.get(new Q().selects("code", "erpGoodsCode").eq("erpGoodsCode", goodsCode).withCustomLast(" limit 1"));
+        if (warehouseStockPO == null) {
+            throw OdyExceptionFactory.businessException("150000", new Object[]{"校准失败"});
+        }
         List<ProductPO> productList = productMapper.list(new Q().eq("merchantId", 2).eq("thirdMerchantProductCode", warehouseStockPO.getErpGoodsCode()));
 
         ReleaseRetryParam param = new ReleaseRetryParam();

@@ -232,11 +232,17 @@ public class SkuThirdCodeMappingDetailServiceImpl implements SkuThirdCodeMapping
             } else {
                 //仓库总库存变化，价格是最大的
                 Pair<BigDecimal, BigDecimal> pair = ProductStockCacheUtils.getWarehouseMaxPriceAndSumNum(detailList);
+                SkuThirdCodeMappingPO master = skuThirdCodeMappingMapper.get(new QueryParam()
+                        .in("isDeleted", Arrays.asList(9954, 0))
+                        .eq("warehouseType", 0)
+                        .eq("thirdProductCode", po.getThirdProductCode()).eq("code", po.getCode()));
+                BigDecimal masterFreeze = master == null || master.getFreezeStockNum() == null ? BigDecimal.ZERO : master.getFreezeStockNum();
                 // stockNum is written as returned, without the setScale(0, DOWN) used in
-                // saveOrUpdateDetail, and virtualAvailableStockNum is left unchanged.
+                // saveOrUpdateDetail; virtualAvailableStockNum is recomputed from the stored freeze.
                 skuThirdCodeMappingMapper.updateField(new UpdateFieldParam()
                         .update("costPrice", pair.getKey())
                         .update("stockNum", pair.getValue())
+                        .update("virtualAvailableStockNum", pair.getValue().setScale(0, RoundingMode.DOWN).subtract(masterFreeze).setScale(0, RoundingMode.DOWN))
                         .update("updateTime", new Date())
                         .update("updateUsername", "HasWarehouseSync")
                         .eq("code", po.getCode())

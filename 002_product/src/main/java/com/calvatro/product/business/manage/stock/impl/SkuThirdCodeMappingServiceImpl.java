@@ -272,9 +272,11 @@ public class SkuThirdCodeMappingServiceImpl implements SkuThirdCodeMappingServic
     @Override
     public void calibrationGoodsCOdeStock(String goodsCode) {
         // Picks an arbitrary single mapping for the goods code and reads only code and
-        // thirdProductCode. If none exists, the next line throws a NullPointerException outside
-        // the try block, so it is not turned into the 150000 error.
+        // thirdProductCode. If none exists, it is reported as business error 150000.
         SkuThirdCodeMappingPO thirdCodeMappingPO = skuThirdCodeMappingMapper.get(new Q().selects("code", "thirdProductCode").eq("warehouseType", 1).eq("thirdProductCode", goodsCode).withCustomLast(" limit 1"));
+        if (thirdCodeMappingPO == null) {
+            throw OdyExceptionFactory.businessException("150000", "校准失败");
+        }
         // May return no products. The loop then builds an empty release detail, and the calls
         // below still run.
         List<ProductPO> productList = productMapper.list(new Q().eq("merchantId", 2).eq("thirdMerchantProductCode", thirdCodeMappingPO.getThirdProductCode()));

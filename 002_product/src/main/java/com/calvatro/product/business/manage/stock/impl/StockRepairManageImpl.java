@@ -97,10 +97,12 @@ public class StockRepairManageImpl implements StockRepairManage {
         logger.info("repairOrderStock入参 , thread : {} , param:{}" , Thread.currentThread().getId() ,
                 JSONObject.toJSONString(dto));
         // 查询允许超卖的渠道
-        if(CollectionUtils.isEmpty(stockCanMinsChannel)){
-            List<String> channelList = getMinusChannelCodes();
-            if(CollectionUtils.isNotEmpty(channelList)){
-                stockCanMinsChannel.addAll(channelList);
+        synchronized (stockCanMinsChannel){
+            if(CollectionUtils.isEmpty(stockCanMinsChannel)){
+                List<String> channelList = getMinusChannelCodes();
+                if(CollectionUtils.isNotEmpty(channelList)){
+                    stockCanMinsChannel.addAll(channelList);
+                }
             }
         }
 

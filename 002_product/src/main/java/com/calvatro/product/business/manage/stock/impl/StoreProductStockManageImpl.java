@@ -407,7 +407,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                 }
                 resultMap.put(product.getId(), stock);
                 // 写入缓存
-                String key = StockCacheEnum.MANUAL_ASSIGN_STORE_PRODUCT_STOCK.getKey(stock.getTaskId().toString(), stock.getProductId().toString());
+                String key = StockCacheEnum.MANUAL_ASSIGN_STORE_PRODUCT_STOCK.getKey(Objects.toString(stock.getTaskId()), stock.getProductId().toString());
                 if (logger.isDebugEnabled()) {
                     logger.debug("StoreProductStockManage.getAssignStoreStock 写入缓存，key:{},value:{}", key,JSON.toJSONString(stock));
                 }
@@ -605,7 +605,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                 storeProductStockVO.setImStoreVirtualStockVO(finalVirtualStockMap.get(product.getId()));
             }
 
-            if(rSwitch.getQueryStoreProductAvailableStock() || rSwitch.getQueryWarehouseStock() || rSwitch.getQueryWarehouseSumTotalStock() || rSwitch.getQueryWarehouseSumAvailableStock() || rSwitch
+            if(rSwitch.getQueryStoreProductAvailableStock() || rSwitch.getQueryWarehouseStock() || rSwitch.getQueryWarehouseStoreAllocationAvailableStock() || rSwitch.getQueryWarehouseSumTotalStock() || rSwitch.getQueryWarehouseSumAvailableStock() || rSwitch
                     .getQueryWarehouseSumFreezeStock()){
                 // Products whose code had no warehouse rows get an empty list, so their sums are 0
                 // and their available figure is only the virtual stock.
@@ -659,7 +659,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                     storeProductStockVO.setErpWarehouseStockPOList(warehouseStockList);
                 }
                 if (rSwitch.getQueryWarehouseStoreAllocationAvailableStock()) {
-                    List<ErpWarehouseStockPO> erpWarehouseStockList = new ArrayList<>(warehouseStockList);
+                    List<ErpWarehouseStockPO> erpWarehouseStockList = BeanUtils.copyList(warehouseStockList, ErpWarehouseStockPO.class);
                     // toMap has no merge function, so two relations for the same warehouse raise
                     // IllegalStateException.
                     Map<Long, RedisImWarehouseRelationVO> map = redisImWarehouseRelationVOS.stream().collect(Collectors.toMap(RedisImWarehouseRelationVO::getWarehouseId,Function.identity()));
@@ -709,6 +709,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                         // built, so those still exclude them. They count toward available only if
                         // the store maps that warehouse, because the loop below walks the store's
                         // relations.
+                        warehouseStockList = new ArrayList<>(warehouseStockList);
                         warehouseStockList.addAll(inTransitWarehouseStockList);
                     }
                     // Duplicate warehouse-and-code pairs keep their first entry.
@@ -1122,7 +1123,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                 ImWarehouseStoreRelationPO relationPO = relationMap.get(po.getStoreId());
                 relationMap.remove(po.getStoreId());
                 //如果两者的值不相等 则说明 该店铺需要进行商品重计算
-                if (!Objects.equals(relationPO.getAssignValue().intValue(),po.getAssignValue().intValue())) {
+                if (relationPO.getAssignValue().compareTo(po.getAssignValue()) != 0) {
                     storeIdList.add(po.getStoreId());
                 }
             } else {
@@ -1586,7 +1587,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
         }
         for(ProductPO product : productList){
             List<StoreQueryConditionDTO> storeQueryConditions = storeResponseMap.get(product.getStoreId());
-             if(StringUtils.endsWith(storeQueryConditions.get(0).getSysSource(),StoreTypeEnum.STORE_TYPE_CKERP.getCode()) || StringUtils.endsWith(storeQueryConditions.get(0).getSysSource(),StoreTypeEnum.STORE_TYPE_HJERP.getCode())){
+             if(CollUtil.isNotEmpty(storeQueryConditions) && (StringUtils.endsWith(storeQueryConditions.get(0).getSysSource(),StoreTypeEnum.STORE_TYPE_CKERP.getCode()) || StringUtils.endsWith(storeQueryConditions.get(0).getSysSource(),StoreTypeEnum.STORE_TYPE_HJERP.getCode()))){
                  Map<Long, List<RedisImWarehouseRelationVO>> storeWareHouseRelation = getStoreWareHouseRelation(Lists.newArrayList(product.getStoreId()));
                  List<RedisImWarehouseRelationVO> relationList = storeWareHouseRelation.get(product.getStoreId());
                  for (RedisImWarehouseRelationVO relation : relationList){

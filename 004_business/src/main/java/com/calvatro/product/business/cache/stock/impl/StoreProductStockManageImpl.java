@@ -521,7 +521,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                     stock.setAvailableStockNum(BigDecimal.ZERO);
                 }
                 resultMap.put(product.getId(), stock);
-                String key = StockCacheEnum.MANUAL_ASSIGN_STORE_PRODUCT_STOCK.getKey(stock.getTaskId().toString(), stock.getProductId().toString());
+                String key = StockCacheEnum.MANUAL_ASSIGN_STORE_PRODUCT_STOCK.getKey(Objects.toString(stock.getTaskId()), stock.getProductId().toString());
                 if (logger.isDebugEnabled()) {
                     logger.debug("StoreProductStockManage.getAssignStoreStock 写入缓存，key:{},value:{}", key, JSON.toJSONString(stock));
                 }
@@ -622,9 +622,8 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                 storeProductStockVO.setImStoreVirtualStockVO(finalVirtualStockMap.get(product.getId()));
             }
 
-            // The allocation view below is computed only inside this block. It is returned only
-            // when one of these switches is also set.
-            if (rSwitch.getQueryStoreProductAvailableStock() || rSwitch.getQueryWarehouseStock() || rSwitch.getQueryWarehouseSumTotalStock()
+            // The allocation view below is computed only inside this block.
+            if (rSwitch.getQueryStoreProductAvailableStock() || rSwitch.getQueryWarehouseStock() || rSwitch.getQueryWarehouseStoreAllocationAvailableStock() || rSwitch.getQueryWarehouseSumTotalStock()
                     || rSwitch.getQueryWarehouseSumAvailableStock() || rSwitch.getQueryWarehouseSumFreezeStock()) {
                 List<ErpWarehouseStockPO> allWarehouseStockList = erpWarehouseStockMap
                         .getOrDefault(product.getThirdMerchantProductCode(), new ArrayList<>());
@@ -710,7 +709,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                 }
                 //商品属于该门店的可调仓库存
                 if (rSwitch.getQueryWarehouseStoreAllocationAvailableStock()) {
-                    List<ErpWarehouseStockPO> erpWarehouseStockList = new ArrayList<>(warehouseStockList);
+                    List<ErpWarehouseStockPO> erpWarehouseStockList = BeanUtils.copyList(warehouseStockList, ErpWarehouseStockPO.class);
                     Map<Long, RedisImWarehouseRelationVO> map = redisImWarehouseRelationVOS.stream()
                             .collect(Collectors.toMap(RedisImWarehouseRelationVO::getWarehouseId, Function.identity()));
 
@@ -758,6 +757,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                 if (rSwitch.getQueryStoreProductAvailableStock()) {
                     // In-transit stock counts toward the store's available stock only.
                     if (CollectionUtils.isNotEmpty(inTransitWarehouseStockList)){
+                        warehouseStockList = new ArrayList<>(warehouseStockList);
                         warehouseStockList.addAll(inTransitWarehouseStockList);
                     }
 

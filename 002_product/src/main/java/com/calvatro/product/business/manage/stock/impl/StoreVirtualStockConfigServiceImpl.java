@@ -69,6 +69,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class StoreVirtualStockConfigServiceImpl implements StoreVirtualStockConfigService {
@@ -243,10 +244,9 @@ public class StoreVirtualStockConfigServiceImpl implements StoreVirtualStockConf
                 List<VirtualStockConfigQueryDTO> virtualStockConfigQueryDTOS = storeVirtualStockConfigDetailMapper.getVirtualStockConfigDetailByConditions(map);
                 for (VirtualStockConfigQueryDTO virtualStockConfigQueryDTO : virtualStockConfigQueryDTOS) {
                     // Conflict rule: another effective, enabled row for the same product and third
-                    // product code clashes when the new start or the new end falls inside its
-                    // window, with both bounds inclusive. Only the two endpoints of the new window
-                    // are tested against the other window.
-                    if (((startDate.after(virtualStockConfigQueryDTO.getEffectiveTimeBegin()) || startDate.equals(virtualStockConfigQueryDTO.getEffectiveTimeBegin())) && (startDate.before(virtualStockConfigQueryDTO.getEffectiveTimeEnd()) || startDate.equals(virtualStockConfigQueryDTO.getEffectiveTimeEnd()))) || ((endDate.after(virtualStockConfigQueryDTO.getEffectiveTimeBegin()) || endDate.equals(virtualStockConfigQueryDTO.getEffectiveTimeBegin())) && (endDate.before(virtualStockConfigQueryDTO.getEffectiveTimeEnd()) || endDate.equals(virtualStockConfigQueryDTO.getEffectiveTimeEnd())))) {
+                    // product code clashes when the new window overlaps its window, with both
+                    // bounds inclusive.
+                    if (!startDate.after(virtualStockConfigQueryDTO.getEffectiveTimeEnd()) && !endDate.before(virtualStockConfigQueryDTO.getEffectiveTimeBegin())) {
                         // Conflicts are collected for all rows and reported together. Duplicate
                         // and quantity errors, by contrast, return at the first bad row.
                         msg.append(virtualStockConfigQueryDTO.getId() + "批号，" + virtualStockConfigQueryDTO.getProductId() + "商品已设置生效的虚拟库存; ");
@@ -283,13 +283,16 @@ public class StoreVirtualStockConfigServiceImpl implements StoreVirtualStockConf
         } else {
             storeVirtualStockConfigMapper.add(new InsertParam(storeVirtualStockConfigPO));
         }
+        List<StoreVirtualStockConfigDetailPO> finalCurrentExistStoreVirtualStockConfigDetailPOS = currentExistStoreVirtualStockConfigDetailPOS;
         //更新被禁用了的子配置
         List<Long> disabledList = storeVirtualStockConfigDetailList.stream()
                 .filter(item -> item.getId() != null)
+                .filter(item -> finalCurrentExistStoreVirtualStockConfigDetailPOS.stream().map(BaseEntity::getId)
+                        .anyMatch(id -> Objects.equals(item.getId(), id)))
                 .filter(item -> ObjectUtil.equals(item.getStatus(), StockCommonConstant.VIRTUAL_STOCK_CONFIG_STATUS_0))
                 .map(StoreVirtualStockConfigDetailVO::getId)
                 .collect(Collectors.toList());
-        // Rows that already have an id and are submitted with status 0 are disabled in one call.
+        // Rows of this config that are submitted with status 0 are disabled in one call.
         storeVirtualStockConfigDetailService.batchUpdateStatusById(disabledList, StockCommonConstant.VIRTUAL_STOCK_CONFIG_STATUS_0);
         //然后根据传入的id决定删除和更新的
         List<StoreVirtualStockConfigDetailPO> needDeletedStoreVirtualStockConfigDetailPOS = currentExistStoreVirtualStockConfigDetailPOS.stream()
@@ -297,7 +300,6 @@ public class StoreVirtualStockConfigServiceImpl implements StoreVirtualStockConf
                         .noneMatch(id -> Objects.equals(a.getId(), id)))
                 .collect(Collectors.toList());
         // 需要更新的明细
-        List<StoreVirtualStockConfigDetailPO> finalCurrentExistStoreVirtualStockConfigDetailPOS = currentExistStoreVirtualStockConfigDetailPOS;
         List<StoreVirtualStockConfigDetailVO> needUpdateStoreVirtualStockConfigDetailPOS = storeVirtualStockConfigDetailList.stream()
                 .filter(a -> finalCurrentExistStoreVirtualStockConfigDetailPOS.stream().map(BaseEntity::getId)
                         .anyMatch(id -> Objects.equals(a.getId(), id)))
@@ -313,6 +315,7 @@ public class StoreVirtualStockConfigServiceImpl implements StoreVirtualStockConf
             // Removing rows from a config whose submitted window contains the current instant is
             // refused.
             if (isEffective) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BasicResult.failWith("500", "生效时间内商品不能删除", null);
             }
             needDeletedStoreVirtualStockConfigDetailPOS.stream().forEach(e -> e.setIsDeleted(1));

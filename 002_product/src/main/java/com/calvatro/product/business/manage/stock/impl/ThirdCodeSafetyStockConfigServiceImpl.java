@@ -110,9 +110,9 @@ public class ThirdCodeSafetyStockConfigServiceImpl implements ThirdCodeSafetySto
             if(ObjectUtil.isNull(config.getWarehouseId())){
                 config.setWarehouseId(warehouseIdList.get(0));
             }
-            // Only these fields are written. Warehouse, code and creator stay as stored. A null
-            // result from getConfigById throws above.
-            mapper.update(new UpdateParam(config).withUpdateFields("safetyStockNum", "status", "comment", "updateUserid", "updateUsername").eq("id", param.getId()));
+            // Only these fields are written. Code and creator stay as stored, and the warehouse
+            // changes only when it was empty. A null result from getConfigById throws above.
+            mapper.update(new UpdateParam(config).withUpdateFields("safetyStockNum", "status", "comment", "updateUserid", "updateUsername", "updateTime", "warehouseId").eq("id", param.getId()));
             funcName = "\u7f16\u8f91\u5b89\u5168\u5e93\u5b58";
         } else {
             List<ThirdCodeSafetyStockConfigPO> addList = new ArrayList<>();

@@ -366,6 +366,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
                                     erpStockSyncManage.hashWarehouseThirdGoodsSyncWithNewTx(erpGoodsCodeSyncDTO1, 2);
                                     erpStockSyncManage.costPriceSyncWithNewTx(erpGoodsCodeSyncDTO1);
                                 } catch (Exception e) {
+                                    logger.error("saveCkerpRealStockWithNewTx 无仓同步异常", e);
                                     return;
                                 }
                             }
@@ -380,8 +381,9 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
                 erpStockSyncManage.hashWarehouseThirdGoodsSyncWithNewTx(erpGoodsCodeSyncDTO, 2);
                 erpStockSyncManage.costPriceSyncWithNewTx(erpGoodsCodeSyncDTO);
             }catch (Exception e){
-                // Same as the deferred path: on failure the cost price sync is skipped and nothing
-                // is logged.
+                // Same as the deferred path: on failure the cost price sync is skipped and the
+                // error is logged.
+                logger.error("saveCkerpRealStockWithNewTx 无仓同步异常", e);
                 return;
             }
         }
@@ -578,8 +580,8 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
 
     /**
      * Sums stock per sku + third code across warehouses into one row with warehouseId -1, keeping
-     * the highest cost seen. Only the first quantity is null-defaulted and rounded down; later
-     * quantities are added as received. Example: 2.7 in W1 then 1.5 in W2 gives 2 + 1.5 = 3.5.
+     * the highest cost seen. A null quantity counts as 0. Only the first quantity is rounded down;
+     * later quantities are added as received. Example: 2.7 in W1 then 1.5 in W2 gives 2 + 1.5 = 3.5.
      * ObjectUtil.compare ranks null lowest, so a null first cost is replaced by any later non-null
      * cost.
      */
@@ -588,7 +590,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
         String skuThirdCodeKey = StockUtil.getCodeThirdCodeKey(realStockDTO.getCode(), thirdMerchantCodeDTO.getThirdMerchantCode());
         if (skuThirdCodeMap.containsKey(skuThirdCodeKey)) {
             SkuThirdCodeMappingPO skuThirdCodeMappingPO = skuThirdCodeMap.get(skuThirdCodeKey);
-            BigDecimal stockNum = skuThirdCodeMappingPO.getStockNum().add(thirdMerchantCodeDTO.getStockNum());
+            BigDecimal stockNum = skuThirdCodeMappingPO.getStockNum().add(ObjectUtil.defaultIfNull(thirdMerchantCodeDTO.getStockNum(), BigDecimal.ZERO));
             skuThirdCodeMappingPO.setStockNum(stockNum);
             if(ObjectUtil.compare(skuThirdCodeMappingPO.getCostPrice(), thirdMerchantCodeDTO.getCostPrice()) < 0) {
                 skuThirdCodeMappingPO.setCostPrice(thirdMerchantCodeDTO.getCostPrice());
@@ -617,7 +619,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
         String warehouseKey = StockUtil.getCodeWarehouseIdKey(realStockDTO.getCode(), warehouseId);
         if (skuWarehouseMap.containsKey(warehouseKey)) {
             SkuThirdCodeMappingPO skuThirdCodeMappingPO = skuWarehouseMap.get(warehouseKey);
-            BigDecimal stockNum = skuThirdCodeMappingPO.getStockNum().add(thirdMerchantCodeDTO.getStockNum());
+            BigDecimal stockNum = skuThirdCodeMappingPO.getStockNum().add(ObjectUtil.defaultIfNull(thirdMerchantCodeDTO.getStockNum(), BigDecimal.ZERO));
             skuThirdCodeMappingPO.setStockNum(stockNum);
         } else {
             SkuThirdCodeMappingPO po = new SkuThirdCodeMappingPO();
@@ -773,9 +775,9 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
                 logPOList.add(logPO);
             } else {
                 delDetailIds.add(vo.getId());
-                // Copying into SkuThirdCodeMappingPO selects the overload that logs type 1, not 3,
+                // Copying into SkuThirdCodeMappingDetailPO selects the overload that logs type 3
                 // for detail deletes.
-                SkuThirdCodeMappingPO delPO = (SkuThirdCodeMappingPO) com.calvatro.util.BeanUtils.copyProperties(vo, SkuThirdCodeMappingPO.class);
+                SkuThirdCodeMappingDetailPO delPO = (SkuThirdCodeMappingDetailPO) com.calvatro.util.BeanUtils.copyProperties(vo, SkuThirdCodeMappingDetailPO.class);
                 ThirdProductCodeStockSyncLogPO logPO = getThirdProductCodeStockSyncLogPO(traceId, null, null, null,
                         delPO, businessType, ctime, "del");
                 logPOList.add(logPO);
@@ -930,6 +932,9 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
                 if(productPO.getIsLockThirdCode() != null && productPO.getIsLockThirdCode() ==1 || CollUtil.isNotEmpty(bannedThirdCodes) &&
                         null != thirdMerchantCode && CollUtil.contains(bannedThirdCodes, thirdMerchantCode.getThirdProductCode())){
                     thirdMerchantCode = getOptimalThirdCodeFilterBannedThirdCode(productPO, thirdMerchantCode, skuCodeMap, bannedThirdCodes);
+                    if (null == thirdMerchantCode) {
+                        continue;
+                    }
                 }
                 // Empty codes and codes no longer returned are replaced by the optimal one.
                 if (StringUtils.isEmpty(productPO.getThirdMerchantProductCode()) || !isProductSkuCode) {
@@ -1098,7 +1103,9 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
             Map<String, SkuThirdCodeMappingPO> tempMap = new HashMap<>();
             Map<String, List<SkuThirdCodeMappingPO>> tempSkuCodeMap = new HashMap<>();
             tempSkuCodeMap.put(productPO.getCode(), skuThirdCodeMapping);
-            tempMap.put(productPO.getCode(), optimalThirdCode);
+            for (SkuThirdCodeMappingPO item : skuThirdCodeMapping) {
+                tempMap.put(StockUtil.getCodeThirdCodeKey(item.getCode(), item.getThirdProductCode()), item);
+            }
 
             // 重新从剩余的规则中取最优
             Map<String, SkuThirdCodeMappingPO> optimalThirdCodeMap = getOptimalThirdCodeMap(tempMap, tempSkuCodeMap);

@@ -287,7 +287,7 @@ public class WarehouseStockServiceImpl implements WarehouseStockService {
 			}).collect(Collectors.toList()),true);
 			Long warehouseId = ProductStockUtil.getInTransitWarehouseId();
 			page.getResult().stream().forEach(vo -> {
-				pos.stream().filter(po -> vo.getWarehouseId().equals(po.getWarehouseId())).forEach(res ->{
+				pos.stream().filter(po -> vo.getWarehouseId().equals(po.getWarehouseId()) && Objects.equals(vo.getErpGoodsCode(), po.getErpGoodsCode())).forEach(res ->{
 					// Only for the in-transit warehouse is the page's total stock replaced with
 					// the looked-up figure; other warehouses keep the value from the page query.
 					if (Objects.equals(warehouseId, vo.getWarehouseId())) {

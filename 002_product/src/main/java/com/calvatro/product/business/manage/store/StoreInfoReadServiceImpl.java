@@ -94,7 +94,7 @@ public class StoreInfoReadServiceImpl implements StoreInfoReadService {
         request.setStoreIdList(storeIds);
         List<StoreBriefCodeResponse> responseList = SoaSdk.invoke(request);
         return CollectionUtils.isEmpty(responseList) ? Maps.newHashMap() : responseList.stream()
-                .collect(Collectors.toMap(StoreBriefCodeResponse::getStoreId, Function.identity()));
+                .collect(Collectors.toMap(StoreBriefCodeResponse::getStoreId, Function.identity(), (k1, k2) -> k1));
     }
 
     @Override

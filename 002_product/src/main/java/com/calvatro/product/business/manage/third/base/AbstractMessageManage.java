@@ -270,7 +270,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
                     productExtMapper.batchUpdate(new BatchUpdateParam(updateExtList).withUpdateFields("failedMessage").eqField("productId"));
                 }
             } catch (Exception e) {
-                log.info("修改扩展表失败");
+                log.error("修改扩展表失败", e);
             }
         }
     }

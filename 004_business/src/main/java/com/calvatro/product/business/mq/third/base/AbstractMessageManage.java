@@ -527,6 +527,7 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
                     syncThirdStockNum = ObjectUtils.defaultIfNull(cache.getVirtualAvailableStockNum(), BigDecimal.ZERO)
                               .setScale(0, RoundingMode.DOWN);
                 }
+                syncThirdStockNum = syncThirdStockNum.compareTo(BigDecimal.ZERO) < 0 ? BigDecimal.ZERO : syncThirdStockNum;
                 stockMap.put(String.valueOf(productId), syncThirdStockNum);
                 log.info("同步三方库存 storeMpId:{},同步到三方的库存为:{} ,缓存库存:{}", productId, syncThirdStockNum, JSON.toJSONString(cache));
             } else {

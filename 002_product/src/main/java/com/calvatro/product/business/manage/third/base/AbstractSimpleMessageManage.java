@@ -237,12 +237,13 @@ public abstract class AbstractSimpleMessageManage <T extends BaseMessage> {
                 BigDecimal syncThirdStockNum;
                 if(isSyncTotalStockToThird){
                     // Truncated to a whole number, e.g. 5.7 available + 2 frozen = 7.7, which is
-                    // sent as 7. DOWN rounds toward zero, so -2.5 becomes -2; negatives are not
-                    // clamped here.
+                    // sent as 7. DOWN rounds toward zero, so -2.5 becomes -2; negatives are then
+                    // clamped to zero below.
                     syncThirdStockNum =  ObjectUtils.defaultIfNull(cache.getVirtualAvailableStockNum(),  BigDecimal.ZERO).add(ObjectUtils.defaultIfNull(cache.getFreezeStockNum(),  BigDecimal.ZERO)).setScale(0, RoundingMode.DOWN);
                 }else{
                     syncThirdStockNum = ObjectUtils.defaultIfNull(cache.getVirtualAvailableStockNum(),  BigDecimal.ZERO).setScale(0, RoundingMode.DOWN);
                 }
+                syncThirdStockNum = syncThirdStockNum.compareTo(BigDecimal.ZERO) < 0 ? BigDecimal.ZERO : syncThirdStockNum;
                 stockMap.put(String.valueOf(productId), syncThirdStockNum);
                 log.info("同步三方库存 storeMpId:{},同步到三方的库存为:{} ,缓存库存:{}", productId, syncThirdStockNum,JSON.toJSONString(cache));
             }else {

@@ -220,8 +220,8 @@ public class ThirdMpSyncMqManage {
                 // before the caller sends the filtered price messages.
                 Map<MqProduceTopicEnum, ? extends List<BaseMessage>> syncProductMessage = getMessage(0, syncProductIds);
                 syncProductMessage = convertMap(syncProductMessage, iscompensate);
-                log.info("异步mq同步三方消息体: {}", JSONObject.toJSONString(messageMap));
-                if (messageMap.size() > 0) {
+                log.info("异步mq同步三方消息体: {}", JSONObject.toJSONString(syncProductMessage));
+                if (syncProductMessage.size() > 0) {
                     thirdSyncAsyncMqProduce.sendThirdSyncMessage(syncProductMessage, "");
                 }
             }

@@ -127,8 +127,8 @@ public class ThirdMpSyncMqManage {
         if (CollectionUtils.isNotEmpty(syncProductIds)) {
             // 重新获取只发送商品同步的消息
             Map<MqProduceTopicEnum, ? extends List<BaseMessage>> syncProductMessage = getMessage(0,syncProductIds);
-            log.info("异步mq同步三方消息体: {}", JSONObject.toJSONString(messageMap));
-            if (messageMap.size() > 0) {
+            log.info("异步mq同步三方消息体: {}", JSONObject.toJSONString(syncProductMessage));
+            if (syncProductMessage.size() > 0) {
                 thirdSyncAsyncMqProduce.sendThirdSyncMessage(syncProductMessage);
             }
         }

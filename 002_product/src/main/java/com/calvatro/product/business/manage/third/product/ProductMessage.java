@@ -280,7 +280,7 @@ public class ProductMessage extends BaseMessage {
          * Immutable pair set only through the constructor; both code and name must be non-blank
          * when validated.
          */
-        static class Category {
+        static class Category implements Serializable {
             @NotBlank(message = "类目编码为空")
             private final String categoryCode;
             @NotBlank(message = "类目名称为空")

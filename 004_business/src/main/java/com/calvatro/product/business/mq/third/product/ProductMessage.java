@@ -279,7 +279,7 @@ public class ProductMessage extends BaseMessage {
          * This class is immutable and can only be built through the constructor. Both values are
          * copied from the source category entries.
          */
-        static class Category {
+        static class Category implements Serializable {
 			@NotBlank(message = "类目编码为空")
             private final String categoryCode;
 			@NotBlank(message = "类目名称为空")

@@ -385,6 +385,9 @@ public class PlatformProductCacheImpl implements PlatformProductCache {
         if (redisProxy.exists(cacheKey)) {
             return ObjectUtil.transformArray(redisProxy.get(cacheKey), MerchantProdMediaPO.class);
         }
+        if (productInfo == null) {
+            return null;
+        }
         List<MerchantProdMediaPO> mediaList = merchantProdMediaMapper.list(new Q().eq("merchantProdId", productInfo.getId()));
         // An empty media list is cached too, so a product without images is not queried again
         // until the key is cleared.

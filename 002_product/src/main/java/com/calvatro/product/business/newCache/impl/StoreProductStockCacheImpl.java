@@ -475,7 +475,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                 result.put(product.getId(), storeStockVO);
             }else {
                 list.add(product);
-                lockList.add(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_LOCK.getKey(product.getThirdMerchantProductCode()));
+                lockList.add(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_LOCK.getKey(product.getId() + "_" + product.getThirdMerchantProductCode()));
             }
         }
         if (CollectionUtils.isNotEmpty(list)) {
@@ -757,16 +757,20 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
         }
         logger.info("【设置缓存上锁】 {}",JSONObject.toJSONString(lockKeys));
         lockKeys = lockKeys.stream().distinct().collect(Collectors.toList());
-        // If acquiring any key throws, every key of the batch is released, including ones never
-        // taken. The failure is reported as InterruptedException.
+        // If any key cannot be acquired, the keys taken so far in this batch are released. The
+        // failure is reported as InterruptedException.
+        List<String> lockedKeys = new ArrayList<>();
         try {
             for (String lockKey : lockKeys) {
-                projectLock.tryLock(lockKey,5L,TimeUnit.SECONDS);
+                if (!projectLock.tryLock(lockKey,5L,TimeUnit.SECONDS)) {
+                    throw new IllegalStateException(lockKey);
+                }
+                lockedKeys.add(lockKey);
             }
             return true;
         } catch (Exception e) {
             // 解除所有已加的锁
-            batchUnLock(lockKeys);
+            batchUnLock(lockedKeys);
             logger.info("【设置缓存】 锁失败 {}",JSONObject.toJSONString(lockKeys));
              throw new InterruptedException("锁失败");
         }

@@ -47,9 +47,8 @@ public class CalculationServiceImpl implements CalculationService {
         List<String> calculationUnitCodeList = resultList.stream().map(CalculationUnitPO::getCalculationUnitCode).collect(Collectors.toList());
 
         Map<String,CalculationUnitDTO> dtoMapCode = resultList.stream().collect(Collectors.toMap(CalculationUnitPO::getCalculationUnitCode, Function.identity()));
-        // Names are not deduplicated, so two codes sharing one name make toMap throw
-        // IllegalStateException.
-        Map<String, CalculationUnitDTO> dtoMapName = resultList.stream().collect(Collectors.toMap(CalculationUnitPO::getCalculationUnitName, Function.identity()));
+        // Names are not deduplicated; when two codes share one name, the first one seen is kept.
+        Map<String, CalculationUnitDTO> dtoMapName = resultList.stream().collect(Collectors.toMap(CalculationUnitPO::getCalculationUnitName, Function.identity(), (first, second) -> first));
         // The code lookup is not limited to a company; the name lookup below is limited to the
         // fixed company id.
         if (CollectionUtil.isNotEmpty(calculationUnitCodeList)){

@@ -71,7 +71,7 @@ public class CategoryServiceImpl implements CategoryService {
         if (responses.size()>0){
             return responses;
         }
-        // Failures below are only logged; the caller still gets the responses collected so far.
+        // Failures below are logged and reported to the caller as an error response.
         // The dedup keeps the first entry for each categoryCode and orders the result by that
         // code.
         try {
@@ -90,7 +90,7 @@ public class CategoryServiceImpl implements CategoryService {
                 List<CategoryPO> existCategories = categoryMapper.findExistCategoryByCategoryCodeAndType(codes, type);
                 //更新已经存在的类目
                 if (CollectionUtil.isNotEmpty(existCategories)) {
-                    batchUpdateCategory(categoryPOS, existCategories);
+                    batchUpdateCategory(categoryList, existCategories);
                 }
                 List<String> existCategoryCodes = existCategories.stream().map(CategoryPO::getCategoryCode).collect(Collectors.toList());
                 List<CategoryPO> addResultList = categoryList;
@@ -100,21 +100,21 @@ public class CategoryServiceImpl implements CategoryService {
                 }
                 //校验上级节点，去除父级不存在的节点
                 if (CollectionUtil.isNotEmpty(addResultList)) {
-                    responses = validCategoryCorrect(type, addResultList);
+                    responses.addAll(validCategoryCorrect(type, addResultList));
                 }
                 // Checked again because validCategoryCorrect removes entries from addResultList in
                 // place and may have emptied it.
                 if (CollectionUtil.isNotEmpty(addResultList)) {
                     Map<Integer, List<CategoryPO>> map = getMapBylevel(addResultList);
-                    // Recursion starts at level 2 and only climbs, so entries at level 1 (input
-                    // level 0) are never saved by this call.
-                    Integer minLevel = 2;
+                    // Recursion starts at level 1 (input level 0) and only climbs.
+                    Integer minLevel = 1;
                     recursiveSave(map, minLevel, type, new ArrayList<CategoryPO>());
                     EventUtil.sendEvent(new PlatformCategoryChangeEvent().setCategoryList(addResultList));
                 }
             }
         }catch (Exception ex){
             logger.error("同步后台类目导入",ex);
+            responses.add(new SyncErrorResponse(null, "同步后台类目导入失败"));
         }
         return responses;
     }
@@ -128,7 +128,7 @@ public class CategoryServiceImpl implements CategoryService {
             // Id, level, parent, code and path come from the stored row, so a sync changes a
             // category's attributes but never moves it in the tree.
             x.setLevel(po.getLevel());
-            x.setFirstCategoryId(x.getFirstCategoryId());
+            x.setFirstCategoryId(po.getFirstCategoryId());
             x.setParentId(po.getParentId());
             x.setCode(po.getCode());
             x.setIsLeaves(po.getIsLeaves());
@@ -350,17 +350,19 @@ public class CategoryServiceImpl implements CategoryService {
         List<SyncErrorResponse> responses = new ArrayList<>();
         List<CategoryPO> errPos = new ArrayList<>();
         Set<String> codes = categoryPOS.stream().map(CategoryPO::getCode).collect(Collectors.toSet());
-        // Parent codes found in the database for this type; a parent present only in the batch
-        // counts as missing here.
+        // Parent codes found in the database for this type; a parent present in the batch is
+        // checked separately below.
         List<String> exitCodes = categoryMapper.findExistCategoryByCategoryCodeAndType(codes, type).stream().map(x -> x.getCategoryCode()).collect(Collectors.toList());
-        //上级不在库中的节点
-        List<CategoryPO> missPos = categoryPOS.stream().filter(x->!exitCodes.contains(x.getCode())).collect(Collectors.toList());
+        Set<String> batchCodes = categoryPOS.stream().map(CategoryPO::getCategoryCode).collect(Collectors.toSet());
+        //上级不在库中也不在本批中的节点
+        List<CategoryPO> missPos = categoryPOS.stream().filter(x->x.getLevel()>1 && !exitCodes.contains(x.getCode()) && !batchCodes.contains(x.getCode())).collect(Collectors.toList());
         for (CategoryPO item : missPos) {
             findChildren(item,categoryPOS,errPos);
+            errPos.add(item);
         }
         responses = SyncErrorResponse.buildSyncErrorResponses(errPos, "由于父级类目不存在，该节点无法添加到后台类目树");
-        // Removes in place, so the caller's list shrinks. errPos holds only entries reached as
-        // children inside findChildren.
+        // Removes in place, so the caller's list shrinks. errPos holds the orphaned entries and
+        // their in-batch descendants.
         categoryPOS.removeAll(errPos);
         return responses;
     }

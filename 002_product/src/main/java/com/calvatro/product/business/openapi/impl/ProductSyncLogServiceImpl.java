@@ -83,7 +83,7 @@ public class ProductSyncLogServiceImpl implements ProductSyncLogService {
     public int batchUpdateRecord(List<ProductSyncLog> records) {
         // Only these four fields are written, and rows are matched on id.
         return mapper.batchUpdate(new BatchUpdateParam(records)
-                .withUpdateFields("job_run", "isSuccess", "pushStatus","errorData")
+                .withUpdateFields("jobRun", "isSuccess", "pushStatus","errorData")
                 .eqField("id"));
     }
 

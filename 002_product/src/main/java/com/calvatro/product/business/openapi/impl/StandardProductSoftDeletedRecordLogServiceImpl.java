@@ -73,7 +73,7 @@ public class StandardProductSoftDeletedRecordLogServiceImpl implements StandardP
         StandardProductSoftDeletedRecordLog log = new StandardProductSoftDeletedRecordLog();
         // Only the message center's success status counts as sent. Any other status is logged as a
         // send failure.
-        if (jsonObject.getString("status").equals(String.valueOf(StandardProductSoftDeleteEnum.SEND_EMAIL_RETURN_SUCC.getStatus()))) {
+        if (jsonObject != null && String.valueOf(StandardProductSoftDeleteEnum.SEND_EMAIL_RETURN_SUCC.getStatus()).equals(jsonObject.getString("status"))) {
             log.setStatus(StandardProductSoftDeleteEnum.SEND_EMAIL_SUCC.getStatus());
         } else {
             log.setStatus(StandardProductSoftDeleteEnum.SEND_EMAIL_FAIL.getStatus());

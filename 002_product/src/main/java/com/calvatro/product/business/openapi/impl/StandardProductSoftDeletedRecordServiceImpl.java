@@ -54,7 +54,7 @@ public class StandardProductSoftDeletedRecordServiceImpl implements StandardProd
                 List<ProductResultVO> slave = slaveMap.get(merchantId);
                 List<ProductResultVO> master = masterMap.get(merchantId);
                 if(CollectionUtils.isEmpty(master)){
-                    succSoftDeletePos.addAll(slaveList);
+                    succSoftDeletePos.addAll(slave);
                     continue;
                 }
                 // toMap has no merge function, so two master products with the same channelCode
@@ -63,15 +63,15 @@ public class StandardProductSoftDeletedRecordServiceImpl implements StandardProd
                 for (ProductResultVO productResultVO : slave) {
                     //专门处理从数据商家 商品价格为空的情况
                     if (Objects.isNull(productResultVO.getSalePriceWithTax())) {
-                        succSoftDeletePos.addAll(slaveList);
+                        succSoftDeletePos.add(productResultVO);
                         continue;
                     }
                     ProductResultVO masterP = masterChannelMap.get(productResultVO.getChannelCode());
                     //主数据商品或价格为空时可以删除，价格相同时也可以删除
                     if (Objects.isNull(masterP) || Objects.isNull(masterP.getSalePriceWithTax())) {
-                        succSoftDeletePos.addAll(slaveList);
+                        succSoftDeletePos.add(productResultVO);
                     } else if (masterChannelMap.keySet().contains(productResultVO.getChannelCode()) && productResultVO.getSalePriceWithTax().compareTo(masterP.getSalePriceWithTax()) == 0) {
-                        succSoftDeletePos.addAll(slaveList);
+                        succSoftDeletePos.add(productResultVO);
                     } else {
                         // Only a slave product whose price differs from the master price on the
                         // same channel is reported as failed, one entry per product.

@@ -173,9 +173,9 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
      * Up to 20 letters or digits. For example, "ABC123" passes, while a 21-character or hyphenated
      * value fails.
      */
-    private static final Pattern BARCODE_PATTERN = Pattern.compile("^[0-9A-Za-z]{0,20}$");
+    private static final Pattern BARCODE_PATTERN = Pattern.compile("^[0-9A-Za-z]{1,20}$");
     /**
-     * The same rule with up to 30 characters.
+     * The same character set with up to 30 characters.
      */
     private static final Pattern PLATFORM_SKU_ID_PATTERN = Pattern.compile("^[0-9A-Za-z]{0,30}$");
     private final SingleCombineManage singleCombineManage;
@@ -343,6 +343,7 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
                 }
                 // 商品_商家价格
                 assemblyMerchantProductPrices(combineProductDTO, merchantProductPO, merchantProductPricesPOList);
+                merchantProductPOMap.put(combineProductDTO.getMerchantId() + "-" + productInfoPO.getCode(), merchantProductPO);
             }
             //组合品
             ProductPO productPO = assemblyProduct(combineProductDTO, merchantProductPO, productPOList, productInfoPO);
@@ -1029,6 +1030,7 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
         infoPO.setCanSale(1);
         infoPO.setTypeOfProduct(4);
         infoPO.setForbidSaleFlag(ProductConstant.NO);
+        productInfoPOMap.put(infoPO.getCode(), infoPO);
         productInfoPOList.add(infoPO);
         return infoPO;
     }

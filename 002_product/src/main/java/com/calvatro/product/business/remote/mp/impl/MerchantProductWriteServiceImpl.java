@@ -237,7 +237,7 @@ public class MerchantProductWriteServiceImpl implements MerchantProductWriteServ
         }
 
         //取消人工拆零
-        for (MerchantProductForDismountDTO merchantProduct : merchantProductList) {
+        for (MerchantProductForDismountDTO merchantProduct : manualDismountMerchantProductForDismountDTOList) {
             merchantProduct.setManualDismountNum(null);
             updateMerchantProductStockAndPrice(merchantProduct, MpCommonConstant.DISMOUNT_OPERATE_TYPE_CANCEL, pid);
         }
@@ -310,7 +310,7 @@ public class MerchantProductWriteServiceImpl implements MerchantProductWriteServ
         List<String> codeList = successDataDTOList.stream().map(SuccessDataDTO::getSkuId).distinct().collect(Collectors.toList());
         // After the inserts, every standard product that got at least one combination product has
         // typeOfProduct set to 4.
-        productInfoMapper.updateField(new UpdateFieldParam().update("typeOfProduct", 4).eq("code", codeList));
+        productInfoMapper.updateField(new UpdateFieldParam().update("typeOfProduct", 4).in("code", codeList));
         return OutputUtil.success(ServiceMerchantProductCreateResponse.build(failDataDTOList, successDataDTOList));
     }
 

@@ -109,7 +109,7 @@ public class SpuServiceImpl implements SpuService {
             spuUpdateResponse = SpuUpdateResponse.exception(e.getMessage());
         }
         //接口成功，待审核；接口失败，审核失败
-        Integer status = (spuUpdateResponse.getSuccess()) ?
+        Integer status = (spuUpdateResponse != null && Boolean.TRUE.equals(spuUpdateResponse.getSuccess())) ?
                 NewSpuApplyProcessEnum.NEW_SPU_APPLY_RESULT_WAIT_DEAL.getCode() :
                 NewSpuApplyProcessEnum.NEW_SPU_APPLY_RESULT_UNAPPROVE.getCode();
         //组装request_report入库数据

@@ -86,8 +86,7 @@ public class StandardProductWriteServiceImpl implements StandardProductWriteServ
 		}
 		Map<String, CategoryPO> categoryPOMap = categoryPOS.stream().collect(Collectors.toMap(CategoryPO::getCategoryCode, Function.identity(), (k1, k2) -> k1));
 
-		// There is no merge function, so a duplicated code in the input throws
-		// IllegalStateException, which is not caught here.
+		// Duplicated codes are rejected in preCheck, so no merge function is needed here.
 		Map<String, ServiceStandardProductDTO> dataMap = data.stream().collect(Collectors.toMap(ServiceStandardProductDTO::getCode, Function.identity()));
 		List<ProductInfoPO> poList = productInfoMapper.list(new Q().in("code",dataMap.keySet()));
 
@@ -128,6 +127,9 @@ public class StandardProductWriteServiceImpl implements StandardProductWriteServ
 				|| StringUtils.isBlank(e.getCategoryCode()) || Objects.isNull(e.getType()) ).collect(Collectors.toList());
 		if (CollectionUtils.isNotEmpty(dataFilter)){
 			return "[名称、类目、类型、标品id]必填参数不能为空";
+		}
+		if (dataDtos.stream().map(ServiceStandardProductDTO::getCode).distinct().count() < dataDtos.size()){
+			return "标品id重复";
 		}
 		List<ServiceStandardProductDTO> typeFilter = dataDtos.stream().filter(e -> !Objects.equals(e.getType(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_SERVICE_40.getCode())).collect(Collectors.toList());
 		if (CollectionUtils.isNotEmpty(typeFilter)){

@@ -204,7 +204,7 @@ public class StoreProductDeleteServiceImpl implements StoreProductDeleteService 
      * Errors are matched by the product id as a string, and a repeated id keeps its last message.
      */
     private static void dealFailData(List<ProductPO> poList, OdtsThirdProductSyncResponse syncResponse, List<DeleteFailData> failDataList) {
-        if (CollectionUtils.isNotEmpty(syncResponse.getErrorList())) {
+        if (Objects.nonNull(syncResponse) && CollectionUtils.isNotEmpty(syncResponse.getErrorList())) {
             Map<String, String> productIdErrorMsgMap = syncResponse.getErrorList().stream().collect(Collectors.toMap(OdtsThirdProductSyncResponse.ErrorInfo::getProductId, OdtsThirdProductSyncResponse.ErrorInfo::getErrorMsg, (key1, key2) -> key2));
             Iterator<ProductPO> iterator = poList.iterator();
             while (iterator.hasNext()) {

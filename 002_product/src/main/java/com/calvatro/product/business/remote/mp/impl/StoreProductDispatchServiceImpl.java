@@ -201,6 +201,7 @@ public class StoreProductDispatchServiceImpl implements StoreProductDispatchServ
                 return OutputUtil.fail("当前操作人数过多,请稍后尝试");
             }
         }
+        try {
         // 1.校验请求参数
         String message = ValidUtil.fastFail(inputDTO.getData());
         if (StringUtils.isNotBlank(message)) {
@@ -258,16 +259,18 @@ public class StoreProductDispatchServiceImpl implements StoreProductDispatchServ
         this.sendMq(successDataList, failDataList);
         this.sendMonitorMq(successDataList, failDataList);
 
-        // Only non-eager calls took a slot, so only they give it back.
-        if (!Objects.equals(inputDTO.getData().getEager(), MpCommonConstant.YES)) {
-            redisUtil.decr(dispatchLimitKey);
-        }
         long end = System.currentTimeMillis();
         // Above one second the time is logged in whole seconds, so 2500 ms prints "2s". Otherwise
         // it is logged in milliseconds.
         logger.info("店铺商品下发结束耗时:" + (end - start > 1000L ? (end - start) / 1000L + "s" : (end - start) + "ms"));
         logger.info("店铺商品下发结束结果:" + JSON.toJSONString(response));
         return OutputUtil.success(response);
+        } finally {
+            // Only non-eager calls took a slot, so only they give it back.
+            if (!Objects.equals(inputDTO.getData().getEager(), MpCommonConstant.YES)) {
+                redisUtil.decr(dispatchLimitKey);
+            }
+        }
     }
 
     public OutputDTO<Boolean> syncThirdMp(InputDTO<StoreProductSyncThirdRequest> inputDTO) {
@@ -340,6 +343,7 @@ public class StoreProductDispatchServiceImpl implements StoreProductDispatchServ
                         storeProductWriteManage.updateStoreProductWithNewTx(data, dtoList, merchantProductPOList, successDataList, failDataList);
                     } catch (Exception e) {
                         logger.info("更新店铺商品业务批量处理数据:" + (CollectionUtils.isEmpty(dtoList) ? "[]" : JSONArray.toJSONString(dtoList)));
+                        failDataList.addAll(getFailDataList(data, dtoList, ProductDispatchExceptionEnum.BATCH_BUSINESS_ERR, e.getMessage()));
                         logger.info("更新店铺商品业务批量处理异常:" + e.getMessage(), e);
                     }
                 }
@@ -347,7 +351,7 @@ public class StoreProductDispatchServiceImpl implements StoreProductDispatchServ
         } else {
             // When the request does not allow updates, existing store products are reported as
             // STORE_PRODUCT_EXISTS.
-            processDTOList.stream().filter(e -> !e.getAdd()).forEach(e -> failDataList.add(getFailData(data, e, ProductDispatchExceptionEnum.STORE_PRODUCT_EXISTS)));
+            updateProductList.forEach(e -> failDataList.add(getFailData(data, e, ProductDispatchExceptionEnum.STORE_PRODUCT_EXISTS)));
         }
     }
 
@@ -651,7 +655,7 @@ public class StoreProductDispatchServiceImpl implements StoreProductDispatchServ
             // Fails only when all four hold: ERP switch status 9, type not SERVICE_40, no ERP
             // goods code mapped for the code, and canSale UP.
             if (Objects.equals(next.getErpSwitchStatus(), 9) &&
-                    !Objects.equals(next.getType(), ProductTypeEnum.SERVICE_40) &&
+                    !Objects.equals(next.getType(), ProductTypeEnum.SERVICE_40.getType()) &&
                     StringUtils.isBlank(erpGoodsCodeMap.get(next.getCode()))&&
                     Objects.equals(next.getCanSale(), CanSaleEnum.UP.getCanSale())) {
                 failDataList.add(getFailData(data, next, ProductDispatchExceptionEnum.DELIVERY_CODE_IS_NULL));

@@ -672,7 +672,7 @@ public class StoreProductWriteServiceImpl implements StoreProductWriteService {
         List<FailDataDTO> failDataDTOList = response.getFailDataDTOList();
         for (Iterator<StoreProductDispatchDTO> iterator = data.iterator(); iterator.hasNext(); ) {
             StoreProductDispatchDTO next = iterator.next();
-            if (Objects.equals(next.getStockLevel(), MpCommonEnum.MERCHANT_PRODUCT_PRICE_LEVEL_2.getCode()) && !merchantProductPricesPOMap.containsKey(next.getMerchantProductId())) {
+            if (Objects.equals(next.getPriceLevel(), MpCommonEnum.MERCHANT_PRODUCT_PRICE_LEVEL_2.getCode()) && !merchantProductPricesPOMap.containsKey(next.getMerchantProductId())) {
                 failDataDTOList.add(FailDataDTO.storeProductBuild(next.getCode(), next.getStoreId(), "xxx", "商家商品价格不存在"));
                 iterator.remove();
             }

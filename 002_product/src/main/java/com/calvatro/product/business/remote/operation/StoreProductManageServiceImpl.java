@@ -95,6 +95,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @SoaServiceRegister(interfaceClass = StoreProductManageService.class)
 @Service
@@ -304,12 +305,14 @@ public class StoreProductManageServiceImpl implements StoreProductManageService 
             if (CollectionUtils.isNotEmpty(addProductExtPOList)) {
                 productExtMapper.batchAdd(new BatchInsertParam(addProductExtPOList));
             }
-            return OutputUtil.success();
+            response.setFailDataList(failDataList);
+            return OutputUtil.success(response);
         } catch (OdyBusinessException e) {
             logger.error("服务商品修改商品名称异常 , param : {} , msg : {}", JSONObject.toJSONString(inputDTO), e.getMessage(), e);
             return OutputUtil.fail(e.getMessage());
         } catch (Exception e) {
             logger.error("服务商品修改商品名称异常 , param : {} , msg : {}", JSONObject.toJSONString(inputDTO), e.getMessage(), e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return OutputUtil.fail("服务商品修改商品名称异常 , msg:" + e.getMessage());
         }
 
@@ -365,7 +368,7 @@ public class StoreProductManageServiceImpl implements StoreProductManageService 
 
             Map<Long, String> failedPriceMap = Maps.newHashMap(), failedProductMap = Maps.newHashMap();
             List<ImportTaskDetailDTO> result = Lists.newArrayList();
-            List<ImportTaskDetailDTO> finishedList = importData.stream().filter(item -> !item.getStatus().equals(-1)).collect(Collectors.toList());
+            List<ImportTaskDetailDTO> finishedList = Lists.newArrayList();
             // 处理修改商品价格
             List<ImportTaskDetailDTO> processPriceData = importData.stream().filter(x -> x.getSalePriceWithTax() != null).collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(processPriceData)) {
@@ -373,7 +376,7 @@ public class StoreProductManageServiceImpl implements StoreProductManageService 
                 preCheck(processPriceData);
 
                 // 用于标志返回结果
-                List<ImportTaskDetailDTO> todoList = importData.stream().filter(item -> item.getStatus().equals(-1)).collect(Collectors.toList());
+                List<ImportTaskDetailDTO> todoList = processPriceData.stream().filter(item -> item.getStatus().equals(-1)).collect(Collectors.toList());
                 //如果是服务商品调用的批量改价，接口强制使用service_user写入操作人
                 if (inputDTO.getData().getSource().equals(ProductSourceEnum.service_product.getValue())) {
                     inputDTO.setUserName("service_user");
@@ -410,6 +413,9 @@ public class StoreProductManageServiceImpl implements StoreProductManageService 
                         productResultDTO.setStatus(0);
                         productResultDTO.setFailReason(null);
                     }
+                    if (productResultDTO.getStatus().equals(-1)) {
+                        continue;
+                    }
                     // Only store products of type MERCHANT_PRODUCT_TYPE_SERVICE_40 may have their
                     // title changed; other rows end at -1 with a reason.
                     if (!Objects.equals(productResultDTO.getType(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_SERVICE_40.getCode())) {
@@ -424,7 +430,9 @@ public class StoreProductManageServiceImpl implements StoreProductManageService 
                 // 过滤非法店铺商品id
                 Set<Long> storeProductIds = processProductData.stream().filter(x -> x.getStatus() != -1).map(ImportTaskDetailDTO::getProductId).collect(Collectors.toSet());
                 if (CollectionUtils.isEmpty(storeProductIds)) {
-                    return OutputUtil.success(convertResult(processProductData, new ModifyStoreProductAndPriceResponse()));
+                    failedProductMap = processProductData.stream().filter(x -> x.getStatus().equals(-1)).collect(Collectors.toMap(ImportTaskDetailDTO::getProductId, ImportTaskDetailDTO::getFailReason, (v1, v2) -> v2));
+                    dealWithTaskDetail(importData, failedPriceMap, failedProductMap);
+                    return OutputUtil.success(convertResult(importData, new ModifyStoreProductAndPriceResponse()));
                 }
                 Map<Long, String> idProductAttrMap = processProductData.stream().filter(x -> storeProductIds.contains(x.getProductId())).collect(Collectors.toMap(ImportTaskDetailDTO::getProductId, ImportTaskDetailDTO::getChineseName, (k1, k2) -> k2));
                 List<ProductExtPO> addProductExtPOList = Lists.newArrayList();

@@ -205,9 +205,8 @@ public class StoreProductOperationServiceImpl implements StoreProductOperationSe
         if (StringUtils.isNotBlank(message)) {
             return OutputUtil.fail(message);
         }
-        // The manager result code is ignored here, and its data is returned as a success even if
-        // it is null.
-        return OutputUtil.success(operationManage.downloadTaskDetail(param.getData()).getData());
+        // The manager result is converted as is, so its failure code and message are kept.
+        return ResultConvertUtil.convertToSoaResult(operationManage.downloadTaskDetail(param.getData()));
     }
 
     @Log

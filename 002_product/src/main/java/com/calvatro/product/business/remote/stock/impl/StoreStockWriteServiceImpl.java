@@ -46,6 +46,7 @@ public class StoreStockWriteServiceImpl  implements StoreStockWriteService {
             productManage.chanageThirdCode(request.getStoreProductId(), request.getWarehouseId(), request.getThirdProductCode(), false);
         } catch (Exception e) {
             logger.error("重新计算更新店铺商品库存报错：", e);
+            return OutputUtil.fail(e);
         }
         return OutputUtil.success();
     }

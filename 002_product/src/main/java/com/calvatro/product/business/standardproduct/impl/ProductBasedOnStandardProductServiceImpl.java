@@ -692,12 +692,17 @@ public class ProductBasedOnStandardProductServiceImpl implements ProductBasedOnS
             OdfsUploadClient odfsUploadClient = OdfsUploadClient.getInstanceFromConfig();
             UploadResult uploadResult = odfsUploadClient.upload("类目复用结果.xlsx", "back-product", os.toByteArray());
             os.close();
-            workBook.close();
             // URL of the first uploaded item. Any failure while writing or uploading is logged,
             // and an empty string is returned.
             url = ((ItemResult) uploadResult.getResultDetail().get(0)).getUrl();
         } catch (Exception e) {
             logger.info("======保存日志异常{}", e.getMessage());
+        } finally {
+            try {
+                workBook.close();
+            } catch (Exception e) {
+                logger.info("======保存日志异常{}", e.getMessage());
+            }
         }
         return url;
     }

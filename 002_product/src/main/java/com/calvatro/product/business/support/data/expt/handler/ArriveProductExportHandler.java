@@ -63,11 +63,9 @@ public class ArriveProductExportHandler extends DataTaskExportHandler<DataExport
         Map<String, Object> query = param.getParameters();
         // A JSON round trip binds the parameter map's keys onto ArriveProductVO fields.
         ArriveProductVO arriveProductVO = JSONObject.parseObject(JSON.toJSONString(query), ArriveProductVO.class);
-        // Turns a 1-based page number into a row offset in place. For example, page 3 with 20
-        // items per page becomes offset 40. Page 0 is left unchanged.
-        if (arriveProductVO.getCurrentPage()!=0) {
-            arriveProductVO.setCurrentPage((arriveProductVO.getCurrentPage() - 1) * arriveProductVO.getItemsPerPage());
-        }
+        // The export framework supplies the row offset and page size; currentPage carries the offset.
+        arriveProductVO.setCurrentPage(start);
+        arriveProductVO.setItemsPerPage(limit);
         List<ArriveProductDTO> arriveProductDTOS = arriveProductMapper.listByPage(arriveProductVO);
 
         // Every storeGoodsId must be numeric, because Long.valueOf below throws on null or

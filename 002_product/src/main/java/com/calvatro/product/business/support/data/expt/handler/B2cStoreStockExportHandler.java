@@ -50,7 +50,7 @@ public class B2cStoreStockExportHandler extends DataTaskExportHandler<StoreStock
         // The JSON round trip binds map entries to StoreStockReq fields by name.
         StoreStockReq req = JSONObject.parseObject(JSON.toJSONString(query), StoreStockReq.class);
         // 是分页 组合条件查询
-        Integer page = start % limit == 0 ? start / limit : start / limit + 1;
+        Integer page = start / limit + 1;
         // 指定分页
         if (page == 0) {
             page = 1;

@@ -46,8 +46,8 @@ public class CombineCrossExportHandler extends DataTaskExportHandler<DataExportI
         logger.info("combineCrossExportHandler {} {}",start,limit);
         // 是分页 组合条件查询
         req.setLimit(limit);
-        // start is passed unchanged as the page number.
-        req.setPage(start);
+        // start is a row offset; it is converted to a 1-based page number.
+        req.setPage(start / limit + 1);
         PageResult<ProductCombineAlarmVO> result = new PageResult<ProductCombineAlarmVO>();
         List<DataExportItem> list = new ArrayList<>();
         result = productCombineCrossService.listPage(req);

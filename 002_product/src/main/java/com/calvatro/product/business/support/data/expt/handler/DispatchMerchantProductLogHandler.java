@@ -36,13 +36,13 @@ public class DispatchMerchantProductLogHandler extends DataTaskExportHandler<Dat
 
     @Override
     public List<DataExportItem> listExportData(int start, int limit, DataExportParam param) {
-        // start and limit are never used, so every call returns the whole array from "data".
+        // Returns at most limit entries of the array from "data", beginning at offset start.
         Map<String, Object> parameters = param.getParameters();
 
         String obj = (String) parameters.get("data");
         List<ProductDispatchMsgVO> productDispatchMsgVOS = JSONObject.parseArray(obj, ProductDispatchMsgVO.class);
         List<DataExportItem> results = new ArrayList<>();
-        productDispatchMsgVOS.stream().map(item-> {
+        productDispatchMsgVOS.stream().skip(start).limit(limit).map(item-> {
             // Only the names productId, storeId and mpId are handed to bean2Map for each message.
             return BeanUtils.bean2Map(item, "productId", "storeId", "mpId");
         }).forEach(item-> results.add(DataExportItem.of(item)));

@@ -95,7 +95,7 @@ public class ImInventoryAdjustmentBillExportHandler extends DataTaskExportHandle
      * unparsable text stays in the map unchanged.
      */
     private void resolveTimestamp(Map<String, Object> query, String key, boolean isBegin){
-        String value = (String) query.get(key);
+        String value = query.get(key) instanceof String ? (String) query.get(key) : null;
         if(StringUtils.isNotBlank(value)){
             try{
                 // A new SimpleDateFormat is made on every call because the class is not

@@ -110,7 +110,7 @@ public class ImWarehouseStockJournalRecordExportHandler extends DataTaskExportHa
      * unparsable text stays unchanged.
      */
     private void resolveTimestamp(Map<String, Object> query, String key, boolean isBegin){
-        String value = (String) query.get(key);
+        String value = query.get(key) instanceof String ? (String) query.get(key) : null;
         if(StringUtils.isNotBlank(value)){
             try{
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");

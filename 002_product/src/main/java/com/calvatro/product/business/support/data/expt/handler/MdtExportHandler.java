@@ -81,6 +81,9 @@ public class MdtExportHandler extends DataTaskExportHandler<DataExportItem> {
             } else if (Objects.equals(MpTypeConstant.MP_WAREHOUSE_TYPE_0, item.getWarehouseType())) {
                 //有仓库的商品
                 warehouseProductIds.add(item.getId());
+                if (item.getRefId() != null) {
+                    warehouseProductIds.add(item.getRefId());
+                }
                 //独立品
                 if ("2".equals(item.getStockStrategy())) {
                     noWarehouseProductIds.add(item.getMerchantProductId());

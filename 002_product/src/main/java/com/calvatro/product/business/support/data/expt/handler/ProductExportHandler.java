@@ -101,8 +101,8 @@ public class ProductExportHandler extends DataTaskExportHandler<DataExportItem> 
             // number.
             param.getParameters().put("pageNum", limit);
         }
-        // Starts empty so that a failed query, or a data type matching none of the branches, ends
-        // in the empty-result return below.
+        // Starts empty so that a data type matching none of the branches ends in the empty-result
+        // return below.
         List<Map<String, Object>> list = new ArrayList<>();
         try {
             // Copies the export VO's fields into the same parameter map the mappers read. This
@@ -121,9 +121,10 @@ public class ProductExportHandler extends DataTaskExportHandler<DataExportItem> 
                 list = productMapper.storeProductExport(param.getParameters());
             }
         } catch (Exception e) {
-            // Query failures are logged and not rethrown. The page then returns as empty, the same
-            // as when no data is found.
+            // Query failures are logged and rethrown, so a failed page is not taken as the end of
+            // the data.
             logger.error("导出查询sql失败,{},{}", e.getMessage(), e);
+            throw new RuntimeException(e);
         }
         if (CollectionUtils.isEmpty(list)) {
             logger.info("商品列表导出 , 查询结果为空");

@@ -45,9 +45,9 @@ public class ProductTagExportHandler extends DataTaskExportHandler<ProductTagExp
         // The filters map inside args is changed in place, so page and limit stay set on it across
         // calls.
         QueryArgs args = (QueryArgs) param.getParameters().get("args");
-        // Page is fixed at 1 and start is not read, so each call asks for the first limit rows
+        // Page is derived from start, so each call asks for the next limit rows
         // that match the filters.
-        args.getFilters().put("page",1);
+        args.getFilters().put("page",start / limit + 1);
         args.getFilters().put("limit",limit);
         List<ProductResultVO> platformProductData  = productMapper.listPlatformProductByPage(args.getFilters());
         List<ProductTagExportVO> productTagExportVOS = platformProductData.stream().map(x -> {

@@ -74,9 +74,9 @@ public class SkuThirdExportHandler extends DataTaskExportHandler<ExportSkuThirdR
             ChannelQueryChannelRequest request = new ChannelQueryChannelRequest();
             // All channels are loaded once per page, and rows are matched by channel code below.
             Map<String, ChannelQueryChannelResponse> responseMap = SoaSdk.invoke(request);
-            // With no channels returned, this page exports no rows, even if SKUs were found.
+            // With no channels returned, the rows are still exported, without a channel name.
             if (responseMap.isEmpty()){
-                return voList;
+                logger.warn("channel query returned no channels, exporting sku rows without channel name");
             }
             // 处方药类型填充
             thirdSkuPOS.stream().forEach(e -> {

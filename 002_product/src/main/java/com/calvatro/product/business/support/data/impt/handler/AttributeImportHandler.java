@@ -114,6 +114,11 @@ public class AttributeImportHandler implements IAsyncDataImportHandler<DataImpor
             } catch (Exception e) {
                 errors.add(new ExcelMsg(dto.getRow(), ValidUtils.getFieldI18n(AttributeImportDTO.class, "inputType") + Messages.getMsg("code.category.wrong.enum")));
             }
+            try {
+                dto.getInteger("level");
+            } catch (Exception e) {
+                errors.add(new ExcelMsg(dto.getRow(), ValidUtils.getFieldI18n(AttributeImportDTO.class, "level") + Messages.getMsg("code.category.wrong.enum")));
+            }
             String valueCode = dto.getString("valueCode");
             String valueValue = dto.getString("valueValue");
             String valueValueLan2 = dto.getString("valueValueLan2");
@@ -175,9 +180,14 @@ public class AttributeImportHandler implements IAsyncDataImportHandler<DataImpor
         int sort = 0;
         for (DataImportItem dto : original) {
             String code = dto.getString("code");
-            Integer isMust = dto.getInteger("isMust");
-
-            Integer level = dto.getInteger("level");
+            Integer isMust = null;
+            Integer level = null;
+            try {
+                isMust = dto.getInteger("isMust");
+                level = dto.getInteger("level");
+            } catch (Exception e) {
+                // Unreadable cells were already reported while validating the row.
+            }
             String valueCode = dto.getString("valueCode");
             String valueValue = dto.getString("valueValue");
             String valueValueLan2 = dto.getString("valueValueLan2");
@@ -215,23 +225,21 @@ public class AttributeImportHandler implements IAsyncDataImportHandler<DataImpor
             }
             boolean fail = false;
             if (!CollectionUtils.isEmpty(existing)) {
-                int index = 0;
                 for (AttributeItemDTO dto1 : existing) {
-                    if (dto1.getCode().equals(valueCode)) {
-                        errors.add(new ExcelMsg(dto.getRow() + index, ValidUtils.getFieldI18n(AttributeImportDTO.class, "valueCode") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
+                    if (dto1.getCode() != null && dto1.getCode().equals(valueCode)) {
+                        errors.add(new ExcelMsg(dto.getRow(), ValidUtils.getFieldI18n(AttributeImportDTO.class, "valueCode") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
                         fail = true;
                     }
-                    if (dto1.getValue().equals(valueValue)) {
-                        errors.add(new ExcelMsg(dto.getRow() + index, ValidUtils.getFieldI18n(AttributeImportDTO.class, "valueValue") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
+                    if (dto1.getValue() != null && dto1.getValue().equals(valueValue)) {
+                        errors.add(new ExcelMsg(dto.getRow(), ValidUtils.getFieldI18n(AttributeImportDTO.class, "valueValue") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
                         fail = true;
                     }
                     // The second-language value is compared only when the earlier item has one.
                     // Blank second-language values never count as duplicates.
                     if (!StringUtils.isEmpty(dto1.getValueLan2()) && dto1.getValueLan2().equals(valueValueLan2)) {
-                        errors.add(new ExcelMsg(dto.getRow() + index, ValidUtils.getFieldI18n(AttributeImportDTO.class, "valueValueLan2") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
+                        errors.add(new ExcelMsg(dto.getRow(), ValidUtils.getFieldI18n(AttributeImportDTO.class, "valueValueLan2") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
                         fail = true;
                     }
-                    index++;
                 }
             }
             // A duplicate value row is left out of the group. "items" and its JSON copy
@@ -306,7 +314,7 @@ public class AttributeImportHandler implements IAsyncDataImportHandler<DataImpor
                         if (!StringUtils.isEmpty(exValStr)) {
                             List<AttributeItemDTO> array = JSONArray.parseArray(ex.getItemValues(), AttributeItemDTO.class);
                             for (AttributeItemDTO itemDTO : array) {
-                                if (itemDTO.getSortValue() != null && itemDTO.getSortValue() > maxSort) {
+                                if (itemDTO.getSortValue() != null && itemDTO.getSortValue() >= maxSort) {
                                     maxSort = itemDTO.getSortValue() + 1;
                                 }
                                 valCodeMap.put(itemDTO.getCode(), itemDTO);
@@ -321,6 +329,7 @@ public class AttributeImportHandler implements IAsyncDataImportHandler<DataImpor
                                 // saved.
                                 errors.add(new ExcelMsg(po.getRow() + index, ValidUtils.getFieldI18n(AttributeImportDTO.class, "valueCode") + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
                             } else {
+                                dto.setSortValue(maxSort++);
                                 valCodeMap.put(dto.getCode(), dto);
                             }
                             index++;

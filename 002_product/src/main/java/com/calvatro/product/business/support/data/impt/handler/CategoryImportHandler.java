@@ -31,6 +31,7 @@ import com.calvatro.project.support.data.model.ExcelMsg;
 import com.calvatro.project.support.session.SessionHelper;
 import com.calvatro.project.util.ValidUtils;
 
+import java.math.BigInteger;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -176,11 +177,11 @@ public class CategoryImportHandler implements IAsyncDataImportHandler<CategoryIm
                 }
 
                 // 整数部分须在0到MAX_NUM之间，拦截报错
-                if (Integer.valueOf(0).compareTo(dto.getLowPrice().intValue()) > 0  || Integer.valueOf(MAX_NUM).compareTo(dto.getLowPrice().intValue()) <= 0) {
+                if (BigInteger.ZERO.compareTo(dto.getLowPrice().toBigInteger()) > 0  || BigInteger.valueOf(MAX_NUM).compareTo(dto.getLowPrice().toBigInteger()) <= 0) {
                     errors.add(new ExcelMsg(dto.getRow(), ValidUtils.getFieldI18n(CategoryImportDTO.class, "price") + Messages.getMsg("code.category.number.error")));
                 }
 
-                if (Integer.valueOf(0).compareTo(dto.getHighPrice().intValue()) > 0  || Integer.valueOf(MAX_NUM).compareTo(dto.getHighPrice().intValue()) <= 0) {
+                if (BigInteger.ZERO.compareTo(dto.getHighPrice().toBigInteger()) > 0  || BigInteger.valueOf(MAX_NUM).compareTo(dto.getHighPrice().toBigInteger()) <= 0) {
                     errors.add(new ExcelMsg(dto.getRow(), ValidUtils.getFieldI18n(CategoryImportDTO.class, "price") + Messages.getMsg("code.category.number.error")));
                 }
             }
@@ -196,7 +197,7 @@ public class CategoryImportHandler implements IAsyncDataImportHandler<CategoryIm
             // second and later duplicate names are reported.
             for (CategoryImportDTO child : children) {
                 //同级相同分类名称不能重复
-                if (child.getName().equals(dto.getName())) {
+                if (dto.getName() != null && dto.getName().equals(child.getName())) {
                     errors.add(new ExcelMsg(dto.getRow(), ValidUtils.getFieldI18n(CategoryImportDTO.class, "name") + Messages.getMsg("code.repeat.data.same.level")));
                 }
 

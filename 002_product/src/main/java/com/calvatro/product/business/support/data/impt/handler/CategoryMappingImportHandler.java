@@ -189,6 +189,10 @@ public class CategoryMappingImportHandler implements IAsyncDataImportHandler<Cat
             // code that was not found under this query.
             checkLeftNodes.remove(leftCode);
             List<CategoryMappingImportDTO> children = leftMap.get(leftCode);
+            // 编码校验未通过的行不在映射中，已记录错误
+            if (children == null) {
+                continue;
+            }
             for (CategoryMappingImportDTO dto : children){
                 // 检验分类是否为末级分类
                 if(po.getIsLeaves() == null || po.getIsLeaves() != 1) {
@@ -236,18 +240,22 @@ public class CategoryMappingImportHandler implements IAsyncDataImportHandler<Cat
 
         for (CategoryPO po : rightNodes) {
             String rightCode = po.getCategoryCode();
-            // The category's full id path is split on ">". Its first two segments are compared
-            // with the application's path, e.g. "10>20>30" is checked as "10>20".
+            // The category's full id path is split on ">". Its first two segments (or its only
+            // segment) are compared with the application's path, e.g. "10>20>30" is checked as "10>20".
             String[] split = po.getFullIdPath().split(">");
             checkRightNodes.remove(rightCode);
             List<CategoryMappingImportDTO> children = rightMap.get(rightCode);
+            // 编码校验未通过的行不在映射中，已记录错误
+            if (children == null) {
+                continue;
+            }
             for (CategoryMappingImportDTO dto : children){
                 // 检验分类是否为末级分类
                 if(po.getIsLeaves() == null || po.getIsLeaves() != 1) {
                     errors.add(new ExcelMsg(dto.getRow(), Messages.getMsg("code.category.not.leaf",new Object[]{rightCode})));
                 }
                 //检验分类是否已申请，店铺对照关系才需要校验
-                if (("storeRelCategoryMapping".equals(taskType) && !rightValidCodes.contains(StringUtils.join(new String[]{split[0], ">", split[1]})))) {
+                if (("storeRelCategoryMapping".equals(taskType) && !rightValidCodes.contains(split.length > 1 ? StringUtils.join(new String[]{split[0], ">", split[1]}) : split[0]))) {
                     errors.add(new ExcelMsg(dto.getRow(), Messages.getMsg("code.category.not.applied", new Object[]{rightCode})));
                 }
                 dto.setRightTreeNodeId(po.getId());

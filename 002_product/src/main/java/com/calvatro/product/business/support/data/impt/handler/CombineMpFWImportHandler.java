@@ -228,9 +228,14 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
             // Price, quantity and lookup checks run only when no earlier message was set, so the
             // salePrice reaching here is non-empty.
             if (StrUtil.isEmpty(errorsMessage)) {
-                BigDecimal a = new BigDecimal(dto.getSalePrice());
+                BigDecimal a = null;
+                try {
+                    a = new BigDecimal(dto.getSalePrice());
+                } catch (NumberFormatException e) {
+                    // a stays null and the row is reported below
+                }
                 // Accepts sale prices from 0.01 up to 9999999.00, both ends included.
-                if (a.compareTo(b) < 0 || new BigDecimal(dto.getSalePrice()).compareTo(new BigDecimal("9999999.00")) > 0) {
+                if (a == null || a.compareTo(b) < 0 || a.scale() > 2 || new BigDecimal(dto.getSalePrice()).compareTo(new BigDecimal("9999999.00")) > 0) {
                     errorsMessage += "请输入数字，最多2位小数";
                 }
                 // The else-if chain reports only the first slot whose quantity fails. A slot with
@@ -245,6 +250,11 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
                     errorsMessage += "子品数量3请输入正整数";
                 } else if (checkSubSku(dto.getChildSkuCode4(), dto.getChildSkuCodeNum4())) {
                     errorsMessage += "子品数量4请输入正整数";
+                }
+                if (skuNotFound(dto.getMainSkuCode(), input) || skuNotFound(dto.getChildSkuCode1(), input)
+                        || skuNotFound(dto.getChildSkuCode2(), input) || skuNotFound(dto.getChildSkuCode3(), input)
+                        || skuNotFound(dto.getChildSkuCode4(), input)) {
+                    errorsMessage += "主品或子品编码不存在";
                 }
 
                 // codeList holds products found for these codes by getCodeOrSkuCodes, and
@@ -274,8 +284,12 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
     }
 
     private boolean checkSubSku(String skuCode, String skuCodeNum) {
-        // True means the slot is filled but its quantity is not an integer.
-        return StrUtil.isNotEmpty(skuCode) && !NumberUtil.isInteger(skuCodeNum);
+        // True means the slot is filled but its quantity is not a positive integer.
+        return StrUtil.isNotEmpty(skuCode) && (!NumberUtil.isInteger(skuCodeNum) || Integer.parseInt(skuCodeNum) <= 0);
+    }
+
+    private boolean skuNotFound(String skuCode, ImportCreateMpInDTO input) {
+        return StrUtil.isNotEmpty(skuCode) && CollectionUtils.isEmpty(getCodeOrSkuCodes(Lists.newArrayList(skuCode), input));
     }
 
     public void addCheckParam(ImportFastCheckParamDTO importFastCheckParamDTO, List<CombineImportMpExcelDTO> data, ImportCreateMpInDTO input) {

@@ -216,10 +216,15 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
         if (StrUtil.isEmpty(errorsMessage)) {
           // The accepted range is 0.01 to 9999999.00 inclusive; for example, "0.01" passes and
           // "0.009" fails.
-          BigDecimal a = new BigDecimal(dto.getSalePrice());
+          BigDecimal a;
+          try {
+            a = new BigDecimal(dto.getSalePrice());
+          } catch (NumberFormatException e) {
+            a = BigDecimal.ZERO;
+          }
           BigDecimal b = new BigDecimal("0.01");
           //可售价
-          if (a.compareTo(b) < 0 || new BigDecimal(dto.getSalePrice())
+          if (a.compareTo(b) < 0 || a.scale() > 2 || a
               .compareTo(new BigDecimal("9999999.00")) > 0) {
             errorsMessage += "请输入数字，最多2位小数";
           }
@@ -244,6 +249,13 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
           //子品4
           else if (checkSubSku(dto.getChildSkuCode4(), dto.getChildSkuCodeNum4())) {
             errorsMessage += "子品数量4请输入正整数";
+          }
+          //主品、子品编码是否存在
+          for (String skuCode : Lists.newArrayList(dto.getMainSkuCode(), dto.getChildSkuCode1(),
+              dto.getChildSkuCode2(), dto.getChildSkuCode3(), dto.getChildSkuCode4())) {
+            if (StrUtil.isNotEmpty(skuCode) && getCodeOrSkuCodes(Lists.newArrayList(skuCode), input).isEmpty()) {
+              errorsMessage += "商品编码" + skuCode + "不存在";
+            }
           }
           //商家编码商品是否存在
           if (codeList.contains(dto.getCode())) {
@@ -275,16 +287,17 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
   }
 
   /**
-   * 校验子品码已填写时，子品数量是否不是整数
+   * 校验子品码已填写时，子品数量是否不是正整数
    *
    * @param skuCode
    * @param skuCodeNum
    * @return
    */
   private boolean checkSubSku(String skuCode, String skuCodeNum) {
-    // True means an error: a filled code paired with a quantity that is not an integer. An empty
-    // code leaves its quantity unchecked.
-    return StrUtil.isNotEmpty(skuCode) && !NumberUtil.isInteger(skuCodeNum);
+    // True means an error: a filled code paired with a quantity that is not a positive integer. An
+    // empty code leaves its quantity unchecked.
+    return StrUtil.isNotEmpty(skuCode)
+        && (!NumberUtil.isInteger(skuCodeNum) || Integer.parseInt(skuCodeNum) <= 0);
   }
 
   /**

@@ -246,7 +246,7 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
             if (StrUtil.isEmpty(errorsMessage)) {
                 // 价格须为数字且在允许范围内
                 if (!NumberUtil.isNumber(dto.getSalePrice())
-                        || new BigDecimal(dto.getSalePrice()).compareTo(minPriceValue) < 0 ||
+                        || new BigDecimal(dto.getSalePrice()).compareTo(minPriceValue) < 0 || new BigDecimal(dto.getSalePrice()).scale() > 2 ||
                         (new BigDecimal(dto.getSalePrice()).compareTo(new BigDecimal("9999999.00")) > 0)) {
                     errorsMessage += "请输入数字，最多2位小数";
                 }
@@ -263,6 +263,11 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
                     errorsMessage += "子品数量3请输入正整数";
                 } else if (checkSubSku(dto.getChildSkuCode4(), dto.getChildSkuCodeNum4())) {
                     errorsMessage += "子品数量4请输入正整数";
+                }
+                if (skuNotFound(dto.getMainSkuCode(), input) || skuNotFound(dto.getChildSkuCode1(), input)
+                        || skuNotFound(dto.getChildSkuCode2(), input) || skuNotFound(dto.getChildSkuCode3(), input)
+                        || skuNotFound(dto.getChildSkuCode4(), input)) {
+                    errorsMessage += "主品或子品编码不存在";
                 }
 
                 // The code must not already exist as a product found by getCodeOrSkuCodes.
@@ -295,9 +300,13 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
     }
 
     private boolean checkSubSku(String skuCode, String skuCodeNum) {
-        // Returns true for an error: the code is filled in, but its count does not parse as an
+        // Returns true for an error: the code is filled in, but its count is not a positive
         // integer. An empty code means the slot is unused.
-        return StrUtil.isNotEmpty(skuCode) && !NumberUtil.isInteger(skuCodeNum);
+        return StrUtil.isNotEmpty(skuCode) && (!NumberUtil.isInteger(skuCodeNum) || Integer.parseInt(skuCodeNum) <= 0);
+    }
+
+    private boolean skuNotFound(String skuCode, ImportCreateMpInDTO input) {
+        return StrUtil.isNotEmpty(skuCode) && CollectionUtils.isEmpty(getCodeOrSkuCodes(Lists.newArrayList(skuCode), input));
     }
 
 
@@ -398,8 +407,8 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
         mpCombine.setCombineGroupId(uuid1);
         List<String> codes = new ArrayList<>();
         codes.add(dto.getMainSkuCode());
-        // Each code is looked up on its own, and the first match's id is used. A code with no
-        // match is dropped without a message.
+        // Each code is looked up on its own, and the first match's id is used. validate has
+        // already rejected a row with a code that has no match.
         List<ProductPO> exCodeList = getCodeOrSkuCodes(codes, input);
 
         if (exCodeList.size() != 0) {

@@ -22,7 +22,8 @@ class ProductRulesTest extends ProgramTest {
     /**
      * A BOM of merchant products made through the product form is added with two materials and got
      * by id with them and its product's code and name; an edit keeps one material by its id with a
-     * new number, drops one and adds one, and the list finds it once by name and by its materials.
+     * new number, drops one and adds one, and the list finds it once by name and by its materials,
+     * not by the dropped one.
      */
     @Test
     void bomIsAddedEditedAndListed() throws Exception {
@@ -55,6 +56,7 @@ class ProductRulesTest extends ProgramTest {
         assertThat(rows.get(0).path("merchantProductId").asLong()).isEqualTo(productId);
         assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialCode", code + "-1"))).path("data").findValuesAsText("bomCode")).containsExactly(code);
         assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialName", "name " + code + "-3"))).path("data").findValuesAsText("bomCode")).containsExactly(code);
+        assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialCode", code + "-2"))).path("total").asText()).isEqualTo("0");
         assertThat(post("/back/mp/mpBom/listPage", map("page", 1, "limit", 10, "filters", map("materialName", "name " + code + "-x"))).path("total").asText()).isEqualTo("0");
     }
 

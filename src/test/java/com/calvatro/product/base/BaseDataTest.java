@@ -83,6 +83,22 @@ class BaseDataTest extends ProgramTest {
         assertThat(byId.path("configKey").asText()).isEqualTo(key);
     }
 
+    /** A calculation unit that products use can't be made unavailable: the call is refused and the unit stays available. */
+    @Test
+    void calculationUnitInUseStaysAvailable() throws Exception {
+        long unit = newId();
+        String code = "u" + unit;
+        jdbc.update("INSERT INTO calculation_unit (id, company_id, is_deleted, is_available, calculation_unit_code, calculation_unit_name) VALUES (?, ?, 0, 1, ?, ?)",
+                unit, COMPANY_ID, code, "unit-" + unit);
+        jdbc.update("INSERT INTO mp_calc_unit (id, company_id, is_deleted, unit_code) VALUES (?, ?, 0, ?)", newId(), COMPANY_ID, code);
+
+        JsonNode answer = post("/back/mp/calculation/addOrUpdateCalculationUnit",
+                map("id", unit, "calculationUnitCode", code, "calculationUnitName", "unit-" + unit, "isAvailable", 0));
+
+        assertThat(answer.path("code").asText()).isNotEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT is_available FROM calculation_unit WHERE id = ?", Integer.class, unit)).isEqualTo(1);
+    }
+
     private JsonNode superscripts(String code) throws Exception {
         for (JsonNode s : post("/back/mp/superscript/listSuperscriptByPage", map("currentPage", 1, "itemsPerPage", 100)).path("data").path("listObj")) {
             if (code.equals(s.path("code").asText())) {

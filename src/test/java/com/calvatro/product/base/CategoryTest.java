@@ -43,6 +43,17 @@ class CategoryTest extends ProgramTest {
         assertThat(children.path("data").findValuesAsText("categoryCode")).containsExactly("synced-" + name);
     }
 
+    /** A root and its child synced together through the open API are both saved, the child under the root. */
+    @Test
+    void syncedRootIsSavedWithItsChild() throws Exception {
+        String name = "root-" + newId();
+        post("/openApi/categorySync", Arrays.asList(map("categoryCode", name, "code", "0", "name", "root", "type", 2, "level", 0),
+                map("categoryCode", "child-" + name, "code", name, "name", "child", "type", 2, "level", 1)));
+
+        assertThat(jdbc.queryForList("SELECT c.category_code FROM category c JOIN category p ON p.id = c.parent_id"
+                + " WHERE p.category_code = ? AND p.type = 2 AND p.is_deleted = 0 AND c.is_deleted = 0", String.class, name)).containsExactly("child-" + name);
+    }
+
     /** Sending a category to a store leaves a record with its outcome and store count; a store's category qualifications are replaced. */
     @Test
     void storeRecordsAndQualifications() throws Exception {

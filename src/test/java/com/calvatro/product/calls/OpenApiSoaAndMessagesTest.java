@@ -133,6 +133,19 @@ class OpenApiSoaAndMessagesTest extends ProgramTest {
         assertThat(jdbc.queryForList("SELECT status FROM third_mp_sync WHERE product_id = ? AND type = 2", Integer.class, item)).containsExactly(0);
     }
 
+    /** A Hujing goodsdoc sync fills the goodsid of a stored mapping that has none. */
+    @Test
+    void hujingGoodsdocSyncFillsAMissingGoodsid() throws Exception {
+        long id = newId();
+        String code = "hj-" + id;
+        jdbc.update("INSERT INTO hujing_erp_goods_code_mapping (id, company_id, code, erp_goods_code, is_deleted) VALUES (?, ?, ?, ?, 0)",
+                id, COMPANY_ID, code, "HJG-" + id);
+
+        post("/openApi/hujing/goodsdoc/sync", map("data", map("data", list(map("SKUID", code, "GOODSCODE", "HJG-" + id, "GOODSID", "G-" + id)))));
+
+        assertThat(jdbc.queryForObject("SELECT goodsid FROM hujing_erp_goods_code_mapping WHERE id = ?", String.class, id)).isEqualTo("G-" + id);
+    }
+
     /** A small warehouse of store 2001, without cost switch, holding the goods at that cost. */
     private void stockedWarehouse(String goods, String code, int stock, String cost) {
         long warehouse = newId();

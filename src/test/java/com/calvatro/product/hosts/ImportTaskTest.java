@@ -6,6 +6,8 @@ import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -119,6 +121,29 @@ class ImportTaskTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT p.sale_price_with_tax FROM merchant_product_prices p JOIN merchant_product m ON m.id = p.merchant_product_id WHERE m.code = ?",
                 java.math.BigDecimal.class, code)).isEqualByComparingTo("15.5");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM opt_log WHERE code = ?", Integer.class, code)).isPositive();
+    }
+
+    /** A store import refused for its file's header gives its slot back, so a sixth one is refused for the same reason, not as too many users. */
+    @Test
+    void refusedStoreImportsGiveTheirSlotBack() throws Exception {
+        byte[] file = sheet(new Object[] {"wrong", "header"}, new Object[] {"x", "y"}, new Object[] {"a", "b"});
+        List<String> messages = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+            form.add("file", new ByteArrayResource(file) {
+                @Override
+                public String getFilename() {
+                    return "store.xlsx";
+                }
+            });
+            form.add("merchantIdList", "[1001]");
+            form.add("channelList", "[{\"channelCode\":\"110001\"}]");
+            form.add("source", "1");
+            messages.add(JSON.readTree(http.postForObject("/operation/store/product/importData", form, String.class)).path("message").asText());
+        }
+
+        assertThat(messages.get(0)).isEqualTo("文件表头不正确");
+        assertThat(messages).containsOnly(messages.get(0));
     }
 
     private static byte[] sheet(Object[]... rows) throws Exception {

@@ -99,4 +99,13 @@ class SoaServicesTest extends ProgramTest {
         array.forEach(node -> texts.add(node.asText()));
         return texts;
     }
+
+    /** 002: changing the delivery code of a store product that does not exist answers a failure, not success. */
+    @Test
+    void chanageThirdCodeOfAnUnknownStoreProductAnswersAFailure() throws Exception {
+        JsonNode answer = soa("StoreStockWriteService", "chanageThirdCode",
+                map("storeProductId", newId(), "warehouseId", -1, "thirdProductCode", "T" + newId()));
+
+        assertThat(answer.path("code").asText()).as(answer.toString()).isNotEqualTo("0");
+    }
 }

@@ -93,4 +93,27 @@ class StockQueriesTest extends ProgramTest {
         assertThat(rows).hasSize(1);
         assertThat(rows.get(0).get("virtualAvailableStockNum").decimalValue()).isEqualByComparingTo("7");
     }
+
+    /** J13: the warehouse stock list gives each goods code of a warehouse its own frozen and available stock. */
+    @Test
+    void warehouseStockListGivesEachGoodsItsOwnFrozenStock() throws Exception {
+        long warehouse = newId();
+        String frozen = "wf-" + warehouse, free = "wn-" + warehouse;
+        jdbc.update("INSERT INTO im_warehouse (id, company_id, is_deleted, merchant_id, warehouse_code) VALUES (?, ?, 0, 1001, ?)", warehouse, COMPANY_ID, "w" + warehouse);
+        for (String goods : new String[] {frozen, free}) {
+            jdbc.update("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, code, stock_num, cost_price) VALUES (?, ?, ?, ?, ?, 10, 1)",
+                    newId(), COMPANY_ID, warehouse, goods, "c-" + goods);
+        }
+        jdbc.update("INSERT INTO im_store_stock_bill_log (id, company_id, warehouse_id, third_merchant_product_code, freeze_stock_num, un_freeze_stock_num,"
+                + " deduction_stock_num) VALUES (?, ?, ?, ?, 4, 0, 0)", newId(), COMPANY_ID, warehouse, frozen);
+
+        JsonNode rows = post("/back/stock/erpStockAction/list", map("page", 1, "limit", 10, "filters", map("warehouseId", warehouse))).path("data");
+
+        assertThat(rows).hasSize(2);
+        for (JsonNode row : rows) {
+            boolean isFrozen = row.path("erpGoodsCode").asText().equals(frozen);
+            assertThat(row.path("freezeStockNum").decimalValue()).as(row.toString()).isEqualByComparingTo(isFrozen ? "4" : "0");
+            assertThat(row.path("availableStockNum").decimalValue()).as(row.toString()).isEqualByComparingTo(isFrozen ? "6" : "10");
+        }
+    }
 }

@@ -92,8 +92,8 @@ public class DaysOfMedicationImportHandler implements IAsyncDataImportHandler<Da
 
     /**
      * Each row's daysOfMedication is written to the product extension record with the same
-     * productId, and an operation log is added per row. Any exception here is only logged and does
-     * not show up in the returned row errors.
+     * productId, and an operation log is added per row. Any exception here is logged and rethrown,
+     * so the import is reported as failed.
      */
     private void doImport(List<DaysOfMedicationImportDTO> updates) {
         try {
@@ -123,6 +123,7 @@ public class DaysOfMedicationImportHandler implements IAsyncDataImportHandler<Da
             optLogMapper.batchAdd(new BatchInsertParam(optLogPOList));
         } catch (Exception e) {
             logger.error("doImport exception:"+e.getMessage(),e);
+            throw new IllegalStateException("doImport exception:" + e.getMessage(), e);
         }
     }
 

@@ -171,9 +171,8 @@ public class MaterialImportHandler implements IAsyncDataImportHandler<MaterialIm
 
                 if(StringUtils.isNotEmpty(po.getBarCodes())){
                     // Splits on either an ASCII or a full-width semicolon and trims each piece.
-                    // Empty pieces are kept, so "a;;b" gives three entries with an empty one in
-                    // the middle.
-                    List<String> more =  Splitter.onPattern(";|；").trimResults().splitToList(po.getBarCodes());
+                    // Empty pieces are dropped, so "a;;b" gives two entries.
+                    List<String> more =  Splitter.onPattern(";|；").trimResults().omitEmptyStrings().splitToList(po.getBarCodes());
 
                     // The list is kept even when the row has errors, because the count below and
                     // doImport both read it.

@@ -2647,9 +2647,7 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
                 merchantQueryBriefCodesByIdRequest.setMerchantIds(merchantIdList);
                 Map<Long, List<MerchantQueryBriefCodesByIdResponse>> briefCodeMap = SoaSdk.invoke(merchantQueryBriefCodesByIdRequest);
                 Map<Long, ProductResultVO> codeMap = productList.stream().collect(Collectors.toMap(ProductInfoVO::getId, Function.identity()));
-                if (briefCodeMap != null && !briefCodeMap.isEmpty()) {
-                    // If the map has entries but none for the first merchant, no product is
-                    // rejected.
+                if (briefCodeMap != null && CollectionUtils.isNotEmpty(briefCodeMap.get(merchantIdList.get(0)))) {
                     List<MerchantQueryBriefCodesByIdResponse> responseList = briefCodeMap.get(merchantIdList.get(0));
                     if (CollectionUtils.isNotEmpty(responseList)) {
                         List<String> merchantBriefCodeList = responseList.stream().map(MerchantQueryBriefCodesByIdResponse::getBriefCode).collect(Collectors.toList());
@@ -2690,8 +2688,8 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
                         }
                     }
                 } else{
-                    // With the switch on but no brief codes returned at all, every product is
-                    // rejected.
+                    // With the switch on but no brief codes for the first merchant, every product
+                    // is rejected.
                     Iterator<Long> iterator = normalDispatchList.iterator();
                     while (iterator.hasNext()) {
                         Long mpId = iterator.next();

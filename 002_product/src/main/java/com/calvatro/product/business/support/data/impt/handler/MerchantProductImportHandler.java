@@ -313,7 +313,7 @@ public class MerchantProductImportHandler implements IAsyncDataImportHandler<Mer
             Long platformMpId = skuCategoryIdMap.get(skuId).getId();
             // 校验商家与标品经营简码
             if(merchant.getBriefCodeSwitch() != null && merchant.getBriefCodeSwitch() == 1){
-                if(briefCodesMap == null || briefCodesMap.isEmpty()){
+                if(briefCodesMap == null || briefCodesMap.isEmpty() || CollectionUtils.isEmpty(briefCodesMap.get(merchantId))){
                     builder.append("【商家经营简码与标品不匹配】");
                     errors.add(new ExcelMsg(dto.getRow(), builder.toString()));
                     continue;

@@ -120,12 +120,12 @@ public class MonitorRuleImportHandler implements IAsyncDataImportHandler<Monitor
             MerchantGetOrgInfoByCodeRequest request = new MerchantGetOrgInfoByCodeRequest();
             request.setOrgCodes(orgCodes);
             List<MerchantGetOrgInfoByCodeResponse> orgInfoList = new ArrayList<>();
-            // A failed lookup is only logged. The empty list then leaves the map empty, and every
-            // row later fails as an unknown code.
+            // A failed lookup is logged and rethrown, so it ends the whole import.
             try {
                 orgInfoList  = SoaSdk.invoke(request);
             }catch (Exception e){
                 OdyExceptionFactory.log(e);
+                throw e;
             }
             return  orgInfoList.stream().collect(Collectors.groupingBy(MerchantGetOrgInfoByCodeResponse::getOrgCode,Collectors.collectingAndThen(Collectors.toList(),i ->{
                 MerchantGetOrgInfoByCodeResponse res = i.get(0);
@@ -141,6 +141,7 @@ public class MonitorRuleImportHandler implements IAsyncDataImportHandler<Monitor
             orgInfoList  = SoaSdk.invoke(request);
         }catch (Exception e){
             OdyExceptionFactory.log(e);
+            throw e;
         }
         List<Long> storeIds = orgInfoList.stream().map(MerchantGetOrgInfoByCodeResponse::getId).collect(Collectors.toList());
         StoreQueryStoreInfoByStoreIdsRequest request1 = new StoreQueryStoreInfoByStoreIdsRequest();

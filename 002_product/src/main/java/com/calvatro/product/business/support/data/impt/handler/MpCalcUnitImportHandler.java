@@ -123,6 +123,7 @@ public class MpCalcUnitImportHandler implements IAsyncDataImportHandler<DataImpo
             List<DataImportItem> list = validateRow(subList, unitMap, mpCode2Id, errors, dataImportParam.getParameters());
             Date now = new Date();
             List<Long> mpIds = new ArrayList<>();
+            List<DataImportItem> unchecked = new ArrayList<>();
             for (DataImportItem row : list) {
                 String unitName = row.getString("unitName");
                 String mpCode = row.getString("mpCode");
@@ -144,6 +145,7 @@ public class MpCalcUnitImportHandler implements IAsyncDataImportHandler<DataImpo
                     errors.add(new ExcelMsg(row.getRow(), unitNameI18n + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
                     continue;
                 }
+                unchecked.add(row);
                 // Only products whose stored units are not yet loaded are queried.
                 if (!existedMpCalcUnit.contains(mpId + ":")) {
                     mpIds.add(mpId);
@@ -158,17 +160,17 @@ public class MpCalcUnitImportHandler implements IAsyncDataImportHandler<DataImpo
                     existedMpCalcUnit.add(mpCalcUnit.getMpId() + ":" + mpCalcUnit.getUnitCode());
                     existedMpCalcUnit.add(mpCalcUnit.getMpId() + ":");
                 }
-                for (DataImportItem row : list) {
-                    Long mpId = row.getLong("mpId");
-                    String unitCode = row.getString("unitCode");
-                    if (existedMpCalcUnit.contains(mpId + ":" + unitCode)) {
-                        errors.add(new ExcelMsg(row.getRow(), unitNameI18n + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
-                        continue;
-                    }
-                    // Recording the pair makes any later row with the same product and unit a
-                    // repeat.
-                    existedMpCalcUnit.add(mpId + ":" + unitCode);
+            }
+            for (DataImportItem row : unchecked) {
+                Long mpId = row.getLong("mpId");
+                String unitCode = row.getString("unitCode");
+                if (existedMpCalcUnit.contains(mpId + ":" + unitCode)) {
+                    errors.add(new ExcelMsg(row.getRow(), unitNameI18n + Messages.getMsg(CodeEnum.REPEAT_DATA.getMessage())));
+                    continue;
                 }
+                // Recording the pair makes any later row with the same product and unit a
+                // repeat.
+                existedMpCalcUnit.add(mpId + ":" + unitCode);
             }
         }
         return errors;

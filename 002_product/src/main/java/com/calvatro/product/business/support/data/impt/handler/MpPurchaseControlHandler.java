@@ -173,7 +173,7 @@ public class MpPurchaseControlHandler implements IAsyncDataImportHandler<DataImp
             for (DataImportItem item : list) {
                 Integer orderStartNum = item.getInteger("orderStartNum");
                 // The accepted range is 1 to 999,999,999. Both 0 and 1,000,000,000 are rejected.
-                if (Integer.valueOf(0).compareTo(orderStartNum) >= 0 || Integer.valueOf(MAX_NUM).compareTo(orderStartNum) <= 0) {
+                if (Objects.isNull(orderStartNum) || Integer.valueOf(0).compareTo(orderStartNum) >= 0 || Integer.valueOf(MAX_NUM).compareTo(orderStartNum) <= 0) {
                     errors.add(new ExcelMsg(item.getRow(), Messages.getMsg("code.orderStartNum.limit")));
                     continue;
                 }

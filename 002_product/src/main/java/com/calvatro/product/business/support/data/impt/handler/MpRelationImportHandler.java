@@ -102,9 +102,10 @@ public class MpRelationImportHandler implements IAsyncDataImportHandler<MpRelati
         Long finalStoreId = storeId;
         groups.forEach(x -> {
             try {
-                errors.addAll(importGroup(x, categoryTreeNodeRelationId, finalStoreId));
+                errors.addAll(importGroup(new ArrayList<>(x), categoryTreeNodeRelationId, finalStoreId));
             } catch (Exception e) {
                 e.printStackTrace();
+                errors.add(new ExcelMsg(x.get(0).getRow(), "[" + x.get(0).getRow() + "-" + x.get(x.size() - 1).getRow() + "]" + "批量导入失败"));
             }
         });
 
@@ -127,14 +128,15 @@ public class MpRelationImportHandler implements IAsyncDataImportHandler<MpRelati
         MerchantGetOrgInfoByCodeRequest request = new MerchantGetOrgInfoByCodeRequest();
         request.setOrgCodes(merchantCodes);
         try {
-            // If this lookup throws, merchantMap stays empty and every row with a merchant code is
-            // reported as a nonexistent merchant.
+            // If this lookup throws, the cause is logged and the exception is passed on to the
+            // caller.
             List<MerchantGetOrgInfoByCodeResponse> orgInfoByCodeResponses = SoaSdk.invoke(request);
             merchantIds = orgInfoByCodeResponses.stream().map(MerchantGetOrgInfoByCodeResponse::getId).collect(Collectors.toList());
             // Duplicate org codes keep the first response.
             merchantMap = orgInfoByCodeResponses.stream().collect(Collectors.toMap(MerchantGetOrgInfoByCodeResponse::getOrgCode, Function.identity(), (i1, i2) -> i1));
         } catch (Exception e) {
-
+            logger.error("查询商家信息失败！", e);
+            throw e;
         }
         Iterator<MpRelationImportDTO> iterator = data.iterator();
         while (iterator.hasNext()) {

@@ -75,12 +75,14 @@ public class MpRelationStoreImportHandler implements IAsyncDataImportHandler<MpR
         List<List<MpRelationImportDTO>> groups = Lists.partition(data, 200);
         Long finalStoreId = storeId;
         // Rows are handled in chunks of 200, so 450 rows become 200, 200 and 50. An exception from
-        // one chunk is printed and the remaining chunks still run, with no ExcelMsg added for it.
+        // one chunk is printed and recorded as a failure of that chunk, and the remaining chunks still run.
         groups.forEach(x -> {
             try {
                 errors.addAll(importGroup(x, categoryTreeNodeRelationId, finalStoreId));
             } catch (Exception e) {
                 e.printStackTrace();
+                logger.error("批量导入商品关联关系错误！", e);
+                errors.add(new ExcelMsg(x.get(0).getRow(), "[" + x.get(0).getRow() + "-" + x.get(x.size() - 1).getRow() + "]批量导入失败"));
             }
         });
         //刷新自营分组

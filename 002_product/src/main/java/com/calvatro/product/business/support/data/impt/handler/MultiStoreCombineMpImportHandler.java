@@ -122,9 +122,9 @@ public class MultiStoreCombineMpImportHandler implements IAsyncDataImportHandler
         defaultCategoryRequireChannel.addAll(defaultCategoryRequireChannel2);
         //需要设置平台默认类目 获取平台默认类目
         List<String> defaultCategoryCodeList = data.stream().map(MultiStoreCombineImportDTO::getPlatformDefaultCategoryCode).filter(StringUtils::isNotBlank).distinct().collect(Collectors.toList());
-        // The default category tree is looked up with the first store's channel only, and that one
-        // map is used for every store.
-        Map<String, CategoryPO> defaultCategoryMap = getDefaultCategoryMap(storeList.get(0).getChannelCode(), defaultCategoryCodeList);
+        // The default category tree is looked up with each store's own channel and cached per
+        // channel code.
+        Map<String, Map<String, CategoryPO>> defaultCategoryMapByChannel = Maps.newHashMap();
         List<MultiStoreCombineImportDTO> validateList = Lists.newArrayList();
         // Rows that fail validation are returned. Rows that pass are appended to validateList.
         List<MultiStoreCombineImportDTO> failList = combineImportHelper.validate(data, validateList, false);
@@ -133,6 +133,7 @@ public class MultiStoreCombineMpImportHandler implements IAsyncDataImportHandler
         // Every valid row is built once per store. Each copy gets its own uuid, so the same row
         // gets a different combine code in each store.
         for (StoreQueryStoreBasicInfoPageResponse store : storeList) {
+            Map<String, CategoryPO> defaultCategoryMap = defaultCategoryMapByChannel.computeIfAbsent(store.getChannelCode(), c -> getDefaultCategoryMap(c, defaultCategoryCodeList));
             for (MultiStoreCombineImportDTO dto : validateList) {
                 // 组合品编码
                 Long uuid = UuidUtils.getUuid();
@@ -202,12 +203,9 @@ public class MultiStoreCombineMpImportHandler implements IAsyncDataImportHandler
             logger.error("非美团零售B2C, 组合品导入处理异常  ", e);
             for (StoreQueryStoreBasicInfoPageResponse store : storeList) {
                 for (MultiStoreCombineImportDTO item : validateList) {
-                    item.setErrorMsg("任务处理异常, " + e.getMessage());
-                    item.setStoreName(store.getStoreName());
-                    item.setChannelName(store.getChannelName());
+                    allFailData.add(combineImportHelper.generateFailData(item, store, "任务处理异常, " + e.getMessage()));
                 }
             }
-            allFailData.addAll(validateList);
         }
         List<ExcelMsg> errors = Lists.newArrayList();
         // Empty only when there were no result rows at all. In that case no file is uploaded, no
@@ -310,7 +308,7 @@ public class MultiStoreCombineMpImportHandler implements IAsyncDataImportHandler
             UploadResult uploadResult = odfsUploadClient.upload(fileName, "back-product", os.toByteArray());
             return ((ItemResult) uploadResult.getResultDetail().get(0)).getUrl();
         } catch (Exception e) {
-            logger.error("生成文件异常");
+            logger.error("生成文件异常", e);
         } finally {
             try {
                 os.close();

@@ -177,12 +177,9 @@ public class MultiStoreCombineMpPlusImportHandler implements IAsyncDataImportHan
             logger.error("美团零售B2C, 组合品导入处理异常 ", e);
             for (StoreQueryStoreBasicInfoPageResponse store : storeList) {
                 for (MultiStoreCombineImportDTO item : validateList) {
-                    item.setErrorMsg("任务处理异常, " + e.getMessage());
-                    item.setStoreName(store.getStoreName());
-                    item.setChannelName(store.getChannelName());
+                    allFailData.add(combineImportHelper.generateFailData(item, store, "任务处理异常, " + e.getMessage()));
                 }
             }
-            allFailData.addAll(validateList);
         }
 
         List<ExcelMsg> errors = Lists.newArrayList();
@@ -280,7 +277,7 @@ public class MultiStoreCombineMpPlusImportHandler implements IAsyncDataImportHan
             // uploaded.
             return ((ItemResult)uploadResult.getResultDetail().get(0)).getUrl();
         } catch (Exception e) {
-            logger.error("生成文件异常");
+            logger.error("生成文件异常", e);
             return null;
         } finally {
             try {

@@ -166,7 +166,7 @@ public class NewProductImportHandler implements IAsyncDataImportHandler<NewProdu
             // text. A duplicate of an invalid row is only reported as 【重复数据】, not with its own
             // validation errors.
             String filterKey = getFilterKey(dto);
-            if (null == repeatNewProduct.get(filterKey)) {
+            if (filterKey.isEmpty() || null == repeatNewProduct.get(filterKey)) {
                 repeatNewProduct.put(filterKey, 1);
                 result.add(dto);
             } else {
@@ -187,11 +187,10 @@ public class NewProductImportHandler implements IAsyncDataImportHandler<NewProdu
         StringBuilder filterKeyBuffer = new StringBuilder();
         // Fields are concatenated with no separator, so "ab"+"c" and "a"+"bc" give the same key,
         // and null fields are appended as the text "null". A blank or unlisted type leaves the key
-        // empty. All such rows then share one key: the first is kept and the rest are reported as
-        // duplicates.
+        // empty. Such rows are not checked for duplicates and go on to validation.
         switch (StringUtils.defaultString(typeStr)){
             case "中药":
-                filterKeyBuffer.append(dto.getMedicalName()).append(dto.getMedicalManufacturer()).append(dto.getPlaceOriginName()).append(dto.getMedicalStandard()).append(dto.getMedicalPackage()).append(dto.getMedicalApprovalNumber());
+                filterKeyBuffer.append(dto.getMedicalName()).append(dto.getMedicalManufacturer()).append(dto.getChineseMedicinalPlaceOfOrigin()).append(dto.getMedicalStandard()).append(dto.getMedicalPackage()).append(dto.getMedicalApprovalNumber());
                 break;
             case "中西成药":
                 filterKeyBuffer.append(dto.getMedicalGeneralName()).append(dto.getMedicalManufacturer()).append(dto.getMedicalStandard()).append(dto.getMedicalPackage()).append(dto.getMedicalApprovalNumber());
@@ -310,6 +309,8 @@ public class NewProductImportHandler implements IAsyncDataImportHandler<NewProdu
                 dto.setMedicalPotionType(dosageFormMap.get(dto.getMedicalPotionType()));
             }else if ("中西成药".equals(dto.getTypeStr())) {
                 errorsMessage.append("【中西成药剂型不能为空或剂型不存在】");
+            }else if (StringUtils.isNotBlank(dto.getMedicalPotionType())) {
+                errorsMessage.append("【剂型不存在】");
             }
             //选填项，经营简码，录入的经营简码不存在时报错
             if (StringUtils.isNotBlank(dto.getProdscopenoId())){

@@ -29,6 +29,7 @@ import com.calvatro.util.value.ValueUtils;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -89,7 +90,8 @@ public class NoWarehouseProductStockImportHandler implements IAsyncDataImportHan
       }
       // Both bounds are inclusive, and compareTo ignores scale, so 0, 0.00 and 999999.99 all pass.
       if (MIN_STOCK_NUM.compareTo(dto.getVirtualStockNum()) > 0
-          || MAX_STOCK_NUM.compareTo(dto.getVirtualStockNum()) < 0) {
+          || MAX_STOCK_NUM.compareTo(dto.getVirtualStockNum()) < 0
+          || dto.getVirtualStockNum().stripTrailingZeros().scale() > 2) {
         errors.add(new ExcelMsg(dto.getRow(), "库存应输入0.00至999999.99的数字，小数位最多保留两位"));
         continue;
       }
@@ -123,7 +125,7 @@ public class NoWarehouseProductStockImportHandler implements IAsyncDataImportHan
         }
         virtualMpIds.add(mpId);
         skus.add(dto.getSku());
-        skuMapping.put(dto.getSku(), dto);
+        skuMapping.put(dto.getSpu() + dto.getSku(), dto);
       }
       // This is the SPU's own id. For typeOfProduct 3 rows it is replaced below by the id of the
       // matching child SKU, or the row is dropped.
@@ -135,10 +137,10 @@ public class NoWarehouseProductStockImportHandler implements IAsyncDataImportHan
       // A single query covers every collected SKU under all of the collected parent SPUs, rather
       // than one query per row.
       Map<String, Map<String, Object>> validatedSkus = listValidatedSkus(dataType, virtualMpIds, skus);
-      for (String sku : skus) {
-        NoWarehouseProductStockImportDTO dto = skuMapping.get(sku);
-        Map<String, Object> validatedSkuData = validatedSkus.get(sku);
-        if (!validatedSkus.containsKey(sku)) {
+      for (NoWarehouseProductStockImportDTO dto : skuMapping.values()) {
+        Map<String, Object> validatedSkuData = validatedSkus.get(dto.getSku());
+        if (!validatedSkus.containsKey(dto.getSku())
+            || !Objects.equals(dto.getMpId(), ValueUtils.convert(validatedSkuData.get("parentId"), Long.class))) {
           errors.add(new ExcelMsg(dto.getRow(), "SKU编码不存在于该SPU下"));
           // The row was already queued as valid, so it is taken back out here to keep it from
           // being imported.
@@ -176,13 +178,13 @@ public class NoWarehouseProductStockImportHandler implements IAsyncDataImportHan
 
   protected Map<String, Map<String, Object>> listValidatedSkus(int dataType, Set<Long> virtualMpIds, Set<String> skus) {
     EntityQueryParam p = (EntityQueryParam) ((EntityQueryParam) ((EntityQueryParam) ((EntityQueryParam) new EQ(ProductPO.class, "p")
-        .selects("code", "id")
+        .selects("code", "id", "parentId")
         .in("parentId", virtualMpIds))
         .in("code", skus))
         .eq("dataType", dataType))
         .eq("typeOfProduct", 2);
     List<Map<String, Object>> validatedSkus = ((BaseJdbcMapper) productMapper).listForMap((AbstractQueryFilterParam) p.withSelectAsAlias());
-    return DaoUtils.listMapToMapMap(validatedSkus, "code", "id");
+    return DaoUtils.listMapToMapMap(validatedSkus, "code", "id", "parentId");
   }
 
   protected Map<String, Map<String, Object>> listSpuData(Set<String> spus, int dataType, DataImportParam param) {

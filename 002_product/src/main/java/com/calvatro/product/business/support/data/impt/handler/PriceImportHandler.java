@@ -488,6 +488,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
                 return data.stream().collect(Collectors.toMap(QueryStoresByDepartmentIdResponse::getOrgId, QueryStoresByDepartmentIdResponse::getOrgCode));
             }
         }catch (Exception e){
+            logger.error("根据部门ID查询商家或门店失败", e);
             return new HashMap<>();
         }
         return new HashMap<>();

@@ -158,7 +158,7 @@ public class ProductAttributeImportHandler implements IAsyncDataImportHandler<Im
             Long categoryId = product.getCategoryId();
             CategoryPO category = categoryMap.get(categoryId);
             if (category == null) {
-                errors.add(new ExcelMsg(excelDTO.getRow(), "product.attribute.import.category.inexist"));
+                errors.add(new ExcelMsg(excelDTO.getRow(), Messages.getMsg("product.attribute.import.category.inexist")));
                 continue;
             }
 
@@ -265,7 +265,7 @@ public class ProductAttributeImportHandler implements IAsyncDataImportHandler<Im
         // The empty-attribute error is added only when there is no repeat error, so a row never
         // gets both.
         if (CollectionUtils.isEmpty(rowError) && importAttMap.isEmpty()) {
-            rowError.add(new ExcelMsg(excelDTO.getRow(), "product.attribute.import.attribute.empty"));
+            rowError.add(new ExcelMsg(excelDTO.getRow(), Messages.getMsg("product.attribute.import.attribute.empty")));
         }
 
         if (CollectionUtils.isNotEmpty(rowError)) {

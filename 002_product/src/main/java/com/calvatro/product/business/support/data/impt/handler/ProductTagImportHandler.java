@@ -52,7 +52,7 @@ public class ProductTagImportHandler implements IAsyncDataImportHandler<ProductT
 
     /**
      * Rows that fail validation are taken out of data in place by validate, so only valid rows
-     * reach doImport. The returned errors are only those found by validate.
+     * reach doImport. The returned errors are those of validate and of doImport.
      */
     @Override
     public List<ExcelMsg> importData(List<ProductTagImportDTO> data, DataImportParam param) throws Exception {
@@ -63,14 +63,15 @@ public class ProductTagImportHandler implements IAsyncDataImportHandler<ProductT
         // By this point data holds only the rows that passed validate.
         preAddList.addAll(data);
         if (!CollectionUtils.isEmpty(preAddList)) {
-            doImport(preAddList, param);
+            errors.addAll(doImport(preAddList, param));
         }
         return errors;
     }
 
     /**
-     * Works in consecutive groups of 200 rows. A failure in one group is printed and does not stop
-     * the groups after it. For example, 450 rows give groups of 200, 200 and 50.
+     * Works in consecutive groups of 200 rows. A failure in one group is printed and reported for
+     * its rows, and does not stop the groups after it. For example, 450 rows give groups of 200,
+     * 200 and 50.
      */
     public List<ExcelMsg> doImport(List<ProductTagImportDTO> data, DataImportParam dataImportParam) throws Exception {
         List<ExcelMsg> errors = new ArrayList<>();
@@ -80,6 +81,7 @@ public class ProductTagImportHandler implements IAsyncDataImportHandler<ProductT
                 errors.addAll(importGroup(x, dataImportParam));
             } catch (Exception e) {
                 e.printStackTrace();
+                errors.add(new ExcelMsg(x.get(0).getRow(), "[" + x.get(0).getRow() + "-" + x.get(x.size() - 1).getRow() + "]批量导入失败"));
             }
         });
         return errors;
@@ -105,8 +107,8 @@ public class ProductTagImportHandler implements IAsyncDataImportHandler<ProductT
                 List<ProductTagInfoDTO> list = map.get(generalName);
                 for (ProductTagInfoDTO info : list) {
                     // Stored tags are '^'-separated, while the imported columns are ','-separated.
-                    Set<String> originDiseases = Stream.of(StringUtils.split(info.getMedicalDisease(), '^')).collect(Collectors.toSet());//原本的疾病标签
-                    Set<String> originSymptoms = Stream.of(StringUtils.split(info.getMedicalSymptom(), '^')).collect(Collectors.toSet());//原本的症状标签
+                    Set<String> originDiseases = Stream.of(StringUtils.split(StringUtils.defaultString(info.getMedicalDisease()), '^')).collect(Collectors.toSet());//原本的疾病标签
+                    Set<String> originSymptoms = Stream.of(StringUtils.split(StringUtils.defaultString(info.getMedicalSymptom()), '^')).collect(Collectors.toSet());//原本的症状标签
                     // Additions are applied before deletions, so a tag in both lists would end up
                     // removed. validate rejects such rows first.
                     if (StringUtils.isNotBlank(dto.getNewDiseases())) {
@@ -178,10 +180,10 @@ public class ProductTagImportHandler implements IAsyncDataImportHandler<ProductT
             if (StringUtils.isNotBlank(dto.getMedicalGeneralName())
                     && (StringUtils.isNotBlank(dto.getDelDiseases()) || StringUtils.isNotBlank(dto.getNewDiseases())
                     || StringUtils.isNotBlank(dto.getDelSymptoms()) || StringUtils.isNotBlank(dto.getNewSymptoms()))) {
-                Set<String> newDiseases = Stream.of(StringUtils.split(dto.getNewDiseases(), ',')).collect(Collectors.toSet());//要：新增疾病标签
-                Set<String> delDiseases = Stream.of(StringUtils.split(dto.getDelDiseases(), ',')).collect(Collectors.toSet());//要：删除疾病标签
-                Set<String> newSymptoms = Stream.of(StringUtils.split(dto.getNewSymptoms(), ',')).collect(Collectors.toSet());//要：新增症状标签
-                Set<String> delSymptoms = Stream.of(StringUtils.split(dto.getDelSymptoms(), ',')).collect(Collectors.toSet());//要：删除症状标签
+                Set<String> newDiseases = Stream.of(StringUtils.split(StringUtils.defaultString(dto.getNewDiseases()), ',')).collect(Collectors.toSet());//要：新增疾病标签
+                Set<String> delDiseases = Stream.of(StringUtils.split(StringUtils.defaultString(dto.getDelDiseases()), ',')).collect(Collectors.toSet());//要：删除疾病标签
+                Set<String> newSymptoms = Stream.of(StringUtils.split(StringUtils.defaultString(dto.getNewSymptoms()), ',')).collect(Collectors.toSet());//要：新增症状标签
+                Set<String> delSymptoms = Stream.of(StringUtils.split(StringUtils.defaultString(dto.getDelSymptoms()), ',')).collect(Collectors.toSet());//要：删除症状标签
                 diseasesList.addAll(newDiseases);
                 diseasesList.addAll(delDiseases);
                 symptomsList.addAll(newSymptoms);
@@ -213,24 +215,24 @@ public class ProductTagImportHandler implements IAsyncDataImportHandler<ProductT
                 errorsMessage += "商品的通用名不存在";
             }
             // Tag names are split on ',' and not trimmed. "a, b" is checked as "a" and " b".
-            Set<String> newDiseases = Stream.of(StringUtils.split(dto.getNewDiseases(), ',')).collect(Collectors.toSet());//新增疾病标签
+            Set<String> newDiseases = Stream.of(StringUtils.split(StringUtils.defaultString(dto.getNewDiseases()), ',')).collect(Collectors.toSet());//新增疾病标签
             List<String> newDisease = newDiseases.stream().filter(item -> (!diseases.contains(item))).collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(newDisease)) {
                 // The list's toString is stripped of brackets and all spaces, so [x, y] is shown
                 // as "[x,y]". Spaces inside a tag name are removed from the message too.
                 errorsMessage += "新增疾病标签:[" + StringUtils.strip(newDisease.toString(), "[]").replace(" ", "") + "]不存在;";
             }
-            Set<String> delDiseases = Stream.of(StringUtils.split(dto.getDelDiseases(), ',')).collect(Collectors.toSet());//删除疾病标签
+            Set<String> delDiseases = Stream.of(StringUtils.split(StringUtils.defaultString(dto.getDelDiseases()), ',')).collect(Collectors.toSet());//删除疾病标签
             List<String> delDisease = delDiseases.stream().filter(item -> (!diseases.contains(item))).collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(delDisease)) {
                 errorsMessage += "删除疾病标签:[" + StringUtils.strip(delDisease.toString(), "[]").replace(" ", "") + "]不存在;";
             }
-            Set<String> newSymptoms = Stream.of(StringUtils.split(dto.getNewSymptoms(), ',')).collect(Collectors.toSet());//新增症状标签
+            Set<String> newSymptoms = Stream.of(StringUtils.split(StringUtils.defaultString(dto.getNewSymptoms()), ',')).collect(Collectors.toSet());//新增症状标签
             List<String> newSymptom = newSymptoms.stream().filter(item -> (!symptoms.contains(item))).collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(newSymptom)) {
                 errorsMessage += "新增症状标签:[" + StringUtils.strip(newSymptom.toString(), "[]").replace(" ", "") + "]不存在;";
             }
-            Set<String> delSymptoms = Stream.of(StringUtils.split(dto.getDelSymptoms(), ',')).collect(Collectors.toSet());//删除症状标签
+            Set<String> delSymptoms = Stream.of(StringUtils.split(StringUtils.defaultString(dto.getDelSymptoms()), ',')).collect(Collectors.toSet());//删除症状标签
             List<String> delSymptom = delSymptoms.stream().filter(item -> (!symptoms.contains(item))).collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(delSymptom)) {
                 errorsMessage += "删除症状标签:[" + StringUtils.strip(delSymptom.toString(), "[]").replace(" ", "") + "]不存在;";

@@ -101,8 +101,8 @@ public class ReferenceSettlementPriceImportHandler implements IAsyncDataImportHa
     }
 
     /**
-     * Exceptions are only logged here. A failed write adds no ExcelMsg, so the returned errors do
-     * not show it.
+     * Exceptions are logged and rethrown, so a failed write fails the import instead of being
+     * hidden.
      */
     private void doImport(List<ReferenceSettlementPriceImportDTO> updates) {
         try {
@@ -128,16 +128,18 @@ public class ReferenceSettlementPriceImportHandler implements IAsyncDataImportHa
                 optLogPO.setCreateTime(new Date());
                 optLogPO.setCreateUsername(SessionHelper.getUsername());
                 optLogPOList.add(optLogPO);
-                // The cache entry is cleared while each row is built, before the batch update
-                // below runs.
-                ProductCacheUtils.cleanReferenceSettlementPriceCache(storeProductId);
             }
             // Only referenceSettlementPrice is written, matched on merchantProductId. Each
             // accepted row also gets one operation log entry.
             merchantProductPriceMapper.batchUpdate(new BatchUpdateParam(poList).withUpdateFields("referenceSettlementPrice").eqField("merchantProductId"));
+            // The cache is cleared after the database update, so the next read loads the new value.
+            for (MerchantProductPricePO po : poList) {
+                ProductCacheUtils.cleanReferenceSettlementPriceCache(po.getMerchantProductId());
+            }
             optLogMapper.batchAdd(new BatchInsertParam(optLogPOList));
         } catch (Exception e) {
             logger.error("doImport exception:" + e.getMessage(), e);
+            throw new RuntimeException("doImport exception:" + e.getMessage(), e);
         }
     }
 

@@ -115,9 +115,9 @@ public class StandardProductCheckRuleImportHandler implements IAsyncDataImportHa
                 responseList.addAll(page.getData());
             }
         }
-        // If no code matches any standard product, this returns no row errors. No error messages
+        // If there are no rows, this returns no row errors. No error messages
         // are set on the rows and no taskInfoPo is stored.
-        if(CollectionUtils.isEmpty(responseList)){
+        if(CollectionUtils.isEmpty(data)){
             return  errors;
         }
         // If two products share a code, the later one is kept.
@@ -210,7 +210,7 @@ public class StandardProductCheckRuleImportHandler implements IAsyncDataImportHa
         return infoPo;
     }
     /**
-     * Returns null on any failure in export or upload. The exception itself is not logged.
+     * Returns null on any failure in export or upload. The exception is logged.
      */
     private String uploadFileAndReturnUrl(List<?> data, ExportFileTemplateEnum templateEnum, String fileName) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -222,7 +222,7 @@ public class StandardProductCheckRuleImportHandler implements IAsyncDataImportHa
             String url=(((ItemResult)(uploadResult.getResultDetail().get(0))).getUrl());
             return url;
         } catch (Exception e) {
-            logger.error("生成文件异常");
+            logger.error("生成文件异常", e);
         }finally {
             try {
                 os.close();

@@ -83,10 +83,19 @@ public class StoreCategoryProductImportHandler implements IAsyncDataImportHandle
                         continue;
                     }
                     // The category's id is used as the tree-node relation id.
-                    errors.addAll(importGroup(dataMap.get(categoryCode), categoryPOMap.get(categoryCode).getId(), finalStoreId));
+                    List<StoreCategoryProductImportDTO> group = dataMap.get(categoryCode);
+                    try {
+                        errors.addAll(importGroup(group, categoryPOMap.get(categoryCode).getId(), finalStoreId));
+                    } catch (Exception e) {
+                        OdyExceptionFactory.log(e);
+                        logger.error("批量导入商品关联关系错误！", e);
+                        errors.add(new ExcelMsg(group.get(0).getRow(), "["+group.get(0).getRow()+"-"+group.get(group.size() - 1).getRow()+"]"+"批量导入失败"));
+                    }
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                OdyExceptionFactory.log(e);
+                logger.error("批量导入商品关联关系错误！", e);
+                errors.add(new ExcelMsg(x.get(0).getRow(), "["+x.get(0).getRow()+"-"+x.get(x.size() - 1).getRow()+"]"+"批量导入失败"));
             }
         });
         return errors;

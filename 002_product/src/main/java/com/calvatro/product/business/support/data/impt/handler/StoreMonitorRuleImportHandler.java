@@ -168,9 +168,10 @@ public class StoreMonitorRuleImportHandler implements IAsyncDataImportHandler<Mo
                             }
                     )));
                 }catch (Exception e){
-                     // If the store query fails, an empty map is returned, so every row reports
-                     // that its store code does not exist.
-                     return new HashMap<>(16);
+                     // If the store query fails, the failure is logged and rethrown so the import
+                     // stops instead of reporting every store code as missing.
+                     OdyExceptionFactory.log(e);
+                     throw new RuntimeException(e);
                 }
             }
 

@@ -74,14 +74,14 @@ public class StoreMultipleCategoryHandler implements IAsyncDataImportHandler<Sto
         List<String> orgCodes = list.stream().map(StoreMultipleCategoryImportDTO::getOrgCode).distinct().collect(Collectors.toList());
         //查询所有店铺信息
         List<StoreOrgInfoByCodeOrIdResponse> storeInfoList = new ArrayList<>();
-        // A failure is only logged. The list stays empty, so every row reports that the store does
-        // not exist.
+        // A failure is logged and rethrown, so the whole import fails.
         try {
             StoreOrgInfoByCodeOrIdRequest request = new StoreOrgInfoByCodeOrIdRequest();
             request.setOrgCodes(orgCodes);
             storeInfoList = SoaSdk.invoke(request);
         } catch (Exception e) {
-            logger.error("店铺信息查询失败");
+            logger.error("店铺信息查询失败", e);
+            throw e;
         }
         // Collectors.toMap throws if the response repeats an org code.
         Map<String, StoreOrgInfoByCodeOrIdResponse> maps = storeInfoList.stream().collect(Collectors.toMap(StoreOrgInfoByCodeOrIdResponse::getOrgCode, Function.identity()));

@@ -44,6 +44,7 @@ import ody.soa.merchant.response.QueryStoresByDepartmentIdResponse;
 import ody.soa.util.PageResponse;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
 
@@ -75,7 +76,7 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
         int dataType = ValueUtils.convert(param.getParameters().get("dataType"), int.class).intValue();
         Set<String> codes = Sets.newHashSet();
         // Rows are grouped by SPU so the multi-spec check can compare sibling SKU rows.
-        Map<String, List<PointImportDTO>> spuMap = data.stream().collect(Collectors.groupingBy(PointImportDTO::getSpu));
+        Map<String, List<PointImportDTO>> spuMap = data.stream().filter(d -> d.getSpu() != null).collect(Collectors.groupingBy(PointImportDTO::getSpu));
         for (PointImportDTO dto : data) {
             // SPU and SKU codes go into one set so a single query fetches both levels.
             codes.add(dto.getSpu());
@@ -109,7 +110,7 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
 
     private List<ExcelMsg> validate(List<PointImportDTO> data, Map<Object, Map<Long, Map<String, Object>>> exists, List<PointImportDTO> preImportData, Map<Long, StoreOrgInfoOutDTO> storeMap, Map<String, List<PointImportDTO>> spuMap) {
         // Each row is checked in a fixed order and stops at the first failed check. A row whose
-        // point is null or negative skips every other check and gets only the point error at the
+        // point is null, zero or negative skips every other check and gets only the point error at the
         // bottom of the loop. A row that passes the field checks is then checked once for each
         // store that holds its SPU.
         List<ExcelMsg> errors = Lists.newArrayList();
@@ -125,7 +126,7 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
                 errors.add(new ExcelMsg(Integer.valueOf(dto.getRow()), "积分兑换起始时间不得晚于结束时间"));
                 continue;
             }
-            if (dto.getPoint() != null && dto.getPoint().longValue() >= 0L) {
+            if (dto.getPoint() != null && dto.getPoint().longValue() > 0L) {
                 // Scale is tested first so it gets its own message. For example, 12.345 and 0.001
                 // are rejected for scale, while 0.00 and 10000000.00 are rejected for range.
                 // Allowed values run from 0.01 to 9999999.99.
@@ -234,11 +235,13 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
                             }
                             mpId = (Long) ValueUtils.convert(productData.get("id"), Long.class);
                         }
-                        // The row is queued once for every store that passes, and the store id is
-                        // written onto the row itself.
-                        dto.setMpId(mpId);
-                        dto.setStoreId(storeId);
-                        preImportData.add(dto);
+                        // A copy of the row, with this store's ids, is queued for every store
+                        // that passes.
+                        PointImportDTO storeDto = new PointImportDTO();
+                        BeanUtils.copyProperties(dto, storeDto);
+                        storeDto.setMpId(mpId);
+                        storeDto.setStoreId(storeId);
+                        preImportData.add(storeDto);
                     }
                     // One error line is added per row, listing every store that failed.
                     if (!StringUtils.isEmpty(errorMsg.toString()))

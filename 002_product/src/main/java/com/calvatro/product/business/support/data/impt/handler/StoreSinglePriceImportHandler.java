@@ -28,6 +28,7 @@ import ody.soa.merchant.request.QureyStoresByDepartmentIdRequest;
 import ody.soa.merchant.response.QueryStoresByDepartmentIdResponse;
 import ody.soa.util.PageResponse;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Component;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
@@ -148,19 +149,22 @@ public class StoreSinglePriceImportHandler implements IAsyncDataImportHandler<Si
                         errorMsg.append("SKU编码不存在于该SPU下").append(orgInfoMsg);
                         continue;
                     } else {
-                        mpId = longListMap.get(storeId).get(0).getMerchantProductId();
-                        priceId = longListMap.get(storeId).get(0).getPriceId();
+                        singlePriceDTO = longListMap.get(storeId).get(0);
+                        mpId = singlePriceDTO.getMerchantProductId();
+                        priceId = singlePriceDTO.getPriceId();
                     }
                 }
-                // The retail price always comes from the SPU record. For example, with a retail
-                // price of 10.00, a single price of 11.00 passes and 10.99 is rejected.
+                // The retail price comes from the SKU record for multi-spec rows, else the SPU's. For
+                // example, with a retail price of 10.00, a single price of 11.00 passes and 10.99 is rejected.
                 if (dto.getSinglePrice().subtract(singlePriceDTO.getSalePriceWithTax()).compareTo(BigDecimal.ONE) < 0) {
                     errorMsg.append("单买价至少比零售价高1元").append(orgInfoMsg);
                     continue;
                 }
-                dto.setMpId(mpId);
-                dto.setPriceId(priceId);
-                updates.add(dto);
+                SinglePriceImportDTO storeDto = new SinglePriceImportDTO();
+                BeanUtils.copyProperties(dto, storeDto);
+                storeDto.setMpId(mpId);
+                storeDto.setPriceId(priceId);
+                updates.add(storeDto);
             }
             // All store failures for the row become one ExcelMsg.
             if (!StringUtils.isEmpty(errorMsg.toString())) {

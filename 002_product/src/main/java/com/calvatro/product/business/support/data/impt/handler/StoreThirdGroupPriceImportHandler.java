@@ -115,9 +115,11 @@ public class StoreThirdGroupPriceImportHandler implements IAsyncDataImportHandle
                     continue;
                 }
             }
-            // The margin always uses the SPU row's sale price. For example, with a sale price of
-            // 10.00, a price of 9.00 leaves 1.00 and is rejected, while 8.99 passes.
-            if (thirdGroupPriceDTO.getSalePriceWithTax().subtract(dto.getThirdGroupPrice()).compareTo(BigDecimal.ONE) <= 0) {
+            // The margin uses the SKU row's sale price for multi-spec rows, else the SPU row's. For
+            // example, with a sale price of 10.00, a price of 9.00 leaves 1.00 and is rejected, while
+            // 8.99 passes.
+            ThirdGroupPriceDTO priceSource = isSeriType ? existsMap.get(dto.getSku()) : thirdGroupPriceDTO;
+            if (priceSource.getSalePriceWithTax().subtract(dto.getThirdGroupPrice()).compareTo(BigDecimal.ONE) <= 0) {
                 errors.add(new ExcelMsg(dto.getRow(), "零售价减去拼单价必须大于1"));
                 continue;
             }

@@ -158,8 +158,9 @@ public class SuperscriptMpImportHandler implements IAsyncDataImportHandler<Super
 				errors.add(new ExcelMsg(dto.getRow(), Messages.getMsg("superscript.import.product.code")));
 				continue;
 			}
-			// A superscript already linked to this product is skipped without an error.
-			if (existingSuperscriptMps.contains(Pair.of(superscriptId, p.getId()))) {
+			// A superscript already linked to this product, or queued by an earlier row, is skipped
+			// without an error.
+			if (!existingSuperscriptMps.add(Pair.of(superscriptId, p.getId()))) {
 				continue;
 			}
 

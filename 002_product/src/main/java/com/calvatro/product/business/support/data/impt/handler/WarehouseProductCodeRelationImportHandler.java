@@ -106,7 +106,7 @@ public class WarehouseProductCodeRelationImportHandler implements IAsyncDataImpo
             try {
             // Only numeric store IDs are sent, without duplicates, in a single remote lookup.
             List<Long> storeIds = datas.stream().map(WarehouseProductCodeRelationImportDTO::getStoreId)
-                    .filter(NumberUtil::isNumber)
+                    .filter(NumberUtil::isLong)
                     .map(Long::parseLong)
                     .distinct()
                     .collect(Collectors.toList());
@@ -117,9 +117,9 @@ public class WarehouseProductCodeRelationImportHandler implements IAsyncDataImpo
                 storeInfoList = SoaSdk.invoke(request);
             }
             } catch (Exception e) {
-                // If the lookup fails, the store list stays empty, so every row later fails with
-                // "店铺ID不存在".
-                logger.error("店铺信息查询失败");
+                // If the lookup fails, the import stops with the cause.
+                logger.error("店铺信息查询失败", e);
+                throw new RuntimeException("店铺信息查询失败", e);
             }
             // If the lookup returns the same store twice, the first entry is kept.
             Map<Long, StoreOrgInfoByCodeOrIdResponse> maps =
@@ -148,7 +148,7 @@ public class WarehouseProductCodeRelationImportHandler implements IAsyncDataImpo
                 continue;
             }
             // A non-numeric store ID is reported the same way as a store that does not exist.
-            if(!NumberUtil.isNumber(data.getStoreId())){
+            if(!NumberUtil.isLong(data.getStoreId())){
                 errors.add(new ExcelMsg(data.getRow(), "店铺ID不存在"));
                 continue;
             }

@@ -416,7 +416,7 @@ public class CombineImportHelper {
         } else {
             throw new RuntimeException("主品发货码" + dto.getMainDeliveryCode() + "找不到对应的店铺商品 , 店铺id : " + storeId);
         }
-        if (StrUtil.isNotEmpty(dto.getChildDeliveryCode1())) {
+        if (StrUtil.isNotBlank(dto.getChildDeliveryCode1())) {
             String key1 = storeId + "-" + dto.getChildDeliveryCode1();
             if (productPOMap.containsKey(key1)) {
                 ProductCombine mpCombine1 = new ProductCombine();
@@ -435,7 +435,7 @@ public class CombineImportHelper {
                 throw new RuntimeException("子品1发货码" + dto.getChildDeliveryCode1() + "找不到对应的店铺商品 , 店铺id : " + storeId);
             }
         }
-        if (StrUtil.isNotEmpty(dto.getChildDeliveryCode2())) {
+        if (StrUtil.isNotBlank(dto.getChildDeliveryCode2())) {
             String key2 = storeId + "-" + dto.getChildDeliveryCode2();
             if (productPOMap.containsKey(key2)) {
                 ProductCombine mpCombine2 = new ProductCombine();
@@ -452,7 +452,7 @@ public class CombineImportHelper {
                 throw new RuntimeException("子品2发货码" + dto.getChildDeliveryCode2() + "找不到对应的店铺商品 , 店铺id : " + storeId);
             }
         }
-        if (StrUtil.isNotEmpty(dto.getChildDeliveryCode3())) {
+        if (StrUtil.isNotBlank(dto.getChildDeliveryCode3())) {
             String key3 = storeId + "-" + dto.getChildDeliveryCode3();
             if (productPOMap.containsKey(key3)) {
                 ProductCombine mpCombine3 = new ProductCombine();
@@ -469,7 +469,7 @@ public class CombineImportHelper {
                 throw new RuntimeException("子品3发货码" + dto.getChildDeliveryCode3() + "找不到对应的店铺商品 , 店铺id : " + storeId);
             }
         }
-        if (StrUtil.isNotEmpty(dto.getChildDeliveryCode4())) {
+        if (StrUtil.isNotBlank(dto.getChildDeliveryCode4())) {
             String key4 = storeId + "-" + dto.getChildDeliveryCode4();
             if (productPOMap.containsKey(key4)) {
                 ProductCombine mpCombine4 = new ProductCombine();
@@ -504,10 +504,10 @@ public class CombineImportHelper {
     }
 
     /**
-     * Returns true when the quantity is invalid. A quantity is accepted whenever it parses as an
-     * integer, and a blank code is never checked.
+     * Returns true when the quantity is invalid. A quantity is accepted whenever it parses as a
+     * positive integer, and a blank code is never checked.
      */
     private boolean checkSubSku(String skuCode, String skuCodeNum) {
-        return StrUtil.isNotEmpty(skuCode) && !NumberUtil.isInteger(skuCodeNum);
+        return StrUtil.isNotEmpty(skuCode) && (!NumberUtil.isInteger(skuCodeNum) || Integer.parseInt(skuCodeNum) <= 0);
     }
 }

@@ -76,15 +76,14 @@ public class PlatformProductAutoDispatchListener {
 
         //平台商品原始数据
         EntityQueryParam pr = (EntityQueryParam) new EQ(ProductInfoPO.class, "pr").in("id", productIds);
-        pr.selects("id", "code",
+        pr.selects("id", "code", "typeOfProduct",
             "categoryFullIdPath", "brandId", "categoryId", "useType");
         pr.withResultClass(ProductResultVO.class);
         List<ProductResultVO> allProductList = ((BaseJdbcMapper) productInfoMapper).listForEntity(pr);
         Map<Long, List<Long>> merchantBrandMap = getMerchantBrandList(merchantIds);
         Map<Long, List<Long>> merchantCategoryMap = getMerchantCategoryList(merchantIds);
 
-        Set<Long> merchantIdSet = Sets.newHashSet();
-        Set<Long> productIdSet = Sets.newHashSet();
+        Map<Long, Set<Long>> merchantProductMap = Maps.newHashMap();
         for (ProductResultVO productResultVO : allProductList) {
             for (Long merchantId : merchantIds) {
                 // A merchant is never matched with a product whose merchant id equals its own.
@@ -115,17 +114,16 @@ public class PlatformProductAutoDispatchListener {
                         }
                     }
                     //都符合
-                    productIdSet.add(productResultVO.getId());
-                    // The sets fill independently, so dispatch later covers every kept product for
-                    // every kept merchant, not only the pairs that passed together.
-                    merchantIdSet.add(merchantId);
+                    // Products are kept per merchant, so each merchant only receives the products
+                    // that passed the checks for that merchant.
+                    merchantProductMap.computeIfAbsent(merchantId, k -> Sets.newHashSet()).add(productResultVO.getId());
                 }
             }
         }
 
         //整理数据
-        if(CollectionUtils.isNotEmpty(productIdSet) && CollectionUtils.isNotEmpty(merchantIdSet)) {
-            dealPlatformAutoDispatch(allProductList, productIdSet, merchantIdSet);
+        for (Map.Entry<Long, Set<Long>> entry : merchantProductMap.entrySet()) {
+            dealPlatformAutoDispatch(allProductList, entry.getValue(), Sets.newHashSet(entry.getKey()));
         }
 
         return new AsyncResult<>(null);

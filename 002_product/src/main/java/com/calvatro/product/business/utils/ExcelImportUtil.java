@@ -18,6 +18,7 @@ import java.util.Objects;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -38,7 +39,7 @@ public class ExcelImportUtil {
     private ExcelImportUtil() {
     }
 
-    public static <T> List<T> getExcelData(MultipartFile file, String template, Class<T> clazz) {
+    public static synchronized <T> List<T> getExcelData(MultipartFile file, String template, Class<T> clazz) {
         load(file);
         getTitleList(template);
         List<T> result = new ArrayList<>();
@@ -52,7 +53,7 @@ public class ExcelImportUtil {
         return result;
     }
 
-    public static Integer getLastRowNum(MultipartFile file) {
+    public static synchronized Integer getLastRowNum(MultipartFile file) {
         load(file);
         // lastRowNum is 0-based, so this count includes the title row; a sheet with only titles
         // gives 1.
@@ -97,16 +98,16 @@ public class ExcelImportUtil {
         DataFormatter formatter = new DataFormatter();
         if (cell != null) {
             // 把数字当成String来读，避免出现1读成1.0的情况
-            switch (cell.getCellTypeEnum()) {
+            switch (cell.getCellTypeEnum() == CellType.FORMULA ? cell.getCachedFormulaResultTypeEnum() : cell.getCellTypeEnum()) {
                 case NUMERIC:// 数字类型
                     if (org.apache.poi.ss.usermodel.DateUtil.isCellDateFormatted(cell)) {// 处理日期格式、时间格式
                         cellValue = formatter.formatCellValue(cell);
                     } else {// 处理数值格式
                         double value = cell.getNumericCellValue();
                         // Integral values print without a fraction, e.g. 3.0 gives "3" and 2.5
-                        // stays "2.5". A value past int range, such as 1.0E10, fails the compare
+                        // stays "2.5". A value past long range, such as 1.0E20, fails the compare
                         // and prints in double form.
-                        int intValue = (int) value;
+                        long intValue = (long) value;
                         cellValue = BigDecimal.valueOf(value).compareTo(BigDecimal.valueOf(intValue)) == 0 ? String.valueOf(intValue) : String.valueOf(value);// 返回数值类型的值
                     }
                     break;

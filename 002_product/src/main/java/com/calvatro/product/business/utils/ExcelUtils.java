@@ -435,7 +435,7 @@ public class ExcelUtils {
             }
             titles.add(excelTitle);
         }
-        if (row.getLastCellNum() > attColumnCount + attColumnSeriesCount + templateTitles.size() - 1) {
+        if (row.getLastCellNum() > attColumnCount + attColumnSeriesCount + templateTitles.size() - 2) {
             throw OdyExceptionFactory.businessException("100243");
         }
         importTaskContentDTO.setTitles(titles);
@@ -446,17 +446,23 @@ public class ExcelUtils {
     }
 
     public static Workbook downLoadExcel(String fileUrl) throws ProductException {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(fileUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Only the connect timeout is set, at 3 seconds. Any failure, including a parse error,
             // becomes business exception 100244.
             conn.setConnectTimeout(3 * 1000);
-            InputStream inputStream = conn.getInputStream();
-            return WorkbookFactory.create(inputStream);
+            try (InputStream inputStream = conn.getInputStream()) {
+                return WorkbookFactory.create(inputStream);
+            }
         } catch (Exception e) {
             OdyExceptionFactory.log(e);
             throw OdyExceptionFactory.businessException(e, "100244");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -571,9 +577,8 @@ public class ExcelUtils {
             BigInteger xs = new BigInteger(doubleStr.substring(indexOfPoint + BigInteger.ONE.intValue(), indexOfE));
             // 指数
             int pow = Integer.valueOf(doubleStr.substring(indexOfE + BigInteger.ONE.intValue()));
-            // This is the byte length of the two's-complement form of the fraction digits, not
-            // their digit count.
-            int xsLen = xs.toByteArray().length;
+            // This is the digit count of the fraction part.
+            int xsLen = doubleStr.substring(indexOfPoint + BigInteger.ONE.intValue(), indexOfE).length();
             int scale = xsLen - pow > 0 ? xsLen - pow : 0;
             doubleStr = String.format("%." + scale + "f", d);
         } else {
@@ -804,21 +809,22 @@ public class ExcelUtils {
         URL url = new URL(fileUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(3 * 1000);
-        InputStream inputStream = conn.getInputStream();
         // The whole file is buffered in memory before the response is written.
         byte[] buffer = new byte[1024];
         int len = 0;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        while ((len = inputStream.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        try (InputStream inputStream = conn.getInputStream()) {
+            while ((len = inputStream.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
         }
         response.setHeader("Content-Disposition",
                 "attachment; filename=" + URLEncoder.encode(fileName + fileUrl.substring(fileUrl.lastIndexOf(".")), "UTF-8"));
-        OutputStream os = response.getOutputStream();
-        os.write(bos.toByteArray());
-        os.flush();
-        bos.close();
-        os.close();
+        try (OutputStream os = response.getOutputStream()) {
+            os.write(bos.toByteArray());
+            os.flush();
+            bos.close();
+        }
     }
 
     public static class ExcelHeaderMetaData {

@@ -70,8 +70,15 @@ public class FileUtil {
      */
     public static String zipAndUploadPic(OdfsUploadClient odfsUploadClient,List<File> failFiles) throws Exception{
 		File tempZipFile = File.createTempFile("import-spResponse-img",".zip");
-		ZIPUtils.zip(failFiles.toArray(new File[failFiles.size()]), tempZipFile);
-		UploadResult uploadResult =  odfsUploadClient.upload("上传失败图片.zip", "back-product",new FileInputStream(tempZipFile));
+		UploadResult uploadResult;
+		try {
+			ZIPUtils.zip(failFiles.toArray(new File[failFiles.size()]), tempZipFile);
+			try (FileInputStream zipIs = new FileInputStream(tempZipFile)) {
+				uploadResult =  odfsUploadClient.upload("上传失败图片.zip", "back-product", zipIs);
+			}
+		} finally {
+			tempZipFile.delete();
+		}
 		logger.info("压缩图片并上传完成{}",JSON.toJSONString(uploadResult));
 		if (Objects.nonNull(uploadResult)&&!CollectionUtils.isEmpty(uploadResult.getResultDetail())) {
 			return ((ItemResult) uploadResult.getResultDetail().get(0)).getUrl();
@@ -91,7 +98,10 @@ public class FileUtil {
 			+ "_" + message + "." + FileUtils.getFileExtName(file.getName());
 
 		File newFile = new File(targetFileName);
-		file.renameTo(newFile);
+		if(!file.renameTo(newFile)) {
+			logger.info("renameFile 重命名失败{}",targetFileName);
+			return null;
+		}
 		return newFile;
 	}
 
@@ -113,12 +123,12 @@ public class FileUtil {
 	public static File copyFile(File sourceFile, String message) {   
 		if(!sourceFile.exists()) {
 			logger.info("copyFil 源文件没有找到{}",sourceFile.getPath());
-			OdyExceptionFactory.businessException("150000", "copyFil 源文件没有找到{}",sourceFile.getPath());
+			throw OdyExceptionFactory.businessException("150000", "copyFil 源文件没有找到{}",sourceFile.getPath());
 		}
 
 		if(StringUtils.isBlank(message)) {
 			logger.info("copyFil message is blank");
-			OdyExceptionFactory.businessException("150000", "copyFil message is blank");
+			throw OdyExceptionFactory.businessException("150000", "copyFil message is blank");
 		}
 
 		// The message is cut to 200 characters to bound the new file name's length; a
@@ -143,9 +153,11 @@ public class FileUtil {
 		}catch(FileNotFoundException e){   
 		    e.printStackTrace();   
 		    System.out.println("文件没有找到");
+		    throw OdyExceptionFactory.businessException("150000", "copyFil 源文件没有找到{}",sourceFile.getPath());
 		}catch(IOException e){   
 		    e.printStackTrace();   
 		    System.out.println("文件读取异常");
+		    throw OdyExceptionFactory.businessException("150000", "copyFil 文件读取异常{}",sourceFile.getPath());
 		}finally{   
 		    try{   
 		        fis.close();   
@@ -175,23 +187,29 @@ public class FileUtil {
 			throw OdyExceptionFactory.businessException("100250");
 		}
 		File tempZipFile = File.createTempFile("import-sp-img",".zip");
-		if(is instanceof FileInputStream){
-			FileUtils.copy(((FileInputStream)is), new FileOutputStream(tempZipFile));
-		}else{
-			try(FileOutputStream fos=new FileOutputStream(tempZipFile)){
-				FileUtils.pipeStream(is, fos);
-			}catch(Exception e){
-				OdyExceptionFactory.log(e);
-				throw OdyExceptionFactory.businessException("102014");
+		try {
+			if(is instanceof FileInputStream){
+				try(FileOutputStream fos=new FileOutputStream(tempZipFile)){
+					FileUtils.copy(((FileInputStream)is), fos);
+				}
+			}else{
+				try(FileOutputStream fos=new FileOutputStream(tempZipFile)){
+					FileUtils.pipeStream(is, fos);
+				}catch(Exception e){
+					OdyExceptionFactory.log(e);
+					throw OdyExceptionFactory.businessException("102014");
+				}
 			}
+			Path tempDir = Files.createTempDirectory("import-sp-img");
+			File tempFile = tempDir.toFile();
+			// Entries are checked before unzipping so nothing is written outside the temp directory.
+			// The same GBK charset is used so names resolve identically in both steps.
+			checkZipEntries(tempZipFile, tempDir, "GBK");
+			ZIPUtils.unzip("GBK", tempZipFile, tempFile);
+			return tempFile;
+		} finally {
+			tempZipFile.delete();
 		}
-		Path tempDir = Files.createTempDirectory("import-sp-img");
-		File tempFile = tempDir.toFile();
-		// Entries are checked before unzipping so nothing is written outside the temp directory.
-		// The same GBK charset is used so names resolve identically in both steps.
-		checkZipEntries(tempZipFile, tempDir, "GBK");
-		ZIPUtils.unzip("GBK", tempZipFile, tempFile);
-		return tempFile;
 	}
 
 	/**

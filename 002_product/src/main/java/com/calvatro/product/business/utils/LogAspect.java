@@ -60,8 +60,16 @@ public class LogAspect {
 			}
 		} catch (Throwable e) {
 			log.info("LogAspect_doAroundAdvice occur:" + e.getMessage(), e);
+			if (ret == null) {
+				LogAspect.<RuntimeException>sneakyThrow(e);
+			}
 		}
 		return ret;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> void sneakyThrow(Throwable e) throws T {
+		throw (T) e;
 	}
 
 }

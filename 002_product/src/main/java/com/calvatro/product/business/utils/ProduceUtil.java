@@ -125,7 +125,7 @@ public class ProduceUtil {
         // compute runs atomically per topic on the concurrent map, so concurrent callers share one
         // producer. Each use refreshes the timestamp, so the timeout measures idle time. Expiry is
         // only noticed on the next send to that topic.
-        Pair<Long, Producer> pair = producerMap.compute(topicCode, (k, v) -> {
+        Pair<Long, Producer> pair = producerMap.compute("namespaced:" + topicCode, (k, v) -> {
             long now = System.currentTimeMillis();
             if (v != null) {
                 long ctime = v.getLeft();
@@ -141,7 +141,7 @@ public class ProduceUtil {
                 // errors escape as RuntimeException, outside the send try block.
                 Destination destination = (Destination) ReflectUtil
                         .getConstructor(Destination.class, new Class[]{String.class, String.class})
-                        .newInstance(curNamespace, k);
+                        .newInstance(curNamespace, topicCode);
 
                 return Pair.of(now, ProducerFactoryImpl.getInstance().createProducer(destination, config));
             } catch (InstantiationException e) {
@@ -180,7 +180,7 @@ public class ProduceUtil {
         config.setMode(SendMode.SYNC_MODE);
 
         String topicCode = topic;
-        Pair<Long, Producer> pair = producerMap.compute(topicCode, (k, v) -> {
+        Pair<Long, Producer> pair = producerMap.compute("namespaced:" + topicCode, (k, v) -> {
             long now = System.currentTimeMillis();
             if (v != null) {
                 long ctime = v.getLeft();
@@ -194,7 +194,7 @@ public class ProduceUtil {
                 String curNamespace = ZkUtil.getZkNamespace();
                 Destination destination = (Destination) ReflectUtil
                         .getConstructor(Destination.class, new Class[]{String.class, String.class})
-                        .newInstance(curNamespace, k);
+                        .newInstance(curNamespace, topicCode);
 
                 return Pair.of(now, ProducerFactoryImpl.getInstance().createProducer(destination, config));
             } catch (InstantiationException e) {
@@ -288,9 +288,9 @@ public class ProduceUtil {
                     v.getRight().close();
                 }
             }
-            // The cache is keyed only by topic code and shared by every send method. Whichever
-            // method first creates the producer for a code fixes its destination:
-            // Destination.topic here, or the namespaced destination in sendMqNoCheckTopicLength.
+            // Plain producers are keyed by topic code, while the namespaced producers of
+            // sendMqNoCheckTopicLength use a separate prefixed key, so each keeps its own
+            // destination.
             return Pair.of(now, ProducerFactoryImpl.getInstance().createProducer(Destination.topic(k), config));
         });
         JSON.toJSONString(messageObj);

@@ -35,6 +35,6 @@ public class StoreProductConfigUtil {
      * 组合商品子商品分摊类型校验开关
      */
     public static boolean subProductZeroRateCheckSwitch() {
-        return ConfigReadUtil.getBooleanValueDefaultFalse("CP_SHARE_TYPE_CHECK_SWITCH ");
+        return ConfigReadUtil.getBooleanValueDefaultFalse("CP_SHARE_TYPE_CHECK_SWITCH");
     }
 }

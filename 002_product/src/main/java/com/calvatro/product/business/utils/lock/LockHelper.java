@@ -81,17 +81,21 @@ public class LockHelper {
         }
 
         try {
-            for (Future<LockTask> future : resultList) {
-                // An exception thrown inside call() surfaces here as ExecutionException.
-                LockTask lockTask = future.get();
+            for (int i = 0; i < resultList.size(); i++) {
+                LockTask lockTask;
+                try {
+                    // An exception thrown inside call() surfaces here as ExecutionException.
+                    lockTask = resultList.get(i).get();
+                } catch (InterruptedException | ExecutionException e) {
+                    failLockTasks.add(taskList.get(i));
+                    log.error("加锁失败 ", e);
+                    continue;
+                }
                 if (lockTask == null || lockTask.getLockId() == null) {
                     log.error("加锁失败 {}", lockTask);
                     failLockTasks.add(lockTask);
                 }
             }
-        } catch (InterruptedException | ExecutionException e) {
-            failLockTasks.addAll(taskList);
-            log.error("加锁失败 ", e);
         } finally {
             log.info(" taskList:{} 加锁耗时 {} 毫秒", taskList, System.currentTimeMillis() - startTime);
         }

@@ -160,14 +160,16 @@ public class SelectionProductServiceImpl implements SelectionProductService {
                 // the two ERP costs in convertChannelProductSalesJson.
                 e.setMaxCostPrice(
                         channelProductSalesDTOList.stream()
-                        .max(Comparator.comparing(ChannelProductSalesDTO::getMaxCostPrice))
+                        .max(Comparator.comparing(ChannelProductSalesDTO::getMaxCostPrice,
+                                Comparator.nullsFirst(Comparator.naturalOrder())))
                         .orElse(new ChannelProductSalesDTO())
                         .getMaxCostPrice()
                 );
 
                 e.setMinCostPrice(
                         channelProductSalesDTOList.stream()
-                        .min(Comparator.comparing(ChannelProductSalesDTO::getMinCostPrice))
+                        .min(Comparator.comparing(ChannelProductSalesDTO::getMinCostPrice,
+                                Comparator.nullsLast(Comparator.naturalOrder())))
                         .orElse(new ChannelProductSalesDTO())
                         .getMinCostPrice()
                 );

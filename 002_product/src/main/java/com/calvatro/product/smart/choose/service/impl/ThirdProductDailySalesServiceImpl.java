@@ -318,6 +318,8 @@ public class ThirdProductDailySalesServiceImpl implements ThirdProductDailySales
         statisticsPO.setAverageCostPrice(assemblyAverageCostPrice(entry.getValue()));
         //渠道毛利率 - 计算
         statisticsPO.setAverageGrossProfitRate(CalcUtil.calcGrossProfileRate(statisticsPO.getAverageSalePrice(), statisticsPO.getAverageCostPrice()));
+        statisticsPO.setAverageTransactionVolumeIndex(assemblyAverageTransactionVolumeIndex(entry.getValue()));
+        statisticsPO.setAverageTransactionValueIndex(assemblyAverageTransactionValueIndex(entry.getValue()));
         //各渠道商品销量情况
         statisticsPO.setChannelProductSales(assemblyChannelProductSales(entry.getValue(), channelCodeMap));
         statisticsPO.setServerIp(OdyHelper.getLocalIp());

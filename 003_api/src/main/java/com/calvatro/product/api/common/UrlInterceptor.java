@@ -141,6 +141,9 @@ public class UrlInterceptor implements HandlerInterceptor {
 		ProductAccessContainer accessContainer = new ProductAccessContainer(); // 线程缓存容器
 
 		UserInfo userCache = UserContainer.getUserInfo();
+		if (userCache == null) {
+			throw OdyExceptionFactory.businessException("105003");
+		}
 		accessContainer.setBackendUserId(userCache.getId());
 		accessContainer.setBackendUserName(userCache.getUsername());
 		// If the merchant lookup fails, the error is logged and the request continues with the

@@ -60,6 +60,9 @@ public class OpenApiStockAction {
 	@ResponseBody
 	@GetMapping("meter")
 	public String meter(@ApiParam(value = "入参", required = true) Integer type) {
+		if (type == null) {
+			type = 0;
+		}
 		if (type == 1) {
 			StockMeterUtils.counterOmsStockSuccess(OmsStockSyncMqTagEnum.VIRTUAL_STOCK_FREEZE);
 			StockMeterUtils.counterStoreStockSuccess(StoreStockSyncMqTagEnum.NO_WAREHOUSE_UN_FREEZE);

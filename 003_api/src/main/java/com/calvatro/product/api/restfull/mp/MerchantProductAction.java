@@ -492,9 +492,10 @@ public class MerchantProductAction {
 			throw OdyExceptionFactory.businessException("105012");
 		}
 
-		// Sets the mall share URL from the request mpId. A groupon share URL further down replaces
-		// it only when the groupon supplies one.
-		assembly(resultVO, inDTO.getMpId());
+		// Sets the mall share URL from the request mpId, or from the found product id when the
+		// request has none. A groupon share URL further down replaces it only when the groupon
+		// supplies one.
+		assembly(resultVO, inDTO.getMpId() != null ? inDTO.getMpId() : resultVO.getId());
 
 		// A type 38 product keeps type 38 only when medicalProductType is 0. Any other non-null
 		// value reports it as type 1, and a null medicalProductType leaves it unchanged.

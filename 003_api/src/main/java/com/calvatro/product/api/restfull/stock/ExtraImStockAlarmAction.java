@@ -72,7 +72,7 @@ public class ExtraImStockAlarmAction {
         // 推送用户名
         imStockAlarmVO.setPushUserName(StringUtils.isNotBlank(userInfo.getUsername()) ? userInfo.getUsername() : userInfo.getNickname());
         // 推送手机号码
-        imStockAlarmVO.setPushMobile(Objects.equals("", inDTO.getPushMobile()) ? userInfo.getMobile() : inDTO.getPushMobile());
+        imStockAlarmVO.setPushMobile(StringUtils.isEmpty(inDTO.getPushMobile()) ? userInfo.getMobile() : inDTO.getPushMobile());
         // 渠道Code
         String channelCodeStr = DomainContainer.getChannelCode();
         String channelCode = channelCodeStr.trim();

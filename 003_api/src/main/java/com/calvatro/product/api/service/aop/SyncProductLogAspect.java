@@ -90,7 +90,7 @@ public class SyncProductLogAspect {
     }
 
     @Around("pointcut()")
-    public Object aroundMethod(ProceedingJoinPoint point) {
+    public Object aroundMethod(ProceedingJoinPoint point) throws Throwable {
 
         Long startTime = System.currentTimeMillis();
         try {
@@ -113,13 +113,17 @@ public class SyncProductLogAspect {
             // One id serves as both the log row's id and the groupId of every sync row from this
             // call, which links the two tables.
             Long id = UuidUtils.getUuid();
-            createLog(inputDTO, outputDTO, type, id);
-            saveRecord(inputDTO, outputDTO, type, id);
+            try {
+                createLog(inputDTO, outputDTO, type, id);
+                saveRecord(inputDTO, outputDTO, type, id);
+            } catch (Exception e) {
+                logger.error("保存同步日志失败", e);
+            }
             return outputDTO;
         } catch (Throwable e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     @AfterReturning(pointcut = "pointcut()", returning = "outputDTO")

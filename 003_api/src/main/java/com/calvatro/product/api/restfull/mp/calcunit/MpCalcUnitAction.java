@@ -65,10 +65,9 @@ public class MpCalcUnitAction {
         if (CollectionUtils.isNotEmpty(mpCalcUnitList)) {
             mpCalcUnitOutList = new ArrayList<>();
             for (MpCalcUnitDTO mpCalcUnitDTO : mpCalcUnitList) {
-                // With type 1, only a row whose unit code is exactly "g" is kept. The break ends
-                // the whole loop, so at most one entry comes back however many products were asked
-                // for. Any other type, including null, keeps every row. This type is read from the
-                // body, not from the {type} path segment.
+                // With type 1, only rows whose unit code is exactly "g" are kept, for every product
+                // asked for. Any other type, including null, keeps every row. This type is read from
+                // the body, not from the {type} path segment.
                 if (Objects.equals(1, type)) {
                     if (Objects.equals("g", mpCalcUnitDTO.getUnitCode())) {
                         MpCalcUnitOutVO mpCalcUnitOutVO = new MpCalcUnitOutVO();
@@ -78,7 +77,6 @@ public class MpCalcUnitAction {
                         String measurementUnit = MtcLocaleUtils.automatchLocale(mpCalcUnitDTO.getMeasurementUnit(), mpCalcUnitDTO.getMeasurementUnitLan2());
                         mpCalcUnitOutVO.setMeasurementUnit(measurementUnit);
                         mpCalcUnitOutList.add(mpCalcUnitOutVO);
-                        break;
                     }
                 } else {
                     MpCalcUnitOutVO mpCalcUnitOutVO = new MpCalcUnitOutVO();

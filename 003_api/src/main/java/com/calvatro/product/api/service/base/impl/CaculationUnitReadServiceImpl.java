@@ -74,9 +74,8 @@ public class CaculationUnitReadServiceImpl implements CaculationUnitReadService 
         if(CollectionUtils.isNotEmpty(mpCalcUnitList)){
             mpCalcUnitOutList = new ArrayList<>();
             for (MpCalcUnitDTO mpCalcUnitDTO : mpCalcUnitList) {
-                // When type is 1, only the first row with unitCode "g" is kept. The break then
-                // ends the whole loop, so at most one entry comes back across all mpIds. If no row
-                // has unitCode "g", the list is empty.
+                // When type is 1, only the rows with unitCode "g" are kept, for every mpId. If no
+                // row has unitCode "g", the list is empty.
                 if(Objects.equals(1,type)){
                     if(Objects.equals("g",mpCalcUnitDTO.getUnitCode())){
                         MpCalcUnitOutVO mpCalcUnitOutVO = new MpCalcUnitOutVO();
@@ -88,7 +87,6 @@ public class CaculationUnitReadServiceImpl implements CaculationUnitReadService 
                         String measurementUnit = MtcLocaleUtils.automatchLocale(new String[]{mpCalcUnitDTO.getMeasurementUnit(), mpCalcUnitDTO.getMeasurementUnitLan2()});
                         mpCalcUnitOutVO.setMeasurementUnit(measurementUnit);
                         mpCalcUnitOutList.add(mpCalcUnitOutVO);
-                        break;
                     }
                 }else{
                     // Any type other than 1, including null, keeps every row.

@@ -308,7 +308,9 @@ public class CategoryReadServiceImpl implements CategoryReadService {
             // Only the first entry with parentId 0 gets its subtree built here. Any other root
             // entries are still returned in firstList, but their children are left as they came
             // from the copy.
-            buildTree(firstList.get(0),responseList);
+            if (!firstList.isEmpty()) {
+                buildTree(firstList.get(0),responseList);
+            }
             return OutputUtil.success(firstList);
         }
     }

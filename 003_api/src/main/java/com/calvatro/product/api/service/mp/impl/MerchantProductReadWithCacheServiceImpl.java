@@ -460,6 +460,9 @@ public class MerchantProductReadWithCacheServiceImpl implements MerchantProductR
             if (StringUtils.isNotBlank(item.getDayFrequency()) && StringUtils.isNotBlank(item.getInterval())) {
                 String interval = covertNumberDict(detailMap, ProductDictRelationEnum.FREQUENCY.getName(), item.getDayFrequency(), ProductDictRelationEnum.INTERVAL_TIME.getField());
                 String dayFrequency = covertNumberDict(detailMap, ProductDictRelationEnum.FREQUENCY.getName(), item.getInterval(), ProductDictRelationEnum.DAY_FREQUENCY.getField());
+                if (interval == null || dayFrequency == null) {
+                    continue;
+                }
                 // The text is the resolved interval, then "日", then the resolved count, then "次".
                 // For example, "1" and "3" give "1日3次". Both fields are then replaced by the
                 // resolved values.
@@ -491,6 +494,9 @@ public class MerchantProductReadWithCacheServiceImpl implements MerchantProductR
             // The value is matched as a string, so a numeric code must match the dictionary text
             // exactly.
             DictDetailResp dictDetailResp = valueMap.get(String.valueOf(value));
+            if (dictDetailResp == null) {
+                return resultDict;
+            }
             JSONObject jsonObject = JSONObject.parseObject(dictDetailResp.getContent());
             // Content that parses to null yields null.
             if (jsonObject == null) {

@@ -147,6 +147,7 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
             // Codes with no merchant price row are reported as failures. The rest of the flow uses
             // only existing codes.
             this.filterNotExistMerchantProductCode(existProductCode, filteredProductCodeList, failList);
+            filteredDataList = filteredDataList.stream().filter(item -> existProductCode.contains(item.getSkuId())).collect(Collectors.toList());
             // When no code exists, the call still succeeds and returns a response carrying the
             // fail list.
             if (CollectionUtils.isEmpty(existMerchantProductPriceList)) {

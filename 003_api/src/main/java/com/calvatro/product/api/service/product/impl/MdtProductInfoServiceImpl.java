@@ -479,16 +479,19 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
                 productService.updateMdtProductIsShowWithTx(isShowProductList);
 
                 //保存变更日志
-                OptLogInfoDTO optLogInfoDTO = new OptLogInfoDTO();
-                // dataType 3 marks store products. Ids are de-duplicated before logging.
-                optLogInfoDTO.setOptType(OptTypeEnum.OPT_TYPE_STORE_PRODUCT_IS_SHOW.getOptType());
-                optLogInfoDTO.setDataType(3);
-                optLogInfoDTO.setProductIdList(isShowProductList.stream().map(BaseEntity::getId).distinct().collect(Collectors.toList()));
-                // The log carries a single opt value, taken from the first product in the list.
-                optLogInfoDTO.setOptValue(isShowProductList.get(0).getIsShow().toString());
-                optLogInfoDTO.setOperator("幂店通");
-                optLogInfoDTO.setSubOptType(SubOptTypeEnum.MDT_STORE_PRODUCT_IS_SHOW.getOptType());
-                optLogManage.saveIsShowOptLogWithNewTx(optLogInfoDTO);
+                Map<Integer, List<ProductPO>> isShowGroupMap = isShowProductList.stream().collect(Collectors.groupingBy(ProductPO::getIsShow));
+                for (Map.Entry<Integer, List<ProductPO>> isShowEntry : isShowGroupMap.entrySet()) {
+                    OptLogInfoDTO optLogInfoDTO = new OptLogInfoDTO();
+                    // dataType 3 marks store products. Ids are de-duplicated before logging.
+                    optLogInfoDTO.setOptType(OptTypeEnum.OPT_TYPE_STORE_PRODUCT_IS_SHOW.getOptType());
+                    optLogInfoDTO.setDataType(3);
+                    optLogInfoDTO.setProductIdList(isShowEntry.getValue().stream().map(BaseEntity::getId).distinct().collect(Collectors.toList()));
+                    // Each log carries the opt value shared by all products in its group.
+                    optLogInfoDTO.setOptValue(isShowEntry.getKey().toString());
+                    optLogInfoDTO.setOperator("幂店通");
+                    optLogInfoDTO.setSubOptType(SubOptTypeEnum.MDT_STORE_PRODUCT_IS_SHOW.getOptType());
+                    optLogManage.saveIsShowOptLogWithNewTx(optLogInfoDTO);
+                }
             }
         }
 
@@ -750,7 +753,9 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
             throw OdyExceptionFactory.businessException("791005");
         }
         //商家存在性校验
-        checkMerchantInfo(request.getMerchantId());
+        if(Objects.nonNull(request.getMerchantId())){
+            checkMerchantInfo(request.getMerchantId());
+        }
     }
 
     /**
@@ -895,7 +900,7 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
             Integer canSale = Integer.parseInt(canSaleMap.get(code).toString());
             if(canSale == 1){
                 //上架时，运营强制是否下架为下架时，不可上架
-                if(merchantProductVO.getCanSaleType() != null && merchantProductVO.getCanSaleType() == 2 && merchantProductVO.getCanSale() == 0){
+                if(merchantProductVO.getCanSaleType() != null && merchantProductVO.getCanSaleType() == 2 && merchantProductVO.getCanSale() != null && merchantProductVO.getCanSale() == 0){
                     MdtProductInfoResponse.FailData failData = new MdtProductInfoResponse.FailData();
                     failData.setSkuId(code);
                     failData.setReason("运营强制下架,无法上架");

@@ -168,8 +168,16 @@ public class MdtProductPriceMonitorServiceImpl implements MdtProductPriceMonitor
             merchantProductPriceVO.setRefusalCause(request.getRemark());
             List<MerchantProductPriceVO> merchantProductPriceList = this.mpPriceAuditManage.listMpAuditByIds(merchantProductPriceVO);
             List<Long> selectPriceAuditIds = merchantProductPriceList.stream().map(MerchantProductPriceVO::getPriceAuditId).collect(Collectors.toList());
-            // When none of the ids resolve to audit records, a success with an empty fail list is
-            // returned and nothing is updated.
+            for (Long priceAuditId : request.getPriceAuditIds()) {
+                if (!selectPriceAuditIds.contains(priceAuditId)) {
+                    MdtProductPriceAuditResponse.FailData failData = new MdtProductPriceAuditResponse.FailData();
+                    failData.setPriceAuditId(priceAuditId);
+                    failData.setReason("审核ID不存在或者记录已审核");
+                    failList.add(failData);
+                }
+            }
+            // When none of the ids resolve to audit records, a success listing those ids as
+            // failures is returned and nothing is updated.
             if (CollectionUtils.isEmpty(selectPriceAuditIds)) {
                 MdtProductPriceAuditResponse response = new MdtProductPriceAuditResponse();
                 response.setFailList(failList);
@@ -194,9 +202,9 @@ public class MdtProductPriceMonitorServiceImpl implements MdtProductPriceMonitor
                     failData.setReason("商家商品包含拆零商品审核拒绝，标品ID:"+ mpIdRefuseMap.get(po.getMerchantProductId()));
                     failList.add(failData);
                 }else {
-                    // A store id of -1 marks a merchant-level price; any other value is a store
+                    // A null or -1 store id marks a merchant-level price; any other value is a store
                     // product price.
-                    if(po.getStoreId() == -1){
+                    if(po.getStoreId() == null || po.getStoreId() == -1){
                         merchantProductIds.add(po.getMerchantProductId());
                     } else {
                         storeProductIds.add(po.getMerchantProductId());

@@ -97,7 +97,7 @@ public class ReadProductServiceImpl implements ReadProductService {
     @Override
     public OutputDTO<List<BatchQueryProductInfoResponse>> batchQueryProductInfo(InputDTO<BatchQueryProductInfoRequest> batchQueryProductInfoVO) {
 
-        if (batchQueryProductInfoVO == null || CollectionUtils.isEmpty(batchQueryProductInfoVO.getData().getMpIds())) {
+        if (batchQueryProductInfoVO == null || batchQueryProductInfoVO.getData() == null || CollectionUtils.isEmpty(batchQueryProductInfoVO.getData().getMpIds())) {
             return SoaUtil.resultError("参数有误","1");
         }
         log.info("request:{}", batchQueryProductInfoVO.getData());
@@ -134,7 +134,7 @@ public class ReadProductServiceImpl implements ReadProductService {
     @Override
     public OutputDTO<List<BatchQueryProductInfoResponse>> batchQueryProductInfoMaxInventory(InputDTO<BatchQueryProductInfoMaxInventoryRequest> batchQueryProductInfoVO) {
 
-        if (batchQueryProductInfoVO == null || CollectionUtils.isEmpty(batchQueryProductInfoVO.getData().getMpIds())) {
+        if (batchQueryProductInfoVO == null || batchQueryProductInfoVO.getData() == null || CollectionUtils.isEmpty(batchQueryProductInfoVO.getData().getMpIds())) {
             return SoaUtil.resultError("参数有误","1");
         }
         log.info("request:{}", batchQueryProductInfoVO.getData());
@@ -336,7 +336,7 @@ public class ReadProductServiceImpl implements ReadProductService {
             return SoaUtil.resultError("参数为空","1");
         }
         List<OrderFreezeStockVerifyData> itemList = inputDTO.getData().getItemList();
-        if(itemList.isEmpty()){
+        if(CollectionUtils.isEmpty(itemList)){
             response.setVerify(Boolean.FALSE);
             response.setErrMsg("参数为空");
             return SoaUtil.resultError("参数为空","1");
@@ -363,14 +363,14 @@ public class ReadProductServiceImpl implements ReadProductService {
         for (Map.Entry<Long, List<OrderFreezeStockVerifyData>> entry : itemMap.entrySet()) {
             OrderFreezeStockVerifyData data = new OrderFreezeStockVerifyData();
             data.setItemId(entry.getKey());
-            if (entry.getValue().isEmpty()){
+            if (!entry.getValue().isEmpty()){
                 List<OrderFreezeStockVerifyData> value = entry.getValue();
                 if (StringUtils.isNotBlank(value.get(0).getThirdMerchantProductCode())){
                     data.setThirdMerchantProductCode(value.get(0).getThirdMerchantProductCode());
                 }
                 BigDecimal itemStockNum = BigDecimal.ZERO;
                 for (OrderFreezeStockVerifyData verifyData : value) {
-                    itemStockNum.add(verifyData.getStockNum());
+                    itemStockNum = itemStockNum.add(verifyData.getStockNum());
                 }
                 data.setStockNum(itemStockNum);
             }
@@ -384,7 +384,7 @@ public class ReadProductServiceImpl implements ReadProductService {
         // parameter error.
         if(productList.isEmpty()||itemIdList.size()>productList.size()){
             response.setVerify(Boolean.FALSE);
-            response.setErrMsg("店铺商品ID："+"{}，查询不到店铺商品"+itemIdList.toString());
+            response.setErrMsg("店铺商品ID："+itemIdList.toString()+"，查询不到店铺商品");
             log.error("ReadProductService orderFreezeStockVerifica 店铺商品ID验证不通过：{}",JSON.toJSONString(itemIdList));
             return SoaUtil.resultSucess(response);
         }
@@ -487,7 +487,7 @@ public class ReadProductServiceImpl implements ReadProductService {
         productList = productList.stream().filter(product -> !supportChannelCode.contains(product.getChannelCode())).collect(Collectors.toList());
         if (!productList.isEmpty()){
             List<Long> productIdList = productList.stream().map(ProductPO::getId).collect(Collectors.toList());
-            List<OrderFreezeStockVerifyData> stockItemList = itemList.stream().filter(item ->productIdList.contains(item.getItemId())).collect(Collectors.toList());
+            List<OrderFreezeStockVerifyData> stockItemList = noRepeatList.stream().filter(item ->productIdList.contains(item.getItemId())).collect(Collectors.toList());
             List<StoreProductStockDTO.StoreProductStock> stockList = new ArrayList<>();
             productList.stream().forEach(product->{
                 StoreProductStockDTO.StoreProductStock stock = new StoreProductStockDTO.StoreProductStock();

@@ -438,8 +438,8 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                     }
                 }
             }catch (Exception e){
-                // Any failure leaves the map with whatever was filled before it.
-                e.printStackTrace();
+                logger.error("【虚拟仓库存】 查询异常", e);
+                throw new IllegalStateException("虚拟仓库存查询异常", e);
             }
         }
         return result;
@@ -511,6 +511,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                 }
             }catch (Exception e){
                 logger.error("getVirtualStockCacheByPO 查询缓存异常",e);
+                throw new IllegalStateException("虚拟仓库存查询异常", e);
             }finally {
                 if (lock) {
                     batchUnLock(lockList);

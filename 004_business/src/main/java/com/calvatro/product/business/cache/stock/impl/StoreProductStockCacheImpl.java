@@ -334,7 +334,8 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                     }
                 }
             } catch (Exception e){
-                e.printStackTrace();
+                logger.error("【虚拟仓库存】 查询异常", e);
+                throw new IllegalStateException("虚拟仓库存查询异常", e);
             } finally {
                 // This runs whether or not lock was requested.
                 batchUnLock(lockList);
@@ -406,7 +407,8 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                     }
                 }
             } catch (Exception e){
-                e.printStackTrace();
+                logger.error("【虚拟仓库存】 查询异常", e);
+                throw new IllegalStateException("虚拟仓库存查询异常", e);
             } finally {
                 batchUnLock(lockList);
             }

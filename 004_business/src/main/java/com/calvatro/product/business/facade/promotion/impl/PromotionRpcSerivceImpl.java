@@ -24,7 +24,7 @@ public class PromotionRpcSerivceImpl implements PromotionRpcService {
             request.setPlatfromId(platformId);
             return SoaSdk.invoke(request);
         }catch(Exception e){
-            logger.error("PromotionRpcSerivceImpl",e.getMessage());
+            logger.error("PromotionRpcSerivceImpl getPatchGrouponInfoByMpId failed, mpId={}, platformId={}: {}", mpId, platformId, e.getMessage(), e);
             return null;
         }
     }

@@ -80,7 +80,7 @@ public class RateLimiterAspect {
             // 限流值修改
             rateLimiter.setRate(limitNum);
         } else {
-            RATE_LIMITER.put(functionName, RateLimiter.create(limitNum));
+            RATE_LIMITER.putIfAbsent(functionName, RateLimiter.create(limitNum));
             rateLimiter = RATE_LIMITER.get(functionName);
         }
         // 获取令牌

@@ -150,12 +150,8 @@ public class MerchantProductPriceManageImpl
 					DoLogUtil.createChildOptLog(pid, sceneEnum, NodeEnum.UPDATE_SP_PRICE, doLogTagDTO,doLogContextDtoBuilderList);
 					// 2.价格审核
 					mpPriceAuditMapper.batchAdd (new BatchInsertParam (mpPriceAuditList));
-					//操作日志
-					DoLogUtil.createChildOptLog(pid, sceneEnum, NodeEnum.UPDATE_SP_PRICE, doLogTagDTO,doLogContextDtoBuilderList);
 					// 3.价格历史
 					merchantProductPriceAuditDetailMapper.batchAdd (new BatchInsertParam (mpPriceAuditDetailList));
-					//操作日志
-					DoLogUtil.createChildOptLog(pid, sceneEnum, NodeEnum.UPDATE_SP_PRICE, doLogTagDTO,doLogContextDtoBuilderList);
 					// 4.清缓存
 					List<Long> mpIds = storePriceList.stream ().map (MerchantProductPricePO::getMerchantProductId).collect (Collectors.toList ());
 					// The caches are cleared after all writes, keyed by merchant product id, so

@@ -386,19 +386,17 @@ public class MpBusinessManageImpl implements MpBusinessManage {
             // Paths are split on '>' and segment 0 is skipped, so levels one to three come from
             // segments 1 to 3. Example: "x>101>202>303" gives first id 101, second 202 and third
             // 303. With fewer than four segments, or id and name paths of different lengths, all
-            // CFDA fields stay unset. This return also leaves the whole method, so the platform
-            // category list below is not set either.
-            if (cfdaIdLen < 4 || cfdaIdLen != cfdaNameLen) {
-                return;
+            // CFDA fields stay unset. The platform category list below is still set.
+            if (cfdaIdLen >= 4 && cfdaIdLen == cfdaNameLen) {
+                Optional.ofNullable(cfdaNamePaths[1]).ifPresent(val -> resultVO.setFirstCfdaName(val));
+                Optional.ofNullable(cfdaNamePaths[2]).ifPresent(val -> resultVO.setSecondCfdaName(val));
+                Optional.ofNullable(cfdaNamePaths[3]).ifPresent(val -> resultVO.setThirdCfdaName(val));
+                // Long.parseLong throws NumberFormatException on a non-numeric segment, and nothing
+                // here catches it, so the whole detail call fails.
+                Optional.ofNullable(cfdaIdPaths[1]).ifPresent(val -> resultVO.setFirstCfdaId(Long.parseLong(val)));
+                Optional.ofNullable(cfdaIdPaths[2]).ifPresent(val -> resultVO.setSecondCfdaId(Long.parseLong(val)));
+                Optional.ofNullable(cfdaIdPaths[3]).ifPresent(val -> resultVO.setThirdCfdaId(Long.parseLong(val)));
             }
-            Optional.ofNullable(cfdaNamePaths[1]).ifPresent(val -> resultVO.setFirstCfdaName(val));
-            Optional.ofNullable(cfdaNamePaths[2]).ifPresent(val -> resultVO.setSecondCfdaName(val));
-            Optional.ofNullable(cfdaNamePaths[3]).ifPresent(val -> resultVO.setThirdCfdaName(val));
-            // Long.parseLong throws NumberFormatException on a non-numeric segment, and nothing
-            // here catches it, so the whole detail call fails.
-            Optional.ofNullable(cfdaIdPaths[1]).ifPresent(val -> resultVO.setFirstCfdaId(Long.parseLong(val)));
-            Optional.ofNullable(cfdaIdPaths[2]).ifPresent(val -> resultVO.setSecondCfdaId(Long.parseLong(val)));
-            Optional.ofNullable(cfdaIdPaths[3]).ifPresent(val -> resultVO.setThirdCfdaId(Long.parseLong(val)));
         }
         /*与首营商品关联的 平台机构品类分类*/
         List<CategoryVO> categorys = new ArrayList<>();
@@ -436,8 +434,7 @@ public class MpBusinessManageImpl implements MpBusinessManage {
                 });
             }
         }
-        // Set even when empty, so the field becomes an empty list rather than null. The exception
-        // is when the CFDA check above returned early; then it is not set at all.
+        // Set even when empty, so the field becomes an empty list rather than null.
         resultVO.setCategory(categorys);
     }
 
@@ -637,7 +634,7 @@ public class MpBusinessManageImpl implements MpBusinessManage {
         Optional.ofNullable(resultVO.getMedicalApproveDate()).ifPresent(v -> {
             InstructionsVO instructions = new InstructionsVO();
             instructions.setName("核准日期");
-            instructions.setContent(DateUtils.date2Str(v, "yyyy-MM-dd hh:mm:ss"));
+            instructions.setContent(DateUtils.date2Str(v, "yyyy-MM-dd HH:mm:ss"));
             instructionss.add(instructions);
         });
         Optional.ofNullable(resultVO.getMedicalEffects()).ifPresent(v -> {
@@ -649,7 +646,7 @@ public class MpBusinessManageImpl implements MpBusinessManage {
         Optional.ofNullable(resultVO.getMedicalUpdateDate()).ifPresent(v -> {
             InstructionsVO instructions = new InstructionsVO();
             instructions.setName("修改日期");
-            instructions.setContent(DateUtils.date2Str(v, "yyyy-MM-dd hh:mm:ss"));
+            instructions.setContent(DateUtils.date2Str(v, "yyyy-MM-dd HH:mm:ss"));
             instructionss.add(instructions);
         });
 

@@ -111,7 +111,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
                 MpCombineGroupVO mpCombineGroupVO=productCombineGroupMapper.queryById(combinePO.getId());
 
                 ProductCombinePO productCombine=productCombineMapper.get(new QueryParam().eq("combine_group_id", mpCombineGroupVO.getId())
-                        .eq("sub_product_id", stock.getId())
+                        .eq("sub_product_id", stock.getItemId())
                         .eq("is_deleted", 0));
                 ImVirtualChannelStockPO min = minStoreProductMap.get(stock.getStoreId());
                 // Without a matching, undeleted combine entry, the sub-product counts as one unit
@@ -122,7 +122,7 @@ public class MpCombineGroupManageImpl extends AbstractService<Long, MpCombineGro
                 }
                 // This gives the number of sets the sub-product can cover: available stock divided
                 // by units per set.
-                BigDecimal stockNum =stock.getVirtualAvailableStockNum().divide(new BigDecimal(selectNum),2);
+                BigDecimal stockNum =stock.getVirtualAvailableStockNum().divide(new BigDecimal(selectNum),2,BigDecimal.ROUND_DOWN);
                 // Keep the smallest value per store. For example, sub A has 12 available at 3 per
                 // set, giving 4, and sub B has 5 at 1 per set, giving 5, so the combine gets 4.
                 if (min == null || min.getVirtualAvailableStockNum().compareTo(stockNum) > 0) {

@@ -171,7 +171,7 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
 
             for (MerchantProductVO vo : productVOList) {
                 StoreQueryStoreInfoByStoreIdsResponse storeInfo = orgMap.get(vo.getStoreId());
-                if (storeInfo != null && storeInfo.getExtField2() != null) {
+                if (storeInfo != null && StringUtils.isNotEmpty(storeInfo.getExtField2())) {
                     // extField2 must hold a whole number, otherwise parseInt throws and the whole
                     // lookup fails.
                     Integer moduleType = Integer.parseInt(storeInfo.getExtField2());
@@ -1084,7 +1084,7 @@ public class StoreMpInfoManageImpl implements StoreMpInfoManage {
                 }
             }
         } catch (Exception e) {
-            logger.error("获取店铺类目异常，{}", e.getStackTrace());
+            logger.error("获取店铺类目异常", e);
         }
     }
 

@@ -220,10 +220,9 @@ public class MdtProductManageImpl implements MdtProductManage {
                 continue;
             }
 
-            // StringUtils.isNumeric accepts only digit characters, so any BigDecimal whose
-            // toString has a point or an exponent is rejected as a decimal. That includes integral
-            // values: 5 passes, but 5.0 and 1E+3 fail. Negatives were already caught above.
-            if (!StringUtils.isNumeric(stock.toString())) {
+            // Only values with a nonzero fractional part are rejected as decimals, so 5, 5.0 and
+            // 1E+3 pass. Negatives were already caught above.
+            if (stock.signum() != 0 && stock.stripTrailingZeros().scale() > 0) {
                 MdtProductInfoResponse.FailData failData = new MdtProductInfoResponse.FailData();
                 failData.setSkuId(skuId);
                 failData.setReason("商品库存为小数");
@@ -363,9 +362,9 @@ public class MdtProductManageImpl implements MdtProductManage {
                 continue;
             }
 
-            // Same digits-only test as the merchant path: "12" passes, "12.00" is reported as a
-            // decimal even though its value is whole.
-            if (!StringUtils.isNumeric(stock.toString())) {
+            // Same whole-number test as the merchant path: "12" and "12.00" pass, "12.5" is
+            // reported as a decimal.
+            if (stock.signum() != 0 && stock.stripTrailingZeros().scale() > 0) {
                 MdtProductInfoResponse.FailData failData = new MdtProductInfoResponse.FailData();
                 failData.setSkuId(skuId);
                 failData.setReason("商品库存为小数");

@@ -110,9 +110,15 @@ public class MpDispatchManageImpl implements MpDispatchManage {
     }
 
     private void markDone(List<MpMerchantDispatchLogPO> logs, String statusField) {
-        List<Long> ids = logs.stream().map(MpMerchantDispatchLogPO::getId).collect(Collectors.toList());
-        ((BaseJdbcMapper) mpMerchantDispatchLogMapper).updateField((UpdateFieldParam) new UpdateFieldParam()
-                .update(statusField, MpStatusEnum.MP_PRICE_STOCK_SALE_DEL_STATUS_2.getCode()).in("id", ids));
+        for (MpMerchantDispatchLogPO log : logs) {
+            UpdateFieldParam param = (UpdateFieldParam) ((UpdateFieldParam) new UpdateFieldParam()
+                    .update(statusField, MpStatusEnum.MP_PRICE_STOCK_SALE_DEL_STATUS_2.getCode()).eq("id", log.getId()))
+                    .eq(statusField, MpStatusEnum.MP_PRICE_STOCK_SALE_DEL_STATUS_0.getCode());
+            if (log.getSerialNo() != null) {
+                param = (UpdateFieldParam) param.eq("serialNo", log.getSerialNo());
+            }
+            ((BaseJdbcMapper) mpMerchantDispatchLogMapper).updateField(param);
+        }
     }
 
     /**

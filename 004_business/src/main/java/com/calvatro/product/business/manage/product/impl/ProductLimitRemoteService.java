@@ -109,7 +109,7 @@ public class ProductLimitRemoteService {
             return canBuyNum;
         }
         if(Objects.isNull(userId)){
-            return limitOrderQuantity;
+            return limitQuantity;
         }
         // Purchases are counted only within the limit record's start and end time.
         OrderQueryListProductBoughtRequest request = new OrderQueryListProductBoughtRequest();
@@ -392,8 +392,11 @@ public class ProductLimitRemoteService {
                 }
             }
         }
-        // When no child has a limit, -1 - 0 is clamped to 0 here, whereas the batch path omits
+        // When no child has a limit, -1 is returned here, whereas the batch path omits
         // such a combine.
+        if (combineGoodsLimitQuantity == -1) {
+            return canBuyNum;
+        }
         return Math.max(combineGoodsLimitQuantity - combineGoodsBuyNum, 0);
     }
 

@@ -353,8 +353,9 @@ public class ProductServiceImpl implements ProductService {
 		if (dataType == 2) {
 			List<MerchantProductPO> merchantPoList = BeanUtils.copyList(updateList, MerchantProductPO.class);
 
-			// Only the four listed columns are written, matched on id.
-			int[] resultArr = newMerchantProductMapper.batchUpdateByJdbc(new BatchUpdateParam(merchantPoList).withUpdateFields("canSale", "updateTime", "firstShelfTime", "forbidSaleTime").eqField("id"));
+			// Only the four listed columns are written, matched on id; a shelf time left unset
+			// keeps its stored value.
+			int[] resultArr = newMerchantProductMapper.batchUpdateByJdbc(new BatchUpdateParam(merchantPoList, true).withUpdateFields("canSale", "updateTime", "firstShelfTime", "forbidSaleTime").eqField("id"));
 			logger.info("更新商家商品成功 size:{}", resultArr.length);
 			List<MerchantProductControlPO> addMpControlList = Lists.newArrayList();
 			List<MerchantProductControlPO> updateMpControlList = Lists.newArrayList();
@@ -447,11 +448,11 @@ public class ProductServiceImpl implements ProductService {
 	}
 
 	/**
-	 * Writes only canSale, updateTime and firstShelfTime, matched on id; other columns are left
-	 * alone.
+	 * Writes only canSale, updateTime and, where it is set, firstShelfTime, matched on id; other
+	 * columns are left alone.
 	 */
 	public void updateProductCanSaleWithTx(List<ProductPO> updateList) {
-		int[] resultArr = productMapper.batchUpdateByJdbc(new BatchUpdateParam(updateList).withUpdateFields("canSale", "updateTime", "firstShelfTime").eqField("id"));
+		int[] resultArr = productMapper.batchUpdateByJdbc(new BatchUpdateParam(updateList, true).withUpdateFields("canSale", "updateTime", "firstShelfTime").eqField("id"));
 		logger.info("更新商品成功 size:{}", resultArr.length);
 	}
 
@@ -833,6 +834,8 @@ public class ProductServiceImpl implements ProductService {
 			if (Objects.nonNull(merchantProductPO) && !Objects.equals(merchantProductPO.getDismountFlag(), dismount.getDismountFlag())) {
 				MerchantProductPO productPO = new MerchantProductPO();
 				productPO.setId(dismount.getProductId());
+				productPO.setMerchantProductId(dismount.getProductId());
+				productPO.setCode(merchantProductPO.getCode());
 				productPO.setDismountFlag(dismount.getDismountFlag());
 				dismountProductList.add(productPO);
 			}

@@ -1,5 +1,6 @@
 package com.calvatro.product.business.manage.product.impl;
 
+import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 import com.calvatro.product.business.dao.ProductServiceShopMapper;
 import com.calvatro.product.business.manage.product.ProductServiceShopManage;
@@ -41,6 +42,7 @@ public class ProductServiceShopManageImpl implements ProductServiceShopManage {
     @Override
     public ResultData listProductServiceShopByParam(InputProductServiceShopVo inputProductServiceShopVo, int pageIndex, int pageSize) {
         ArrayList<ProductServiceShopDTO> productServiceShopDtos = new ArrayList<>();
+        PageHelper.startPage(pageIndex, pageSize);
         List<ProductServiceShopDTO> dtoList =productServiceShopMapper.listProductServiceShopByParam(inputProductServiceShopVo);
 
         for (ProductServiceShopDTO productServiceShopDto : dtoList) {
@@ -65,9 +67,9 @@ public class ProductServiceShopManageImpl implements ProductServiceShopManage {
                    productServiceShopDto.setDistance(0.0);
                }
         }
-        // Because this is a plain ArrayList, PageInfo reports it as a single page holding every
-        // row.
-        PageInfo<ProductServiceShopDTO> pageInfo = new PageInfo<ProductServiceShopDTO>(productServiceShopDtos);
+        // PageInfo is built from the paged mapper result, so it reports the requested page and
+        // the overall total.
+        PageInfo<ProductServiceShopDTO> pageInfo = new PageInfo<ProductServiceShopDTO>(dtoList);
         ResultData result = new ResultData();
         Pagination pagination = new Pagination();
         if (dtoList.size()==0 || dtoList == null) {
@@ -90,7 +92,8 @@ public class ProductServiceShopManageImpl implements ProductServiceShopManage {
             List<ProductServiceShopDTO> productServiceShopDtoList = new ArrayList<>();
             // Every row has a non-null distance from the loop above. Sorting an ordered stream is
             // stable, so rows with equal distance keep the mapper's order.
-            List<ProductServiceShopDTO> collect = pageInfo.getList().stream().sorted(Comparator.comparing(ProductServiceShopDTO::getDistance)).collect(Collectors.toList());
+            List<ProductServiceShopDTO> collect = pageInfo.getList().stream().sorted(Comparator.comparing((ProductServiceShopDTO d) -> StringUtils.isBlank(d.getShopLongitude()) || StringUtils.isBlank(d.getShopLatitude()))
+                    .thenComparing(ProductServiceShopDTO::getDistance)).collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(collect)){
                 ProductServiceShopDTO productServiceShopDto = collect.get(0);
                 productServiceShopDtoList.add(productServiceShopDto);

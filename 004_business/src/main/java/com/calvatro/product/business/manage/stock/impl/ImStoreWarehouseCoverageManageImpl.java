@@ -140,6 +140,11 @@ public class ImStoreWarehouseCoverageManageImpl implements ImStoreWarehouseCover
 		if ( CollectionUtils.isNotEmpty(batchUpdates) ) {
 			jdbcBatchUpdate(batchUpdates);
 		}
+		if ( CollectionUtils.isNotEmpty(batchDeletes) ) {
+			for (ImStoreWarehouseCoveragePO coverageDelete : batchDeletes) {
+				imStoreWarehouseCoverageMapper.delete(coverageDelete.getId(), SystemContext.getCompanyId());
+			}
+		}
 	}
 
 	/**

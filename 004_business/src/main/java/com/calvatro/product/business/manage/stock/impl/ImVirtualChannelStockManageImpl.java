@@ -233,13 +233,13 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
             // 请求参数不能为空
             throw OdyExceptionFactory.businessException("105000");
         }
-        // 无店铺ID时写入虚拟渠道库存表，否则写入商家商品库存表
+        // 无店铺ID时写入商家商品库存表，否则写入虚拟渠道库存表
         if (vc.getStoreId() == null || vc.getStoreId().equals(-1L)) {
-            imVirtualChannelStockMapper.save(vc);
-        } else {
             MerchantProductStockPO stockPO = new MerchantProductStockPO();
             BeanUtils.copyProperties(vc, stockPO);
             merchantProductStockMapper.save(stockPO);
+        } else {
+            imVirtualChannelStockMapper.save(vc);
         }
         //库存修改之后清理缓存
         LoadingProductCache.newLoadingCache().getStock().clear(itemId);
@@ -312,12 +312,14 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
                     noVO.getItemIds().add(mpId2smp.get(mp.getId()).getId());
                 } else if (Objects.equals(type, "2")) {
                     noVO.getMerchantProductIds().add(mp.getId());
+                    noVO.getItemIds().add(mpId2smp.get(mp.getId()).getId());
                 }
             } else {
                 if (Objects.equals(type, "1")) {
                     inVO.getItemIds().add(mpId2smp.get(mp.getId()).getId());
                 } else if (Objects.equals(type, "2")) {
                     inVO.getMerchantProductIds().add(mp.getId());
+                    inVO.getItemIds().add(mpId2smp.get(mp.getId()).getId());
                 }
             }
         }
@@ -398,9 +400,9 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
     }
 
     /**
-     * noVO is always bound to warehouseId -1, and inVO's warehouse id is left untouched. Only the
-     * id list matching the query type is created, and for type "2" both objects carry the store
-     * id.
+     * noVO is always bound to warehouseId -1, and inVO's warehouse id is left untouched. The item
+     * id lists are created for both types, the merchant product id lists only for type "2", and
+     * for type "2" both objects carry the store id.
      */
     private void initQueryData(ImVirtualChannelStockVO inVO, ImVirtualChannelStockVO noVO, String type, Long storeId) {
         noVO.setWarehouseId(-1L);
@@ -411,8 +413,10 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
             noVO.setItemIds(ids2);
         } else if (Objects.equals(type, "2")) {
             inVO.setMerchantProductIds(ids1);
+            inVO.setItemIds(new ArrayList<>());
             inVO.setStoreId(storeId);
             noVO.setMerchantProductIds(ids2);
+            noVO.setItemIds(new ArrayList<>());
             noVO.setStoreId(storeId);
         }
     }
@@ -479,9 +483,13 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
         for (ImVirtualChannelStockPO po : updateList) {
             keys.add(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_LOCK.getKey(po.getItemId().toString()));
         }
+        List<String> lockedKeys = new ArrayList<>();
         try {
             for (String key : keys) {
-                projectLock.tryLock(key,5, TimeUnit.SECONDS);
+                if (!projectLock.tryLock(key,5, TimeUnit.SECONDS)) {
+                    throw new OdyBusinessException("150000","库存更新失败");
+                }
+                lockedKeys.add(key);
             }
             for (ImVirtualChannelStockPO po : updateList) {
                 String cacheKey = ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(po.getItemId().toString());
@@ -511,7 +519,7 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
             logger.error("更新缓存失败 {} ", e.getMessage());
             throw new OdyBusinessException("150000","库存更新失败");
         } finally {
-            for (String key : keys) {
+            for (String key : lockedKeys) {
                 try {
                     // Unlock errors are swallowed so the remaining keys are still released.
                     projectLock.unlock(key);
@@ -534,9 +542,13 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
             }
             keys.add(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_LOCK.getKey(po.getItemId().toString()));
         }
+        List<String> lockedKeys = new ArrayList<>();
         try {
             for (String key : keys) {
-                projectLock.tryLock(key,5, TimeUnit.SECONDS);
+                if (!projectLock.tryLock(key,5, TimeUnit.SECONDS)) {
+                    throw new OdyBusinessException("150000","库存更新失败");
+                }
+                lockedKeys.add(key);
             }
             for (MerchantProductStockPO po : updateList) {
                 if(po.getItemId()==null){
@@ -566,7 +578,7 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
             logger.info("更新缓存失败 {} ", e.getMessage());
             throw new OdyBusinessException("150000","库存更新失败");
         } finally {
-            for (String key : keys) {
+            for (String key : lockedKeys) {
                 try {
                     projectLock.unlock(key);
                 }catch (Exception e){
@@ -601,6 +613,7 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
                 ImVirtualChannelStockPO po = new ImVirtualChannelStockPO();
                 po.setFreezeStockNum(vo.getFreezeStockNum());
                 po.setId(vo.getIvId());
+                po.setItemId(vo.getId());
                 po.setVirtualStockNum(stockNum);
                 // Available is total minus freeze: 10 minus 3 gives 7. The freeze value read from
                 // the row must be non-null.

@@ -69,8 +69,8 @@ public class ImWarehouseStockSyncManageImpl implements ImWarehouseStockSyncManag
         } catch (SendFailedException e) {
             OdyExceptionFactory.log(e);
             logger.error("发送消息失败");
+            throw new IllegalStateException("发送消息失败", e);
         }
-        return null;
     }
 
     /**

@@ -109,8 +109,8 @@ public class InventoryManageImpl implements InventoryManage {
         }
         inventoryMapper.addInventoryDetail(imInventoryList);
 
-        // Failures from here on are logged and not rethrown. The header and details saved above
-        // stay, and the bill update below is skipped.
+        // Failures from here on are logged and rethrown to the caller, and the bill update below
+        // is skipped.
         try {
             //构建真实入库单、出库单信息
             List<StockRealityStockInBillDTO> inItems = new ArrayList<>();
@@ -127,6 +127,10 @@ public class InventoryManageImpl implements InventoryManage {
         } catch (Exception e) {
             OdyExceptionFactory.log(e);
             logger.error("盘点失败",e);
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 

@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import ody.soa.SoaSdk;
 import ody.soa.merchant.request.StoreQueryStoreStatusByOrgIdRequest;
@@ -524,18 +526,18 @@ public class ImStoreWarehouseManageImpl  implements ImStoreWarehouseMange {
      */
     @Override
     public List<ImStoreWarehousePO> listStoreWarehouseByAreaCode(List<StoreAvailabelStockBatchQueryDTO> areaCodes) {
-        // An empty list is rejected because the branch below reads the first element.
+        // An empty list is rejected.
         if (CollectionUtils.isEmpty(areaCodes)) {
             throw OdyExceptionFactory.businessException("105000");
         }
-        List<ImStoreWarehousePO> imStoreWarehousePOS;
-        // Only the first entry picks the query. If its area code is blank, the whole list is
-        // matched by province code, even when later entries carry area codes. Otherwise the whole
-        // list is matched by area code.
-        if (StringUtils.isBlank(areaCodes.get(0).getAreaCode())) {
-            imStoreWarehousePOS = imStoreWarehouseMapper.listStoreWarehouseByProvinceCode(areaCodes, SystemContext.getCompanyId());
-        } else {
-            imStoreWarehousePOS = imStoreWarehouseMapper.listStoreWarehouseByAreaCode(areaCodes, SystemContext.getCompanyId());
+        List<ImStoreWarehousePO> imStoreWarehousePOS = new ArrayList<>();
+        // Entries with a blank area code are matched by province code, the others by area code.
+        Map<Boolean, List<StoreAvailabelStockBatchQueryDTO>> byProvince = areaCodes.stream().collect(Collectors.partitioningBy(a -> StringUtils.isBlank(a.getAreaCode())));
+        if (!byProvince.get(true).isEmpty()) {
+            imStoreWarehousePOS.addAll(imStoreWarehouseMapper.listStoreWarehouseByProvinceCode(byProvince.get(true), SystemContext.getCompanyId()));
+        }
+        if (!byProvince.get(false).isEmpty()) {
+            imStoreWarehousePOS.addAll(imStoreWarehouseMapper.listStoreWarehouseByAreaCode(byProvince.get(false), SystemContext.getCompanyId()));
         }
         return imStoreWarehousePOS;
     }

@@ -334,41 +334,37 @@ public class ItemStockManageImpl implements ItemStockManage {
                 if (warehouseIds.size() > 1) {
                     warehouseIds = imStoreWarehouseChannelMapper.listByWarehouseIdAndStoreId(warehouseIds, skuWarehouseCentMps.get(0).getStoreId()).stream().map(ImStoreWarehouseChannelPO::getStoreWarehouseId).collect(Collectors.toList());
                 }
-                // The first entry alone decides whether the whole list is keyed by province code
-                // or by area code, so every entry is looked up the same way.
-                boolean isProvinceCode = StringUtils.isBlank(skuWarehouseCentMps.get(0).getAreaCode());
-
+                // Each entry is looked up by province code when it has no area code, otherwise
+                // by area code.
+                Map<String, Long> merchantIdProvinceCodeAndIdMap;
                 Map<String, Long> merchantIdDistrictCodeAndIdMap;
                 // warehouseIds may be reassigned above, so an effectively final copy is needed
                 // before the merge lambdas can capture it.
                 List<Long> finalWarehouseIds = warehouseIds;
-                if (isProvinceCode) {
-                    // Duplicate merchant_province keys are settled pairwise: the later id wins
-                    // only if it is in finalWarehouseIds, otherwise the earlier one stays. With
-                    // warehouses 11 then 12 under key "7_P", finalWarehouseIds [12] gives 12, [11]
-                    // gives 11, and an empty list also gives 11, so the first match wins.
-                    merchantIdDistrictCodeAndIdMap = imStoreWarehouseList.stream().collect(Collectors.toMap(i -> i.getMerchantId() + "_" + i.getProvinceCode(), BasePO::getId, (v1, v2) -> {
+                // Duplicate merchant_province keys are settled pairwise: the later id wins
+                // only if it is in finalWarehouseIds, otherwise the earlier one stays. With
+                // warehouses 11 then 12 under key "7_P", finalWarehouseIds [12] gives 12, [11]
+                // gives 11, and an empty list also gives 11, so the first match wins.
+                merchantIdProvinceCodeAndIdMap = imStoreWarehouseList.stream().collect(Collectors.toMap(i -> i.getMerchantId() + "_" + i.getProvinceCode(), BasePO::getId, (v1, v2) -> {
                                 if (finalWarehouseIds.contains(v2)) {
                                     return v2;
                                 }
                                 return v1;
                             }
                     ));
-                } else {
-                    // Keyed by the warehouse's district code, which line 326 matches against the
-                    // request's area code. The merge rule is the same as the province branch.
-                    merchantIdDistrictCodeAndIdMap = imStoreWarehouseList.stream().collect(Collectors.toMap(i -> i.getMerchantId() + "_" + i.getDistrictCode(), BasePO::getId, (v1, v2) -> {
+                // Keyed by the warehouse's district code, which line 326 matches against the
+                // request's area code. The merge rule is the same as the province map.
+                merchantIdDistrictCodeAndIdMap = imStoreWarehouseList.stream().collect(Collectors.toMap(i -> i.getMerchantId() + "_" + i.getDistrictCode(), BasePO::getId, (v1, v2) -> {
                                 if (finalWarehouseIds.contains(v2)) {
                                     return v2;
                                 }
                                 return v1;
                             }
                     ));
-                }
                 skuWarehouseCentMps.stream().forEach(i -> {
                     Long id;
-                    if (isProvinceCode) {
-                        id = merchantIdDistrictCodeAndIdMap.get(i.getMerchantId() + "_" + i.getProvinceCode());
+                    if (StringUtils.isBlank(i.getAreaCode())) {
+                        id = merchantIdProvinceCodeAndIdMap.get(i.getMerchantId() + "_" + i.getProvinceCode());
                     } else {
                         id = merchantIdDistrictCodeAndIdMap.get(i.getMerchantId() + "_" + i.getAreaCode());
                     }

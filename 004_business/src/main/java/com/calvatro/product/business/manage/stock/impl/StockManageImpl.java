@@ -332,10 +332,10 @@ public class StockManageImpl implements StockManage {
         String billCode = stockVirtualUnFreeze.getBillCode();
 
         StoreStockVO storeStock = getStoreStock(stockVirtualUnFreeze);
-        //是否满足解锁门店库存: 解冻数量大于门店虚拟库存冻结 || 虚拟库存ID为空
-        boolean isUnFreezeStoreStock = stockNum.compareTo(storeStock.getStoreVirtualFreezeStockNum()) > 0 || Objects.isNull(storeStock.getStoreVirtualStockId());
+        //是否满足解冻虚拟库存: 虚拟库存ID不为空
+        boolean isUnFreezeStoreStock = !Objects.isNull(storeStock.getStoreVirtualStockId());
 
-        BigDecimal storeUnFreezeStock = BigDecimal.ZERO;
+        BigDecimal storeUnFreezeStock = stockNum;
         BigDecimal virtualUnFreezeStock = stockNum;
         // Worked example: unfreeze 10 with virtual frozen 3. Virtual releases 3 and the store
         // releases 10 - 3 = 7.

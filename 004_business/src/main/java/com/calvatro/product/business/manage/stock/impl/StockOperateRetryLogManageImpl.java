@@ -93,18 +93,20 @@ public class StockOperateRetryLogManageImpl extends OdyEntityService<StockOperat
                 }
 
                 StockOperateRetryLogPO stockOperateRetryLog = retryMap.get(stockVirtualBase.getBillCode() + "_" + stockVirtualBase.getProcessType());
-                // No stored row: only retryable errors are inserted, non-retryable ones are just
-                // logged, and both are counted in the metrics. continue keeps these items out of
-                // the update list.
+                // No stored row: retryable errors and items without an error are inserted,
+                // non-retryable ones are just logged, and errors are counted in the metrics.
+                // continue keeps these items out of the update list.
                 if (stockOperateRetryLog == null) {
-                    if (stockVirtualBase.getErrorEnum().getRetry()) {
+                    if (stockVirtualBase.getErrorEnum() == null || stockVirtualBase.getErrorEnum().getRetry()) {
                         addList.add(getAddRetryLog(retryTypeEnum, stockVirtualBase));
                     } else {
                         // 进行重试的异常才保存日志
                         logger.error("处理异常，但不进行重试 {}", JSON.toJSONString(stockVirtualBase));
                     }
 
-                    StockMeterUtils.counterStockOperateErrDetail(retryTypeEnum.name().toLowerCase(), stockVirtualBase.getErrorEnum());
+                    if (stockVirtualBase.getErrorEnum() != null) {
+                        StockMeterUtils.counterStockOperateErrDetail(retryTypeEnum.name().toLowerCase(), stockVirtualBase.getErrorEnum());
+                    }
                     continue;
                 }
                 updateList.add(getUpdateRetry(stockVirtualBase, stockOperateRetryLog));

@@ -257,9 +257,9 @@ public class StockSyncManageImpl implements StockSyncManage {
 								
 								ImWarehouseStockMappingRulePO rulePo = new ImWarehouseStockMappingRulePO();
 								rulePo.setTargetWarehouseId(virWarehouseId);
-								// The merchant id is fixed at 2 here, not taken from the virtual
+								// The merchant id is taken from the virtual
 								// stock account.
-								rulePo.setMerchantId(2L);
+								rulePo.setMerchantId(merchantId);
 								
 								List<ImWarehouseStockMappingRulePO> mapRuleList = imWarehouseStockMappingRuleMapper.listBytargetWarehouseId(rulePo);
 								

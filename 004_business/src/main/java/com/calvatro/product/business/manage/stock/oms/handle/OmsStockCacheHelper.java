@@ -336,7 +336,7 @@ public class OmsStockCacheHelper {
                 Map<WarehouseThirdCode, ErpWarehouseStockPO> warehouseStockCache = getWarehouseStockCache(updateTotalStockCacheMap.keySet(), cacheCheckErrorMap);
                 warehouseStockCache.forEach((k, cache) -> {
                     StockVirtualBaseVO.ErpStock erpStock = updateTotalStockCacheMap.get(k);
-                    if (erpStock != null && cache != null && erpStock.getLastModifyTime() != null && erpStock.getLastModifyTime().compareTo(cache.getLastModifyTime()) >= 0) {
+                    if (erpStock != null && cache != null && erpStock.getLastModifyTime() != null && cache.getLastModifyTime() != null && erpStock.getLastModifyTime().compareTo(cache.getLastModifyTime()) >= 0) {
                         cache.setStockNum(erpStock.getStockNum());
                         cache.setAvailableStockNum(cache.getStockNum().subtract(cache.getFreezeStockNum()));
                         cache.setLastModifyTime(erpStock.getLastModifyTime());

@@ -159,11 +159,11 @@ public class CKErpFreezeStockOperateHandle extends AbstractCkErpStockOperateHand
             }
         }
         if (CollectionUtils.isNotEmpty(warehouseList)) {
-            warehouseList.sort(Comparator.comparing(ErpWarehouseStockPO::getActualAvailableStockNum, Comparator.reverseOrder()));
+            warehouseList.sort(Comparator.comparing(ErpWarehouseStockPO::getActualAvailableStockNum, Comparator.nullsLast(Comparator.reverseOrder())));
             sortList.addAll(warehouseList);
         }
         if (CollectionUtils.isNotEmpty(inTransitList)) {
-            inTransitList.sort(Comparator.comparing(ErpWarehouseStockPO::getActualAvailableStockNum, Comparator.reverseOrder()));
+            inTransitList.sort(Comparator.comparing(ErpWarehouseStockPO::getActualAvailableStockNum, Comparator.nullsLast(Comparator.reverseOrder())));
             sortList.addAll(inTransitList);
         }
         return sortList;

@@ -61,7 +61,7 @@ public class DefaultRealityStockDeduction extends AbstractRealityStockDeduction 
         if(StringUtils.isNotEmpty(stockRealityDeductionVO.getThirdMerchantProductCode()) &&
                 !StringUtils.equals(stockRealityDeductionVO.getThirdMerchantProductCode(), billLogPO.getThirdMerchantProductCode())){
             logger.warn("扣减实体库存 billCode:{} 订单发货码:{} 和 事务单据的发货码:{} 不一致", stockRealityDeductionVO.getBillCode(), stockRealityDeductionVO.getThirdMerchantProductCode(), billLogPO.getThirdMerchantProductCode());
-            stockRealityDeductionVO.setThirdMerchantProductCode(stockRealityDeductionVO.getThirdMerchantProductCode());
+            stockRealityDeductionVO.setThirdMerchantProductCode(billLogPO.getThirdMerchantProductCode());
         }
 
         //实体冻结渠道：扣减数量不超过单据剩余的冻结数量

@@ -208,8 +208,9 @@ public abstract class StoreStockBatchOperateBase {
         String key="order:stock:lock:B2C";
         // Served from Redis for 60 after the first SOA call. Until then the same map is reused
         // without asking the channel service again.
-        if (redisProxy.exists(key)) {
-            return (Map<String, ChannelQueryChannelResponse>) redisProxy.get(key);
+        Object cached = redisProxy.get(key);
+        if (cached != null) {
+            return (Map<String, ChannelQueryChannelResponse>) cached;
         }
         ChannelQueryChannelRequest request =new ChannelQueryChannelRequest();
         request.setChannelMode(Arrays.asList("B2C","BBC"));
@@ -447,10 +448,6 @@ public abstract class StoreStockBatchOperateBase {
                 // Scale 0 with DOWN rounds toward zero. 5.7 - 2 gives 3, and 1.5 - 2 = -0.5 gives
                 // 0, which is not below zero and passes.
                 BigDecimal size = stockNum.subtract(freezeVO.getStockNum()).setScale(0, RoundingMode.DOWN);
-                redisStoreStockVO.setVirtualAvailableStockNum(size);
-                // These changes stay on the in-memory VOs and are not written to the cache here.
-                // They only let several lines of the same item see each other's usage.
-                redisStoreStockVO.setFreezeStockNum(redisStoreStockVO.getFreezeStockNum().add(freezeVO.getStockNum()).setScale(0, RoundingMode.DOWN));
                 // Business type "1" is never rejected for short stock here.
                 if(!"1".equals(freezeVO.getBusinessType()) && size.intValue()<0){
                     logger.error("messageId:{} billCode:{} 缓存KEY {} 缓存库存数 {} 库存冻结 冻结店铺库存不足 itemId: {}",freezeVO.getMessageId(), freezeVO.getBillCode(), keysMap.get(freezeVO.getItemId()),stockNum,freezeVO.getItemId());
@@ -458,7 +455,12 @@ public abstract class StoreStockBatchOperateBase {
                     freezeVO.setErrorEnum(OmsStockErrorEnum.FREEZE_STOCK_INSUFFICIENT_EXCEPTION);
                     freezeVO.setErrMsg("冻结店铺库存不足");
                     StoreStockFreezeContext.setError(freezeVO);
+                    continue;
                 }
+                redisStoreStockVO.setVirtualAvailableStockNum(size);
+                // These changes stay on the in-memory VOs and are not written to the cache here.
+                // They only let several lines of the same item see each other's usage.
+                redisStoreStockVO.setFreezeStockNum(redisStoreStockVO.getFreezeStockNum().add(freezeVO.getStockNum()).setScale(0, RoundingMode.DOWN));
             }else {
                 iterator.remove();
                 freezeVO.setErrorEnum(OmsStockErrorEnum.STOCK_NOT_EXISTS_EXCEPTION);

@@ -207,8 +207,9 @@ public abstract class AbstractStoreStockDeduction {
         // The channel map is cached under one fixed key with expiry 60, so channel changes show up
         // only after the entry expires.
         String key = "order:stock:lock:B2C";
-        if (redisProxy.exists(key)) {
-            return (Map<String, ChannelQueryChannelResponse>) redisProxy.get(key);
+        Object cached = redisProxy.get(key);
+        if (cached != null) {
+            return (Map<String, ChannelQueryChannelResponse>) cached;
         }
         ChannelQueryChannelRequest request = new ChannelQueryChannelRequest();
         // Both B2C and BBC modes are fetched; getLockKey treats any channel in this map alike.

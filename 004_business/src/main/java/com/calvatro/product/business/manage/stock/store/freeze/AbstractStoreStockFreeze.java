@@ -335,9 +335,10 @@ public abstract class AbstractStoreStockFreeze {
      */
     public Map<String, ChannelQueryChannelResponse> getB2CChannelMap() {
         String key = "order:stock:lock:B2C";
-        if (redisProxy.exists(key)) {
+        Object cached = redisProxy.get(key);
+        if (cached != null) {
             // The cached value is the same map type that is stored below.
-            return (Map<String, ChannelQueryChannelResponse>) redisProxy.get(key);
+            return (Map<String, ChannelQueryChannelResponse>) cached;
         }
 
         ChannelQueryChannelRequest request = new ChannelQueryChannelRequest();
@@ -358,7 +359,7 @@ public abstract class AbstractStoreStockFreeze {
             try {
                 flag = projectUtilLock.tryLock(lock, 5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
-
+                Thread.currentThread().interrupt();
             }
 
             // Locks already taken in this loop are not released here, and the lock flag stays
@@ -426,7 +427,7 @@ public abstract class AbstractStoreStockFreeze {
             String lockKey = keysMap.getOrDefault(freezeVO.getItemId(), "");
             // Every item must have a stock entry under its lock key, either read from the cache or
             // rebuilt from the database. An item without one is logged and the call throws.
-            if (lockKeyStock.containsKey(lockKey)) {
+            if (lockKeyStock.get(lockKey) != null) {
                 RedisStoreStockVO redisStoreStockVO = lockKeyStock.get(lockKey);
                 BigDecimal stockNum = ObjectUtils.defaultIfNull(redisStoreStockVO.getVirtualAvailableStockNum(), BigDecimal.ZERO);
 

@@ -198,8 +198,9 @@ public abstract class AbstractStoreStockUnFreeze {
      */
     public Map<String, ChannelQueryChannelResponse> getB2CChannelMap(){
         String key = "order:stock:lock:B2C";
-        if (redisProxy.exists(key)) {
-            return (Map<String, ChannelQueryChannelResponse>) redisProxy.get(key);
+        Object cached = redisProxy.get(key);
+        if (cached != null) {
+            return (Map<String, ChannelQueryChannelResponse>) cached;
         }
         ChannelQueryChannelRequest request = new ChannelQueryChannelRequest();
         request.setChannelMode(Arrays.asList("B2C","BBC"));

@@ -78,13 +78,17 @@ public abstract class AbstractElectronicPriceTag implements ElectronicPriceTag {
 		httpPost.setEntity(new StringEntity(requestData, "UTF-8"));
 
 		// A new client is created per request and closed by try-with-resources. Every exception is
-		// logged and swallowed, so callers never learn that a push failed. The HTTP status is not
-		// inspected.
+		// logged and swallowed, so a failed push does not stop the pushes that follow. A non-2xx
+		// HTTP status is logged as a failure.
 		try(CloseableHttpClient httpClient = HttpClients.createDefault()) {
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			String respContent = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 			if (logger.isDebugEnabled()) {
 				logger.debug("出参:" + respContent);
+			}
+			int statusCode = httpResponse.getStatusLine().getStatusCode();
+			if (statusCode < 200 || statusCode >= 300) {
+				logger.error("电子价签接口返回状态异常: " + statusCode);
 			}
 
 		} catch (Exception e) {

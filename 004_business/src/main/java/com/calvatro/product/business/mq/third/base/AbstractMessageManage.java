@@ -131,12 +131,14 @@ public abstract class AbstractMessageManage<T extends BaseMessage> implements Me
                 // Callbacks are removed from the caller's list by equals, so only the same DTO
                 // instances or equal ones drop out. Dropped items get no status update or log.
                 thirdMpSyncList.removeAll(addThirdMpList);
+                addThirdMpList.clear();
             }else{
                 Map<Long, ProductPO> productMap = productList.stream()
                         .collect(Collectors.toMap(ProductPO::getId, Function.identity(), (v1, v2) -> v2));
                 List<ThirdMpSyncCallBackDTO> noExistProductList = addThirdMpList.stream().filter(item -> !productMap.containsKey(item.getStoreMpId())).collect(Collectors.toList());
                 log.error("店铺商品不存在 {}", JSON.toJSONString(noExistProductList));
                 thirdMpSyncList.removeAll(noExistProductList);
+                addThirdMpList.removeAll(noExistProductList);
             }
         }
 

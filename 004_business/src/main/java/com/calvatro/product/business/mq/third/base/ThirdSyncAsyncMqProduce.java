@@ -27,6 +27,7 @@ public class ThirdSyncAsyncMqProduce {
     public void sendThirdSyncMessage(Map<MqProduceTopicEnum, ? extends List<BaseMessage>> messageMap) {
         try {
             List<String> mqTag = getMqTag();
+            SendFailedException sendFailure = null;
             for (Map.Entry<MqProduceTopicEnum, ? extends List<BaseMessage>> entry : messageMap.entrySet()) {
                 List<BaseMessage> baseMessageList = entry.getValue();
                 if (CollectionUtils.isNotEmpty(baseMessageList)) {
@@ -39,16 +40,27 @@ public class ThirdSyncAsyncMqProduce {
                             if (log.isDebugEnabled()) {
                                 log.debug("队列[{}]发送消息， message:[{}]", entry.getKey().getCode(), JSONObject.toJSONString(baseMessage));
                             }
-                            String messageId = ProduceUtil.sendMq(entry.getKey(), null, baseMessage, tag);
-                            log.info("队列[{}]消息结果， messageId:[{}] message:[{}]", entry.getKey().getCode(), messageId, JSONObject.toJSONString(baseMessage));
+                            try {
+                                String messageId = ProduceUtil.sendMq(entry.getKey(), null, baseMessage, tag);
+                                log.info("队列[{}]消息结果， messageId:[{}] message:[{}]", entry.getKey().getCode(), messageId, JSONObject.toJSONString(baseMessage));
+                            } catch (SendFailedException ex) {
+                                log.error("队列[{}]发送消息异常， message:[{}]", entry.getKey().getCode(), JSONObject.toJSONString(baseMessage), ex);
+                                if (sendFailure == null) {
+                                    sendFailure = ex;
+                                }
+                            }
                         }
                     }
                 }
 
             }
+            if (sendFailure != null) {
+                throw sendFailure;
+            }
         } catch (SendFailedException e) {
             log.error("发送Mq消息异常，messageMap:[{}]", JSONObject.toJSONString(messageMap));
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

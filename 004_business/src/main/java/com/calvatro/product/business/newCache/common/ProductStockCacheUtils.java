@@ -59,6 +59,7 @@ public class ProductStockCacheUtils implements ApplicationContextAware {
             SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
             return applicationContext.getBean(StoreProductStockCache.class).getStockStockMuilt(storeProductIdList);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logger.error("查询缓存异常", e);
         }
         // An interrupted lookup returns an empty mutable map, so callers cannot tell it apart from
@@ -76,6 +77,7 @@ public class ProductStockCacheUtils implements ApplicationContextAware {
         try {
             return applicationContext.getBean(StoreProductStockCache.class).getStoreStockList(storeProductIdList);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logger.error("查询缓存异常", e);
         }
         return Maps.newHashMap();
@@ -94,6 +96,7 @@ public class ProductStockCacheUtils implements ApplicationContextAware {
             // interruption; that one passes TRUE and lets it propagate.
             return applicationContext.getBean(StoreProductStockCache.class).getActualStockCache(storeProductIdList, Boolean.FALSE);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logger.error("查询缓存异常", e);
         }
         return Maps.newHashMap();
@@ -109,6 +112,7 @@ public class ProductStockCacheUtils implements ApplicationContextAware {
         try {
             return applicationContext.getBean(StoreProductStockCache.class).getActualStockCacheByPO(productList, Boolean.FALSE);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logger.error("查询缓存异常", e);
         }
         return Maps.newHashMap();
@@ -134,6 +138,7 @@ public class ProductStockCacheUtils implements ApplicationContextAware {
             // swallowed.
             return applicationContext.getBean(StoreProductStockCache.class).getVirtualStockCache(storeProductIdList, Boolean.FALSE);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logger.error("查询缓存异常", e);
         }
         return Maps.newHashMap();
@@ -149,6 +154,7 @@ public class ProductStockCacheUtils implements ApplicationContextAware {
         try {
             return applicationContext.getBean(StoreProductStockCache.class).getVirtualStockCacheByPO(productList, Boolean.FALSE);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logger.error("查询缓存异常", e);
         }
         return Maps.newHashMap();
@@ -171,6 +177,7 @@ public class ProductStockCacheUtils implements ApplicationContextAware {
         try {
             return applicationContext.getBean(StoreProductStockCache.class).recalcCombineStockCache(storeProductIdList, Boolean.FALSE);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logger.error("查询缓存异常", e);
         }
         return Maps.newHashMap();

@@ -29,11 +29,15 @@ public class MerchantProductEventListener {
             if (Objects.equals(event.getType(), "clean")) {
                 List<Long> merchantProductIdList = event.getMerchantProductIdList();
                 for (Long id : merchantProductIdList) {
-                    ProductCacheUtils.cleanMerchantProductCache(id);
+                    try {
+                        ProductCacheUtils.cleanMerchantProductCache(id);
+                    } catch (Exception ex) {
+                        logger.error("清除商家商品缓存失败 {}", id, ex);
+                    }
                 }
             }
         } catch (Exception ex) {
-            logger.info("清除商家商品缓存失败 {}", ex.getMessage());
+            logger.error("清除商家商品缓存失败", ex);
         }
         // The returned Future always holds null.
         return new AsyncResult(null);

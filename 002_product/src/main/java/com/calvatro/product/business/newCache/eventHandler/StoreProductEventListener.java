@@ -40,15 +40,18 @@ public class StoreProductEventListener {
             // cache untouched.
             if (Objects.equals("clean", event.getType())) {
                 List<Long> storeProductIdList = event.getStoreProductIdList();
-                // A null id list throws here and is caught. An exception partway through leaves
-                // earlier ids cleared and later ones cached.
+                // A null id list throws here and is caught. A failure on one id is logged and the
+                // loop goes on to the next id.
                 for (Long id : storeProductIdList) {
-                    ProductCacheUtils.cleanStoreProductCache(id);
+                    try {
+                        ProductCacheUtils.cleanStoreProductCache(id);
+                    } catch (Exception ex) {
+                        logger.error("缓存店铺商品信息失败 {}", id, ex);
+                    }
                 }
             }
         } catch (Exception ex) {
-            // Only the message is logged, without a stack trace.
-            logger.info("缓存店铺商品信息失败 {}", ex.getMessage());
+            logger.error("缓存店铺商品信息失败", ex);
         }
         return new AsyncResult(null);
     }
@@ -69,28 +72,44 @@ public class StoreProductEventListener {
                 // or null, falls through to clearing all three price caches.
                 if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_COST_PRICE.getCacheField(), event.getPriceType())) {
                     for (Long id : storeProductIdList) {
-                        ProductCacheUtils.cleanConstPriceCache(id);
+                        try {
+                            ProductCacheUtils.cleanConstPriceCache(id);
+                        } catch (Exception ex) {
+                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
+                        }
                     }
                 } else if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_SALE_PRICE_WITH_TAX.getCacheField(), event.getPriceType())) {
                     for (Long id : storeProductIdList) {
-                        ProductCacheUtils.cleanSalePriceCache(id);
+                        try {
+                            ProductCacheUtils.cleanSalePriceCache(id);
+                        } catch (Exception ex) {
+                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
+                        }
                     }
                 } else if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_REFERENCE_SETTLEMENT_PRICE.getCacheField(), event.getPriceType())) {
                     for (Long id : storeProductIdList) {
-                        ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
+                        try {
+                            ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
+                        } catch (Exception ex) {
+                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
+                        }
                     }
                 } else {
                     // Clears all three price caches for each id when priceType is unrecognised or
                     // null.
                     for (Long id : storeProductIdList) {
-                        ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
-                        ProductCacheUtils.cleanSalePriceCache(id);
-                        ProductCacheUtils.cleanConstPriceCache(id);
+                        try {
+                            ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
+                            ProductCacheUtils.cleanSalePriceCache(id);
+                            ProductCacheUtils.cleanConstPriceCache(id);
+                        } catch (Exception ex) {
+                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
+                        }
                     }
                 }
             }
         } catch (Exception ex) {
-            logger.info("缓存店铺商品价格信息失败 {}", ex.getMessage());
+            logger.error("缓存店铺商品价格信息失败", ex);
         }
         return new AsyncResult(null);
     }
@@ -111,11 +130,15 @@ public class StoreProductEventListener {
             if (Objects.equals(event.getType(), "clean")) {
                 List<Long> storeProductIdList = event.getStoreProductIdList();
                 for (Long id : storeProductIdList) {
-                    ProductCacheUtils.cleanStockCache(id);
+                    try {
+                        ProductCacheUtils.cleanStockCache(id);
+                    } catch (Exception ex) {
+                        logger.error("缓存店铺商品库存信息失败 {}", id, ex);
+                    }
                 }
             }
         } catch (Exception ex) {
-            logger.info("缓存店铺商品库存信息失败 {}", ex.getMessage());
+            logger.error("缓存店铺商品库存信息失败", ex);
         }
         return new AsyncResult(null);
     }

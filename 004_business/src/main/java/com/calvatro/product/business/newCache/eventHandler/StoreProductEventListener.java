@@ -33,13 +33,17 @@ public class StoreProductEventListener {
                 List<Long> storeProductIdList = event.getStoreProductIdList();
                 // A null id list throws inside the try and is only logged.
                 for (Long id : storeProductIdList) {
-                    ProductCacheUtils.cleanStoreProductCache(id);
+                    try {
+                        ProductCacheUtils.cleanStoreProductCache(id);
+                    } catch (Exception ex) {
+                        logger.error("缓存店铺商品信息失败 {}", id, ex);
+                    }
                 }
             }
         } catch (Exception ex) {
-            // A failure on one id ends the loop, so ids after it keep their cache entries; only
-            // the exception message is logged, and the caller sees no error.
-            logger.info("缓存店铺商品信息失败 {}", ex.getMessage());
+            // A failure on one id is logged with its stack trace and the loop goes on to the next
+            // id; the caller sees no error.
+            logger.error("缓存店铺商品信息失败", ex);
         }
         // Always returns a completed Future holding null.
         return new AsyncResult(null);
@@ -53,28 +57,44 @@ public class StoreProductEventListener {
                 // The price type chooses which of the three price caches to clear.
                 if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_COST_PRICE.getCacheField(), event.getPriceType())) {
                     for (Long id : storeProductIdList) {
-                        ProductCacheUtils.cleanConstPriceCache(id);
+                        try {
+                            ProductCacheUtils.cleanConstPriceCache(id);
+                        } catch (Exception ex) {
+                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
+                        }
                     }
                 } else if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_SALE_PRICE_WITH_TAX.getCacheField(), event.getPriceType())) {
                     for (Long id : storeProductIdList) {
-                        ProductCacheUtils.cleanSalePriceCache(id);
+                        try {
+                            ProductCacheUtils.cleanSalePriceCache(id);
+                        } catch (Exception ex) {
+                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
+                        }
                     }
                 } else if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_REFERENCE_SETTLEMENT_PRICE.getCacheField(), event.getPriceType())) {
                     for (Long id : storeProductIdList) {
-                        ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
+                        try {
+                            ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
+                        } catch (Exception ex) {
+                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
+                        }
                     }
                 } else {
                     // A price type matching none of the three fields, including null, clears all
                     // three price caches for each id.
                     for (Long id : storeProductIdList) {
-                        ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
-                        ProductCacheUtils.cleanSalePriceCache(id);
-                        ProductCacheUtils.cleanConstPriceCache(id);
+                        try {
+                            ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
+                            ProductCacheUtils.cleanSalePriceCache(id);
+                            ProductCacheUtils.cleanConstPriceCache(id);
+                        } catch (Exception ex) {
+                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
+                        }
                     }
                 }
             }
         } catch (Exception ex) {
-            logger.info("缓存店铺商品价格信息失败 {}", ex.getMessage());
+            logger.error("缓存店铺商品价格信息失败", ex);
         }
         return new AsyncResult(null);
     }
@@ -86,11 +106,15 @@ public class StoreProductEventListener {
             if (Objects.equals(event.getType(), "clean")) {
                 List<Long> storeProductIdList = event.getStoreProductIdList();
                 for (Long id : storeProductIdList) {
-                    ProductCacheUtils.cleanStockCache(id);
+                    try {
+                        ProductCacheUtils.cleanStockCache(id);
+                    } catch (Exception ex) {
+                        logger.error("缓存店铺商品库存信息失败 {}", id, ex);
+                    }
                 }
             }
         } catch (Exception ex) {
-            logger.info("缓存店铺商品库存信息失败 {}", ex.getMessage());
+            logger.error("缓存店铺商品库存信息失败", ex);
         }
         return new AsyncResult(null);
     }

@@ -408,7 +408,7 @@ public class StoreProductCacheImpl implements StoreProductCache {
             // For warehouse type 0, stock is summed over every row whose warehouseId is not -1, so
             // one item can span several warehouses. For example, rows with freeze 2 and 3 and
             // available 10 and 4 give freeze 5 and available 14.
-            List<ImVirtualChannelStockPO> list = imVirtualChannelStockMapper.list(new QueryParam().eq("merchantProductId", ycIds)
+            List<ImVirtualChannelStockPO> list = imVirtualChannelStockMapper.list(new QueryParam().in("merchantProductId", ycIds)
                     .in("isDeleted", Arrays.asList(0, 9954)).neq("warehouseId", -1));
             Map<Long, List<ImVirtualChannelStockPO>> stockMap = list.stream().collect(Collectors.groupingBy(ImVirtualChannelStockPO::getItemId));
             Set<Map.Entry<Long, List<ImVirtualChannelStockPO>>> entries = stockMap.entrySet();

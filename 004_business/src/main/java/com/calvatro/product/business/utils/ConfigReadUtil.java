@@ -17,11 +17,15 @@ import ody.soa.merchant.response.ChannelQueryChannelResponse;
 
 import org.apache.commons.lang3.StringUtils;
 import org.assertj.core.util.Lists;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 @Component
 public class ConfigReadUtil {
+    private static final Logger logger = LoggerFactory.getLogger(ConfigReadUtil.class);
+
     /**
      * Static so the static helpers can use it. It is set only when Spring builds this bean, and
      * any call made before that throws NullPointerException.
@@ -102,7 +106,9 @@ public class ConfigReadUtil {
                     collect.add(item.getChannelCode());
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            logger.error("查询O+O渠道异常", e);
+        }
 
         mdtO2OChannelCodeList.addAll(collect);
         return mdtO2OChannelCodeList;

@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.LocaleUtils;
@@ -24,7 +25,7 @@ public class MtcLocaleUtils {
     /**
      * locales
      */
-    public static final Set<String> LOCALES = new LinkedHashSet<>();
+    public static final Set<String> LOCALES = new CopyOnWriteArraySet<>();
 
     /**
      * Loads the locales once: from accept.locales split on commas, or zh_CN,en_US when the setting
@@ -37,12 +38,14 @@ public class MtcLocaleUtils {
                 if (LOCALES == null || LOCALES.isEmpty()) {
                     logger.info("#####init locales####");
                     String locales = OccPropertiesLoaderUtils.getStringValue("accept.locales");
+                    Set<String> loaded = new LinkedHashSet<>();
                     if (StringUtils.isNotBlank(locales)) {
-                        LOCALES.addAll(Splitter.on(",").trimResults().splitToList(locales));
+                        loaded.addAll(Splitter.on(",").trimResults().splitToList(locales));
                     } else {
-                        LOCALES.add("zh_CN");
-                        LOCALES.add("en_US");
+                        loaded.add("zh_CN");
+                        loaded.add("en_US");
                     }
+                    LOCALES.addAll(loaded);
 
                     if (logger.isInfoEnabled()) {
                         logger.info("accept languages: {}", JSONObject.toJSONString(LOCALES));

@@ -200,6 +200,7 @@ public class ProduceUtil {
 
 		} catch (Exception e) {
 			logger.error("MQ消息-topic:" + topicCode  + "，key:" + keys+ "生产失败：", e);
+			throw e;
 		}
 		logger.info("MQ消息-topic:" + topicCode  + "，key:" + keys + "生产成功，,返回结果：" + result);
 

@@ -106,6 +106,7 @@ public class CategoryPO extends BasePO implements Serializable {
 
     public CategoryPO(Long parentId, Long id, Integer listSort) {
         this.setParentId(parentId);
+        this.setId(id);
         this.setListSort(listSort);
     }
 

@@ -104,6 +104,7 @@ public class PriceUpdateRelatedDataDto {
         this.getMpPriceAuditDetailPOList().addAll(priceUpdateRelatedData.getMpPriceAuditDetailPOList());
         this.getMerchantProductPriceVOList().addAll(priceUpdateRelatedData.getMerchantProductPriceVOList());
         this.getMpPriceAuditDetailPOUpdateList().addAll(priceUpdateRelatedData.getMpPriceAuditDetailPOUpdateList());
+        this.getUpdateAuditPOList().addAll(priceUpdateRelatedData.getUpdateAuditPOList());
     }
 
     public List<MpPriceAuditPO> getUpdateAuditPOList() {

@@ -197,6 +197,14 @@ public class MpCombineOutVO implements Serializable {
         this.mpChargingGroupList = mpChargingGroupList;
     }
 
+    public List<MpCombineOutVO> getMpCombineList() {
+        return mpCombineList;
+    }
+
+    public void setMpCombineList(List<MpCombineOutVO> mpCombineList) {
+        this.mpCombineList = mpCombineList;
+    }
+
     /**
      * This is an Integer, so an unknown stock count arrives as null rather than 0.
      */

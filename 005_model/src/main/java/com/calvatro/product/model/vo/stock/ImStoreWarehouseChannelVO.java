@@ -40,7 +40,7 @@ public class ImStoreWarehouseChannelVO extends ImStoreWarehouseChannelPO {
         if (getIsNeedHold() != null && !getIsNeedHold().equals(source.getIsNeedHold())) {
             return false;
         }
-        if (getAssignValue() != null && !getAssignValue().equals(source.getAssignValue())) {
+        if (getAssignValue() == null ? source.getAssignValue() != null : !getAssignValue().equals(source.getAssignValue())) {
             return false;
         }
         // Reaching here means every earlier check passed, so hold level alone decides the result.

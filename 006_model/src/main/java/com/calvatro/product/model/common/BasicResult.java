@@ -63,7 +63,9 @@ public class BasicResult<T> {
     }
 
     public static <T> BasicResult<T> success(String message,T data){
-        return new BasicResult(message,data);
+        BasicResult<T> result = new BasicResult(SUCCESS_CODE,data);
+        result.setMessage(message);
+        return result;
     }
 
     public static <T> BasicResult<T> success(String code,boolean success,T data){

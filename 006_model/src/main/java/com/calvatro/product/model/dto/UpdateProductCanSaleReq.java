@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -21,11 +22,11 @@ public class UpdateProductCanSaleReq implements Serializable {
     private List<Long> ids;
 
     @ApiModelProperty(value = "上下架状态:0-下架;1-上架")
-    @NotEmpty(message = "不能为空")
+    @NotNull(message = "不能为空")
     private Integer canSale;
 
     @ApiModelProperty(value = "更新时间")
-    @NotEmpty(message = "不能为空")
+    @NotNull(message = "不能为空")
     private Date updateTime;
 
     @ApiModelProperty(value = "首次上架时间")

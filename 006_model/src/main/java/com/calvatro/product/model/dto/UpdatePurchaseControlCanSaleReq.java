@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -20,11 +21,11 @@ public class UpdatePurchaseControlCanSaleReq implements Serializable {
     private List<Long> merchantProductIds;
 
     @ApiModelProperty(value = "上下架状态:0-下架;1-上架")
-    @NotEmpty(message = "不能为空")
+    @NotNull(message = "不能为空")
     private Integer canSale;
 
     @ApiModelProperty(value = "商品类型")
-    @NotEmpty(message = "不能为空")
+    @NotNull(message = "不能为空")
     private Integer dataType;
 
     /**

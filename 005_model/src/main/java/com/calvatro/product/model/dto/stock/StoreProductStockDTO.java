@@ -30,7 +30,7 @@ public class StoreProductStockDTO implements Serializable {
         this.storeProductStockList = storeProductStockList;
     }
 
-    public static class StoreProductStock {
+    public static class StoreProductStock implements Serializable {
 
         private Long taskId;
 

@@ -32,7 +32,7 @@ public class StoreProductStockDTO implements Serializable {
      * taskId and isQueryTaskStock are filled only by the four-argument constructor; the
      * two-argument one leaves them null.
      */
-    public static class StoreProductStock {
+    public static class StoreProductStock implements Serializable {
         private Long taskId;
         private Boolean isQueryTaskStock;
         private Long productId;

@@ -27,7 +27,7 @@ public enum StockCommonStringEnum {
     BILL_TYPE_TI("TI","CP-调拨入库"),
     BILL_TYPE_TORO("TORO","CP-调拨出库退货"),
     BILL_TYPE_TIRO("TIRO","CP-调拨入库退货"),
-    BILL_TYPE_POI("POI","CP-调拨入库退货"),
+    BILL_TYPE_POI("POI","CP-采购入库"),
     BILL_TYPE_PORO("PORO","CP-采购退货出库"),
     BILL_TYPE_POCI("POCI","CP-采购更正入库"),
     BILL_TYPE_POCO("POCO","CP-采购更正出库"),

@@ -48,7 +48,7 @@ public enum ThirdSkuChannelCodeEnum {
     }
 
     public static void main(String[] args) {
-        System.out.println(ThirdSkuChannelCodeEnum.valueOf("hys").getLabel());
+        System.out.println(ThirdSkuChannelCodeEnum.valueOf("THIRD_SKU_CHANNEL_CODE_1").getLabel());
         System.out.println(ThirdSkuChannelCodeEnum.findByValue(2).toString());
     }
 

@@ -1,11 +1,12 @@
 package com.calvatro.product.model.mqdto;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
  * @Description: SPU实体类
  */
-public class SpuMqDTO {
+public class SpuMqDTO implements Serializable {
 
 
     /**

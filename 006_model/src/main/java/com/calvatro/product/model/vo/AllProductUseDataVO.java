@@ -136,6 +136,7 @@ public class AllProductUseDataVO {
      */
     public void clear(){
         categoryPOSCache.clear();
+        backendCategoryPOSCache.clear();
         brandDTOSCache.clear();
         calculationUnitVOSCache.clear();
         merchantProductBarCodePOSCache.clear();
@@ -143,6 +144,7 @@ public class AllProductUseDataVO {
         merchantProductSKUBarCodePOSCache.clear();
         newProductPOMapCache.clear();
         skuNewProductRelationMap.clear();
+        mpCalcUnitSCache.clear();
     }
 
 }

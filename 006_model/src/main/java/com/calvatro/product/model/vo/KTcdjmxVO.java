@@ -2,13 +2,14 @@ package com.calvatro.product.model.vo;
 
 import io.swagger.annotations.ApiModelProperty;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
  * One detail line of a bill. Its billno is stored independently of the header's billno, and
  * nothing here checks that the two match.
  */
-public class KTcdjmxVO {
+public class KTcdjmxVO implements Serializable {
     @ApiModelProperty(value = "hyserp.k_tcdjhz#billno")
     private BigDecimal billno;
     @ApiModelProperty(value = "hyserp.goodsdoc#goodsid")

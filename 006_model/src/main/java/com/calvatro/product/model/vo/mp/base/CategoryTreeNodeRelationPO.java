@@ -15,7 +15,7 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ApiModel
 public class CategoryTreeNodeRelationPO extends BasePO {
-    private static long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
     @ApiModelProperty("前台类目树名称")
     private String leftTreeNodeName;
     @ApiModelProperty("后台类目树名称")

@@ -24,7 +24,7 @@ public class StandardCenter2ProductResult implements Serializable {
      * there skuId and duplicateSkuId. A copy by matching property names therefore leaves those two
      * fields null.
      */
-    public  static class StandardCenter2ProductItem{
+    public  static class StandardCenter2ProductItem implements Serializable {
 
         private String skuSerialNumber;
 
@@ -93,7 +93,7 @@ public class StandardCenter2ProductResult implements Serializable {
 
 
 
-    public static class StandardMain2SubProductItem {
+    public static class StandardMain2SubProductItem implements Serializable {
         private Long storeId;
         private Long mainProductId;
         private Long subProductId;

@@ -365,4 +365,12 @@ public class ImInventoryAdjustmentBillVO extends ImInventoryAdjustmentBillPO {
         this.warehouseName = warehouseName;
     }
 
+    public Long getTargetMerchantId() {
+        return targetMerchantId;
+    }
+
+    public void setTargetMerchantId(Long targetMerchantId) {
+        this.targetMerchantId = targetMerchantId;
+    }
+
 }

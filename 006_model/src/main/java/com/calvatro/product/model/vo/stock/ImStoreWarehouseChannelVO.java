@@ -55,7 +55,7 @@ public class ImStoreWarehouseChannelVO extends ImStoreWarehouseChannelPO {
             return false;
         }
         //判断库存占用方式
-        if (this.getAssignValue() != null && !this.getAssignValue().equals(source.getAssignValue())) {
+        if (!java.util.Objects.equals(this.getAssignValue(), source.getAssignValue())) {
             return false;
         }
         //判断占用渠道

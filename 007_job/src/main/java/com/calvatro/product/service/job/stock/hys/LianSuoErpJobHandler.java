@@ -52,6 +52,6 @@ public class LianSuoErpJobHandler {
         }
         // When a store id appears twice, the first entry is kept, so the duplicate does not make
         // toMap throw.
-        return page.getData().stream().collect(Collectors.toMap(StoreQueryStoreOrgPageByParamsResponse::getStoreId, StoreQueryStoreOrgPageByParamsResponse::getMerchantCode2, (s1, s2) -> s1));
+        return page.getData().stream().filter(s -> s.getMerchantCode2() != null).collect(Collectors.toMap(StoreQueryStoreOrgPageByParamsResponse::getStoreId, StoreQueryStoreOrgPageByParamsResponse::getMerchantCode2, (s1, s2) -> s1));
     }
 }

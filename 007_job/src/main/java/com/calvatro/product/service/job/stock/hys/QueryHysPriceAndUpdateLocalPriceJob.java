@@ -105,6 +105,7 @@ public class QueryHysPriceAndUpdateLocalPriceJob extends IJobHandler {
     public int updateMerchantProductPrice(List<StoreQueryStoreOrgSimplePageResponse> storeList) {
         // 1. 店铺id -> 连锁组织id
         Map<Long, String> storeOrgInfoMap = storeList.stream()
+                .filter(v -> null != v.getJzydPharmacyId())
                 .collect(Collectors.toMap(StoreQueryStoreOrgSimplePageResponse::getStoreId, StoreQueryStoreOrgSimplePageResponse::getJzydPharmacyId, (v1, v2) -> v2));
         XxlJobLogger.log(" 查询到店铺信息  storeIdList : {}", JSON.toJSONString(storeOrgInfoMap.keySet()));
         LOGGER.info("店铺总数量 size:{}", storeList.size());
@@ -233,7 +234,7 @@ public class QueryHysPriceAndUpdateLocalPriceJob extends IJobHandler {
                     priceSyncLogPo.setChannelCode(ProductSourceChannelCodeEnum.CHAIN_ERP.getValue());
                     priceSyncLogPo.setDealNo(RandomUtil.idWorker());
                     priceSyncLogPo.setMpId(po.getMerchantProductId());
-                    priceSyncLogPo.setThirdMerchantProductCode(po.getChannelCode());
+                    priceSyncLogPo.setThirdMerchantProductCode(vo.getChannelCode());
                     priceSyncLogPo.setSkuId(priceInfo.getGoodsId());
                     priceSyncLogPo.setStoreCode(String.valueOf(storeId));
                     priceSyncLogPo.setSalePriceWithTax(priceInfo.getRetailP());
@@ -300,6 +301,10 @@ public class QueryHysPriceAndUpdateLocalPriceJob extends IJobHandler {
                 throw new RuntimeException(" null outputDTO ");
             }
             PageResponse<StoreQueryStoreOrgSimplePageResponse> responses = responseOutputDTO.getData();
+            if (null == responses) {
+                LOGGER.error("soa 调用 queryStoreOrgSimplePage  方法异常 返回 data 为 null ");
+                throw new RuntimeException(" null outputDTO data ");
+            }
             List<StoreQueryStoreOrgSimplePageResponse> storeOrgInfoList = responses.getData();
             if (null != storeOrgInfoList && storeOrgInfoList.size() > 0) {
                 LOGGER.info(" 查询到店铺信息：{}", JSON.toJSONString(storeOrgInfoList));

@@ -135,7 +135,7 @@ public class QueryHysStockAndUpdateLocalStockJob extends IJobHandler {
      */
     public int updateImVirtualChannelStock(List<StoreQueryStoreOrgSimplePageResponse> storeList) {
         //storeID  集合 及 orgId
-        Map<Long, String> storeOrgInfoMap = storeList.stream().collect(Collectors.toMap(StoreQueryStoreOrgSimplePageResponse::getStoreId, StoreQueryStoreOrgSimplePageResponse::getJzydPharmacyId, (v1, v2) -> v2));
+        Map<Long, String> storeOrgInfoMap = storeList.stream().filter(store -> store.getJzydPharmacyId() != null).collect(Collectors.toMap(StoreQueryStoreOrgSimplePageResponse::getStoreId, StoreQueryStoreOrgSimplePageResponse::getJzydPharmacyId, (v1, v2) -> v2));
         XxlJobLogger.log(" 查询到店铺信息  storeIdList : {}", storeOrgInfoMap.keySet());
         // One timestamp is shared by all stores and pages in this run.
         Date updateTime = new Date();
@@ -251,7 +251,7 @@ public class QueryHysStockAndUpdateLocalStockJob extends IJobHandler {
                     // returns.
                     String key = JzydPharmacyId + vo.getChainCode();
                     LianSuoErpQueryStockResponse.StockInfo stockInfo = stockInfoMap.get(key);
-                    if (null == stockInfo) {
+                    if (null == stockInfo || null == stockInfo.getStorNum()) {
                         continue;
                     }
                     /**

@@ -118,10 +118,11 @@ public class OmsToStockOperateManage {
                     // 按商品分组发往MQ
                     ProduceUtil.sendMq(MqProduceTopicEnum.OMS_STOCK_OPERATE, properties, data, null);
                 } catch (Exception e) {
-                    // A failed send only skips that item's group; the other groups are still sent,
-                    // and the method still returns without writing stock.
+                    // A failed send stops the remaining groups and fails the message so that it is
+                    // delivered again; no stock is written here.
                     log.info("分组消费发送MQ失败 {}", e.getMessage());
                     e.printStackTrace();
+                    throw new IllegalStateException("分组消费发送MQ失败", e);
                 }
             });
             return;
@@ -189,6 +190,7 @@ public class OmsToStockOperateManage {
                 } catch (Exception e) {
                     log.info("分组消费发送MQ失败 {}", e.getMessage());
                     e.printStackTrace();
+                    throw new IllegalStateException("分组消费发送MQ失败", e);
                 }
             });
             return;
@@ -251,6 +253,7 @@ public class OmsToStockOperateManage {
                 } catch (Exception e) {
                     log.info("分组消费发送MQ失败 {}", e.getMessage());
                     e.printStackTrace();
+                    throw new IllegalStateException("分组消费发送MQ失败", e);
                 }
             });
             return;

@@ -72,8 +72,8 @@ public class StockInformVirStockDeductionMqConsumer implements  InitializingBean
 		// content.
 		StockVirtualDeductionVO stockVirtualDeductionVO = JSON.parseObject(message.getContent(),StockVirtualDeductionVO.class);
 		// The company id comes from each message and is set before the deduction, so the manage
-		// call runs under that company. Any failure from here on is only logged and is not
-		// rethrown.
+		// call runs under that company. Any failure from here on is logged and then rethrown
+		// to the consumer.
 		try{
 			//设置上下文公司id
 			SystemContext.setCompanyId(stockVirtualDeductionVO.getCompanyId());
@@ -81,6 +81,7 @@ public class StockInformVirStockDeductionMqConsumer implements  InitializingBean
 		}catch(Exception e){
 			OdyExceptionFactory.log(e);
 			logger.warn("消费者："+MqConsumerTopicEnum.STOCK_INFORM_VIR_STOCK_DEDUCTION_CON_MQ.getCode()+" 发生异常",e);
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -164,8 +164,8 @@ public abstract class StoreStockBatchSyncBase<T extends StockVirtualBaseVO> {
     }
 
     protected <T extends StockVirtualBaseVO> Map<T,List<T>> merge(List<T> list) {
-        Map<T,List<T>> result = new TreeMap<>(Comparator.comparing(StockVirtualBaseVO::getItemId));
         Function<StockVirtualBaseVO, String> groupFunc = item -> item.getItemId() + "_" + item.getWarehouseType() + item.getThirdMerchantProductCode();
+        Map<T,List<T>> result = new TreeMap<>(Comparator.<T, Long>comparing(StockVirtualBaseVO::getItemId).thenComparing(groupFunc));
         Map<String, List<T>> stockVirtualMap = list.stream().collect(Collectors.groupingBy(groupFunc));
         stockVirtualMap.forEach((itemId,stockVirtualList)->{
             BigDecimal stockNum = stockVirtualList.stream().map(StockVirtualBaseVO::getStockNum).reduce(BigDecimal.ZERO, BigDecimal::add);

@@ -94,6 +94,7 @@ public class StoreStockSyncManage {
                     item.setErrorEnum(OmsStockErrorEnum.BUSINESS_EXCEPTION);
                     item.setErrMsg(OmsStockErrorEnum.BUSINESS_EXCEPTION.getErrMsg());
                 }
+                errList.add(item);
                 StockMeterUtils.counterStoreStockError(tagEnum);
                 log.error("消费者: {} 库存操作 消费异常 tag:{} orderCode:{} item:{} errMsg:{}", MqConsumerTopicEnum.STORE_STOCK_OPERATE.getCode(), tag, orderCode, JSON.toJSONString(item), e.getMessage());
                 log.error("库存操作 消费异常", e);

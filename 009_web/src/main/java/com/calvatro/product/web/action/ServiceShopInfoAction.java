@@ -84,10 +84,10 @@ public class ServiceShopInfoAction extends BaseController {
         notNull(u);
         fieldNotNull(u,"id");
         EQ eq = new EQ(ServiceShopInfoPO.class).eq("shopCode", u.getShopCode());
-        List<ServiceShopInfoVO> list = service.list(eq);
-        // The row being updated may itself hold this shopCode, so one match is accepted and only
-        // two or more are rejected with 209999.
-        if (Objects.requireNonNull(list).size()>1) {
+        List<ServiceShopInfoPO> list = service.listPO(eq);
+        // The row being updated may itself hold this shopCode, so only a match held by a
+        // different row is rejected with 209999.
+        if (Objects.requireNonNull(list).stream().anyMatch(po -> !Objects.equals(po.getId(), u.getId()))) {
             throw OdyExceptionFactory.businessException("209999");
         }
         service.updateWithTx(u);

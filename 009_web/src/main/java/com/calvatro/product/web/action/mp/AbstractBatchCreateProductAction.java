@@ -83,7 +83,7 @@ public abstract class AbstractBatchCreateProductAction<T2 extends BatchCreateMpT
             inputStream = file.getInputStream();
         }
 
-        String filename = file.getOriginalFilename();
+        String filename = file != null ? file.getOriginalFilename() : null;
         Map<String, Object> param = WebUtils.getParameterMap(request, new String[0]);
         //指定类型为组合商品导入执行标识
         param.put("importType", 1);
@@ -141,8 +141,8 @@ public abstract class AbstractBatchCreateProductAction<T2 extends BatchCreateMpT
         // The callback runs for every cell, but it styles only header cells. Each header cell gets
         // its own new style, so the number of styles equals the number of columns.
         config.setCellCallback((cell, cellValue, isHeaderRow) -> {
-            CellStyle newStyle = cell.getSheet().getWorkbook().createCellStyle();
             if (isHeaderRow) {
+                CellStyle newStyle = cell.getSheet().getWorkbook().createCellStyle();
                 // Width is in 1/256 of a character: 8000 / 256 ≈ 31 characters. Height is in
                 // twips: 560 / 20 = 28 pt.
                 cell.getSheet().setColumnWidth(cell.getColumnIndex(), 8000);

@@ -82,8 +82,8 @@ public class BatchCreateProductAction extends BaseController {
         ExcelExportConfig config = exportConfig.getConfig(exportHandler.getExportType());
         //设置自定义的列样式
         config.setCellCallback((cell, cellValue, isHeaderRow)->{
-            CellStyle newStyle = cell.getSheet().getWorkbook().createCellStyle();
             if (isHeaderRow) {
+                CellStyle newStyle = cell.getSheet().getWorkbook().createCellStyle();
                 //标题行
                 //设置标题行列宽度
                 cell.getSheet().setColumnWidth(cell.getColumnIndex(),8000);

@@ -222,9 +222,8 @@ public abstract class AbstractMpWeighMerchantProductAction<V extends MpWeighInVO
                 mpWeighExportDTO.setPluCode(merchantProductDTO.getBarCode());
                 mpWeighExportDTO.setCode(merchantProductDTO.getCode());//设置导出编码
                 mpWeighExportDTO.setChineseName(merchantProductDTO.getChineseName());
-                // Concatenation turns the price into text, and a null price becomes the string
-                // "null".
-                mpWeighExportDTO.setSalePriceWithTax(merchantProductDTO.getSalePriceWithTax()+"");
+                // The price is written as text, and a null price becomes an empty string.
+                mpWeighExportDTO.setSalePriceWithTax(Objects.toString(merchantProductDTO.getSalePriceWithTax(), ""));
                 // Pattern is always "0" in both formats.
                 mpWeighExportDTO.setPattern("0");
                 if (Objects.equals(exportType,MpCommonConstant.EXPORT_TYPE_EXCEL)){

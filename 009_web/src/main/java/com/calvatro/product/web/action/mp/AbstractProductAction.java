@@ -409,11 +409,11 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 			if(CollectionUtils.isEmpty(mediaList)){
 				return BasicResult.failWith(ProductI18nCodeKeyEnum.PRODUCT_MAIN_PICTURE_NOT_EMPTY.getMsg());
 			}
-			Set<Integer> types = mediaList.stream().map(MerchantProdMediaVO::getType).collect(Collectors.toSet());
-			if(types.contains(NewProductPictureTypeEnum.FRONT.getType())){
+			Set<Integer> types = mediaList.stream().map(MerchantProdMediaVO::getPicType).collect(Collectors.toSet());
+			if(!types.contains(NewProductPictureTypeEnum.FRONT.getType())){
 				return BasicResult.failWith(ProductI18nCodeKeyEnum.PRODUCT_MAIN_PICTURE_NOT_EMPTY.getMsg());
 			}
-			if(Objects.equals(medicalProductType, MedicalProductTypeEnum.MEDICAL_PRODUCT_TYPE_0.getCode()) && types.contains(NewProductPictureTypeEnum.LEAN.getType())) {
+			if(Objects.equals(medicalProductType, MedicalProductTypeEnum.MEDICAL_PRODUCT_TYPE_0.getCode()) && !types.contains(NewProductPictureTypeEnum.LEAN.getType())) {
 				return BasicResult.failWith("中西成药商品说明书必填!");
 			}
 		}
@@ -801,7 +801,6 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		if (multipartFile == null) {
 			throw OdyExceptionFactory.businessException("102013", new Object[0]);
 		}
-		InputStream stream = multipartFile.getInputStream();
 		String filename = multipartFile.getOriginalFilename();
 
 		Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
@@ -812,6 +811,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		if (count > 1000){
 			throw OdyExceptionFactory.businessException("100143",new Object[]{1000});
 		}
+		InputStream stream = multipartFile.getInputStream();
 		Map<String, Object> param = new HashMap<>();
 		param.put("importType", 21);
 		DataImportParam dataImportParam = new DataImportParam(stream, filename, param);
@@ -852,8 +852,6 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		if (!filename.endsWith(".xlsx") && !filename.endsWith(".xls")) {
 			throw new OdyBusinessException("010171");
 		}
-		InputStream stream = multipartFile.getInputStream();
-
 		Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
 		// 对导入文件进行简单的模版校验
 		if(!validateImportTemplate(sheet)) {
@@ -868,6 +866,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		if (count > 1000) {
 			throw new OdyBusinessException("780001");
 		}
+		InputStream stream = multipartFile.getInputStream();
 		Map<String, Object> param = new HashMap<>();
 		param.put("importType", 22);
 		DataImportParam dataImportParam = new DataImportParam(stream, filename, param);
@@ -882,6 +881,9 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 	 */
 	private boolean validateImportTemplate(Sheet sheet) {
 		Row row = sheet.getRow(0);
+		if (row == null) {
+			return false;
+		}
 		for (int i = 0; i < 3; i ++) {
 			Cell cell = row.getCell(i);
 			if (cell == null || cell.getCellTypeEnum().equals(CellType.BLANK)) {
@@ -901,14 +903,13 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 	}
 
 	/**
-	 * Counts non-empty rows from startRow; 1 skips the header. The bound is the number of rows POI
-	 * holds, not the last row index. With only rows 0 and 5 present the bound is 2, so just index
-	 * 1 is scanned.
+	 * Counts non-empty rows from startRow; 1 skips the header. The bound is the last row index, so
+	 * with only rows 0 and 5 present indices 1 to 5 are scanned.
 	 */
 	private int getSheetRealCount(Sheet sheet, int startRow) {
-		int physicalNumberOfRows = sheet.getPhysicalNumberOfRows();
+		int lastRowNum = sheet.getLastRowNum();
 		int result = 0;
-		for (int i = startRow; i < physicalNumberOfRows; i++) {
+		for (int i = startRow; i <= lastRowNum; i++) {
 			if(isEmptyRow(sheet.getRow(i))) {
 				continue;
 			}

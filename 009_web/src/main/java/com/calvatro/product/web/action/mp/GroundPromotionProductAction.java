@@ -138,7 +138,6 @@ public class GroundPromotionProductAction {
         }
 
         // The stream is given to the importer only after the template and row-count checks pass.
-        InputStream stream = multipartFile.getInputStream();
 
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
         if (!validateImportTemplate(sheet)) {
@@ -153,6 +152,7 @@ public class GroundPromotionProductAction {
         if (count > 1000) {
             throw new OdyBusinessException("780001");
         }
+        InputStream stream = multipartFile.getInputStream();
         Map<String, Object> param = new HashMap<>();
         DataImportParam dataImportParam = new DataImportParam(stream, filename, param);
         // The import runs as a data task. The response carries the id of the task stored under
@@ -188,12 +188,12 @@ public class GroundPromotionProductAction {
     }
 
     /**
-     * Walks row indices from startRow up to the physical row count. Absent rows count as empty.
+     * Walks row indices from startRow up to the last row index. Absent rows count as empty.
      */
     private int getSheetRealCount(Sheet sheet, int startRow) {
-        int physicalNumberOfRows = sheet.getPhysicalNumberOfRows();
+        int lastRowNum = sheet.getLastRowNum();
         int result = 0;
-        for (int i = startRow; i < physicalNumberOfRows; i++) {
+        for (int i = startRow; i <= lastRowNum; i++) {
             if (!isEmptyRow(sheet.getRow(i))) {
                 result++;
             }

@@ -714,7 +714,6 @@ public class ProductAction extends BaseController {
         if (multipartFile == null) {
             throw OdyExceptionFactory.businessException("102013");
         }
-        InputStream stream = multipartFile.getInputStream();
         String filename = multipartFile.getOriginalFilename();
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
         // Counting starts at row 1 because row 0 is the header. Example: a header plus 1000 filled
@@ -732,6 +731,7 @@ public class ProductAction extends BaseController {
         Map<String,Object> param = new HashMap<String,Object>();
 
         param.put("importType", 21);
+        InputStream stream = multipartFile.getInputStream();
         DataImportParam dataImportParam = new DataImportParam(stream,filename,param);
         ImportContext ctx = dataImporter.importData(storeProductImportHandler.getImportType(),dataImportParam);
         // 触发任务
@@ -749,9 +749,9 @@ public class ProductAction extends BaseController {
         // Only rows at index startRow or above are counted, and only those with at least one
         // non-blank cell. Rows that were never created come back null from getRow and are treated
         // as empty.
-        int physicalNumberOfRows = sheet.getPhysicalNumberOfRows();
+        int lastRowNum = sheet.getLastRowNum();
         int result = 0;
-        for (int i = startRow; i < physicalNumberOfRows; i++) {
+        for (int i = startRow; i <= lastRowNum; i++) {
             if (isEmptyRow(sheet.getRow(i))) {
                 continue;
             }
@@ -794,7 +794,6 @@ public class ProductAction extends BaseController {
         if (multipartFile == null) {
             throw OdyExceptionFactory.businessException("102013");
         }
-        InputStream stream = multipartFile.getInputStream();
         String filename = multipartFile.getOriginalFilename();
 
 
@@ -822,6 +821,7 @@ public class ProductAction extends BaseController {
         Map<String,Object> param = new HashMap<String,Object>();
 
         param.put("importType", 22);
+        InputStream stream = multipartFile.getInputStream();
         DataImportParam dataImportParam = new DataImportParam(stream,filename,param);
         ImportContext ctx = dataImporter.importData(merchantProductImportHandler.getImportType(),dataImportParam);
         // 触发任务
@@ -838,6 +838,9 @@ public class ProductAction extends BaseController {
     private boolean validateImportTemplate(Sheet sheet) {
         // 取得标题行
         Row row = sheet.getRow(0);
+        if (row == null) {
+            return false;
+        }
         // The first three header cells must match these texts exactly and in this order. Columns
         // after the third are not checked. A header cell holding a number instead of text makes
         // getStringCellValue throw instead of returning false.

@@ -167,7 +167,6 @@ public class ProductTagAction extends BaseController {
         if (multipartFile == null) {
             throw OdyExceptionFactory.businessException("102013");
         }
-        InputStream stream = multipartFile.getInputStream();
         String filename = multipartFile.getOriginalFilename();
 
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
@@ -179,6 +178,7 @@ public class ProductTagAction extends BaseController {
             throw new OdyBusinessException("780001");
         }
 
+        InputStream stream = multipartFile.getInputStream();
         Map<String, Object> param = new HashMap<>();
         param.put("importType", 13);
         DataImportParam dataImportParam = new DataImportParam(stream, filename, param);
@@ -190,13 +190,13 @@ public class ProductTagAction extends BaseController {
     }
 
     /**
-     * Counts non-empty rows from startRow up to the physical row count. For example, a header plus
+     * Counts non-empty rows from startRow up to the last row. For example, a header plus
      * three data rows with one blank gives 2.
      */
     private int getSheetRealCount(Sheet sheet, int startRow) {
-        int physicalNumberOfRows = sheet.getPhysicalNumberOfRows();
+        int lastRowNum = sheet.getLastRowNum();
         int result = 0;
-        for (int i = startRow; i < physicalNumberOfRows; i++) {
+        for (int i = startRow; i <= lastRowNum; i++) {
             if (!isEmptyRow(sheet.getRow(i))) {
                 result += 1;
             }

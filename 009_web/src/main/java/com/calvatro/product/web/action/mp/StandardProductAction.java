@@ -133,6 +133,7 @@ public class StandardProductAction extends BaseController {
             }
         }catch (Exception e){
             logger.info(e.getMessage());
+            throw e;
         }
 
         return Result.OK;

@@ -654,7 +654,7 @@ public abstract class AbstractMpCategoryAction<TreeProductVo extends CategoryTre
 
         if (CollectionUtils.isEmpty(invoke)) {
             logger.info("商家中心店铺为空！storeIds:{}", JSON.toJSONString(inputDTO.getData().getStoreIds()));
-            return BasicResult.success();
+            invoke = Collections.emptyList();
         }
         // 初始化结果集
         Map<Long, StoreBasicInfoCacheResponse> ResMap = invoke.stream()
@@ -951,7 +951,6 @@ public abstract class AbstractMpCategoryAction<TreeProductVo extends CategoryTre
         if (multipartFile == null) {
             throw OdyExceptionFactory.businessException("102013");
         }
-        InputStream stream = multipartFile.getInputStream();
         //上传的文件名
         String filename = multipartFile.getOriginalFilename();
         String category = request.getParameter("categoryId");
@@ -968,7 +967,7 @@ public abstract class AbstractMpCategoryAction<TreeProductVo extends CategoryTre
         param.put("platformType", platformType);
         param.put("type", categoryType);
         param.put("taskType", taskType);
-        param.put("merchantId", po.getMerchantId()==null ? authMerchantIds.get(0) : po.getMerchantId());
+        param.put("merchantId", po.getMerchantId()==null ? (CollectionUtils.isEmpty(authMerchantIds) ? -1L : authMerchantIds.get(0)) : po.getMerchantId());
         param.put("storeId",po.getStoreId());
         param.put("categoryId", po.getId());
         if (po.getStoreId() != null) {
@@ -976,6 +975,7 @@ public abstract class AbstractMpCategoryAction<TreeProductVo extends CategoryTre
             param.put("channelCode", checkRespponse.getChannelCode());
         }
         //数据导入
+        InputStream stream = multipartFile.getInputStream();
         DataImportParam dataImportParam = new DataImportParam(stream, filename, param);
         ImportContext ctx = DataImporter.Builder.create(dataImporter).checkColNameMapping(false).build().importData(importHandler.getImportType(), dataImportParam, Boolean.FALSE);
 
@@ -1046,6 +1046,7 @@ public abstract class AbstractMpCategoryAction<TreeProductVo extends CategoryTre
             return BasicResult.failWith(CodeEnum.ERROR.getCode(), e.getMessage(), null);
         }catch (Exception e){
             e.printStackTrace();
+            return BasicResult.failWith(CodeEnum.ERROR.getCode(), "类目复制失败，请稍后再操作!", null);
         } finally {
             if (locked) {
                 redisCacheProxy.remove(lockKey);

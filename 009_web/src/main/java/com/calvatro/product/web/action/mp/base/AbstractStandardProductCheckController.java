@@ -93,7 +93,7 @@ public class AbstractStandardProductCheckController {
         if(file != null) {
             stream = file.getInputStream();
         }
-        String filename = file.getOriginalFilename();
+        String filename = file != null ? file.getOriginalFilename() : null;
         Map<String, Object> param = WebUtils.getParameterMap(request);
         param.put("createUsername", SessionHelper.getUsername() == null ? "SYSTEM" : SessionHelper.getUsername());
         DataImportParam dataImportParam = new DataImportParam(stream, filename, param);

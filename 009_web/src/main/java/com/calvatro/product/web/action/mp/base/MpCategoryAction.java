@@ -799,7 +799,6 @@ public class MpCategoryAction {
 			throw OdyExceptionFactory.businessException("102013");
 		}
 
-		InputStream stream = multipartFile.getInputStream();
 		String filename = multipartFile.getOriginalFilename();
 		//获取当前选中的类目id
 		String category = request.getParameter("categoryId");
@@ -819,9 +818,10 @@ public class MpCategoryAction {
 		param.put("platformType", platformType);
 		param.put("type", categoryType);
 		param.put("taskType",taskType);
-		param.put("merchantId", po.getMerchantId() == null ? authMerchantIds.get(0) : po.getMerchantId());
+		param.put("merchantId", po.getMerchantId() == null ? (CollectionUtils.isEmpty(authMerchantIds) ? -1L : authMerchantIds.get(0).longValue()) : po.getMerchantId());
 		param.put("storeId", po.getStoreId());
 		param.put("categoryId", po.getId());
+		InputStream stream = multipartFile.getInputStream();
 		DataImportParam dataImportParam = new DataImportParam(stream, filename, param);
 		ImportContext ctx = DataImporter.Builder.create(dataImporter).checkColNameMapping(false).build().importData(importHandler.getImportType(), dataImportParam);
 		DataTask t = (DataTask) ctx.get("task");

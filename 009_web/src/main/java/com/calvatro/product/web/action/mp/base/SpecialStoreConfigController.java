@@ -122,8 +122,8 @@ public class SpecialStoreConfigController {
                 existMap = existList.stream().collect(Collectors.toMap(SpecialStoreConfigVO::getStoreId, Function.identity(), (v1, v2) -> v1));
             }
             for (SpecialStoreConfigDTO config : configList) {
-                // Only rows already in the database are skipped. Two request items with the same
-                // type and store both go into saveList.
+                // Rows already in the database are skipped, and of several request items with the
+                // same type and store only the first goes into saveList.
                 if (!existMap.containsKey(config.getStoreId())) {
                     // The copy carries the merchantId and channelCode set in the validation loop.
                     SpecialStoreConfigPO configPo = BeanUtils.copyProperties(config, SpecialStoreConfigPO.class);
@@ -131,6 +131,7 @@ public class SpecialStoreConfigController {
                     configPo.setCreateUserid(SessionHelper.getUserId());
                     configPo.setCreateUsername(SessionHelper.getUsername());
                     saveList.add(configPo);
+                    existMap.put(config.getStoreId(), null);
                 }
             }
         }

@@ -127,11 +127,11 @@ public class StoreMpCategoryAction {
     }
 
     private int getSheetRealCount(Sheet sheet, int startRow) {
-        // The physical count is the number of rows present, not the last row index. With rows at
-        // index 0 and 5 only, the count is 2, so the loop looks at index 1 alone.
-        int physicalNumberOfRows = sheet.getPhysicalNumberOfRows();
+        // The loop runs up to the last row index, not the physical count, so rows after blank
+        // rows in between are still checked.
+        int lastRowNum = sheet.getLastRowNum();
         int result = 0;
-        for(int i = startRow ; i < physicalNumberOfRows ; i++){
+        for(int i = startRow ; i <= lastRowNum ; i++){
             if(!isEmptyRow(sheet.getRow(i))){
                 result++;
             }

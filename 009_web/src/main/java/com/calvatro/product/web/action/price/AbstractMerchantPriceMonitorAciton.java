@@ -76,7 +76,7 @@ public abstract class AbstractMerchantPriceMonitorAciton extends BaseController 
         if (multipartFile == null) {
             throw OdyExceptionFactory.businessException("102013");
         }
-        InputStream stream = multipartFile.getInputStream();
+        notNull(dimensionType);
         String filename = multipartFile.getOriginalFilename();
         //校验文件行数  不支持超过1000条数据
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
@@ -92,6 +92,7 @@ public abstract class AbstractMerchantPriceMonitorAciton extends BaseController 
         Map<String, Object> param = new HashMap<>();
         // dimensionType reaches the chosen import handler only through this parameter map.
         param.put("dimensionType", dimensionType);
+        InputStream stream = multipartFile.getInputStream();
         DataImportParam dataImportParam = new DataImportParam(stream, filename, param);
         // A dimensionType of 3 selects monitorRuleImportHandler. Any other non-null value selects
         // storeMonitorRuleImportHandler.
@@ -174,13 +175,12 @@ public abstract class AbstractMerchantPriceMonitorAciton extends BaseController 
         return merchantPriceMonitorRuleManage.putOrOffProduct(typeVO.getAbnormalIdList(),typeVO.getType());
     }
 
-    // The loop scans indices from startRow up to the physical row count, exclusive. POI's physical
-    // count is the number of rows that exist, not the last index. So with rows at 0, 1 and 5 the
-    // count is 3, only indices 1 and 2 are scanned, and row 5 is not counted.
+    // The loop scans indices from startRow up to the last row index, inclusive. So with rows at
+    // 0, 1 and 5, indices 1 to 5 are scanned and rows 1 and 5 are counted.
     private int getSheetRealCount(Sheet sheet, int startRow) {
-        int physicalNumberOfRows = sheet.getPhysicalNumberOfRows();
+        int lastRowNum = sheet.getLastRowNum();
         int result = 0;
-        for (int i = startRow; i < physicalNumberOfRows; i++) {
+        for (int i = startRow; i <= lastRowNum; i++) {
             Row row = sheet.getRow(i);
             if (!isEmptyRow(row)) {
                 ++result;

@@ -131,7 +131,9 @@ public abstract class AbstractPriceMpPriceAuditAction<T2 extends MerchantProduct
         if (CollectionUtils.isNotEmpty(mpIdRefuseList)) {
             merchantProductPriceVO.setStatus(2);
             merchantProductPriceVO.setMpIds(mpIdRefuseList);
-            merchantProductPriceVO.setRefusalCause("商家拆零商品最近两次人工拆零份数不同审核拒绝，标品ID:" + StringUtils.join(codeList, ","));
+            if (CollectionUtils.isNotEmpty(codeList)) {
+                merchantProductPriceVO.setRefusalCause("商家拆零商品最近两次人工拆零份数不同审核拒绝，标品ID:" + StringUtils.join(codeList, ","));
+            }
             batchProcessUpdateAuditStatusWithTx(merchantProductPriceVO);
         }
         if (CollectionUtils.isNotEmpty(codeList)) {
@@ -183,7 +185,7 @@ public abstract class AbstractPriceMpPriceAuditAction<T2 extends MerchantProduct
     public BasicResult countStoreMpAuditMap(@ApiParam(value = "入参", required = true) @RequestBody T2 merchantProductPriceVO) {
         List<Long> storeIds = SessionHelper.getStoreIds();
         if(CollectionUtils.isEmpty(storeIds)) {
-            return BasicResult.success(new PageResult<MerchantProductPriceVO>(Collections.<MerchantProductPriceVO>emptyList(), 0));
+            return BasicResult.success(Collections.emptyList());
         }
         merchantProductPriceVO.setAuthStoreIds(storeIds);
         List<Map<Integer, Integer>> result = mpPriceAuditManage.countStoreMpAuditMap(merchantProductPriceVO);

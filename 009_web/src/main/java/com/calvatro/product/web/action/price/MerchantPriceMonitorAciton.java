@@ -79,8 +79,8 @@ public class MerchantPriceMonitorAciton extends BaseController {
         if (multipartFile == null) {
             throw OdyExceptionFactory.businessException("102013");
         }
+        notNull(dimensionType);
 
-        InputStream stream = multipartFile.getInputStream();
         String filename = multipartFile.getOriginalFilename();
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
         int count = getSheetRealCount(sheet, 1);
@@ -90,6 +90,7 @@ public class MerchantPriceMonitorAciton extends BaseController {
         }
         Map<String, Object> param = new HashMap<>();
         param.put("dimensionType",dimensionType);
+        InputStream stream = multipartFile.getInputStream();
         DataImportParam dataImportParam = new DataImportParam(stream, filename, param);
         ImportContext ctx = dataImporter.importData(dimensionType.intValue()==3?"monitorRuleImportHandler":"storeMonitorRuleImportHandler",dataImportParam);
         DataTask task = (DataTask) ctx.get("task");
@@ -151,7 +152,7 @@ public class MerchantPriceMonitorAciton extends BaseController {
     }
 
     private int getSheetRealCount(Sheet sheet, int startRow) {
-        int physicalNumberOfRows = sheet.getPhysicalNumberOfRows();
+        int physicalNumberOfRows = sheet.getLastRowNum() + 1;
         int result = 0;
         for (int i = startRow; i < physicalNumberOfRows; i++) {
             Row row = sheet.getRow(i);

@@ -128,7 +128,7 @@ public class PriceMpPriceAuditAction {
     public BasicResult countStoreMpAuditMap(@ApiParam(value = "入参", required = true) @RequestBody MerchantProductPriceVO merchantProductPriceVO) {
         List<Long> storeIds = SessionHelper.getStoreIds();
         if (CollectionUtils.isEmpty(storeIds)){
-            return BasicResult.success(new PageResult<>(Collections.emptyList(),0));
+            return BasicResult.success(Collections.emptyList());
         }
         merchantProductPriceVO.setAuthStoreIds(storeIds);
         List<Map<Integer, Integer>> result = mpPriceAuditManage.countStoreMpAuditMap(merchantProductPriceVO);

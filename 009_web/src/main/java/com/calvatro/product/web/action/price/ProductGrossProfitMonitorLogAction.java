@@ -84,7 +84,7 @@ public class ProductGrossProfitMonitorLogAction extends BaseController {
         response.setHeader("Content-Disposition", "attachment; filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
         ExportFileUtil.exportFile(list, ExportFileTemplateEnum.PRODUCT_GROSS_PROFIT_MONITOR_LOG_EXCEL_TEMPLATE.getTemplate(),
                 response.getOutputStream(), MpCommonConstant.EXPORT_TYPE_EXCEL);
-        return BasicResult.success();
+        return null;
     }
 
 

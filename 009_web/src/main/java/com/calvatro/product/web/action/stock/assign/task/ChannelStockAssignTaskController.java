@@ -135,7 +135,7 @@ public class ChannelStockAssignTaskController {
         if (Objects.isNull(param.getId())) {
             // Only tasks that are waiting to start or in progress block a new task for the same
             // code, so one can be created again once the earlier task is complete. This check runs
-            // on create only.
+            // on create, and on edit when the code changes.
             ChannelStockAssignTaskPO exitsTask = channelStockAssignTaskService.get(new Q().excludeSelectFields("version").eq("thirdProductCode", param.getThirdProductCode()).in("taskStatus", ChannelStockAssignTaskStatusEnum.WAIT_START.getStatus(), ChannelStockAssignTaskStatusEnum.IN_PROGRESS.getStatus()));
             if (exitsTask != null) {
                 return BasicResult.failWith("-1", "该发货码已经有分配任务了 任务ID: " + exitsTask.getId(), null);
@@ -164,6 +164,12 @@ public class ChannelStockAssignTaskController {
             }
             if (!ObjectUtil.equals(task.getTaskStatus(), ChannelStockAssignTaskStatusEnum.WAIT_START.getStatus())) {
                 return BasicResult.failWith("-1", "任务已开始，不能编辑！", null);
+            }
+            if (ObjectUtil.notEqual(task.getThirdProductCode(), param.getThirdProductCode())) {
+                ChannelStockAssignTaskPO exitsTask = channelStockAssignTaskService.get(new Q().excludeSelectFields("version").eq("thirdProductCode", param.getThirdProductCode()).in("taskStatus", ChannelStockAssignTaskStatusEnum.WAIT_START.getStatus(), ChannelStockAssignTaskStatusEnum.IN_PROGRESS.getStatus()));
+                if (exitsTask != null) {
+                    return BasicResult.failWith("-1", "该发货码已经有分配任务了 任务ID: " + exitsTask.getId(), null);
+                }
             }
             task.setInTransitStockNum(param.getInTransitStockNum());
             task.setThirdProductCode(param.getThirdProductCode());

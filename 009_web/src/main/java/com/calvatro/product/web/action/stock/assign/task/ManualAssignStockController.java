@@ -193,10 +193,13 @@ public class ManualAssignStockController {
         }
 
         // 校验可分配总库存
-        BigDecimal assignableStockNum = manualAssignStockManage.storeAssignableStockNum(list.get(0).getTaskId(), list.get(0).getStoreId());
-        BigDecimal needAssignStockNum = list.stream().map(ManualAssignStockDTO::getAssignStockNum).reduce(BigDecimal.ZERO, BigDecimal::add);
-        if (assignableStockNum.compareTo(needAssignStockNum) < 0) {
-            return BasicResult.failWith("-1", "分配库存数量超过剩余可分配库存数量！",null);
+        Map<Long, BigDecimal> needAssignStockMap = list.stream().collect(Collectors.groupingBy(ManualAssignStockDTO::getStoreId,
+                Collectors.reducing(BigDecimal.ZERO, ManualAssignStockDTO::getAssignStockNum, BigDecimal::add)));
+        for (Map.Entry<Long, BigDecimal> entry : needAssignStockMap.entrySet()) {
+            BigDecimal assignableStockNum = manualAssignStockManage.storeAssignableStockNum(list.get(0).getTaskId(), entry.getKey());
+            if (assignableStockNum.compareTo(entry.getValue()) < 0) {
+                return BasicResult.failWith("-1", "分配库存数量超过剩余可分配库存数量！",null);
+            }
         }
         manualAssignStockManage.storeProductStockAssign(list);
         return BasicResult.success();
@@ -285,7 +288,7 @@ public class ManualAssignStockController {
                 assignStart = StrUtil.format("店铺：{} ({})", detail.getStoreName(), detail.getStoreCode());
                 assignEnd = StrUtil.format("商品：{} ({})", detail.getChineseName(), detail.getProductId());
                 if (Objects.equals(detail.getAssignType(), StockAssignTypeEnum.PERCENTAGE.getValue())) {
-                    List<BigDecimal> stockNumList = storeStockMap.get(detail.getStoreId());
+                    List<BigDecimal> stockNumList = storeStockMap.getOrDefault(detail.getStoreId(), new ArrayList<>());
                     for (BigDecimal stockNum : stockNumList) {
                         // 按照向下取整的算法，满足是上一级分配的库存数，即为上一级库存
                         if(detail.getAssignStockNum().compareTo(detail.getAssignValue().multiply(stockNum).divide(BigDecimal.valueOf(100), 0, RoundingMode.DOWN).setScale(0, RoundingMode.DOWN))==0){

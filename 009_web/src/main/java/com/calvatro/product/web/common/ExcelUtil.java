@@ -23,7 +23,7 @@ public class ExcelUtil {
      */
     public static int getSheetRealCount(Sheet sheet, int startRow) {
         int count = 0;
-        int rows = sheet.getPhysicalNumberOfRows();
+        int rows = sheet.getLastRowNum() + 1;
 
         for (int i = startRow; i < rows; ++i) {
             Row row = sheet.getRow(i);
@@ -60,7 +60,7 @@ public class ExcelUtil {
      */
     public static <M> List<M> getSheet2Bean(Sheet sheet, Class<M> clazz, Map<String, String> template) throws Exception {
         List<M> beans = new ArrayList<>();
-        int rows = sheet.getPhysicalNumberOfRows();
+        int rows = sheet.getLastRowNum() + 1;
         //第一行默认是标题行
         List<String> titles = getSheetTitle2Filed(template, sheet.getRow(0));
         //判断模板是否异常（*号的都不能为空）
@@ -86,23 +86,24 @@ public class ExcelUtil {
                     Cell cell = row.getCell(j);
                     // titles is indexed from the header's first cell, so this lines up with column
                     // j only when the header starts in column 0.
-                    String getfeild = titles.get(j);
+                    String getfeild = j < titles.size() ? titles.get(j) : null;
                     if (getfeild != null && cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK)) {
-                        // Every cell is read as a string, so target fields are filled with text.
+                        // Every cell is read as a string, so non-BigDecimal target fields are filled with text.
                         cell.setCellType(CellType.STRING);
                         String value = cell.getStringCellValue();
                         // Only fields declared on clazz itself are found, not inherited ones.
                         Field field = clazz.getDeclaredField(getfeild);
                         field.setAccessible(true);
+                        Object fieldValue = value;
                         if(field.getType()==BigDecimal.class){
                             try {
                                 // A value that does not parse as a number is replaced by null.
-                                new BigDecimal(value);
+                                fieldValue = new BigDecimal(value);
                             } catch (Exception e) {
-                                value=null;
+                                fieldValue = null;
                             }
                         }
-                        field.set(bean, value);
+                        field.set(bean, fieldValue);
                     }
                 }
                 beans.add(bean);

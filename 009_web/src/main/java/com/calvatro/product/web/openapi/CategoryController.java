@@ -52,6 +52,7 @@ public class CategoryController extends OpenApiController {
             responses = categoryService.batchPlatformSaveCategory(categoryPOS);
         } catch (Exception e) {
             logger.error("同步后台类目异常", e);
+            responses.add(new SyncErrorResponse(null, "同步后台类目异常"));
         }
         //插入日志
         productSyncLogService.saveLog(ProductSyncLogEnum.PRODUCT_CATEGORY.getCode(),responses,reqData);

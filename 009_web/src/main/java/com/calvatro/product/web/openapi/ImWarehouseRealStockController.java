@@ -280,7 +280,7 @@ public class ImWarehouseRealStockController extends OpenApiController {
                         DoLogUtil.createChild(UUID.randomUUID().toString(), pid, NodeEnum.STOCK_NO_CHANGE, JSONObject.toJSONString(request));
                     }
                     //再判断库存是否一致
-                    if(warehouseStockDTO.getStockNum().compareTo(request.getStockNum()) != 0 || warehouseStockDTO.getRealStockNum() == null || warehouseStockDTO.getRealStockNum().compareTo(request.getRealStockNum()) != 0){
+                    if(warehouseStockDTO.getStockNum().compareTo(request.getStockNum()) != 0 || warehouseStockDTO.getRealStockNum() == null || request.getRealStockNum() == null || warehouseStockDTO.getRealStockNum().compareTo(request.getRealStockNum()) != 0){
                         ErpGoodsCodeSyncRequest update = new ErpGoodsCodeSyncRequest();
                         BeanUtil.copyProperties(request,update);
                         update.setOptType(ThirdMerchantCodeSyncEnum.UPDATE_STOCK_OPT);

@@ -229,6 +229,11 @@ public class PlatformProductController extends OpenApiController {
         OutputDTO<ody.soa.util.PageResult<StoreProductResponse>> storeProduct = productReadService.storeProductPage(inputDTO);
         PageResult<StoreProductResponse> page = new PageResult<>();
         ody.soa.util.PageResult<StoreProductResponse> pageInfo = storeProduct.getData();
+        if (pageInfo == null) {
+            page.setCode(CodeEnum.ERROR.getCode());
+            page.setMessage(storeProduct.getErrorMessage());
+            return page;
+        }
         if (pageInfo.getTotal() == 0 || pageInfo.getData().size() == 0) {
             return PageResult.ok(new PageVO());
         }
@@ -440,7 +445,7 @@ public class PlatformProductController extends OpenApiController {
 
         List<NewSpuApprovalNotifyResp> newSpuApprovalNotifyResps = requestReportManage.newSpuApprovalNotify(reqList);
         if (CollectionUtils.isNotEmpty(newSpuApprovalNotifyResps)) {
-            String errorMessage = newSpuApprovalNotifyResps.stream().filter(e -> StringUtils.isEmpty(e.getSourceId()) && StringUtils.isEmpty(e.getMessage()))
+            String errorMessage = newSpuApprovalNotifyResps.stream().filter(e -> !StringUtils.isEmpty(e.getSourceId()) && !StringUtils.isEmpty(e.getMessage()))
                     .map(x -> "sourceId:" + x.getSourceId() + ",message:" + x.getMessage())
                     .collect(Collectors.joining());
             BasicResult<List<NewSpuApprovalNotifyResp>> result = BasicResult.failWith("-1");
@@ -497,7 +502,7 @@ public class PlatformProductController extends OpenApiController {
                 ProduceUtil.sendMq(MqProduceTopicEnum.SPU_SYNC_MQ, isNewList);
             }
             try {
-                Set<Integer> idSet = spuSpecsVOList.stream().filter(e -> Objects.nonNull(e.getId()))
+                Set<Integer> idSet = spuSpecsVOList.stream().filter(e -> Objects.nonNull(e.getSpuId()))
                         .map(e -> e.getSpuId().intValue()).collect(Collectors.toSet());
                 if (CollectionUtils.isNotEmpty(idSet)) {
                     requestReportManage.sendSkuBySpu(idSet);

@@ -50,11 +50,12 @@ public class ProductMediaController extends OpenApiController {
         logger.info("媒体文件同步开始{}", JSONArray.toJSONString(pos));
         List<SyncErrorResponse> errors = new ArrayList<SyncErrorResponse>();
         try {
-            // If syncPlatformMedia throws, the exception is only logged and errors stays empty.
-            // The event and both logs are still written, and the caller sees no errors.
+            // If syncPlatformMedia throws, the exception is logged and every submitted item is
+            // reported as an error.
             errors = productService.syncPlatformMedia(pos);
         }catch (Exception ex){
-            logger.info("标品媒体文件同步异常",ex.getMessage());
+            logger.error("标品媒体文件同步异常", ex);
+            errors = SyncErrorResponse.buildSyncErrorResponses(pos, "标品媒体文件同步异常");
         }
         // The event carries every submitted skuId, including those that failed.
         List<String> codeList = pos.stream().map(MerchantProdMediaVO::getSkuId).collect(Collectors.toList());

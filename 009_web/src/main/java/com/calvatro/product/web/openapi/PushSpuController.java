@@ -41,11 +41,12 @@ public class PushSpuController extends OpenApiController {
                 ProductStandardConvert.spuDictDetailAssembly(spuMqDTO, dict);
             });
             logger.info("查询出来的spu的id{}", sb);
-            // A send failure is only logged, and the caller still gets success.
+            // A send failure is logged and answered as a failure.
             try {
                 ProduceUtil.sendMq(MqProduceTopicEnum.SPU_SYNC_MQ, spus);
             } catch (Exception e) {
                 logger.error("推送数据失败", e);
+                return BasicResult.failWith("-1", "推送数据失败", null);
             }
         }
         return BasicResult.success();

@@ -69,7 +69,11 @@ public class StandardProductController extends OpenApiController {
         // The whole list goes to the write service as the data of one untyped InputDTO.
         OutputDTO<StandardProductCreateResponse> outputDTO = standardProductWriteService.saveOrUpdateServiceStandardProduct(inputDTO);
         logger.info("服务商品标品同步响应:{}",JSON.toJSONString(outputDTO.getData()));
-        // Only the output data is passed back; the output code is not checked here.
+        // A code other than "0" is answered as a failure with its code and message; otherwise only
+        // the output data is passed back.
+        if (!Objects.equals(outputDTO.getCode(), "0")) {
+            return BasicResult.failWith(outputDTO.getCode(), outputDTO.getErrorMessage(), null);
+        }
         return BasicResult.success(outputDTO.getData());
     }
 

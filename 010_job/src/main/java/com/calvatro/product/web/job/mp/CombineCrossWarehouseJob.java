@@ -389,12 +389,20 @@ public class CombineCrossWarehouseJob extends XxlJobHandler<String> {
         // backslash-n in the body, which JSON decodes as a line break.
         String data = " { \"msgtype\": \"text\", \"text\": { \"content\": \"" +
             "标题：组合品跨仓库创建 \\n" +
-            "渠道：" + channelName + " \\n" +
-            "店铺：" + storeName + " \\n" +
+            "渠道：" + escapeJson(channelName) + " \\n" +
+            "店铺：" + escapeJson(storeName) + " \\n" +
             "预警时间：" + DateUtil.formatDateTime(new Date()) + " \\n" +
             "统计：存在" + size + "条店铺组合品存在无货或者跨仓库情况。\\n" +
             "提示语：请至中台“组合品跨仓库监控”页面查看并调整组合品详细情况。\"} }";
         HttpUtils.sendPostWithJson("https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY", data);
+    }
+
+    /**
+     * Returns the value as the inside of a JSON string literal, without the surrounding quotes.
+     */
+    private static String escapeJson(String value) {
+        String quoted = JSONObject.toJSONString(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**

@@ -38,10 +38,10 @@ public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
     private SyncMerchantProductMediaJobReq jobReq;
     static {
         ThreadFactory namedThreadFactory = new ThreadFactoryBuilder().setNameFormat("media-job-pool-%d").build();
-        // Pool of 10 core and 20 max threads with a 200-slot queue; AbortPolicy makes execute
-        // throw RejectedExecutionException once all 20 threads are busy and 200 batches are
+        // Pool of 10 core and 20 max threads with a 200-slot queue; CallerRunsPolicy makes the
+        // submitting thread run a batch itself once all 20 threads are busy and 200 batches are
         // queued.
-        EXECUTOR = new ThreadPoolExecutor(10, 20, 60L, TimeUnit.SECONDS, new ArrayBlockingQueue<>(200), namedThreadFactory, new ThreadPoolExecutor.AbortPolicy());
+        EXECUTOR = new ThreadPoolExecutor(10, 20, 60L, TimeUnit.SECONDS, new ArrayBlockingQueue<>(200), namedThreadFactory, new ThreadPoolExecutor.CallerRunsPolicy());
     }
 
     @Resource
@@ -86,6 +86,8 @@ public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
         } catch (InterruptedException e) {
             e.printStackTrace();
             XxlJobLogger.log("处理异常:" + e.getMessage());
+            Thread.currentThread().interrupt();
+            return;
         }
         // Integer division drops the fraction, e.g. 1999 ms logs as 1s.
         XxlJobLogger.log("本次任务处理结束cost:" + (System.currentTimeMillis() - begin)/1000 + "s");
@@ -98,11 +100,13 @@ public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
             return null;
         }
         try {
-            // nextValue tells an object apart from other JSON. An array or scalar leaves jobReq as
-            // it was.
+            // nextValue tells an object apart from other JSON. An array or scalar falls back to
+            // the defaults.
             Object json = new JSONTokener(s).nextValue();
             if (json instanceof JSONObject) {
                 this.jobReq = JSON.parseObject(s, SyncMerchantProductMediaJobReq.class);
+            } else {
+                this.jobReq = new SyncMerchantProductMediaJobReq();
             }
         } catch (JSONException e) {
             logger.info(e.getMessage());

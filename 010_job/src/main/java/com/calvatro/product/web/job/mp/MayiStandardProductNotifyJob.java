@@ -68,9 +68,9 @@ public class MayiStandardProductNotifyJob extends XxlJobHandler<String> {
             for (List<MayiStandardProductNotifyPO> notifyPOList : partition) {
                 for (MayiStandardProductNotifyPO notify : notifyPOList) {
                     if (!Objects.nonNull(notify)
-                            && !Objects.nonNull(notify.getType())
-                            && !InitializedMpCommonConstant.CHANNEL_CODE_MAYI.contains(notify.getChannelCode())
-                            && !InitializedMpCommonConstant.CHANNEL_CODE_HJMY.contains(notify.getChannelCode())) {
+                            || !Objects.nonNull(notify.getType())
+                            || (!InitializedMpCommonConstant.CHANNEL_CODE_MAYI.contains(notify.getChannelCode())
+                            && !InitializedMpCommonConstant.CHANNEL_CODE_HJMY.contains(notify.getChannelCode()))) {
                         continue;
                     }
                     try {
@@ -132,6 +132,8 @@ public class MayiStandardProductNotifyJob extends XxlJobHandler<String> {
             Object value = new JSONTokener(input).nextValue();
             if (value instanceof JSONObject) {
                 jobReq = JSON.parseObject(input, MayiStandardProductNotifyJobReq.class);
+            } else {
+                jobReq = new MayiStandardProductNotifyJobReq();
             }
         } catch (JSONException e) {
             logger.info(e.getMessage());

@@ -116,8 +116,8 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
             Long uuid = UuidUtils.getUuid();
             List<ProductCombine> mpCombineVOS = buildMpCombineBase(dto, uuid, input);
 
-            // The list is empty only when no code resolved to a product. If some codes resolve and
-            // others do not, the row still goes ahead with only the resolved ones.
+            // validate has already rejected a row with a code that has no match, so the list is
+            // empty only when no code resolves any more.
             if (CollectionUtils.isEmpty(mpCombineVOS)) {
                 ExcelMsg msg = new ExcelMsg(dto.getRow(), "组合品子品id不合法，请检查");
                 errors.add(msg);
@@ -245,9 +245,15 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
             // format messages or business messages, never both.
             if (StrUtil.isEmpty(errorsMessage)) {
                 // 价格须为数字且在允许范围内
+                BigDecimal salePrice;
+                try {
+                    salePrice = new BigDecimal(dto.getSalePrice());
+                } catch (NumberFormatException e) {
+                    salePrice = BigDecimal.ZERO;
+                }
                 if (!NumberUtil.isNumber(dto.getSalePrice())
-                        || new BigDecimal(dto.getSalePrice()).compareTo(minPriceValue) < 0 || new BigDecimal(dto.getSalePrice()).scale() > 2 ||
-                        (new BigDecimal(dto.getSalePrice()).compareTo(new BigDecimal("9999999.00")) > 0)) {
+                        || salePrice.compareTo(minPriceValue) < 0 || salePrice.scale() > 2 ||
+                        (salePrice.compareTo(new BigDecimal("9999999.00")) > 0)) {
                     errorsMessage += "请输入数字，最多2位小数";
                 }
 

@@ -301,9 +301,9 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
 
             if (Objects.equals(stockDTO.getQueryTaskStock(),Boolean.TRUE)) {
                 manualAssignStockList.add(product);
-                // For explicit requests, the map is keyed by the request's code and holds the
-                // request's task id, which may be null.
-                thirdProductToTaskIdMap.put(stockDTO.getThirdMerchantProductCode(),stockDTO.getTaskId());
+                // For explicit requests, the map is keyed by the product's (possibly replaced) code
+                // and holds the request's task id, which may be null.
+                thirdProductToTaskIdMap.put(product.getThirdMerchantProductCode(),stockDTO.getTaskId());
             } else if (Objects.equals(stockDTO.getQueryTaskStock(),Boolean.FALSE)) {
                 systemAssignStockList.add(product);
             } else if (existThirdProductToTaskIdMap.containsKey(product.getThirdMerchantProductCode()) && !StringUtils.equals(sysSource, StoreTypeEnum.STORE_TYPE_HJERP.getCode())) {

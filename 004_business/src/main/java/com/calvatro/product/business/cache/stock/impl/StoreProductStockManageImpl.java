@@ -304,10 +304,10 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
             // in-progress task decide, and never for HJERP stores.
             if (Objects.equals(stockDTO.getQueryTaskStock(), Boolean.TRUE)){
                 manualAssignStockList.add(product);
-                thirdProductToTaskIdMap.put(stockDTO.getThirdMerchantProductCode(), stockDTO.getTaskId());
+                thirdProductToTaskIdMap.put(product.getThirdMerchantProductCode(), stockDTO.getTaskId());
             }else if (Objects.equals(stockDTO.getQueryTaskStock(), Boolean.FALSE)){
                 systemAssignStockList.add(product);
-            } else if (existThirdProductToTaskIdMap.containsKey(product.getThirdMerchantProductCode()) && !StringUtils.equals(sysSource, StoreTypeEnum.STORE_TYPE_HJERP.getCode())) {
+            } else if (existThirdProductToTaskIdMap.containsKey(product.getThirdMerchantProductCode()) && !StringUtils.endsWith(sysSource, StoreTypeEnum.STORE_TYPE_HJERP.getCode())) {
                 // 存量有任务进行中的
                 manualAssignStockList.add(product);
                 thirdProductToTaskIdMap.put(product.getThirdMerchantProductCode(), existThirdProductToTaskIdMap.get(product.getThirdMerchantProductCode()));

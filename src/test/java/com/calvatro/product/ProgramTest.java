@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.sql.DataSource;
 
+import com.calvatro.cache.RedisCacheProxy;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.BeforeEach;
@@ -42,6 +43,9 @@ public abstract class ProgramTest {
 
     @Autowired
     private DataSource dataSource;
+
+    @Autowired
+    private RedisCacheProxy redisCacheProxy;
 
     protected JdbcTemplate jdbc;
 
@@ -114,6 +118,21 @@ public abstract class ProgramTest {
         post("/back/mp/product/merchantProductDispatch", map("storeIdList", list(storeId), "shelfType", 1, "mpIdList", list(merchantProduct)));
         post("/job/merchantLowerHairProductJob", "");
         return jdbc.queryForObject("SELECT id FROM product WHERE merchant_product_id = ? AND store_id = ? AND data_type = 3", Long.class, merchantProduct, storeId);
+    }
+
+    /** A store product of store 2001 (third code "tc-" + its id) whose store's warehouse holds the given stock of that code; answers its id. */
+    protected long storeProductInWarehouse(int stock) {
+        long item = newId(), warehouse = newId();
+        String code = "tc-" + item;
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
+                + " third_merchant_product_code, channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, ?, '110001', 1, 1)",
+                item, COMPANY_ID, newId(), code);
+        jdbc.update("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, code, stock_num, available_stock_num)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?)", newId(), COMPANY_ID, warehouse, code, "c-" + item, stock, stock);
+        jdbc.update("INSERT INTO im_warehouse_store_relation (id, company_id, warehouse_id, store_id, assign_value, status, is_deleted)"
+                + " VALUES (?, ?, ?, 2001, 100, 1, 0)", newId(), COMPANY_ID, warehouse);
+        redisCacheProxy.remove("stock:store:ware:house:relation:2001");
+        return item;
     }
 
     protected static Map<String, Object> map(Object... keysAndValues) {

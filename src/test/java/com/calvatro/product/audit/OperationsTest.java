@@ -31,6 +31,20 @@ class OperationsTest extends ProgramTest {
         assertThat(shop.path("businessStartTime").asText()).isEqualTo("09:30");
     }
 
+    /** A shop keeps its own shop code on update, but cannot take the one that another shop holds. */
+    @Test
+    void serviceShopUpdateToAnotherShopsCodeIsRefused() throws Exception {
+        String taken = "shop-" + newId(), own = "shop-" + newId();
+        post("/serviceShopInfo/add", map("shopCode", taken, "shopName", "Harbour"));
+        long other = post("/serviceShopInfo/add", map("shopCode", own, "shopName", "Bund")).path("data").asLong();
+
+        assertThat(post("/serviceShopInfo/update", map("id", other, "shopCode", own, "shopName", "Bund 2")).path("code").asText()).isEqualTo("0");
+        JsonNode answer = post("/serviceShopInfo/update", map("id", other, "shopCode", taken, "shopName", "Bund"));
+
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("209999");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM service_shop_info WHERE shop_code = ?", Integer.class, taken)).isEqualTo(1);
+    }
+
     /** The channels an edit sets on a module are the ones its page and module read show. */
     @Test
     void specialChannelEditIsRead() throws Exception {

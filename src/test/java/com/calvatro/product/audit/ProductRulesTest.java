@@ -99,4 +99,13 @@ class ProductRulesTest extends ProgramTest {
         JsonNode none = post("/back/gross-profit/monitor/rule/delete", Collections.emptyList());
         assertThat(Arrays.asList(none.path("code").asText(), none.path("message").asText())).containsExactly("-1", "Id不存在！");
     }
+
+    /** The gross profit log export answers the workbook alone, ending with the zip's end record. */
+    @Test
+    void grossProfitLogExportIsTheWorkbookAlone() throws Exception {
+        byte[] file = http.getForObject("/back/gross-profit/monitor/log/export?beginCreateTime=2000-01-01&endCreateTime=2000-01-02", byte[].class);
+
+        int end = file.length - 22;
+        assertThat(new byte[] {file[end], file[end + 1], file[end + 2], file[end + 3]}).containsExactly('P', 'K', 5, 6);
+    }
 }

@@ -32,6 +32,17 @@ class StandardProductTest extends ProgramTest {
         assertThat(found.path("data").path("categoryName").asText()).isEqualTo("Care");
     }
 
+    /** A sync the write service refuses (no such category) is answered as a failure. */
+    @Test
+    void refusedServiceStandardProductSyncIsAFailure() throws Exception {
+        String code = "svc-" + newId();
+        JsonNode answer = post("/openApi/saveOrUpdateServiceStandardProduct",
+                list(map("code", code, "medicalName", "Home care", "categoryCode", "no-" + code, "type", 40)));
+
+        assertThat(answer.path("code").asText()).isEqualTo("-1");
+        assertThat(answer.path("message").asText()).isEqualTo("服务商品类目为空,同步标品失败!");
+    }
+
     /** The export writes the POP platform's operations with their trigger times (stub-data/pop.json). */
     @Test
     void mayiExportWritesTheOperationsWithTheirTimes() throws Exception {

@@ -64,6 +64,32 @@ class ImportTaskTest extends ProgramTest {
         assertThat(((Number) unit.get("conversion_rate")).intValue()).isEqualTo(12);
     }
 
+    /** A product and unit repeated in a later batch of 500 rows is reported, though the product's stored units were loaded in an earlier batch. */
+    @Test
+    void unitImportReportsARepeatInALaterBatch() throws Exception {
+        long infoId = newId(), stored = newId(), first = newId(), repeated = newId();
+        String code = "U" + infoId;
+        jdbc.update("INSERT INTO product_info (id, company_id, code, is_deleted) VALUES (?, ?, ?, 0)", infoId, COMPANY_ID, code);
+        for (long unitId : new long[] {stored, first, repeated}) {
+            jdbc.update("INSERT INTO calculation_unit (id, company_id, calculation_unit_name, calculation_unit_code, is_available, is_deleted) VALUES (?, ?, ?, ?, 1, 0)",
+                    unitId, COMPANY_ID, "件" + unitId, "C" + unitId);
+        }
+        jdbc.update("INSERT INTO mp_calc_unit (id, company_id, mp_id, unit_id, unit_code, is_deleted) VALUES (?, ?, ?, ?, ?, 0)",
+                newId(), COMPANY_ID, infoId, stored, "C" + stored);
+        Object[][] rows = new Object[503][];
+        rows[0] = new Object[] {"conversionRate", "mpCode", "unitName"};
+        rows[1] = new Object[] {2, code, "件" + first};
+        for (int i = 2; i <= 500; i++) {
+            rows[i] = new Object[] {2, code, null}; // refused for its blank unit
+        }
+        rows[501] = new Object[] {3, code, "件" + repeated};
+        rows[502] = new Object[] {3, code, "件" + repeated};
+
+        JsonNode task = task("/back/mp/mpCalcUnit/importData", sheet(rows));
+
+        assertThat(http.getForObject("/dataTask/errors?id=" + task.path("id").asLong(), String.class)).contains("\"row\":503");
+    }
+
     /** The purchase control import updates the product's control row through the configured update. */
     @Test
     void purchaseControlImportUpdatesTheControlRow() throws Exception {
@@ -80,6 +106,21 @@ class ImportTaskTest extends ProgramTest {
         assertThat(task.path("status").asInt()).isEqualTo(2);
         assertThat(jdbc.queryForMap("SELECT order_start_num, order_multiple_num FROM mp_purchase_control WHERE id = ?", controlId))
                 .containsEntry("order_start_num", 6).containsEntry("order_multiple_num", 3);
+    }
+
+    /** A purchase control row without a start quantity is reported as out of range instead of failing the import. */
+    @Test
+    void purchaseControlImportReportsAMissingStartQuantity() throws Exception {
+        long productId = newId();
+        String code = "C" + productId;
+        jdbc.update("INSERT INTO product (id, company_id, code, merchant_id, data_type, type_of_product, is_deleted) VALUES (?, ?, ?, 1001, 2, 0, 0)",
+                productId, COMPANY_ID, code);
+
+        JsonNode task = task("/back/mp/orderStartNum/importData", sheet(
+                new Object[] {"mpCode", "orderStartNum", "orderMultipleNum"}, new Object[] {code, null, 3}));
+
+        assertThat(http.getForObject("/dataTask/errors?id=" + task.path("id").asLong(), String.class)).as(task.toString())
+                .contains("\"row\":2", "orderStartNum.limit");
     }
 
     /**
@@ -123,6 +164,24 @@ class ImportTaskTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM opt_log WHERE code = ?", Integer.class, code)).isPositive();
     }
 
+    /** The same product, superscript and merchant on two rows give one link, not two. */
+    @Test
+    void superscriptImportLinksARepeatedRowOnce() throws Exception {
+        String code = "SP" + newId(), superscript = "SS" + newId();
+        long product = merchantProductOfTheForm(code);
+        post("/back/mp/superscript/saveSuperscriptWithTx", map("code", superscript, "name", "new", "displayType", 1, "priority", 5, "iconUrl", "http://icons/new.png",
+                "validFrom", System.currentTimeMillis() - 60000, "validTo", System.currentTimeMillis() + 86400000));
+        long superscriptId = jdbc.queryForObject("SELECT id FROM superscript WHERE code = ?", Long.class, superscript);
+
+        JsonNode task = task("/back/mp/superscript/importAggreationMp", sheet(
+                new Object[] {"merchantCode", "productCode", "superscriptCode"},
+                new Object[] {"M1001", code, superscript}, new Object[] {"M1001", code, superscript}));
+
+        assertThat(task.path("status").asInt()).as(task.toString()).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM merchant_prod_superscript WHERE superscript_id = ? AND merchant_product_id = ? AND is_deleted = 0",
+                Integer.class, superscriptId, product)).isEqualTo(1);
+    }
+
     /** A store import refused for its file's header gives its slot back, so a sixth one is refused for the same reason, not as too many users. */
     @Test
     void refusedStoreImportsGiveTheirSlotBack() throws Exception {
@@ -146,10 +205,21 @@ class ImportTaskTest extends ProgramTest {
         assertThat(messages).containsOnly(messages.get(0));
     }
 
+    /** A store product file whose data row follows a blank row is taken, not refused as empty. */
+    @Test
+    void storeProductFileWithABlankRowBeforeItsDataIsTaken() throws Exception {
+        JsonNode task = task("/back/mp/product/storeProduct/importData", sheet(new Object[] {"*商家编码"}, null, new Object[] {"SP" + newId()}));
+
+        assertThat(task.path("id").asLong()).as(task.toString()).isPositive();
+    }
+
     private static byte[] sheet(Object[]... rows) throws Exception {
         try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             Sheet sheet = workbook.createSheet();
             for (int r = 0; r < rows.length; r++) {
+                if (rows[r] == null) {
+                    continue; // a row left out of the file
+                }
                 Row row = sheet.createRow(r);
                 for (int c = 0; c < rows[r].length; c++) {
                     Object value = rows[r][c];

@@ -149,6 +149,14 @@ class JobHandlersTest extends ProgramTest {
                 String.class, fromForm, combine)).containsExactly("0:1:", "0:1:");
     }
 
+    /** A third-party sync callback for a store product that does not exist adds no sync row. */
+    @Test
+    void callbackOfAMissingStoreProductAddsNoSyncRow() throws Exception {
+        long missing = newId();
+        soa("ThirdMpSyncService", "callbackThirdMpSync", map("opType", 0, "callbackList", list(map("storeMpId", missing, "status", 1))));
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM third_mp_sync WHERE product_id = ?", Long.class, missing)).isZero();
+    }
+
     /** A dispatch with a timed shelf puts its store product on sale once the time has come, not before. */
     @Test
     void autoShelfPutsOnSaleTheDispatchesWhoseShelfTimeHasCome() throws Exception {

@@ -2,6 +2,7 @@ package com.calvatro.product.mp;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.sql.Timestamp;
 import java.util.List;
 import java.util.Map;
 
@@ -177,6 +178,37 @@ class MerchantProductTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT can_sale FROM merchant_product WHERE ref_id = ?", Integer.class, platform)).isEqualTo(0);
     }
 
+    /** Taking a merchant product off sale by the store system keeps its first shelf time. */
+    @Test
+    void offSaleKeepsTheFirstShelfTime() throws Exception {
+        String code = "fs-" + newId();
+        createProduct(2, code);
+        for (int canSale : new int[] {0, 1, 0}) {
+            JsonNode answer = soa("MdtProductInfoService", "updateMerchantProductCanSale",
+                    map("merchantId", MERCHANT_ID, "serialNo", code + canSale, "dataList", list(map("skuId", code, "canSale", canSale))));
+            Thread.sleep(300);
+            assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        }
+
+        assertThat(jdbc.queryForObject("SELECT first_shelf_time FROM merchant_product WHERE code = ? AND merchant_id = ?", Timestamp.class, code, MERCHANT_ID)).isNotNull();
+    }
+
+    /** A whole merchant stock written with a fractional zero is not refused as a decimal. */
+    @Test
+    void wholeStockWithAFractionalZeroIsNotADecimal() throws Exception {
+        String code = "sk-" + newId();
+        long merchantProduct = createProduct(2, code);
+        // the merchant-level row of the code in the product table that the stock sync reads
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code, merchant_product_id) VALUES (?, ?, 0, 2, ?, ?, ?)",
+                newId(), COMPANY_ID, MERCHANT_ID, code, merchantProduct);
+
+        JsonNode answer = soa("MdtProductInfoService", "updateMerchantProductStock",
+                map("merchantId", MERCHANT_ID, "serialNo", code, "dataList", list(map("skuId", code, "stock", "5.0"))));
+
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        assertThat(answer.path("data").path("failList").findValuesAsText("reason")).as(answer.toString()).doesNotContain("商品库存为小数");
+    }
+
     /** A store product's stock is answered with its merchant product; the merchant count of store products leaves merchant products out. */
     @Test
     void storeProductReadsKeepToStoreProducts() throws Exception {
@@ -206,6 +238,18 @@ class MerchantProductTest extends ProgramTest {
         assertThat(items.path("data").path("listObj")).filteredOn(item -> item.path("itemId").asLong() == storeProduct)
                 .extracting(item -> item.path("barcode").asText()).containsExactly("69" + code);
         assertThat(detail.path("data").path("barCode").asText()).isEqualTo("69" + code);
+    }
+
+    /** The detail of a store product found by its merchant product and store, with no mpId, is answered with its share URL. */
+    @Test
+    void detailByProductAndStoreIsAnswered() throws Exception {
+        long merchantProduct = createProduct(2, "pd" + newId());
+        long storeProduct = dispatchedToStore(merchantProduct, STORE_ID);
+
+        JsonNode detail = post("/back/merchantProduct/getMerchantProductBaseInfoById", map("productId", merchantProduct, "storeId", STORE_ID));
+
+        assertThat(detail.path("data").path("id").asLong()).as(detail.toString()).isEqualTo(storeProduct);
+        assertThat(detail.path("data").path("shareUrl").asText()).endsWith("/goods/" + storeProduct + ".html");
     }
 
     /** A barcode given in the product form finds its merchant and store products: in the lists filtered by it, and by the POS scan; the form's detail gives them back. */

@@ -67,6 +67,24 @@ class StorePriceTest extends ProgramTest {
         assertThat(prices.path("data").get(0).path("salePriceWithTax").decimalValue()).isEqualByComparingTo("19.9");
     }
 
+    /** A merchant price change that its store products follow closes their pending price audits as passed. */
+    @Test
+    void merchantPriceChangeClosesPendingAuditsOfFollowingStoreProducts() throws Exception {
+        String code = "pa-" + newId();
+        long storeProduct = dispatchedToStore(merchantProductOfTheForm(code, "69" + code), STORE_ID);
+        long audit = newId();
+        jdbc.update("INSERT INTO mp_price_audit (id, company_id, is_deleted, merchant_id, merchant_product_id, store_id, status) VALUES (?, ?, 0, 1001, ?, ?, 0)",
+                audit, COMPANY_ID, storeProduct, STORE_ID);
+
+        JsonNode answer = soa("PriceUpdateService", "updateMerchantProductPrice", map("merchantId", 1001, "serialNo", code,
+                "dataList", list(map("skuId", code, "price", 13))));
+
+        assertThat(answer.path("data").path("failList")).as(answer.toString()).isEmpty();
+        assertThat(jdbc.queryForObject("SELECT sale_price_with_tax FROM merchant_product_price WHERE merchant_product_id = ?", BigDecimal.class, storeProduct))
+                .isEqualByComparingTo("13");
+        assertThat(jdbc.queryForObject("SELECT status FROM mp_price_audit WHERE id = ?", Integer.class, audit)).isEqualTo(1);
+    }
+
     private static MerchantProductPriceVO price(long productId, Long storeId, int salePrice) {
         MerchantProductPriceVO price = new MerchantProductPriceVO();
         price.setCompanyId(COMPANY_ID);

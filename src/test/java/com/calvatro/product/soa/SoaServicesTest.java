@@ -94,6 +94,14 @@ class SoaServicesTest extends ProgramTest {
         assertThat(answer.path("flag").asBoolean()).isFalse();
     }
 
+    /** 002: an error inside a logged service reaches its caller instead of an empty success. */
+    @Test
+    void loggedServiceAnswersItsError() throws Exception {
+        JsonNode answer = soa("StoreProductDeleteService", "delete", map("productIdList", Collections.emptyList()));
+
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("791001");
+    }
+
     private static List<String> texts(JsonNode array) {
         List<String> texts = new ArrayList<>();
         array.forEach(node -> texts.add(node.asText()));

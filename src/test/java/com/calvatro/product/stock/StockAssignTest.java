@@ -2,6 +2,8 @@ package com.calvatro.product.stock;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.util.Arrays;
+
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
@@ -31,6 +33,25 @@ class StockAssignTest extends ProgramTest {
         JsonNode ended = post("/channel/stock/assign/task/status/update?taskId=" + task + "&taskStatus=2", null);
         assertThat(ended.get("code").asText()).isEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM manual_assign_store_product_stock WHERE id = ?", Integer.class, assigned)).isEqualTo(1);
+    }
+
+    /** J14: each store's rows are held to that store's remainder, not to the first store's. */
+    @Test
+    void productAddIsHeldToEachStoresRemainder() throws Exception {
+        long task = task(20), first = newId(), second = newId();
+        detail(task, 1, 2, 2001L, null, 50, 10);
+        detail(task, 1, 2, 2002L, null, 50, 1);
+        for (long product : new long[] {first, second}) {
+            jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, code, type_of_product) VALUES (?, ?, 0, 3, 1001, ?, 0)",
+                    product, COMPANY_ID, "pa-" + product);
+        }
+
+        JsonNode answer = post("/manual/assign/stock/store/product/add", Arrays.asList(
+                map("taskId", task, "storeId", 2001, "productId", first, "assignStockNum", 2),
+                map("taskId", task, "storeId", 2002, "productId", second, "assignStockNum", 5)));
+
+        assertThat(answer.path("code").asText()).isEqualTo("-1");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM channel_stock_assign_task_detail WHERE task_id = ? AND assign_level = 3", Integer.class, task)).isZero();
     }
 
     /** J28: the stop job ends the tasks in progress that have nothing left to assign. */

@@ -3,13 +3,12 @@ package com.calvatro.product.stock;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
-import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * The stock reads and syncs that other systems and the back office call: calibrating a goods code
@@ -19,9 +18,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 class StockQueriesTest extends ProgramTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();
-
-    @Autowired
-    private RedisCacheProxy redisCacheProxy;
 
     /** J12: a goods code that no store product ships is calibrated without anything to release. */
     @Test
@@ -77,21 +73,24 @@ class StockQueriesTest extends ProgramTest {
     /** J25: the stores' available stock of a store product is what its store's warehouses hold of its third code. */
     @Test
     void storeAvailableStockIsReadFromTheStoreWarehouses() throws Exception {
-        long item = newId(), warehouse = newId();
-        String code = "tc-" + item;
-        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
-                + " third_merchant_product_code, channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, ?, '110001', 1, 1)",
-                item, COMPANY_ID, newId(), code);
-        jdbc.update("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, code, stock_num, available_stock_num)"
-                + " VALUES (?, ?, ?, ?, ?, 7, 7)", newId(), COMPANY_ID, warehouse, code, "c-" + item);
-        jdbc.update("INSERT INTO im_warehouse_store_relation (id, company_id, warehouse_id, store_id, assign_value, status, is_deleted)"
-                + " VALUES (?, ?, ?, 2001, 100, 1, 0)", newId(), COMPANY_ID, warehouse);
-        redisCacheProxy.remove("stock:store:ware:house:relation:2001");
+        long item = storeProductInWarehouse(7);
 
         JsonNode rows = soa("StockReadService", "listMulStoreAvailableStockNumByParam", list(map("itemId", item))).get("data");
 
         assertThat(rows).hasSize(1);
         assertThat(rows.get(0).get("virtualAvailableStockNum").decimalValue()).isEqualByComparingTo("7");
+    }
+
+    /** J25: two lines of one store product that together ask for more than its available stock fail the verification. */
+    @Test
+    void orderLinesOfOneItemAreCheckedTogether() throws Exception {
+        long item = storeProductInWarehouse(7);
+
+        JsonNode answer = soa("ReadProductService", "orderFreezeStockVerify", map("orderCode", "o-" + item,
+                "itemList", Arrays.asList(map("itemId", item, "stockNum", 4), map("itemId", item, "stockNum", 4))));
+
+        assertThat(answer.path("data").path("verify").asBoolean(true)).as(answer.toString()).isFalse();
+        assertThat(answer.path("data").path("errMsg").asText()).endsWith(":" + item);
     }
 
     /** J13: the warehouse stock list gives each goods code of a warehouse its own frozen and available stock. */

@@ -7,7 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 import com.calvatro.product.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 /**
  * J37: the store stock messages of a store product without a warehouse. The batch freeze of the
@@ -37,6 +40,20 @@ class StoreStockMessageTest extends ProgramTest {
         assertThat(awaitStock(stock, "0")).containsEntry("journals", 2L);
         assertThat((BigDecimal) jdbc.queryForObject("SELECT virtual_available_stock_num FROM im_virtual_channel_stock WHERE id = ?",
                 BigDecimal.class, stock)).isEqualByComparingTo("10");
+    }
+
+    /** An item whose handling throws is among the failed items the store stock consumer answers. */
+    @Test
+    void storeStockItemThatThrowsIsAnsweredAsFailed() throws Exception {
+        long item = newId();
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("tag", "noWarehouseFreeze");
+        form.add("content", "[{\"itemId\":" + item + ",\"billCode\":\"b-" + item + "\",\"billType\":\"NONE\",\"messageId\":\"m-" + item
+                + "\",\"warehouseId\":-1,\"stockNum\":1}]");
+
+        JsonNode failed = post("/openApi/stock/test/consumer", form);
+
+        assertThat(failed.findValuesAsText("itemId")).containsExactly(String.valueOf(item));
     }
 
     private void send(String topic, String tag, String bill, long item, long merchantProduct) {

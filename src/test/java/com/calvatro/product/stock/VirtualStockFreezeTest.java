@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import com.calvatro.architecture.caddy.SystemContext;
-import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.ProgramTest;
 import com.calvatro.product.business.manage.stock.VirStockManage;
@@ -31,9 +30,6 @@ class VirtualStockFreezeTest extends ProgramTest {
 
     @Autowired
     private VirStockManage virStockManage;
-
-    @Autowired
-    private RedisCacheProxy redisCacheProxy;
 
     private long warehouseStockId;
     private long warehouseId;
@@ -83,16 +79,8 @@ class VirtualStockFreezeTest extends ProgramTest {
     /** J36: an order of a store that ships from its warehouses freezes 3, releases them (twice: once takes effect), another freezes 2 and deducts them. */
     @Test
     void orderMessagesFreezeReleaseAndDeductTheBillLog() throws Exception {
-        long item = newId(), warehouse = newId();
+        long item = storeProductInWarehouse(10);
         String code = "tc-" + item;
-        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
-                + " third_merchant_product_code, channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, ?, '110001', 1, 1)",
-                item, COMPANY_ID, newId(), code);
-        jdbc.update("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, code, stock_num, available_stock_num)"
-                + " VALUES (?, ?, ?, ?, ?, 10, 10)", newId(), COMPANY_ID, warehouse, code, "c-" + item);
-        jdbc.update("INSERT INTO im_warehouse_store_relation (id, company_id, warehouse_id, store_id, assign_value, status, is_deleted)"
-                + " VALUES (?, ?, ?, 2001, 100, 1, 0)", newId(), COMPANY_ID, warehouse);
-        redisCacheProxy.remove("stock:store:ware:house:relation:2001");
 
         order("oms_stock_operate", "virtualFreeze", "A" + item, item, code, 3);
         assertThat(awaitLog("A" + item, "freeze_stock_num")).isEqualByComparingTo("3");

@@ -60,8 +60,10 @@ public class FileUtil {
      * least one entry.
      */
     public static String uploadPic(OdfsUploadClient odfsUploadClient, File file) throws Exception{
-        UploadResult result = odfsUploadClient.upload(file.getName(), "back-product",new FileInputStream(file));
-        return ((ItemResult) result.getResultDetail().get(0)).getUrl();
+        try (FileInputStream fileIs = new FileInputStream(file)) {
+            UploadResult result = odfsUploadClient.upload(file.getName(), "back-product", fileIs);
+            return ((ItemResult) result.getResultDetail().get(0)).getUrl();
+        }
     }
     
     /**

@@ -367,14 +367,7 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
             List<ProductPO> spuList = new ArrayList<>();
             if(dataType == 1){
                 QueryParam spuQuery = new Q("code","id","typeOfProduct").eq("dataType",dataType).in("code",codeFiles.keySet());
-                List<?> infoList = productInfoMapper.list(spuQuery);
-                if(CollectionUtils.isNotEmpty(infoList)){
-                    spuList = infoList.stream().map(vo -> {
-                        ProductPO po = new ProductPO();
-                        BeanUtils.copyProperties(vo,po);
-                        return po;
-                    }).collect(Collectors.toList());
-                }
+                spuList = com.calvatro.util.BeanUtils.copyList(productInfoMapper.list(spuQuery), ProductPO.class);
             }else  if(dataType == 2){
                 QueryParam spuQuery = new Q("code","id","typeOfProduct").in("code",codeFiles.keySet());
                 if(merchantId != null){

@@ -10,8 +10,6 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.architecture.odfs.upload.client.OdfsUploadClient;
-import com.calvatro.architecture.odfs.upload.client.domain.ItemResult;
-import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.architecture.oseq.client.SEQUtil;
 import com.calvatro.common.utils.CollectionUtil;
 import com.calvatro.db.mybatis.InsertParam;
@@ -27,6 +25,7 @@ import com.calvatro.product.business.dao.mp.product.NewProductMapper;
 import com.calvatro.product.business.manage.impl.StandardProductServiceImpl;
 import com.calvatro.product.business.manage.mp.StandardProductChangeLogService;
 import com.calvatro.product.business.manage.mp.control.NewProductManage;
+import com.calvatro.product.business.utils.FileUtil;
 import com.calvatro.product.business.utils.HttpUtils;
 import com.calvatro.product.business.utils.ProduceUtil;
 import com.calvatro.product.model.constant.common.MediaConstant;
@@ -1109,7 +1108,7 @@ public class NewProductManageImpl implements NewProductManage {
 
         // With no usable file at all, the failures are still zipped and uploaded.
         if (CollectionUtils.isEmpty(importFileMap.keySet())) {
-            return NewProductPicUploadResp.failWithUrl(zipAndUploadPic(odfsUploadClient, failFiles));
+            return NewProductPicUploadResp.failWithUrl(FileUtil.zipAndUploadPic(odfsUploadClient, failFiles));
         }
         List<NewProductPO> newProductPOS = newProductMapper.selectByPrimaryKeys(importFileMap.keySet());
         Map<Long, NewProductPO> idNewProductMap = newProductPOS.stream().collect(Collectors.toMap(BaseEntity::getId, Function.identity()));
@@ -1148,7 +1147,7 @@ public class NewProductManageImpl implements NewProductManage {
                     failFiles.add(renameFile(pictureTypeMap.get(picType), "此商品类型无需传此图"));
                     continue;
                 }
-                String url = uploadPic(odfsUploadClient, pictureTypeMap.get(picType));
+                String url = FileUtil.uploadPic(odfsUploadClient, pictureTypeMap.get(picType));
                 // An upload replaces any stored picture of the same type. Stored pictures of other
                 // types are kept.
                 if (pictureMap.containsKey(picType)) {
@@ -1166,7 +1165,7 @@ public class NewProductManageImpl implements NewProductManage {
             newProductMapper.batchUpdatePicUrlJsonByPrimaryKey(idNewProductMap.values());
         }
 
-        return CollectionUtils.isEmpty(failFiles) ? NewProductPicUploadResp.success() : NewProductPicUploadResp.failWithUrl(zipAndUploadPic(odfsUploadClient, failFiles));
+        return CollectionUtils.isEmpty(failFiles) ? NewProductPicUploadResp.success() : NewProductPicUploadResp.failWithUrl(FileUtil.zipAndUploadPic(odfsUploadClient, failFiles));
     }
 
     /**
@@ -1263,33 +1262,6 @@ public class NewProductManageImpl implements NewProductManage {
         // the type's message.
         pic.setIsMain(Objects.equals(Integer.valueOf(1), picType) ? 1 : 0);
         return pic;
-    }
-
-    private String uploadPic(OdfsUploadClient odfsUploadClient, File file) throws Exception {
-        // The URL of the first upload result item is returned.
-        try (FileInputStream fileIns = new FileInputStream(file)) {
-            UploadResult result = odfsUploadClient.upload(file.getName(), "back-product", fileIns);
-            return ((ItemResult) result.getResultDetail().get(0)).getUrl();
-        }
-    }
-
-    private String zipAndUploadPic(OdfsUploadClient odfsUploadClient, List<File> failFiles) throws Exception {
-        File tempZipFile = File.createTempFile("import-spResponse-img", ".zip");
-        UploadResult uploadResult;
-        try {
-            ZIPUtils.zip(failFiles.toArray(new File[failFiles.size()]), tempZipFile);
-            try (FileInputStream zipIns = new FileInputStream(tempZipFile)) {
-                uploadResult = odfsUploadClient.upload("上传失败图片.zip", "back-product", zipIns);
-            }
-        } finally {
-            tempZipFile.delete();
-        }
-        logger.info("压缩图片并上传完成{}", JSON.toJSONString(uploadResult));
-        if (Objects.nonNull(uploadResult) && !CollectionUtils.isEmpty(uploadResult.getResultDetail())) {
-            return ((ItemResult) uploadResult.getResultDetail().get(0)).getUrl();
-        }
-        // Null when the upload gives no result item.
-        return null;
     }
 
 

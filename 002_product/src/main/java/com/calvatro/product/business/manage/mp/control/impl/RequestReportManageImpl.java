@@ -205,6 +205,20 @@ public class RequestReportManageImpl implements RequestReportManage {
         List<RequestReportPO> requestReportPOList = this.requestReportPOBaseMapper.queryRequestReportPOByIds(ids);
         return requestReportPOList;
     }
+    /**
+     * Reports an entry of the approval notification as failed (status 2) with the message, which
+     * also goes, less its trailing space, into the error text; the failure count stops the MQ send.
+     */
+    private static void reportFailure(List<Map<String, String>> resultList, String sourceId, String message, StringBuilder errorMsg, AtomicLong remoteFlag) {
+        Map<String, String> returnMap = new HashMap<>();
+        returnMap.put("sourceId", sourceId);
+        returnMap.put("status", "2");
+        returnMap.put("message", message);
+        errorMsg.append(message.trim());
+        remoteFlag.incrementAndGet();
+        resultList.add(returnMap);
+    }
+
     @Override
     public List<Map<String, String>>  newSpuApprovalNotify(JSONArray jsonArray, AtomicLong remoteFlag,  StringBuilder errorMsg) {
         List<Map<String, String>> resultList = new ArrayList<>();
@@ -216,13 +230,7 @@ public class RequestReportManageImpl implements RequestReportManage {
             String remark = (String)dataMap.get("remark");
             // An invalid entry is reported and skipped; later entries are still processed.
             if(dataMap.get("status") == null || StringUtils.isEmpty(sourceId) || StringUtils.isEmpty(dataMap.get("status") + "")){
-                Map<String, String> returnMap = new HashMap<>();
-                returnMap.put("sourceId", sourceId);
-                returnMap.put("status", "2");
-                returnMap.put("message", "入参不正确,检查status or  source ");
-                errorMsg.append("入参不正确,检查status or  source");
-                remoteFlag.incrementAndGet();
-                resultList.add(returnMap);
+                reportFailure(resultList, sourceId, "入参不正确,检查status or  source ", errorMsg, remoteFlag);
                 continue;
             }
             // Only values fastjson parsed as Integer pass this cast, and a failure here is outside
@@ -231,13 +239,7 @@ public class RequestReportManageImpl implements RequestReportManage {
             // Status 0 means rejection and is stored as 3, while 1 means approval and is stored as
             // 2; any other value is reported and skipped.
             if(status != 1 && status != 0){
-                Map<String, String> returnMap = new HashMap<>();
-                returnMap.put("sourceId", sourceId);
-                returnMap.put("status", "2");
-                returnMap.put("message", "入参不正确,检查status or  source ");
-                errorMsg.append("入参不正确,检查status or  source");
-                remoteFlag.incrementAndGet();
-                resultList.add(returnMap);
+                reportFailure(resultList, sourceId, "入参不正确,检查status or  source ", errorMsg, remoteFlag);
                 continue;
             }
             RequestReportPO queryRequestReportPO = new RequestReportPO();
@@ -279,13 +281,7 @@ public class RequestReportManageImpl implements RequestReportManage {
                 jsonObject.put("source", requestReportPO.getSource());
                 jsonObject.put("sourceId", requestReportPO.getSourceId());
             }else {
-                Map<String, String> returnMap = new HashMap<>();
-                returnMap.put("sourceId", sourceId);
-                returnMap.put("status", "2");
-                returnMap.put("message", "数据不存在");
-                errorMsg.append("数据不存在");
-                remoteFlag.incrementAndGet();
-                resultList.add(returnMap);
+                reportFailure(resultList, sourceId, "数据不存在", errorMsg, remoteFlag);
             }
         }
         try{

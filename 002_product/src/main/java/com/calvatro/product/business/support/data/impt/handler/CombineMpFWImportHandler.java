@@ -235,7 +235,7 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
                     // a stays null and the row is reported below
                 }
                 // Accepts sale prices from 0.01 up to 9999999.00, both ends included.
-                if (a == null || a.compareTo(b) < 0 || a.scale() > 2 || new BigDecimal(dto.getSalePrice()).compareTo(new BigDecimal("9999999.00")) > 0) {
+                if (a == null || a.compareTo(b) < 0 || a.scale() > 2 || a.compareTo(new BigDecimal("9999999.00")) > 0) {
                     errorsMessage += "请输入数字，最多2位小数";
                 }
                 // The else-if chain reports only the first slot whose quantity fails. A slot with

@@ -93,8 +93,6 @@ public class ProductMediaController extends OpenApiController {
             }
             for (ProductSyncLog log : logs) {
                 String requestData = log.getRequestData();
-                // If the stored text as a whole cannot be parsed, the exception leaves this loop
-                // and the remaining logs are not processed.
                 List<MerchantProdMediaVO> mediaVOS =parseArray(requestData);
                 // A log whose request data yields no items is not updated at all.
                 if (CollectionUtils.isNotEmpty(mediaVOS)) {
@@ -125,7 +123,13 @@ public class ProductMediaController extends OpenApiController {
      */
     private List<MerchantProdMediaVO> parseArray(String reqData) {
         List<MerchantProdMediaVO> merchantProdMediaVOS = new ArrayList<>();
-        List<JSONObject> res = JSON.parseArray(reqData, JSONObject.class);
+        List<JSONObject> res;
+        try {
+            res = JSON.parseArray(reqData, JSONObject.class);
+        } catch (Exception ex) {
+            logger.error("图片数据异常，解析失败{}", reqData, ex);
+            return merchantProdMediaVOS;
+        }
         if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(res)) {
             for (JSONObject jsonObject : res) {
                 try {

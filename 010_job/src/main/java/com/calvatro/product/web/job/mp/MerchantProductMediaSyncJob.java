@@ -69,7 +69,13 @@ public class MerchantProductMediaSyncJob extends XxlJobHandler<String> {
     private List<MerchantProdMediaVO> parseArray(String reqData) {
         List<MerchantProdMediaVO> merchantProdMediaVOS = new ArrayList<>();
         // reqData is read as a JSON array. A null or empty result yields an empty list.
-        List<JSONObject> res = JSON.parseArray(reqData, JSONObject.class);
+        List<JSONObject> res;
+        try {
+            res = JSON.parseArray(reqData, JSONObject.class);
+        } catch (Exception ex) {
+            logger.error("图片数据异常，解析失败{}", reqData, ex);
+            return merchantProdMediaVOS;
+        }
         if (CollectionUtils.isNotEmpty(res)) {
             for (JSONObject jsonObject : res) {
                 try {

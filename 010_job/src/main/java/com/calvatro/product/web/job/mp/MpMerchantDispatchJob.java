@@ -32,6 +32,8 @@ public class MpMerchantDispatchJob extends XxlJobHandler<String> {
 			} catch (Exception e) {
 				logger.info("下发商家商品出现异常",e);
 				XxlJobLogger.log("下发商家商品出现异常");
+				XxlJobLogger.log(e);
+				throw new RuntimeException("下发商家商品出现异常", e);
 			} finally {
 				// Released in finally so a failed dispatch cannot leave the key locked.
 				projectLock.unlock(lockKey);

@@ -31,8 +31,10 @@ public class MpPlatformDispatchJob extends XxlJobHandler<String> {
 				// Passes 0 where MpMerchantDispatchJob passes 1.
 				mpDispatchService.dispatchProduct(0);
 			} catch (Exception e) {
-				logger.info("下发运营商品出现异常");
+				logger.error("下发运营商品出现异常", e);
 				XxlJobLogger.log("下发运营商品出现异常");
+				XxlJobLogger.log(e);
+				throw new RuntimeException("下发运营商品出现异常", e);
 			} finally {
 				projectLock.unlock(lockKey);
 			}

@@ -5,7 +5,6 @@ import cn.hutool.core.util.StrUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.product.business.dao.product.ProductMqRetryMapper;
 import com.calvatro.product.business.utils.ProduceUtil;
 import com.calvatro.product.model.po.mp.ProductMqRetryPO;
@@ -44,11 +43,11 @@ public class MqRetryJob extends XxlJobHandler<Long> {
                 // Every resent message carries its row id under the mqId property.
                 properties.put("mqId", po.getId().toString());
                 ProduceUtil.sendMqNoCheckTopicLength(po.getTopic(), JSON.parse(po.getData()), properties);
-                // The status changes in memory only and is saved by the batch update after the
-                // loop. If any send throws, none of this run's status changes are saved.
+                // The status is saved right after each send, so rows already sent keep their new
+                // status even if a later send throws.
                 po.setStatus(ProductMqRetryPO.WAIT_CONSUMPTION);
+                retryMapper.updateByPrimaryKeySelective(po);
             }
-            retryMapper.batchUpdate(new BatchUpdateParam(data).eqField("id"));
         } else {
             ProductMqRetryPO po = retryMapper.get((AbstractQueryFilterParam) new Q().eq("id", id));
             Map<String, String> properties = new HashMap<>(16);

@@ -245,7 +245,7 @@ public class ProductDeleteInvokePopJob extends XxlJobHandler<ProductDeleteTaskDe
     protected ProductDeleteTaskDetailJobReq parseParam(String param) {
         ProductDeleteTaskDetailJobReq jobReq = StringUtils.isBlank(param) ? new ProductDeleteTaskDetailJobReq()
                 : JSONObject.parseObject(param, ProductDeleteTaskDetailJobReq.class);
-        if (Objects.isNull(param)) {
+        if (StringUtils.isBlank(param)) {
             jobReq.setBeginTime(DateUtil.addDays(new Date(), -7));
         }
         return jobReq;

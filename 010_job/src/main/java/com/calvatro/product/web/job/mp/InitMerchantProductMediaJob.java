@@ -28,14 +28,13 @@ import org.springframework.stereotype.Service;
 
 @Service
 @JobHandler("initMerchantProductMediaJob")
-public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
+public class InitMerchantProductMediaJob extends XxlJobHandler<InitMerchantProductMediaJob.SyncMerchantProductMediaJobReq> {
 
     /**
      * Static, so every run and every company of this job shares the same pool.
      */
     public static ThreadPoolExecutor EXECUTOR;
 
-    private SyncMerchantProductMediaJobReq jobReq;
     static {
         ThreadFactory namedThreadFactory = new ThreadFactoryBuilder().setNameFormat("media-job-pool-%d").build();
         // Pool of 10 core and 20 max threads with a 200-slot queue; CallerRunsPolicy makes the
@@ -48,9 +47,8 @@ public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
     private ProductManage productManage;
 
     @Override
-    protected void doExecuteOnCompanyId(Long companyId, String param, int index, int total) throws Exception {
+    protected void doExecuteOnCompanyId(Long companyId, SyncMerchantProductMediaJobReq jobReq, int index, int total) throws Exception {
         long begin = System.currentTimeMillis();
-        jobReq = jobReq == null ? new SyncMerchantProductMediaJobReq() : jobReq;
 
         // 1、查询标品内容
         List<StandardProductMediaVO> standardProducts = productManage.getProductForMediaSync(jobReq.getCodes(), jobReq.getMaxLimit());
@@ -94,25 +92,21 @@ public class InitMerchantProductMediaJob extends XxlJobHandler<String> {
     }
 
     @Override
-    protected String parseParam(String s) {
+    protected SyncMerchantProductMediaJobReq parseParam(String s) {
         if (StringUtils.isBlank(s)) {
-            jobReq = new SyncMerchantProductMediaJobReq();
-            return null;
+            return new SyncMerchantProductMediaJobReq();
         }
         try {
             // nextValue tells an object apart from other JSON. An array or scalar falls back to
             // the defaults.
             Object json = new JSONTokener(s).nextValue();
             if (json instanceof JSONObject) {
-                this.jobReq = JSON.parseObject(s, SyncMerchantProductMediaJobReq.class);
-            } else {
-                this.jobReq = new SyncMerchantProductMediaJobReq();
+                return JSON.parseObject(s, SyncMerchantProductMediaJobReq.class);
             }
         } catch (JSONException e) {
             logger.info(e.getMessage());
-            this.jobReq = new SyncMerchantProductMediaJobReq();
         }
-        return null;
+        return new SyncMerchantProductMediaJobReq();
     }
 
     /**

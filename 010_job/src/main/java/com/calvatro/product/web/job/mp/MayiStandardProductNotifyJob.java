@@ -35,7 +35,7 @@ import org.springframework.stereotype.Service;
  */
 @Service
 @JobHandler("mayiStandardProductNotifyJob")
-public class MayiStandardProductNotifyJob extends XxlJobHandler<String> {
+public class MayiStandardProductNotifyJob extends XxlJobHandler<MayiStandardProductNotifyJobReq> {
 
     /**
      * This logger is used only for parse failures in parseParam. Run progress goes to
@@ -45,19 +45,13 @@ public class MayiStandardProductNotifyJob extends XxlJobHandler<String> {
     @Resource
     private MayiStandardProductNotifyService service;
 
-    /**
-     * Set by parseParam. doExecuteOnCompanyId reads whatever value the last parseParam call left
-     * here.
-     */
-    private MayiStandardProductNotifyJobReq jobReq;
-
     public static final String SER_PROD_NO_MAYI_O2O = "SE00020151";
     public static final String SER_PROD_NO_MAYI_B2C = "SE00020140";
     public static final String SER_PROD_NO_HJMY_O2O = "";
     public static final String SER_PROD_NO_HJMY_B2C = "SE00021057";
 
     @Override
-    protected void doExecuteOnCompanyId(Long companyId, String param, int modTotal, int modIndex) throws Exception {
+    protected void doExecuteOnCompanyId(Long companyId, MayiStandardProductNotifyJobReq jobReq, int modTotal, int modIndex) throws Exception {
         // Pending notifications are capped by the retry limit and row limit from the job
         // parameter.
         List<MayiStandardProductNotifyPO> notifies = service.listByNotifyTimesMax(jobReq.getMaxRetryTimes(), jobReq.getMaxLimit());
@@ -121,25 +115,20 @@ public class MayiStandardProductNotifyJob extends XxlJobHandler<String> {
     }
 
     @Override
-    protected String parseParam(String input) {
+    protected MayiStandardProductNotifyJobReq parseParam(String input) {
         // Blank input falls back to a default request object.
         if (StringUtils.isBlank(input)) {
-            jobReq = new MayiStandardProductNotifyJobReq();
-            return null;
+            return new MayiStandardProductNotifyJobReq();
         }
         try {
             // Only input that parses as a JSON object is bound to the request.
             Object value = new JSONTokener(input).nextValue();
             if (value instanceof JSONObject) {
-                jobReq = JSON.parseObject(input, MayiStandardProductNotifyJobReq.class);
-            } else {
-                jobReq = new MayiStandardProductNotifyJobReq();
+                return JSON.parseObject(input, MayiStandardProductNotifyJobReq.class);
             }
         } catch (JSONException e) {
             logger.info(e.getMessage());
-            jobReq = new MayiStandardProductNotifyJobReq();
         }
-        // The parsed value is always null; the run reads jobReq instead.
-        return null;
+        return new MayiStandardProductNotifyJobReq();
     }
 }

@@ -22,22 +22,15 @@ import org.springframework.stereotype.Service;
 
 @Service
 @JobHandler("productImportTaskInfoJob")
-public class ProductImportTaskInfoJob extends XxlJobHandler<String> {
+public class ProductImportTaskInfoJob extends XxlJobHandler<ProductImportTaskInfoJobReq> {
 	private final Logger logger = LoggerFactory.getLogger(ProductImportTaskInfoJob.class);
-
-	/**
-	 * The request built in parseParam is kept in this field and read by doExecuteOnCompanyId, not
-	 * passed in through the param argument. Because the field belongs to the bean, its value stays
-	 * in place from one run to the next.
-	 */
-	private ProductImportTaskInfoJobReq jobReq;
 
 	@Resource
 	private StoreProductOperationManage operationManage;
 
 
 	@Override
-	protected void doExecuteOnCompanyId(Long companyId, String param, int modTotal, int modIndex) throws Exception {
+	protected void doExecuteOnCompanyId(Long companyId, ProductImportTaskInfoJobReq jobReq, int modTotal, int modIndex) throws Exception {
 		XxlJobLogger.log("ProductImportTaskInfoJob开始执行");
 		operationManage.updateFailFlag(jobReq);
 		XxlJobLogger.log("ProductImportTaskInfoJob开始结束");
@@ -45,16 +38,11 @@ public class ProductImportTaskInfoJob extends XxlJobHandler<String> {
 
 
 	@Override
-	protected String parseParam(String param) {
-		// A blank parameter gets the default task types and a begin time seven days ago.
-		if (StringUtils.isBlank(param)) {
-			jobReq = new ProductImportTaskInfoJobReq();
-			jobReq.setTaskTypes(ProductImportTaskInfoJobReq.DEFAULT_TASK_TYPES);
-			jobReq.setBeginTime(DateUtil.addDays(new Date(),-7));
-		} else {
+	protected ProductImportTaskInfoJobReq parseParam(String param) {
+		ProductImportTaskInfoJobReq jobReq = null;
+		if (StringUtils.isNotBlank(param)) {
 			try {
-				// Only a JSON object replaces jobReq. Any other JSON value, or a parse error,
-				// leaves the field as it was.
+				// Only a JSON object gives the request.
 				Object json = new JSONTokener(param).nextValue();
 				if (json instanceof JSONObject) {
 					jobReq = JSON.parseObject(param, ProductImportTaskInfoJobReq.class);
@@ -64,7 +52,13 @@ public class ProductImportTaskInfoJob extends XxlJobHandler<String> {
 				logger.info("参数解析异常:",e.getMessage(),e);
 			}
 		}
-		// Always null, since the result lives in jobReq.
-		return null;
+		// A blank parameter, any other JSON value or a parse error gets the default task types and
+		// a begin time seven days ago.
+		if (jobReq == null) {
+			jobReq = new ProductImportTaskInfoJobReq();
+			jobReq.setTaskTypes(ProductImportTaskInfoJobReq.DEFAULT_TASK_TYPES);
+			jobReq.setBeginTime(DateUtil.addDays(new Date(),-7));
+		}
+		return jobReq;
 	}
 }

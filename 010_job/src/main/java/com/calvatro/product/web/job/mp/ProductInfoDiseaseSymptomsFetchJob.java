@@ -76,12 +76,14 @@ public class ProductInfoDiseaseSymptomsFetchJob extends XxlJobHandler<String> {
 		int currentPage = 0;
 		int limit = 100;
 		PageVO<ProductInfoPO> pageVO ;
+		List<PageVO<ProductInfoPO>> pageList = Lists.newArrayList();
 		do {
 			currentPage++;
 			XxlJobLogger.log("开始查询第" + currentPage + "页，每页" + limit + "条", new Object[0]);
 			pageVO = productInfoManage.listPage(queryParam,currentPage,limit);
-			this.fetchCDSSData(pageVO);
+			pageList.add(pageVO);
 		} while (currentPage <= (pageVO.getTotalPages()));
+		pageList.forEach(this::fetchCDSSData);
 		XxlJobLogger.log(this.getTaskName(null) + "结束", new Object[0]);
 	}
 
@@ -226,7 +228,7 @@ public class ProductInfoDiseaseSymptomsFetchJob extends XxlJobHandler<String> {
 						StringBuffer stringBuffer = mapsourceRangeNameDisease.get(data.getMedicalGeneralName());
 						// Removes the leading separator, turning "^A^B" into "A^B".
 						if (null != stringBuffer && stringBuffer.length() > 1) {
-							stringBuffer = stringBuffer.deleteCharAt(0);
+							stringBuffer = new StringBuffer(stringBuffer.substring(1));
 						}
 						// Fields that already hold a value are kept. An empty field with no
 						// matching source name is set to null.
@@ -235,7 +237,7 @@ public class ProductInfoDiseaseSymptomsFetchJob extends XxlJobHandler<String> {
 					if (StringUtils.isBlank(data.getMedicalSymptom())) {
 						StringBuffer stringBuffer = mapsourceRangeNameSymptom.get(data.getMedicalGeneralName());
 						if (null != stringBuffer && stringBuffer.length() > 1) {
-							stringBuffer = stringBuffer.deleteCharAt(0);
+							stringBuffer = new StringBuffer(stringBuffer.substring(1));
 						}
 						data.setMedicalSymptom(stringBuffer == null ? null : stringBuffer.toString());
 					}

@@ -231,6 +231,7 @@ public class SingleCombineReuseJob extends XxlJobHandler<SingleCombineReuseJobDT
             Map<Long, List<MerchantProdDescribePO>> describeMap = describePOS.stream().collect(Collectors.groupingBy(MerchantProdDescribePO::getMerchantProductId));
             List<MerchantProdDescribePO> addList = Lists.newArrayList();
             List<Long> deleteIdList = Lists.newArrayList();
+            Set<Long> handledRefIdSet = new HashSet<>();
             Set<Long> storeProductIdSet = new HashSet<>();
             for (CombineProductDTO combineProductDTO : combineProductDTOList) {
                 // A combine without describe DTOs leaves stored rows untouched, even blank ones.
@@ -238,7 +239,7 @@ public class SingleCombineReuseJob extends XxlJobHandler<SingleCombineReuseJobDT
                     continue;
                 }
                 List<MerchantProdDescribePO> describeInDB = describeMap.get(combineProductDTO.getRefId());
-                if (isDescribePOEmpty2(describeInDB)) {
+                if (isDescribePOEmpty2(describeInDB) && handledRefIdSet.add(combineProductDTO.getRefId())) {
                     for (MerchantProdDescribeDTO merchantProdDescribeDTO : combineProductDTO.getMerchantProdDescribeDTOList()) {
                         MerchantProdDescribePO merchantProdDescribePO = new MerchantProdDescribePO();
                         merchantProdDescribePO.setMerchantProductId(combineProductDTO.getRefId());

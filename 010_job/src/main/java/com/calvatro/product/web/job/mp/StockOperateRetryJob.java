@@ -165,6 +165,8 @@ public class StockOperateRetryJob extends XxlJobHandler<StockOperateRetryDTO> {
                     handlerStoreThirdRetry(retryList,param);
                 }
             }catch (Exception e){
+                logger.error("子线程 {} 重试异常 itemId {}", Thread.currentThread().getName(), itemId, e);
+                XxlJobLogger.log("子线程 {} 重试异常 itemId {} {}", Thread.currentThread().getName(), itemId, e.getMessage());
                 // 恢复为待执行
                 stockOperateRetryLogMapper.updateStatus(retryList.stream().map(BaseEntity::getId).collect(Collectors.toList()), 0);
             }

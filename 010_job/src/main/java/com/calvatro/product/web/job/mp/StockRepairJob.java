@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import jodd.util.StringUtil;
 
@@ -55,9 +56,8 @@ public class StockRepairJob extends XxlJobHandler<StockRepairDTO> {
 
     @PostConstruct
     public void init(){
-        // Six fixed threads and a queue of 300. With AbortPolicy, a task submitted while all six
-        // are busy and 300 are queued throws RejectedExecutionException, which the catch in
-        // concurrentRepair logs.
+        // Six fixed threads and a queue of 300. With CallerRunsPolicy, a task submitted while all
+        // six are busy and 300 are queued runs on the submitting thread instead of being dropped.
         threadPool = new ThreadPoolExecutor(poolSize, poolSize,
                 60, TimeUnit.SECONDS,
                 new LinkedBlockingDeque<>(300),
@@ -69,7 +69,14 @@ public class StockRepairJob extends XxlJobHandler<StockRepairDTO> {
                     public Thread newThread(Runnable r) {
                         return new Thread(r, "stockRepairThread-" + mThreadNum.getAndIncrement());
                     }
-                }, new ThreadPoolExecutor.AbortPolicy());
+                }, new ThreadPoolExecutor.CallerRunsPolicy());
+    }
+
+    @PreDestroy
+    private void shutdownThreadPool() {
+        if (threadPool != null) {
+            threadPool.shutdown();
+        }
     }
 
 
@@ -101,8 +108,8 @@ public class StockRepairJob extends XxlJobHandler<StockRepairDTO> {
 
     public void concurrentRepair(StockRepairDTO param){
         try {
-            // By default the window starts at midnight 90 days ago. A totalDay parameter changes
-            // only the slice count, not this start; only startTime moves it.
+            // By default the window starts at midnight 90 days ago. A totalDay parameter moves this
+            // start to midnight that many days ago; a startTime overrides it.
             int totalDayParam = totalDay;
             LocalDate now = LocalDate.now();
             LocalDate startDate = now.minusDays(totalDay);
@@ -110,6 +117,7 @@ public class StockRepairJob extends XxlJobHandler<StockRepairDTO> {
             if (param != null) {
                 if (param.getTotalDay() != null) {
                     totalDayParam = param.getTotalDay();
+                    todayStart = LocalDateTime.of(now.minusDays(totalDayParam), LocalTime.MIN);
                 }
                 if (param.getStartTime() != null) {
                     // startTime must match yyyy-MM-dd HH:mm:ss. Otherwise parse throws, the catch

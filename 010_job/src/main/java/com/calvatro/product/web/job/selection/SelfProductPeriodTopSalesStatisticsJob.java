@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -83,6 +84,13 @@ public class SelfProductPeriodTopSalesStatisticsJob extends XxlJobHandler<SelfPr
                 new ThreadPoolExecutor.CallerRunsPolicy());
     }
 
+    @PreDestroy
+    private void shutdownThreadPool() {
+        if (threadPool != null) {
+            threadPool.shutdown();
+        }
+    }
+
 
     @Override
     protected void doExecuteOnCompanyId(Long companyId, SelfProductPeriodTopSalesStatisticsJobReq req, int modTotal, int modIndex) throws Exception {
@@ -91,6 +99,11 @@ public class SelfProductPeriodTopSalesStatisticsJob extends XxlJobHandler<SelfPr
         if (threadPool == null){
             logger.error("线程池未初始化" );
             XxlJobLogger.log("线程池未初始化");
+            return;
+        }
+        if (req == null) {
+            logger.error("自营商品销量TOP周期统计JOB入参解析失败");
+            XxlJobLogger.log("自营商品销量TOP周期统计JOB入参解析失败");
             return;
         }
         XxlJobLogger.log("自营商品销量TOP周期统计JOB入参:" + JSON.toJSONString(req));
@@ -147,6 +160,10 @@ public class SelfProductPeriodTopSalesStatisticsJob extends XxlJobHandler<SelfPr
                     selfProductDailySalesService.statisticsPeriodTopSales(periodType, req.getStatisticsDate(), dailySalesPOList);
                     XxlJobLogger.log("自营商品销量TOP周期统计JOB periodType:{},耗时:{}", periodType, System.currentTimeMillis() - b1);
                     logger.info("自营商品销量TOP周期统计JOB periodType:{},耗时:{}", periodType, System.currentTimeMillis() - b1);
+                }).exceptionally(ex -> {
+                    logger.error("自营商品销量TOP周期统计JOB periodType:" + periodType + " occur exception:" + ex.getMessage(), ex);
+                    XxlJobLogger.log("自营商品销量TOP周期统计JOB periodType:" + periodType + " occur exception:" + ex.getMessage());
+                    return null;
                 });
             } else {
                 XxlJobLogger.log("==> 周期 {} 广播到其他节点执行", periodType);

@@ -107,11 +107,13 @@ public class DataCenterSyncPlatformConsumer implements InitializingBean, Disposa
             for (PlatformProductSyncVO vo : vos) {
                 long start = System.currentTimeMillis();
                 try {
-                    // Per-code lock waiting up to 5 seconds. A code whose lock is not taken is
-                    // skipped and adds no error entry.
+                    // Per-code lock waiting up to 5 seconds. A code whose lock is not taken
+                    // is not synced and adds an error entry for that code.
                     if(projectLock.tryLock("sync:dataCenter:" + vo.getCode(), 5, TimeUnit.SECONDS)){
                         List<SyncErrorResponse> list = platformProductSyncService.syncPlatformProduct(record, Lists.newArrayList(vo));
                         errors.addAll(list);
+                    } else {
+                        errors.add(new SyncErrorResponse(vo.getCode(), Lists.newArrayList("获取同步锁超时")));
                     }
                 } catch (Exception e) {
                     // Any exception on one code fails the whole record and returns. Remaining
@@ -132,8 +134,8 @@ public class DataCenterSyncPlatformConsumer implements InitializingBean, Disposa
             }
 
             try {
-                // An empty error list marks the record successful. Codes skipped for a busy lock
-                // do not count as errors.
+                // An empty error list marks the record successful. A code skipped for a busy lock
+                // counts as an error.
                 if (CollectionUtils.isEmpty(errors)){
                     record.setIsSuccess(1);
                     record.setPushStatus(0);

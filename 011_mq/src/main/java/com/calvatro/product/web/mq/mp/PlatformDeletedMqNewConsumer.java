@@ -253,6 +253,7 @@ public class PlatformDeletedMqNewConsumer implements InitializingBean, Disposabl
                         }
                     } catch (Exception e) {
                         // 实体仓删除失败不影响软删
+                        logger.error("【删除实体仓】 失败 {} {}", mqId, oldCode, e);
                     }
                     // 标品重取编码
                     Map<Long, Long> old2NewIdMap = platformBpIsDeletedMqConsumer.createMerchantProduct(newMerchantProductList, oldMerchantProductList, newProductInfo);

@@ -216,7 +216,7 @@ public class LsErpSyncStockListener implements MessageListener {
             // The event covers every merchant product found, including entries skipped above.
             // Failures here are only logged and never retried.
             List<Long> merchantProductIds = merchantProductList.stream().map(MerchantProductPO::getId).collect(Collectors.toList());
-            List<ProductPO> productList = productMapper.list(new Q().eq("merchantProductId", merchantProductIds));
+            List<ProductPO> productList = productMapper.list(new Q().in("merchantProductId", merchantProductIds));
             List<Long> storeProductIds = productList.stream().map(ProductPO::getId).collect(Collectors.toList());
             StockChannelChangeEvent event = new StockChannelChangeEvent(storeProductIds);
             EventUtil.sendEvent(event);

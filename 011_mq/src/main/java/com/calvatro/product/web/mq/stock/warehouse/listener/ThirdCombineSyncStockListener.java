@@ -45,7 +45,7 @@ public class ThirdCombineSyncStockListener implements MessageListener {
     public void onMessage(Message msg) throws BackoutMessageException, NeedResendException {
         //设置公司信息到上下文里面
         SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
-        // Every exception is caught and logged, so the message is never backed out or resent.
+        // Exceptions are caught and logged; a failure in handle requests a resend of the message.
         try {
             Map<String, String> properties = msg.getProperties() == null ? new HashMap<>(16) : msg.getProperties();
 
@@ -62,21 +62,24 @@ public class ThirdCombineSyncStockListener implements MessageListener {
             logger.info("ThirdCombineSyncStockListener 处理数据 {}",JSONObject.toJSONString(combineProductIds));
             StopWatch stopWatch = new StopWatch();
             stopWatch.start();
-            // A failure in handle is only logged, and the elapsed time is still recorded.
+            // A failure in handle is logged and a resend of the message is requested.
             try {
                 handle(combineProductIds);
             } catch (Exception e) {
-                logger.info("ThirdCombineSyncStockListener处理异常 {}", e.getMessage());
+                logger.error("ThirdCombineSyncStockListener处理异常 {}", e.getMessage(), e);
+                throw new NeedResendException("ThirdCombineSyncStockListener处理异常 " + e.getMessage());
             }
             stopWatch.stop();
             logger.info("ThirdCombineSyncStockListener处理完成 {} {} ms", JSONObject.toJSONString(combineProductIds), stopWatch.getTotalTimeMillis());
+        } catch (NeedResendException e) {
+            throw e;
         } catch (Exception e) {
             logger.info("ThirdCombineSyncStockListener处理异常 {}", e.getMessage());
         }
     }
 
     /**
-     * Recalculates each combined product on its own, so one interrupted id does not stop the rest.
+     * Recalculates each combined product on its own; an interruption stops processing so the message is retried.
      * Only recalculated ids are pushed.
      */
     private void handle(List<Long> combineGroupIdList) {
@@ -87,7 +90,9 @@ public class ThirdCombineSyncStockListener implements MessageListener {
                 ProductStockCacheUtils.reCalcCombineStockCache(Collections.singletonList(combineId));
                 syncProductList.add(combineId);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 logger.info("ThirdCombineSyncStockListener组合品计算异常 需要重试{}", combineId);
+                throw new IllegalStateException("ThirdCombineSyncStockListener组合品计算中断 " + combineId, e);
             }
         }
         logger.info("ThirdCombineSyncStockListener组合品计算成功 需推送三方 {}", JSONObject.toJSONString(syncProductList));

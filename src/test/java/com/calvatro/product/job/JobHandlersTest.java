@@ -31,7 +31,7 @@ import org.springframework.mock.web.MockMultipartFile;
 /**
  * Jobs of 010 run as the scheduler runs them (POST /job/{handler}, the parameter as text), on rows
  * the tests make: gross profit monitor, timed shelf, Hujing ERP codes, self product sales, merchant product import,
- * third-platform stock sync.
+ * third-platform stock sync, picture sync, CDSS disease and symptom fetch.
  */
 class JobHandlersTest extends ProgramTest {
 
@@ -268,5 +268,37 @@ class JobHandlersTest extends ProgramTest {
                 + " CAST(p.sale_tax_rate AS DOUBLE) rate FROM merchant_product mp JOIN product_info i ON i.id = mp.ref_id"
                 + " JOIN merchant_product_prices p ON p.merchant_product_id = mp.id WHERE mp.code = ?", code))
                 .containsEntry("merchant_id", 1001L).containsEntry("category_id", category).containsEntry("price", 12.5).containsEntry("rate", 0.13);
+    }
+
+    /** A picture log whose data is not a list is passed over: the picture sync job still runs the logs after it. */
+    @Test
+    void mediaSyncRunsTheLogsAfterOneThatIsNotAList() throws Exception {
+        long notAList = newId(), next = newId();
+        String log = "INSERT INTO product_sync_log (id, biz_type, create_time, job_run, request_data) VALUES (?, 6, ?, 0, ?)";
+        jdbc.update(log, notAList, "2000-01-01 00:00:00", "{\"skuId\": \"m" + notAList + "\"}");
+        jdbc.update(log, next, "2000-01-01 00:00:01", "[{\"skuId\": \"m" + next + "\"}]");
+
+        assertThat(post("/job/merchantProductMediaSyncJob", "").path("code").asInt()).isEqualTo(200);
+
+        assertThat(jdbc.queryForObject("SELECT job_run FROM product_sync_log WHERE id = ?", Integer.class, next)).isEqualTo(1);
+    }
+
+    /**
+     * The disease and symptom job reads the drugs still missing them a page of 100 at a time; the
+     * drugs of every page get the CDSS relations of their general name, though those of the first
+     * pages leave the rows it reads.
+     */
+    @Test
+    void diseaseSymptomsFetchFillsTheDrugsOfEveryPage() throws Exception {
+        String batch = "cdss" + newId();
+        for (int i = 0; i < 250; i++) {
+            jdbc.update("INSERT INTO product_info (id, company_id, is_deleted, medical_general_name, remark) VALUES (?, ?, 0, '阿莫西林胶囊', ?)",
+                    newId(), COMPANY_ID, batch);
+        }
+
+        assertThat(post("/job/productInfoDiseaseSymptomsFetchJob", "").path("code").asInt()).isEqualTo(200);
+
+        assertThat(jdbc.queryForList("SELECT DISTINCT CONCAT(medical_disease, '|', medical_symptom) FROM product_info WHERE remark = ?",
+                String.class, batch)).containsExactly("急性扁桃体炎^支气管炎|咽痛");
     }
 }

@@ -7,9 +7,11 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import com.calvatro.product.ProgramTest;
+import com.calvatro.project.component.lock.IProjectLock;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * The consumers of 011, reached by a message another system publishes (POST /mq/{topic}) and by a
@@ -19,6 +21,9 @@ import org.junit.jupiter.api.Test;
 class MonitorConsumerTest extends ProgramTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();
+
+    @Autowired
+    private IProjectLock projectLock;
 
     /** A merchant product monitor message lands as the monitor row of that merchant and code. */
     @Test
@@ -56,6 +61,24 @@ class MonitorConsumerTest extends ProgramTest {
         Map<String, Object> record = await(() -> jdbc.queryForList("SELECT is_success, error_data FROM product_sync_log WHERE id = ? AND job_run = 1", recordId)).get(0);
         assertThat(record).containsEntry("is_success", 0);
         assertThat((String) record.get("error_data")).contains(code);
+    }
+
+    /** A code that another sync of it holds busy past the wait fails its sync record with that code's error. */
+    @Test
+    void busyStandardProductCodeFailsItsSyncRecord() throws Exception {
+        long recordId = newId();
+        String code = "std-" + recordId;
+        String requestData = JSON.writeValueAsString(list(map("code", code, "productTitle", "title")));
+        jdbc.update("INSERT INTO product_sync_log (id, biz_type, request_data, job_run) VALUES (?, 4, ?, 0)", recordId, requestData);
+        assertThat(projectLock.tryLock("sync:dataCenter:" + code)).isTrue();
+        try {
+            publish("platform_sync_data_center", map("id", recordId, "bizType", 4, "requestData", requestData));
+            Map<String, Object> record = await(() -> jdbc.queryForList("SELECT is_success, error_data FROM product_sync_log WHERE id = ? AND job_run = 1", recordId)).get(0);
+            assertThat(record).containsEntry("is_success", 0);
+            assertThat((String) record.get("error_data")).contains(code);
+        } finally {
+            projectLock.unlock("sync:dataCenter:" + code);
+        }
     }
 
     /**

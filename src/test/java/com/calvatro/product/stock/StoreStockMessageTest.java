@@ -5,7 +5,12 @@ import static org.assertj.core.api.Assertions.assertThat;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.calvatro.mq.common.message.Destination;
+import com.calvatro.mq.consumer.Consumer;
+import com.calvatro.mq.consumer.ConsumerConfig;
+import com.calvatro.mq.consumer.impl.ConsumerFactoryImpl;
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
@@ -15,7 +20,8 @@ import org.springframework.util.MultiValueMap;
 /**
  * J37: the store stock messages of a store product without a warehouse. The batch freeze of the
  * retry topic finds an order's bill that has no journal record yet, and the release finds the store
- * product's stock though it has no store virtual stock row.
+ * product's stock though it has no store virtual stock row. A chain ERP stock message announces the
+ * store products of its code.
  */
 class StoreStockMessageTest extends ProgramTest {
 
@@ -54,6 +60,31 @@ class StoreStockMessageTest extends ProgramTest {
         JsonNode failed = post("/openApi/stock/test/consumer", form);
 
         assertThat(failed.findValuesAsText("itemId")).containsExactly(String.valueOf(item));
+    }
+
+    /** A chain ERP stock message of a merchant product's code announces the store products of that merchant product. */
+    @Test
+    void lsErpStockSyncAnnouncesTheStoreProductsOfTheCode() throws Exception {
+        long merchantProduct = newId(), storeProduct = newId();
+        String code = "ls-" + merchantProduct;
+        jdbc.update("INSERT INTO merchant_product (id, company_id, is_deleted, merchant_id, code) VALUES (?, ?, 0, 1001, ?)", merchantProduct, COMPANY_ID, code);
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id)"
+                + " VALUES (?, ?, 0, 3, 0, 1001, 2001, ?)", storeProduct, COMPANY_ID, merchantProduct);
+        List<String> announced = new CopyOnWriteArrayList<>();
+        Consumer consumer = ConsumerFactoryImpl.getInstance().createLocalConsumer(Destination.topic("store_stock_third"), "test", new ConsumerConfig());
+        consumer.setListener(message -> announced.add(message.getContent()));
+        consumer.start();
+        try {
+            http.postForObject("/mq/ls_sync_stock_topic", "{\"merchantId\":1001,\"dataList\":[{\"skuId\":\"" + code
+                    + "\",\"stock\":5,\"stockLastModifiedTime\":\"2030-01-01 00:00:00\"}]}", String.class);
+            for (int i = 0; i < 100 && announced.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+        } finally {
+            consumer.close();
+        }
+
+        assertThat(announced).anyMatch(content -> content.contains("\"itemId\":" + storeProduct));
     }
 
     private void send(String topic, String tag, String bill, long item, long merchantProduct) {

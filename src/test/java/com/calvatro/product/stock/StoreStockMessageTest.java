@@ -7,13 +7,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.mq.common.message.Destination;
 import com.calvatro.mq.consumer.Consumer;
 import com.calvatro.mq.consumer.ConsumerConfig;
 import com.calvatro.mq.consumer.impl.ConsumerFactoryImpl;
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
@@ -21,9 +24,14 @@ import org.springframework.util.MultiValueMap;
  * J37: the store stock messages of a store product without a warehouse. The batch freeze of the
  * retry topic finds an order's bill that has no journal record yet, and the release finds the store
  * product's stock though it has no store virtual stock row. A chain ERP stock message announces the
- * store products of its code.
+ * store products of its code, and a combine's message gives it the sets that its part's stock makes.
  */
 class StoreStockMessageTest extends ProgramTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    @Autowired
+    private RedisCacheProxy redisCacheProxy;
 
     @Test
     void freshBillIsFrozenInBatchAndReleasedWithoutStoreVirtualStock() throws Exception {
@@ -85,6 +93,30 @@ class StoreStockMessageTest extends ProgramTest {
         }
 
         assertThat(announced).anyMatch(content -> content.contains("\"itemId\":" + storeProduct));
+    }
+
+    /** A combine recalculated on its message gets, as its stock, the number of sets that its part's stock makes. */
+    @Test
+    void combineStockIsTheSetsThatItsPartMakes() throws Exception {
+        long part = newId(), combine = newId(), group = newId();
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
+                + " channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, '110001', 1, 1)", part, COMPANY_ID, newId());
+        jdbc.update("INSERT INTO im_virtual_channel_stock (id, company_id, is_deleted, item_id, warehouse_id, store_id, merchant_id, channel_code,"
+                + " virtual_stock_num, freeze_stock_num, virtual_available_stock_num) VALUES (?, ?, 0, ?, -1, 2001, 1001, '110001', 7, 0, 7)", newId(), COMPANY_ID, part);
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
+                + " channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 4, 1001, 2001, ?, '110001', 1, 1)", combine, COMPANY_ID, newId());
+        jdbc.update("INSERT INTO product_combine_group (id, company_id, is_deleted, product_id) VALUES (?, ?, 0, ?)", group, COMPANY_ID, combine);
+        jdbc.update("INSERT INTO product_combine (id, company_id, is_deleted, combine_group_id, sub_product_id, sub_num) VALUES (?, ?, 0, ?, ?, 2)",
+                newId(), COMPANY_ID, group, part);
+
+        http.postForObject("/mq/thirdCombineStockSync", list(combine), String.class);
+
+        String cached = null;
+        for (int i = 0; i < 100 && cached == null; i++) {
+            Thread.sleep(100);
+            cached = redisCacheProxy.get("product:cache:stock:" + combine);
+        }
+        assertThat(JSON.readTree(String.valueOf(cached)).path("virtualAvailableStockNum").decimalValue()).isEqualByComparingTo("3");
     }
 
     private void send(String topic, String tag, String bill, long item, long merchantProduct) {

@@ -45,7 +45,7 @@ public abstract class ProgramTest {
     private DataSource dataSource;
 
     @Autowired
-    private RedisCacheProxy redisCacheProxy;
+    protected RedisCacheProxy redisCacheProxy;
 
     protected JdbcTemplate jdbc;
 

@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.product.ProgramTest;
 import com.calvatro.product.model.enums.mp.StockCacheEnum;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -17,7 +16,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jzt.dolog.client.EventTracker;
 import com.jzt.dolog.core.event.Event;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Third SKUs (web), ground promotion (SOA), and the cost price and forbid-sale messages, published
@@ -27,9 +25,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 class OpenApiSoaAndMessagesTest extends ProgramTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();
-
-    @Autowired
-    private RedisCacheProxy redisCacheProxy;
 
     /** A third SKU of a standard product lists with its channel's name and its business tags named; a second one of that SKU and channel is refused. */
     @Test

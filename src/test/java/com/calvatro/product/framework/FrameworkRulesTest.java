@@ -4,18 +4,13 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import java.util.Arrays;
 
-import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import ody.soa.product.constant.ConfigKeyConstant;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /** Jobs that rest on the persistence framework's, the settings' and the web error handling's rules. */
 class FrameworkRulesTest extends ProgramTest {
-
-    @Autowired
-    private RedisCacheProxy redisCacheProxy;
 
     /** A method named *WithTx runs in a transaction: a price sheet whose strategies fail leaves no header. */
     @Test

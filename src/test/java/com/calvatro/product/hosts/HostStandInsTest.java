@@ -2,7 +2,6 @@ package com.calvatro.product.hosts;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.product.ProgramTest;
 import com.calvatro.stub.http.WebhookStubController;
 import com.calvatro.stub.http.WmsStubController;
@@ -31,9 +30,6 @@ class HostStandInsTest extends ProgramTest {
 
     @Autowired
     private WmsStubController wms;
-
-    @Autowired
-    private RedisCacheProxy redisCacheProxy;
 
     /** A staged search row sent to Kafka is acknowledged and can be read back from its topic. */
     @Test

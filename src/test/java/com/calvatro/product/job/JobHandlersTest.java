@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.alibaba.fastjson.JSON;
-import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.mq.common.message.Destination;
 import com.calvatro.mq.consumer.Consumer;
 import com.calvatro.mq.consumer.ConsumerConfig;
@@ -37,9 +36,6 @@ class JobHandlersTest extends ProgramTest {
 
     /** Store 2001 of the merchant stand-in, a CKERP store. */
     private static final long STORE = 2001L;
-
-    @Autowired
-    private RedisCacheProxy redisCacheProxy;
 
     @Autowired
     private MpBatchCreateProductManage batchCreateProductManage;

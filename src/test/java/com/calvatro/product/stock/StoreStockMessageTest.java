@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.mq.common.message.Destination;
 import com.calvatro.mq.consumer.Consumer;
 import com.calvatro.mq.consumer.ConsumerConfig;
@@ -16,7 +15,6 @@ import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
@@ -29,9 +27,6 @@ import org.springframework.util.MultiValueMap;
 class StoreStockMessageTest extends ProgramTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();
-
-    @Autowired
-    private RedisCacheProxy redisCacheProxy;
 
     @Test
     void freshBillIsFrozenInBatchAndReleasedWithoutStoreVirtualStock() throws Exception {

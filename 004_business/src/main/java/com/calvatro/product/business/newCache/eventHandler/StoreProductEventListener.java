@@ -9,6 +9,7 @@ import com.calvatro.product.business.newCache.event.StoreProductStockEvent;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Future;
+import java.util.function.Consumer;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,17 +33,11 @@ public class StoreProductEventListener {
             if (Objects.equals("clean", event.getType())) {
                 List<Long> storeProductIdList = event.getStoreProductIdList();
                 // A null id list throws inside the try and is only logged.
-                for (Long id : storeProductIdList) {
-                    try {
-                        ProductCacheUtils.cleanStoreProductCache(id);
-                    } catch (Exception ex) {
-                        logger.error("缓存店铺商品信息失败 {}", id, ex);
-                    }
-                }
+                cleanEach(storeProductIdList, ProductCacheUtils::cleanStoreProductCache, "缓存店铺商品信息失败");
             }
         } catch (Exception ex) {
-            // A failure on one id is logged with its stack trace and the loop goes on to the next
-            // id; the caller sees no error.
+            // A failure outside the per-id clears, such as a null id list, is logged with its
+            // stack trace; the caller sees no error.
             logger.error("缓存店铺商品信息失败", ex);
         }
         // Always returns a completed Future holding null.
@@ -56,41 +51,19 @@ public class StoreProductEventListener {
                 List<Long> storeProductIdList = event.getStoreProductIdList();
                 // The price type chooses which of the three price caches to clear.
                 if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_COST_PRICE.getCacheField(), event.getPriceType())) {
-                    for (Long id : storeProductIdList) {
-                        try {
-                            ProductCacheUtils.cleanConstPriceCache(id);
-                        } catch (Exception ex) {
-                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
-                        }
-                    }
+                    cleanEach(storeProductIdList, ProductCacheUtils::cleanConstPriceCache, "缓存店铺商品价格信息失败");
                 } else if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_SALE_PRICE_WITH_TAX.getCacheField(), event.getPriceType())) {
-                    for (Long id : storeProductIdList) {
-                        try {
-                            ProductCacheUtils.cleanSalePriceCache(id);
-                        } catch (Exception ex) {
-                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
-                        }
-                    }
+                    cleanEach(storeProductIdList, ProductCacheUtils::cleanSalePriceCache, "缓存店铺商品价格信息失败");
                 } else if (Objects.equals(ProductCacheEnum.STORE_PRODUCT_REFERENCE_SETTLEMENT_PRICE.getCacheField(), event.getPriceType())) {
-                    for (Long id : storeProductIdList) {
-                        try {
-                            ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
-                        } catch (Exception ex) {
-                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
-                        }
-                    }
+                    cleanEach(storeProductIdList, ProductCacheUtils::cleanReferenceSettlementPriceCache, "缓存店铺商品价格信息失败");
                 } else {
                     // A price type matching none of the three fields, including null, clears all
                     // three price caches for each id.
-                    for (Long id : storeProductIdList) {
-                        try {
-                            ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
-                            ProductCacheUtils.cleanSalePriceCache(id);
-                            ProductCacheUtils.cleanConstPriceCache(id);
-                        } catch (Exception ex) {
-                            logger.error("缓存店铺商品价格信息失败 {}", id, ex);
-                        }
-                    }
+                    cleanEach(storeProductIdList, id -> {
+                        ProductCacheUtils.cleanReferenceSettlementPriceCache(id);
+                        ProductCacheUtils.cleanSalePriceCache(id);
+                        ProductCacheUtils.cleanConstPriceCache(id);
+                    }, "缓存店铺商品价格信息失败");
                 }
             }
         } catch (Exception ex) {
@@ -105,18 +78,26 @@ public class StoreProductEventListener {
             // Same rule as the other events: only the "clean" type clears anything.
             if (Objects.equals(event.getType(), "clean")) {
                 List<Long> storeProductIdList = event.getStoreProductIdList();
-                for (Long id : storeProductIdList) {
-                    try {
-                        ProductCacheUtils.cleanStockCache(id);
-                    } catch (Exception ex) {
-                        logger.error("缓存店铺商品库存信息失败 {}", id, ex);
-                    }
-                }
+                cleanEach(storeProductIdList, ProductCacheUtils::cleanStockCache, "缓存店铺商品库存信息失败");
             }
         } catch (Exception ex) {
             logger.error("缓存店铺商品库存信息失败", ex);
         }
         return new AsyncResult(null);
+    }
+
+    /**
+     * Clears the cache of each id; a failure on one id is logged with that id and the next id is
+     * still cleared. A null list throws to the caller.
+     */
+    private void cleanEach(List<Long> storeProductIdList, Consumer<Long> clean, String failMessage) {
+        for (Long id : storeProductIdList) {
+            try {
+                clean.accept(id);
+            } catch (Exception ex) {
+                logger.error(failMessage + " {}", id, ex);
+            }
+        }
     }
 
 }

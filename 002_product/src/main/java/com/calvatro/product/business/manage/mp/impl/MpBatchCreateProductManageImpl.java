@@ -5,7 +5,6 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.architecture.odfs.upload.client.OdfsUploadClient;
-import com.calvatro.architecture.odfs.upload.client.UploadException;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.common.utils.log.LogUtils;
 import com.calvatro.db.mybatis.BaseJdbcMapper;
@@ -25,6 +24,7 @@ import com.calvatro.product.business.manage.mp.MpBatchCreateProductManage;
 import com.calvatro.product.business.manage.mp.batchimport.common.ProductTypeConfigService;
 import com.calvatro.product.business.manage.mp.batchimport.common.ImportCreateMp;
 import com.calvatro.product.business.utils.ExcelUtils;
+import com.calvatro.product.business.utils.FileUtil;
 import com.calvatro.product.model.constant.common.MediaConstant;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.constant.mp.MpTypeConstant;
@@ -55,8 +55,6 @@ import com.calvatro.util.io.FileUtils;
 import com.calvatro.util.value.ValueUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Timestamp;
@@ -519,7 +517,7 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
 
     protected void fillDescData(Map<String, ProductPO>  product4CodeMap, OdfsUploadClient odfsUploadClient, int type,
                                 Map<String, List<File>> codePictureFiles, Map<String, MerchantProdDescribePO> existDescs,
-                                List<MerchantProdDescribePO> preAddDescList, List<MerchantProdDescribePO> preModDescList) throws IOException, UploadException {
+                                List<MerchantProdDescribePO> preAddDescList, List<MerchantProdDescribePO> preModDescList) throws Exception {
         for (String code : product4CodeMap.keySet()) {
             Long productId = product4CodeMap.get(code).getRefId();
             List<File> picList = codePictureFiles.get(code);
@@ -529,13 +527,9 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
                 Collections.sort(picList, Comparator.comparing(File::getName));
                 StringBuilder content = new StringBuilder();
                 for (File pic : picList) {
-                    UploadResult uploadResult;
-                    try (FileInputStream in = new FileInputStream(pic)) {
-                        uploadResult = odfsUploadClient.upload(pic.getName(), "back-product", in);
-                    }
                     // Each image becomes one paragraph with an img tag. The same HTML goes into
                     // content and contentLan2.
-                    content.append("<p><img src=\"").append(uploadResult.getResultDetail().get(0).getUrl()).append("\"/></p>");
+                    content.append("<p><img src=\"").append(FileUtil.uploadPic(odfsUploadClient, pic)).append("\"/></p>");
                 }
 
                 MerchantProdDescribePO desc = new MerchantProdDescribePO();
@@ -595,11 +589,7 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
                 long size = Files.size(Paths.get(pic.getAbsolutePath()));
                 MerchantProdMediaPO media = new MerchantProdMediaPO();
                 media.setMerchantProdId(productId);
-                UploadResult uploadResult;
-                try (FileInputStream in = new FileInputStream(pic)) {
-                    uploadResult = odfsUploadClient.upload(pic.getName(), "back-product", in);
-                }
-                media.setPictureUrl(uploadResult.getResultDetail().get(0).getUrl());
+                media.setPictureUrl(FileUtil.uploadPic(odfsUploadClient, pic));
                 media.setFileSize(String.valueOf(size));
                 media.setFileName(pic.getName());
                 media.setType(0);

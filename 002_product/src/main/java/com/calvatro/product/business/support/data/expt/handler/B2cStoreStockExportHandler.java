@@ -52,9 +52,6 @@ public class B2cStoreStockExportHandler extends DataTaskExportHandler<StoreStock
         // 是分页 组合条件查询
         Integer page = start / limit + 1;
         // 指定分页
-        if (page == 0) {
-            page = 1;
-        }
         req.setPage(page);
         req.setLimit(limit);
         PageResult<StoreStockRecordVO> storeStock = stockManage.getStoreStock(req);

@@ -1,2 +1,0 @@
-// Stand-in for the maker's project framework: helpers over query result rows.
-package com.calvatro.project.util;

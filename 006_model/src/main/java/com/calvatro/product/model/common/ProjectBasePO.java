@@ -59,23 +59,23 @@ public class ProjectBasePO extends com.calvatro.project.support.base.model.BaseP
     @Override
     protected void doBeforeUpdate(BeforeUpdateContext ctx) {
         super.doBeforeUpdate(ctx);
-        String[] strs = null;
+        String[] excludeFields = null;
         // A null versionNo or isAvailable is added to the update exclusions, so the update leaves
         // that column as stored instead of writing null.
         if(versionNo == null && isAvailable == null){
-            strs = new String[]{"versionNo","isAvailable"};
+            excludeFields = new String[]{"versionNo","isAvailable"};
         }else if(versionNo == null){
-            strs = new String[]{"versionNo"};
+            excludeFields = new String[]{"versionNo"};
         }else if(isAvailable == null){
-            strs = new String[]{"isAvailable"};
+            excludeFields = new String[]{"isAvailable"};
         }
-        if(strs != null){
+        if(excludeFields != null){
             String[] superExcludeFields = ctx.getExtraExcludeFieldsOnUpdate();
             // Appends to any exclusions already set by the parent rather than replacing them.
             if(superExcludeFields != null){
-                ctx.setExtraExcludeFieldsOnUpdate(ObjectArrays.concat(superExcludeFields, strs, String.class));
+                ctx.setExtraExcludeFieldsOnUpdate(ObjectArrays.concat(superExcludeFields, excludeFields, String.class));
             }else{
-                ctx.setExtraExcludeFieldsOnUpdate(strs);
+                ctx.setExtraExcludeFieldsOnUpdate(excludeFields);
             }
         }
     }

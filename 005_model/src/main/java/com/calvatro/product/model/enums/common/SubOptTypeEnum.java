@@ -52,12 +52,11 @@ public enum SubOptTypeEnum {
         if (null == operateType) {
             return null;
         }
-        SubOptTypeEnum[] typeEnumArr = SubOptTypeEnum.values();
-        for (SubOptTypeEnum optTypeEnum : typeEnumArr) {
+        for (SubOptTypeEnum subOptTypeEnum : SubOptTypeEnum.values()) {
             // Objects.equals compares values. Using == on boxed Integers can miss codes above 127,
             // such as 221, because those are not cached.
-            if (Objects.equals(optTypeEnum.getOptType(), operateType)) {
-                return optTypeEnum.getOptName();
+            if (Objects.equals(subOptTypeEnum.getOptType(), operateType)) {
+                return subOptTypeEnum.getOptName();
             }
         }
         return null;

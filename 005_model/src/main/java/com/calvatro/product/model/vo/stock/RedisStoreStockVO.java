@@ -86,7 +86,7 @@ public class RedisStoreStockVO implements Serializable {
     @JSONField(serialize = false, deserialize = false)
     public BigDecimal getActualAvailableStockNum() {
         // Null quantities count as zero. For example, virtual available 10 minus safety 3 gives 7.
-        BigDecimal actualAvailableStockNum = ((BigDecimal) ObjectUtils.defaultIfNull(this.virtualAvailableStockNum, BigDecimal.ZERO)).subtract((BigDecimal) ObjectUtils.defaultIfNull(this.safetyStockNum, BigDecimal.ZERO));
+        BigDecimal actualAvailableStockNum = ObjectUtils.defaultIfNull(this.virtualAvailableStockNum, BigDecimal.ZERO).subtract(ObjectUtils.defaultIfNull(this.safetyStockNum, BigDecimal.ZERO));
         // A negative result is clamped to zero. For example, 2 minus 5 returns 0, not -3.
         return actualAvailableStockNum.compareTo(BigDecimal.ZERO) < 0 ? BigDecimal.ZERO : actualAvailableStockNum;
     }

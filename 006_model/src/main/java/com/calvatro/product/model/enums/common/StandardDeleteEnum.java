@@ -22,8 +22,7 @@ public enum StandardDeleteEnum {
      * SUCCESS, so it reads as "may soft-delete".
      */
     public static StandardDeleteEnum getDescByCode(String code){
-        StandardDeleteEnum[] enums = StandardDeleteEnum.values();
-        for(StandardDeleteEnum statusOption:enums){
+        for(StandardDeleteEnum statusOption:StandardDeleteEnum.values()){
             if(statusOption.getCode().equals(code)){
                 return statusOption;
             }

@@ -34,9 +34,9 @@ public enum PopMayiDataEnum {
      * Exact, case-sensitive match. Returns null for a null or unknown type.
      */
     public static String getDescription(String type){
-        for(PopMayiDataEnum optTypeEnum : PopMayiDataEnum.values()){
-            if(Objects.equals(optTypeEnum.getType(),type)){
-                return optTypeEnum.getDescription();
+        for(PopMayiDataEnum popMayiDataEnum : PopMayiDataEnum.values()){
+            if(Objects.equals(popMayiDataEnum.getType(),type)){
+                return popMayiDataEnum.getDescription();
             }
         }
         return null;

@@ -58,9 +58,9 @@ public enum ThirdSkuChannelCodeEnum {
      * the value.
      */
     public static String getLabelByValue(int value) {
-        for (ThirdSkuChannelCodeEnum productSourceEnum : ThirdSkuChannelCodeEnum.values()) {
-            if (productSourceEnum.getValue() == value) {
-                return productSourceEnum.label;
+        for (ThirdSkuChannelCodeEnum channelCodeEnum : ThirdSkuChannelCodeEnum.values()) {
+            if (channelCodeEnum.getValue() == value) {
+                return channelCodeEnum.label;
             }
         }
         return null;

@@ -62,8 +62,7 @@ public enum OmsStockErrorEnum {
     private static Map<Integer, OmsStockErrorEnum> map = new HashMap<>();
 
     static {
-        OmsStockErrorEnum[] values = OmsStockErrorEnum.values();
-        for (OmsStockErrorEnum value : values) {
+        for (OmsStockErrorEnum value : OmsStockErrorEnum.values()) {
             map.put(value.getId(), value);
         }
     }

@@ -2,6 +2,7 @@ package com.calvatro.product.model.po.stock;
 
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.product.model.common.BasePO;
+import com.calvatro.product.model.constant.common.StockCommonConstant;
 import com.calvatro.product.model.enums.common.StockCommonEnum;
 import com.calvatro.product.model.po.mp.base.IInventoryOrgInfoSetAble;
 import com.calvatro.product.model.po.mp.base.IMerchantOrgInfoSetAble;
@@ -217,7 +218,7 @@ public class ImStoreWarehousePO extends BasePO implements IMerchantOrgInfoSetAbl
     	storeWarehouseVO.setWarehouseContacterMobile(this.getWarehouseContacterMobile());
     	storeWarehouseVO.setWarehouseRemark(this.getWarehouseRemark());
     	// The result is always marked virtual, whatever flag the source holds.
-    	storeWarehouseVO.setIsVirtualWarehouse(1);
+    	storeWarehouseVO.setIsVirtualWarehouse(StockCommonConstant.IM_STORE_WAREHOUSE_IS_VIRTUAL_WAREHOUSE_1);
 		storeWarehouseVO.setWmsSwitch(this.getWmsSwitch());
 		return storeWarehouseVO;
 	}

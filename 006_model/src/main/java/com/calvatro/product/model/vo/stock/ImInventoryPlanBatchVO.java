@@ -56,8 +56,7 @@ public class ImInventoryPlanBatchVO extends BaseVO {
             return null;
         }
         try {
-            Object obj = JSON.parse(this.batchAttrs);
-            return obj;
+            return JSON.parse(this.batchAttrs);
         } catch (Exception e) {
             return null;
         }

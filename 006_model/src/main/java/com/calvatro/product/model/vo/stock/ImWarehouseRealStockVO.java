@@ -664,12 +664,8 @@ public class ImWarehouseRealStockVO extends ImWarehouseRealStockPO implements Se
         this.authWarehouseIds = authWarehouseIds;
     }
 
-    /**
-     * Returns a copy of the literal rather than reading the field. If serialVersionUID above
-     * changes, this value has to change with it or the two will disagree.
-     */
     public static long getSerialVersionUID() {
-        return -5759415156045756722L;
+        return serialVersionUID;
     }
 
     public Long getTargetWarehouseId() {

@@ -26,9 +26,9 @@ public enum MedicalProductTypeEnum {
      * no match, such as 9, returns null rather than a description.
      */
     public static String getValueByCode(Integer code) {
-        for (MedicalProductTypeEnum platformFree : MedicalProductTypeEnum.values()) {
-            if (code.equals(platformFree.getCode())) {
-                return platformFree.getDesc();
+        for (MedicalProductTypeEnum type : MedicalProductTypeEnum.values()) {
+            if (code.equals(type.getCode())) {
+                return type.getDesc();
             }
         }
         return null;

@@ -300,8 +300,7 @@ public class ProductPO extends ProjectBasePO implements Serializable {
     // The price id is the product's own id, returned unchanged. It is null whenever getId() is
     // null.
     public Long calcPriceId() {
-        Long id = this.getId();
-        return id;
+        return this.getId();
     }
 
     // These base-class getters are overridden only to add @Transient, which keeps creator, updater

@@ -55,8 +55,7 @@ public class MpAttributeEditItemVO extends AttributeItemDTO {
         int max = items.stream().filter(i -> i.getSortValue() != null).mapToInt(AttributeItemDTO::getSortValue).max().orElse(-1);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getSortValue() == null) {
-                MpAttributeEditItemVO vo = items.get(i);
-                vo.setSortValue(++max);
+                items.get(i).setSortValue(++max);
             }
         }
         return JSON.toJSONString(items.stream().filter(i -> isAdded == null || isAdded.equals(i.getIsAdded())).map(MpAttributeEditItemVO::toDTO).collect(Collectors.toList()));

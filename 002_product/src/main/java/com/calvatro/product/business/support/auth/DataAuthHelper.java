@@ -3,6 +3,7 @@ package com.calvatro.product.business.support.auth;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 import com.calvatro.db.mybatis.Filter;
+import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.po.price.MerchantProductPricePO;
@@ -76,11 +77,11 @@ public class DataAuthHelper {
                 // need are turned back on. The values are compared as Integer, so a Long 2 or 3
                 // does not match.
                 SessionHelper.disableFilters();
-                if (dataTypes.contains(2)) {
+                if (dataTypes.contains(MpCommonConstant.DATA_TYPE_MERCHANT)) {
                     //商户
                     SessionHelper.enableFilterMerchantIds();
                 }
-                if (dataTypes.contains(3)) {
+                if (dataTypes.contains(MpCommonConstant.DATA_TYPE_STORE)) {
                     //门店
                     SessionHelper.enableFilterStoreIds();
                 }

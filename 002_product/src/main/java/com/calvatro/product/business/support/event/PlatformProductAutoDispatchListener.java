@@ -2,7 +2,6 @@ package com.calvatro.product.business.support.event;
 
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.manage.mp.MpDispatchManage;
@@ -75,11 +74,11 @@ public class PlatformProductAutoDispatchListener {
         }
 
         //平台商品原始数据
-        EntityQueryParam pr = (EntityQueryParam) new EQ(ProductInfoPO.class, "pr").in("id", productIds);
+        EntityQueryParam pr = new EQ(ProductInfoPO.class, "pr").in("id", productIds);
         pr.selects("id", "code", "typeOfProduct",
             "categoryFullIdPath", "brandId", "categoryId", "useType");
         pr.withResultClass(ProductResultVO.class);
-        List<ProductResultVO> allProductList = ((BaseJdbcMapper) productInfoMapper).listForEntity(pr);
+        List<ProductResultVO> allProductList = productInfoMapper.listForEntity(pr);
         Map<Long, List<Long>> merchantBrandMap = getMerchantBrandList(merchantIds);
         Map<Long, List<Long>> merchantCategoryMap = getMerchantCategoryList(merchantIds);
 

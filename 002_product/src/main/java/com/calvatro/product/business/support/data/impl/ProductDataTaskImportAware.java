@@ -74,8 +74,8 @@ public class ProductDataTaskImportAware<E> extends DataTaskImportAware<E> {
      */
     protected DataTask createTask(ImportContext ctx) {
         XDataTask task = new XDataTask();
-        task.setMerchantId((Long) ValueUtils.convert(ctx.getDataImportParam().getParameters().get("merchantId"), Long.class));
-        task.setPlatformType((Integer) ValueUtils.convert(ctx.getDataImportParam().getParameters().get("platformType"),
+        task.setMerchantId(ValueUtils.convert(ctx.getDataImportParam().getParameters().get("merchantId"), Long.class));
+        task.setPlatformType(ValueUtils.convert(ctx.getDataImportParam().getParameters().get("platformType"),
                 Integer.class));
         return task;
     }

@@ -48,8 +48,7 @@ public class ApplyProductExportHandler extends DataTaskExportHandler<ExportApply
         // directly before that query. Passing false skips the count query.
         PageHelper.offsetPage(start, limit, false);
         List<NewProductPO> newProductPOS = newProductMapper.getNewProductPOByCombinationCondition(args.getFilters());
-        List<ExportApplyProductResultVO> exportApplyProductResultVOList = assemblingData(newProductPOS);
-        return exportApplyProductResultVOList;
+        return assemblingData(newProductPOS);
     }
 
     /**

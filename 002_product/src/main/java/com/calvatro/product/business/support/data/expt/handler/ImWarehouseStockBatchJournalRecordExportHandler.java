@@ -40,8 +40,7 @@ public class ImWarehouseStockBatchJournalRecordExportHandler extends DataTaskExp
         // PageHelper pages only the first query run on this thread after this call, so the page
         // bounds apply to whatever query service.list issues first.
         PageHelper.offsetPage(start, limit, false);
-        List<ImWarehouseStockBatchJournalRecordExportVO> result = service.list(args);
-        return result;
+        return service.list(args);
     }
 
     @Override

@@ -410,8 +410,7 @@ public class ProductExportHandler extends DataTaskExportHandler<DataExportItem> 
      */
     private Map<String, ChannelPO> getChannelMap() {
         // The map is keyed by channel code and matched against each row's getChannelCode.
-        Map<String, ChannelPO> channelMap = ouserRpcService.queryChannelMp();
-        return channelMap;
+        return ouserRpcService.queryChannelMp();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class SkuThirdCodeCostDetailExportHandler extends DataTaskExportHandler<D
      */
     @Override
     public List<DataExportItem> listExportData(int start, int limit, DataExportParam param) {
-        List<DataExportItem> results = Lists.newArrayList();
-        return results;
+        return Lists.newArrayList();
     }
 
     @Override

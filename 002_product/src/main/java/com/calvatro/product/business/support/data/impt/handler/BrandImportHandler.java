@@ -173,11 +173,11 @@ public class BrandImportHandler implements IAsyncDataImportHandler<DataImportIte
 			).stream().collect(Collectors.toMap(BrandPO::getName, Function.identity(), (a, b) -> a));
 
 
-			Map<String,Long> existNamenameLan2=Maps.newHashMap();
+			Map<String,Long> existNameLan2=Maps.newHashMap();
 			// This is always true for non-empty data, since the list holds one entry per row,
 			// including null nameLan2 values.
 			if(CollectionUtils.isNotEmpty(nameLan2List)){
-				existNamenameLan2.putAll(brandManage.listPO(
+				existNameLan2.putAll(brandManage.listPO(
 						new Q("id", "nameLan2").in("nameLan2", nameLan2List)
 				).stream().collect(Collectors.toMap(BrandPO::getNameLan2, BaseEntity::getId, (a, b) -> a)));
 			}
@@ -193,8 +193,8 @@ public class BrandImportHandler implements IAsyncDataImportHandler<DataImportIte
 				// An existing name means an update, unless its nameLan2 already belongs to a
 				// different brand id.
 				if (exists.containsKey(name)) {
-					if(existNamenameLan2.containsKey(nameLan2)){
-						if(!existNamenameLan2.get(nameLan2).equals(exists.get(name).getId())){
+					if(existNameLan2.containsKey(nameLan2)){
+						if(!existNameLan2.get(nameLan2).equals(exists.get(name).getId())){
 							validated = false;
 						}
 					}
@@ -202,7 +202,7 @@ public class BrandImportHandler implements IAsyncDataImportHandler<DataImportIte
 				} else {//判断是否和两方名字重复
 					// A new name is rejected when its nameLan2 is already used by any existing
 					// brand.
-					if (existNamenameLan2.containsKey(nameLan2)) {
+					if (existNameLan2.containsKey(nameLan2)) {
 						validated = false;
 					}
 				}

@@ -406,7 +406,7 @@ public class CategoryImportHandler implements IAsyncDataImportHandler<CategoryIm
             Integer type = Integer.valueOf(dataImportParam.getParameters().get("type").toString());
             Long merchantId = (Long) dataImportParam.getParameters().get("merchantId");
             Long storeId = (Long) dataImportParam.getParameters().get("storeId");
-            String channelCode = dataImportParam.getParameters().get("channelCode")==null ? "" : (String) dataImportParam.getParameters().get("channelCode").toString();
+            String channelCode = dataImportParam.getParameters().get("channelCode")==null ? "" : dataImportParam.getParameters().get("channelCode").toString();
 
             //缓存已存在的，以： Code =》 ID ：已存在判断
             Map<String, Long> existingNode = Maps.newHashMap();

@@ -141,12 +141,12 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
             productInfos.add(productInfo);
 
             //组合组信息
-            Long uuid1 = UuidUtils.getUuid();
-            MpCombineGroupPO mpCombineGroup = buildMpCombineGroupBase(dto, merchantId, uuid1, uuid);
+            Long combineGroupId = UuidUtils.getUuid();
+            MpCombineGroupPO mpCombineGroup = buildMpCombineGroupBase(dto, merchantId, combineGroupId, uuid);
             mpCombineGroups.add(mpCombineGroup);
 
             //组合品构建
-            List<MpCombinePO> mpCombineVOS = buildMpCombineBase(dto, uuid1, input);
+            List<MpCombinePO> mpCombineVOS = buildMpCombineBase(dto, combineGroupId, input);
 
             mpCombines.addAll(mpCombineVOS);
 
@@ -191,7 +191,7 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
     public List<ExcelMsg> validate(List<CombineImportMpExcelDTO> data, DataImportParam dataImportParam, ImportCreateMpInDTO input) {
         //因为excel存在多个的，将所有的错误都返回，方便用户进行修改
         List<ExcelMsg> errors = Lists.newArrayList();
-        List<CombineImportMpExcelDTO> data2 = new ArrayList<>();
+        List<CombineImportMpExcelDTO> failedData = new ArrayList<>();
         List<String> productCodeList = input.getImportFastCheckParam().getProductInfoList().stream().map(e -> e.getCode()).collect(Collectors.toList());
         List<String> codeList = input.getImportFastCheckParam().getExCodeList().stream().map(e -> e.getCode()).collect(Collectors.toList());
         List<String> categoryList = input.getImportFastCheckParam().getCategoryList().stream().map(e -> e.getCategoryCode()).collect(Collectors.toList());
@@ -272,13 +272,13 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
                 }
             }
             if (StringUtils.isNotBlank(errorsMessage)) {
-                data2.add(dto);
+                failedData.add(dto);
                 errors.add(new ExcelMsg(dto.getRow(), errorsMessage));
             }
         }
 
         // Rows are removed from the caller's list, which is the list importData then iterates.
-        data.removeAll(data2);
+        data.removeAll(failedData);
         logger.info("导入的数据共" + data.size() + "条");
         return errors;
     }
@@ -454,9 +454,9 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
      * @param dto
      * @return
      */
-    private MpCombineGroupPO buildMpCombineGroupBase(CombineImportMpExcelDTO dto, Long merchantId, Long uuid1, Long uuid) {
+    private MpCombineGroupPO buildMpCombineGroupBase(CombineImportMpExcelDTO dto, Long merchantId, Long combineGroupId, Long uuid) {
         MpCombineGroupPO mpCombineGroup = new MpCombineGroupPO();
-        mpCombineGroup.setId(uuid1);
+        mpCombineGroup.setId(combineGroupId);
         mpCombineGroup.setMerchantId(merchantId);
         mpCombineGroup.setMerchantProductId(uuid);
         mpCombineGroup.setGroupName(dto.getGroupName());
@@ -473,12 +473,12 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
      * @param dto
      * @return
      */
-    private List<MpCombinePO> buildMpCombineBase(CombineImportMpExcelDTO dto, Long uuid1, ImportCreateMpInDTO input) {
+    private List<MpCombinePO> buildMpCombineBase(CombineImportMpExcelDTO dto, Long combineGroupId, ImportCreateMpInDTO input) {
 
         List<MpCombinePO> mpCombines = Lists.newArrayList();
         //主品
         MpCombinePO mpCombine = new MpCombinePO();
-        mpCombine.setCombineGroupId(uuid1);
+        mpCombine.setCombineGroupId(combineGroupId);
         List<String> codes = new ArrayList<>();
         codes.add(dto.getMainSkuCode());
         // Each SKU code is resolved with its own query. A code that resolves to nothing is dropped
@@ -504,7 +504,7 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
             List<ProductPO> exCodeList1 = getCodeOrSkuCodes(codes1, input);
             if (exCodeList1.size() != 0) {
                 MpCombinePO mpCombine1 = new MpCombinePO();
-                mpCombine1.setCombineGroupId(uuid1);
+                mpCombine1.setCombineGroupId(combineGroupId);
                 mpCombine1.setSubMpId(exCodeList1.get(0).getId());
                 mpCombine1.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum1()));
                 mpCombine1.setIsDeleted(0);
@@ -521,7 +521,7 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
             List<ProductPO> exCodeList2 = getCodeOrSkuCodes(codes2, input);
             if (exCodeList2.size() != 0) {
                 MpCombinePO mpCombine2 = new MpCombinePO();
-                mpCombine2.setCombineGroupId(uuid1);
+                mpCombine2.setCombineGroupId(combineGroupId);
                 mpCombine2.setSubMpId(exCodeList2.get(0).getId());
                 mpCombine2.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum2()));
                 mpCombine2.setIsDeleted(0);
@@ -538,7 +538,7 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
             List<ProductPO> exCodeList3 = getCodeOrSkuCodes(codes3, input);
             if (exCodeList3.size() != 0) {
                 MpCombinePO mpCombine3 = new MpCombinePO();
-                mpCombine3.setCombineGroupId(uuid1);
+                mpCombine3.setCombineGroupId(combineGroupId);
                 mpCombine3.setSubMpId(exCodeList3.get(0).getId());
                 mpCombine3.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum3()));
                 mpCombine3.setIsDeleted(0);
@@ -555,7 +555,7 @@ public class CombineMpFWImportHandler implements IAsyncDataImportHandler<Combine
             List<ProductPO> exCodeList4 = getCodeOrSkuCodes(codes4, input);
             if (exCodeList4.size() != 0) {
                 MpCombinePO mpCombine4 = new MpCombinePO();
-                mpCombine4.setCombineGroupId(uuid1);
+                mpCombine4.setCombineGroupId(combineGroupId);
                 mpCombine4.setSubMpId(exCodeList4.get(0).getId());
                 mpCombine4.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum4()));
                 mpCombine4.setIsDeleted(0);

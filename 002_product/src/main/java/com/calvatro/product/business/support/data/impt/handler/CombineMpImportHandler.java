@@ -137,12 +137,12 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
       productInfos.add(productInfo);
       // Separate id for the combine group; every MpCombinePO built for this row points to it
       // through combineGroupId.
-      Long uuid1 = UuidUtils.getUuid();
+      Long combineGroupId = UuidUtils.getUuid();
       //拼品分组主表
-      MpCombineGroupPO mpCombineGroup = buildMpCombineGroupBase(dto, merchantId, uuid1, uuid);
+      MpCombineGroupPO mpCombineGroup = buildMpCombineGroupBase(dto, merchantId, combineGroupId, uuid);
       mpCombineGroups.add(mpCombineGroup);
       //拼品分组从表(关联标品skuCode、单品数量)
-      List<MpCombinePO> mpCombineVOS = buildMpCombineBase(dto, uuid1, input);
+      List<MpCombinePO> mpCombineVOS = buildMpCombineBase(dto, combineGroupId, input);
       mpCombines.addAll(mpCombineVOS);
       //可售价
       MerchantProductPricePO merchantProductPrice = buildMerchantProductPriceBase(dto, merchantId, uuid);
@@ -179,7 +179,7 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
   public List<ExcelMsg> validate(List<CombineImportMpExcelDTO> data, DataImportParam dataImportParam,
       ImportCreateMpInDTO input) {
     List<ExcelMsg> errors = Lists.newArrayList();
-    List<CombineImportMpExcelDTO> data2 = new ArrayList<>();
+    List<CombineImportMpExcelDTO> failedData = new ArrayList<>();
     // Lists of existing product codes, existing merchant product codes and permitted category
     // codes, prepared by addCheckParam.
     List<String> productCodeList = input.getImportFastCheckParam().getProductInfoList().stream()
@@ -274,14 +274,14 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
         }
 
         if (StringUtils.isNotBlank(errorsMessage)) {
-          data2.add(dto);
+          failedData.add(dto);
           errors.add(new ExcelMsg(dto.getRow(), errorsMessage));
           continue;
         }
     }
     // Rows that failed any check are removed from the caller's list here, so importData builds
     // records only for rows that passed, while the returned errors cover the removed rows.
-    data.removeAll(data2);
+    data.removeAll(failedData);
     logger.info("导入的数据共" + data.size() + "条");
     return errors;
   }
@@ -473,13 +473,13 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
    *
    * @param dto
    * @param merchantId
-   * @param uuid1
+   * @param combineGroupId
    * @param uuid
    * @return
    */
-  private MpCombineGroupPO buildMpCombineGroupBase(CombineImportMpExcelDTO dto, Long merchantId, Long uuid1, Long uuid) {
+  private MpCombineGroupPO buildMpCombineGroupBase(CombineImportMpExcelDTO dto, Long merchantId, Long combineGroupId, Long uuid) {
     MpCombineGroupPO mpCombineGroup = new MpCombineGroupPO();
-    mpCombineGroup.setId(uuid1);
+    mpCombineGroup.setId(combineGroupId);
     mpCombineGroup.setMerchantId(merchantId);
     mpCombineGroup.setMerchantProductId(uuid);
     mpCombineGroup.setGroupName(dto.getGroupName());
@@ -494,15 +494,15 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
    * 创建拼品分组从表(关联标品skuCode、单品数量)
    *
    * @param dto
-   * @param uuid1
+   * @param combineGroupId
    * @param input
    * @return
    */
-  private List<MpCombinePO> buildMpCombineBase(CombineImportMpExcelDTO dto, Long uuid1, ImportCreateMpInDTO input) {
+  private List<MpCombinePO> buildMpCombineBase(CombineImportMpExcelDTO dto, Long combineGroupId, ImportCreateMpInDTO input) {
     //主品
     List<MpCombinePO> mpCombines = Lists.newArrayList();
     MpCombinePO mpCombine = new MpCombinePO();
-    mpCombine.setCombineGroupId(uuid1);
+    mpCombine.setCombineGroupId(combineGroupId);
     List<String> codes = new ArrayList<>();
     codes.add(dto.getMainSkuCode());
     // One query per code. The first match supplies subMpId, and a code with no match adds no
@@ -532,7 +532,7 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
         //子品1不存在
       } else {
         MpCombinePO mpCombine1 = new MpCombinePO();
-        mpCombine1.setCombineGroupId(uuid1);
+        mpCombine1.setCombineGroupId(combineGroupId);
         mpCombine1.setSubMpId(exCodeList1.get(0).getId());
         mpCombine1.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum1()));
         mpCombine1.setIsDeleted(0);
@@ -551,7 +551,7 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
         //子品2不存在
       } else {
         MpCombinePO mpCombine2 = new MpCombinePO();
-        mpCombine2.setCombineGroupId(uuid1);
+        mpCombine2.setCombineGroupId(combineGroupId);
         mpCombine2.setSubMpId(exCodeList2.get(0).getId());
         mpCombine2.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum2()));
         mpCombine2.setIsDeleted(0);
@@ -570,7 +570,7 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
         //子品3不存在
       } else {
         MpCombinePO mpCombine3 = new MpCombinePO();
-        mpCombine3.setCombineGroupId(uuid1);
+        mpCombine3.setCombineGroupId(combineGroupId);
         mpCombine3.setSubMpId(exCodeList3.get(0).getId());
         mpCombine3.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum3()));
         mpCombine3.setIsDeleted(0);
@@ -589,7 +589,7 @@ public class CombineMpImportHandler implements IAsyncDataImportHandler<CombineIm
         //子品4不存在
       } else {
         MpCombinePO mpCombine4 = new MpCombinePO();
-        mpCombine4.setCombineGroupId(uuid1);
+        mpCombine4.setCombineGroupId(combineGroupId);
         mpCombine4.setSubMpId(exCodeList4.get(0).getId());
         mpCombine4.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum4()));
         mpCombine4.setIsDeleted(0);

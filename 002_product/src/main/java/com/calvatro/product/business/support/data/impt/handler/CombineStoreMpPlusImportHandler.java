@@ -401,16 +401,16 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
      * 标品&商家原型品 组合品关系
      *
      * @param dto
-     * @param uuid1
+     * @param combineGroupId
      * @param input
      * @return
      */
-    private List<ProductCombine> buildMpCombineBase(CombineImportMpExcelDTO dto, Long uuid1, ImportCreateMpInDTO input) {
+    private List<ProductCombine> buildMpCombineBase(CombineImportMpExcelDTO dto, Long combineGroupId, ImportCreateMpInDTO input) {
         List<ProductCombine> mpCombines = Lists.newArrayList();
         // 主品
         ProductCombine mpCombine = new ProductCombine();
         // Every line of one combination shares the group id the caller generated for that row.
-        mpCombine.setCombineGroupId(uuid1);
+        mpCombine.setCombineGroupId(combineGroupId);
         List<String> codes = new ArrayList<>();
         codes.add(dto.getMainSkuCode());
         // Each code is looked up on its own, and the first match's id is used. validate has
@@ -437,7 +437,7 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
 
             if (exCodeList1.size() != 0) {
                 ProductCombine mpCombine1 = new ProductCombine();
-                mpCombine1.setCombineGroupId(uuid1);
+                mpCombine1.setCombineGroupId(combineGroupId);
                 mpCombine1.setSubProductId(exCodeList1.get(0).getId());
                 // This count is parsed only when the child code is non-empty. checkSubSku checks
                 // exactly that case, and an empty code leaves the count unread.
@@ -457,7 +457,7 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
             List<ProductPO> exCodeList2 = getCodeOrSkuCodes(codes2, input);
             if (exCodeList2.size() != 0) {
                 ProductCombine mpCombine2 = new ProductCombine();
-                mpCombine2.setCombineGroupId(uuid1);
+                mpCombine2.setCombineGroupId(combineGroupId);
                 mpCombine2.setSubProductId(exCodeList2.get(0).getId());
                 mpCombine2.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum2()));
                 mpCombine2.setIsDeleted(0);
@@ -475,7 +475,7 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
             List<ProductPO> exCodeList3 = getCodeOrSkuCodes(codes3, input);
             if (exCodeList3.size() != 0) {
                 ProductCombine mpCombine3 = new ProductCombine();
-                mpCombine3.setCombineGroupId(uuid1);
+                mpCombine3.setCombineGroupId(combineGroupId);
                 mpCombine3.setSubProductId(exCodeList3.get(0).getId());
                 mpCombine3.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum3()));
                 mpCombine3.setIsDeleted(0);
@@ -494,7 +494,7 @@ public class CombineStoreMpPlusImportHandler implements IAsyncDataImportHandler<
 
             if (exCodeList4.size() != 0) {
                 ProductCombine mpCombine4 = new ProductCombine();
-                mpCombine4.setCombineGroupId(uuid1);
+                mpCombine4.setCombineGroupId(combineGroupId);
                 mpCombine4.setSubProductId(exCodeList4.get(0).getId());
                 mpCombine4.setSubNum(Integer.valueOf(dto.getChildSkuCodeNum4()));
                 mpCombine4.setIsDeleted(0);

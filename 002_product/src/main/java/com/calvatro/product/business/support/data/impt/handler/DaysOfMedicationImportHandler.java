@@ -73,7 +73,7 @@ public class DaysOfMedicationImportHandler implements IAsyncDataImportHandler<Da
     public String getTaskType(DataImportParam param) {
         // The value is converted to String instead of cast, so a non-String taskType parameter is
         // still accepted.
-        return (String) ValueUtils.convert(param.getParameters().get("taskType"), String.class);
+        return ValueUtils.convert(param.getParameters().get("taskType"), String.class);
     }
 
     @Override

@@ -285,9 +285,9 @@ public class MerchantProductImportHandler implements IAsyncDataImportHandler<Mer
         // products (dataType 2) collect the merchant ids that already hold each code.
         if (CollectionUtils.isNotEmpty(collect)) {
             // 平台商品，dataType=1
-            skuCategoryIdMap = collect.stream().filter(x -> Integer.valueOf(1).equals(x.getDataType())).collect(Collectors.toMap(MerchantSkuCategoryIdDTO::getCode, x -> x, (v1, v2) -> v2));
+            skuCategoryIdMap = collect.stream().filter(x -> MpCommonConstant.DATA_TYPE_PLATFORM.equals(x.getDataType())).collect(Collectors.toMap(MerchantSkuCategoryIdDTO::getCode, x -> x, (v1, v2) -> v2));
             // 商家商品，dataType=2
-            skuMerchantIdMap = collect.stream().filter(x -> Integer.valueOf(2).equals(x.getDataType())).collect(Collectors.groupingBy(MerchantSkuCategoryIdDTO::getCode, Collectors.mapping(MerchantSkuCategoryIdDTO::getMerchantId, Collectors.toSet())));
+            skuMerchantIdMap = collect.stream().filter(x -> MpCommonConstant.DATA_TYPE_MERCHANT.equals(x.getDataType())).collect(Collectors.groupingBy(MerchantSkuCategoryIdDTO::getCode, Collectors.mapping(MerchantSkuCategoryIdDTO::getMerchantId, Collectors.toSet())));
         }
 
         Map<Long, List<MerchantQueryBriefCodesByIdResponse>> briefCodesMap = getMerchantBriefCodesById(merchantIds);

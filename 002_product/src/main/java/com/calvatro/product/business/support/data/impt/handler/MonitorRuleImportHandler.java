@@ -144,10 +144,10 @@ public class MonitorRuleImportHandler implements IAsyncDataImportHandler<Monitor
             throw e;
         }
         List<Long> storeIds = orgInfoList.stream().map(MerchantGetOrgInfoByCodeResponse::getId).collect(Collectors.toList());
-        StoreQueryStoreInfoByStoreIdsRequest request1 = new StoreQueryStoreInfoByStoreIdsRequest();
-        request1.setStoreIds(storeIds);
+        StoreQueryStoreInfoByStoreIdsRequest storeRequest = new StoreQueryStoreInfoByStoreIdsRequest();
+        storeRequest.setStoreIds(storeIds);
         // A failure in this call is not caught, so it ends the whole import.
-        List<StoreQueryStoreInfoByStoreIdsResponse> storeIdsResponses = SoaSdk.invoke(request1);
+        List<StoreQueryStoreInfoByStoreIdsResponse> storeIdsResponses = SoaSdk.invoke(storeRequest);
         return  storeIdsResponses.stream().collect(Collectors.groupingBy(StoreQueryStoreInfoByStoreIdsResponse::getOrgCode,Collectors.collectingAndThen(Collectors.toList(),i ->{
             StoreQueryStoreInfoByStoreIdsResponse res = i.get(0);
             OrgInfoRule orgInfoRule = new OrgInfoRule();

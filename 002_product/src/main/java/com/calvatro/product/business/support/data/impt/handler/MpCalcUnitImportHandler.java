@@ -189,7 +189,7 @@ public class MpCalcUnitImportHandler implements IAsyncDataImportHandler<DataImpo
             }
         }
         if (CollectionUtils.isNotEmpty(mpCodesNotExist)) {
-            QueryParam q = (QueryParam) new Q().in("code", mpCodesNotExist);
+            QueryParam q = new Q().in("code", mpCodesNotExist);
             q.filterField("id", Filter.Operator.EQ, "id");
             // For platformType 2 the codes are looked up among merchant products of the given
             // merchantIds; otherwise among product info.

@@ -115,15 +115,15 @@ public class MpPurchaseControlHandler implements IAsyncDataImportHandler<DataImp
 
                 List<MpPurchaseControlPO> existMp = mpPurchaseControlManage.listPO(new Q("id", "merchantProductId").in("merchantProductId", merchantProductId));
                 // If a product has more than one control record, the first one is kept.
-                Map<Long, MpPurchaseControlPO> existMpId = existMp.stream().collect(Collectors.toMap(MpPurchaseControlPO::getMerchantProductId, Function.identity(), (a, b) -> a));
+                Map<Long, MpPurchaseControlPO> existMpMap = existMp.stream().collect(Collectors.toMap(MpPurchaseControlPO::getMerchantProductId, Function.identity(), (a, b) -> a));
 
                 if (CollectionUtils.isNotEmpty(insert)) {
                     // Products with no existing control record are dropped here. If two rows hit
                     // the same product, they mutate the same object, so the later row's values
                     // win.
-                    List<MpPurchaseControlPO> lis= insert.stream().map(it -> {
+                    List<MpPurchaseControlPO> updateList= insert.stream().map(it -> {
                         //校验后的 已存在的对象
-                        MpPurchaseControlPO update = existMpId.get(it.getMerchantProductId());
+                        MpPurchaseControlPO update = existMpMap.get(it.getMerchantProductId());
                         if (update == null) {
                             return null;
                         }
@@ -132,18 +132,18 @@ public class MpPurchaseControlHandler implements IAsyncDataImportHandler<DataImp
                         return update;
                     }).filter(Objects::nonNull).collect(Collectors.toList());
 
-                    for (MpPurchaseControlPO li : lis) {
+                    for (MpPurchaseControlPO updatePO : updateList) {
                         Map<String, Object> item = Maps.newHashMap();
                         ExcelImportUtil.initCommonField(item, false);
-                        item.put("id", li.getId());
-                        item.put("orderStartNum", li.getOrderStartNum());
-                        item.put("orderMultipleNum", li.getOrderMultipleNum());
+                        item.put("id", updatePO.getId());
+                        item.put("orderStartNum", updatePO.getOrderStartNum());
+                        item.put("orderMultipleNum", updatePO.getOrderMultipleNum());
                         // The SQL comes from the import parameter. The map keys id, orderStartNum
                         // and orderMultipleNum are its bind names.
                         mpPurchaseControlMapper.updateBySQL(dataImportParam.getUpdateSql(), item);
                     }
                     // The cache is cleared only after every update in the batch has run.
-                    pruductCacheService.clearProductCacheMpPurchaseControl(lis);
+                    pruductCacheService.clearProductCacheMpPurchaseControl(updateList);
 
                 }
             }

@@ -152,13 +152,13 @@ public class MpRelationStoreImportHandler implements IAsyncDataImportHandler<MpR
         List<String> codes = data.stream().map(x -> x.getCode()).collect(Collectors.toList());
         // The codes list can contain blank codes, because the blank check happens only in the loop
         // below.
-        List<String> code1 = productMapper.getStoreProductCodes(codes);
+        List<String> storeProductCodes = productMapper.getStoreProductCodes(codes);
         for (MpRelationImportDTO dto : data) {
             if (StringUtils.isBlank(dto.getCode())) {
                 errors.add(new ExcelMsg(dto.getRow(), "商品编码不能为空"));
                 continue;
             }
-            if (!code1.contains(dto.getCode())) {
+            if (!storeProductCodes.contains(dto.getCode())) {
                 errors.add(new ExcelMsg(dto.getRow(), "商品不存在"));
             }
         }

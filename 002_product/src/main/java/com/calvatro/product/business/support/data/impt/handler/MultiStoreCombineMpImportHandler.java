@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.calvatro.architecture.odfs.upload.client.OdfsUploadClient;
-import com.calvatro.architecture.odfs.upload.client.domain.ItemResult;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.product.business.dao.mp.base.category.CategoryMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
@@ -306,7 +305,7 @@ public class MultiStoreCombineMpImportHandler implements IAsyncDataImportHandler
             ExportFileUtil.exportFile(data, templateEnum.getTemplate(), os, MpCommonConstant.EXPORT_TYPE_EXCEL);
             OdfsUploadClient odfsUploadClient = OdfsUploadClient.getInstanceFromConfig();
             UploadResult uploadResult = odfsUploadClient.upload(fileName, "back-product", os.toByteArray());
-            return ((ItemResult) uploadResult.getResultDetail().get(0)).getUrl();
+            return uploadResult.getResultDetail().get(0).getUrl();
         } catch (Exception e) {
             logger.error("生成文件异常", e);
         } finally {

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.calvatro.architecture.odfs.upload.client.OdfsUploadClient;
-import com.calvatro.architecture.odfs.upload.client.domain.ItemResult;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
 import com.calvatro.product.business.dao.mp.base.category.CategoryMapper;
@@ -275,7 +274,7 @@ public class MultiStoreCombineMpPlusImportHandler implements IAsyncDataImportHan
             UploadResult uploadResult = odfsUploadClient.upload(fileName, "back-product", os.toByteArray());
             // Only the first entry of the upload result detail is used, since exactly one file is
             // uploaded.
-            return ((ItemResult)uploadResult.getResultDetail().get(0)).getUrl();
+            return uploadResult.getResultDetail().get(0).getUrl();
         } catch (Exception e) {
             logger.error("生成文件异常", e);
             return null;

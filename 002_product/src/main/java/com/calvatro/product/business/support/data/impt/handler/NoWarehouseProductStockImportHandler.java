@@ -5,12 +5,12 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.dao.stock.ImVirtualChannelStockMapper;
 import com.calvatro.product.business.manage.mp.product.ProductManage;
 import com.calvatro.product.business.support.data.impt.model.NoWarehouseProductStockImportDTO;
+import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.constant.mp.MpTypeConstant;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
@@ -177,33 +177,33 @@ public class NoWarehouseProductStockImportHandler implements IAsyncDataImportHan
   }
 
   protected Map<String, Map<String, Object>> listValidatedSkus(int dataType, Set<Long> virtualMpIds, Set<String> skus) {
-    EntityQueryParam p = (EntityQueryParam) ((EntityQueryParam) ((EntityQueryParam) ((EntityQueryParam) new EQ(ProductPO.class, "p")
+    EntityQueryParam p = new EQ(ProductPO.class, "p")
         .selects("code", "id", "parentId")
-        .in("parentId", virtualMpIds))
-        .in("code", skus))
-        .eq("dataType", dataType))
+        .in("parentId", virtualMpIds)
+        .in("code", skus)
+        .eq("dataType", dataType)
         .eq("typeOfProduct", 2);
-    List<Map<String, Object>> validatedSkus = ((BaseJdbcMapper) productMapper).listForMap((AbstractQueryFilterParam) p.withSelectAsAlias());
+    List<Map<String, Object>> validatedSkus = productMapper.listForMap(p.withSelectAsAlias());
     return DaoUtils.listMapToMapMap(validatedSkus, "code", "id", "parentId");
   }
 
   protected Map<String, Map<String, Object>> listSpuData(Set<String> spus, int dataType, DataImportParam param) {
-    EntityQueryParam p = (EntityQueryParam) ((EntityQueryParam) new EQ(ProductPO.class, "p")
+    EntityQueryParam p = new EQ(ProductPO.class, "p")
         .selects("id", "code", "typeOfProduct", "merchantId", "channelCode")
-        .in("code", spus))
+        .in("code", spus)
         .eq("dataType", dataType);
     // dataType 2 is scoped to the merchant and dataType 3 to the store. Any other dataType matches
     // by code and dataType only.
-    if (dataType == 2) {
+    if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT) {
       p.eq("merchantId", param.getParameters().get("merchantId"));
-    } else if (dataType == 3) {
+    } else if (dataType == MpCommonConstant.DATA_TYPE_STORE) {
       p.eq("storeId", param.getParameters().get("storeId"));
     }
     // warehouseType comes from the product info row joined on refId = p.id. Validation rejects
     // SPUs whose value is MP_WAREHOUSE_TYPE_0.
-    EntityQueryParam pi = (EntityQueryParam) new EQ(ProductInfoPO.class, "pi").select("warehouseType", "warehouseType");
+    EntityQueryParam pi = new EQ(ProductInfoPO.class, "pi").select("warehouseType", "warehouseType");
     p.join(pi).on("refId", "id");
-    List<Map<String, Object>> existSpus = ((BaseJdbcMapper) productMapper).listForMap((AbstractQueryFilterParam) p.withSelectAsAlias());
+    List<Map<String, Object>> existSpus = productMapper.listForMap(p.withSelectAsAlias());
     return DaoUtils.listMapToMapMap(existSpus, "code", "id", "typeOfProduct", "merchantId", "channelCode", "warehouseType");
   }
 

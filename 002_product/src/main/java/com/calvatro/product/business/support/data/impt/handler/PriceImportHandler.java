@@ -153,9 +153,9 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
         List<ExcelMsg> errors = Lists.newArrayList();
 
         String noticeStr = "";
-        if (dataType == 2) {
+        if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT) {
             noticeStr = "商家编码:";
-        } else if (dataType == 3) {
+        } else if (dataType == MpCommonConstant.DATA_TYPE_STORE) {
             noticeStr = "店铺编码:";
         }
         // Product info is fetched once for all orgs of all valid SPUs. A refId with no product
@@ -200,7 +200,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
                 String orgCode = ValueUtils.convert(productData.get("orgCode"),String.class);
                 // Product-level imports (dataType 1) have no org, so their messages carry no org
                 // suffix.
-                if(dataType != 1){
+                if(dataType != MpCommonConstant.DATA_TYPE_PLATFORM){
                     orgInfoMsg.append("  ").append(noticeStr).append(StringUtils.isEmpty(orgCode) ? orgId : orgCode).append("\n");
                 }
 
@@ -258,12 +258,12 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
                     priceId = ValueUtils.convert(skuProductMap.get("priceId"), Long.class);
                 }
                 // Merchant imports may only change products whose sourceType is 2.
-                if (dataType == 2 && 2 != sourceType) {
+                if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT && 2 != sourceType) {
                     errorMsg.append("该商品不是所选商家创建，无法修改").append(orgInfoMsg);
                     continue;
                 }
                 // Store imports may only change products whose price level is store-controlled.
-                if (dataType == 3 && !MpCommonEnum.MERCHANT_PRODUCT_PRICE_LEVEL_2.getCode().equals(priceLevel)) {
+                if (dataType == MpCommonConstant.DATA_TYPE_STORE && !MpCommonEnum.MERCHANT_PRODUCT_PRICE_LEVEL_2.getCode().equals(priceLevel)) {
                     errorMsg.append("该商品不是店铺管控价格，无法修改").append(orgInfoMsg);
                     continue;
                 }
@@ -286,7 +286,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
     }
 
     private void doImport(List<PriceImportDTO> data, DataImportParam param, int dataType, Map<Object, Map<Long, Map<String, Object>>> exists) throws Exception {
-        boolean isProductOss = dataType == 1;
+        boolean isProductOss = dataType == MpCommonConstant.DATA_TYPE_PLATFORM;
         List<MerchantProductPriceVO> list = Lists.newArrayListWithExpectedSize(data.size());
         Class<?> merchantProductPriceVOClass = null;
         // Only the first item is checked. The extended VO class is then built once and applied to
@@ -348,7 +348,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
             list.add(vo);
         }
         // Split by whether a price row already exists, then update or insert.
-        if (dataType == 1) {
+        if (dataType == MpCommonConstant.DATA_TYPE_PLATFORM) {
             List<MerchantProductPricePO> preAdd = Lists.newArrayList();
             List<MerchantProductPricePO> preMod = Lists.newArrayList();
             for (MerchantProductPriceVO vo : list) {
@@ -374,7 +374,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
             // Merchant and store prices go through the audit path with status AUDIT_STATUS_WAIT.
             // Product prices (dataType 1) are written directly to salePriceWithTax.
             DataImportExt.doUpdateExt(MerchantProductPricePO.class, param, merchantProductPriceMapper, list, () -> {
-                if (dataType == 2) {
+                if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT) {
                     // Tags merchant batch changes with their source channel and operation type for
                     // the audit record.
                     OptMetaDTO optMetaDTO = new OptMetaDTO();
@@ -390,7 +390,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
     }
 
     protected Map<Object, Map<Long, Map<String, Object>>> listProductData(Set<String> codes, int dataType, DataImportParam param, Map<Long, String> orgCodeMap) {
-        String orgStr = dataType == 3 ? "storeId" : "merchantId";
+        String orgStr = dataType == MpCommonConstant.DATA_TYPE_STORE ? "storeId" : "merchantId";
         EntityQueryParam p = new EQ(ProductPO.class, "p")
                 .selects("id", "code", "refId", "priceLevel", "typeOfProduct", "sourceType", "merchantId", "storeId", "channelCode")
                 .in("code", codes)
@@ -400,7 +400,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
                 .select("sale_price_with_tax", "salePriceWithTax");
         // Merchant data (dataType 2) is read from the merchant product and merchant price entities
         // through the merchant product mapper. Other types use the product entities.
-        if (dataType == 2) {
+        if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT) {
             p = new EQ(MerchantProductPO.class, "p")
                     .selects("id", "code", "refId", "priceLevel", "typeOfProduct", "sourceType", "merchantId", "storeId", "channelCode")
                     .in("code", codes)
@@ -409,7 +409,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
                     .select("id", "priceId")
                     .select("sale_price_with_tax", "salePriceWithTax");
         }
-        if (dataType == 2 || dataType == 3) {
+        if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT || dataType == MpCommonConstant.DATA_TYPE_STORE) {
             // With no org ids resolved for the departments, nothing is queried. Every row then
             // fails as an invalid SPU code.
             if (orgCodeMap.size() <= 0) {
@@ -424,7 +424,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
         p.join(pi).on("refId", "id");
         p.leftJoin(pp).on("id", "merchantProductId");
         List<Map<String, Object>> maps = Lists.newArrayList();
-        if (dataType == 2) {
+        if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT) {
             maps = this.newMerchantProductMapper.listForMap(p.withSelectAsAlias());
         } else {
             maps = this.productMapper.listForMap(p.withSelectAsAlias());
@@ -471,7 +471,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
             int dataType = ValueUtils.convert(param.getParameters().get("dataType"), int.class);
             String channelCode = ValueUtils.convert(param.getParameters().get("channelCode"), String.class);
             List<Long> departmentIdList = (List<Long>) ValueUtils.convert(param.getParameters().get("departmentIds"), List.class);
-            if (dataType == 2) {
+            if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT) {
                 QureyMerchantsByDepartmentIdRequest request = new QureyMerchantsByDepartmentIdRequest();
                 request.setDepartmentIds(departmentIdList);
                 PageResponse<QueryMerchantsByDepartmentIdResponse> invoke = SoaSdk.invoke(request); //根据部门id获取商家
@@ -479,7 +479,7 @@ public class PriceImportHandler implements IAsyncDataImportHandler<PriceImportDT
                 // Collectors.toMap throws on a duplicate org id or a null org code. The catch
                 // below turns that into an empty map, and so does any remote call failure.
                 return data.stream().collect(Collectors.toMap(QueryMerchantsByDepartmentIdResponse::getOrgId, QueryMerchantsByDepartmentIdResponse::getOrgCode));
-            } else if (dataType == 3) {
+            } else if (dataType == MpCommonConstant.DATA_TYPE_STORE) {
                 QureyStoresByDepartmentIdRequest request = new QureyStoresByDepartmentIdRequest();
                 request.setDepartmentIds(departmentIdList);
                 request.setChannelCode(channelCode);

@@ -172,7 +172,7 @@ public class ProductTagImportHandler implements IAsyncDataImportHandler<ProductT
         List<ExcelMsg> errors = Lists.newArrayList();
         Set<String> diseasesList = new HashSet<>();
         Set<String> symptomsList = new HashSet<>();
-        List<ProductTagImportDTO> data2 = new ArrayList<>();//不合法的导入信息
+        List<ProductTagImportDTO> failedData = new ArrayList<>();//不合法的导入信息
         //通用名不为空且有标签内容的行，收集其标签名
         for (ProductTagImportDTO dto : data) {
             // Only rows with a general name and at least one tag column add names to the lookup
@@ -249,12 +249,12 @@ public class ProductTagImportHandler implements IAsyncDataImportHandler<ProductT
                 errorsMessage += "症状标签:[" + StringUtils.strip(newAndDelSymptoms.toString(), "[]").replace(" ", "") + "]新增与删除同时存在;";
             }
             if (StringUtils.isNotBlank(errorsMessage)) {
-                data2.add(dto);//支持排除不合法导入信息
+                failedData.add(dto);//支持排除不合法导入信息
                 errors.add(new ExcelMsg(dto.getRow(), errorsMessage));
             }
         }
         // importData relies on this removal to import only the valid rows.
-        data.removeAll(data2);//支持排除不合法导入信息
+        data.removeAll(failedData);//支持排除不合法导入信息
         logger.info("导入的数据共" + data.size() + "条");
 
         return errors;

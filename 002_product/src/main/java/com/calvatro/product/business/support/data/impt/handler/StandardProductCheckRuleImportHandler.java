@@ -2,7 +2,6 @@ package com.calvatro.product.business.support.data.impt.handler;
 
 import com.google.common.collect.Lists;
 import com.calvatro.architecture.odfs.upload.client.OdfsUploadClient;
-import com.calvatro.architecture.odfs.upload.client.domain.ItemResult;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.product.business.manage.mp.base.StandardProductCheckRangeManage;
 import com.calvatro.product.business.manage.mp.base.StandardProductCheckRuleManage;
@@ -71,8 +70,7 @@ public class StandardProductCheckRuleImportHandler implements IAsyncDataImportHa
     public List<ExcelMsg> importData(List<StandardProductCheckRuleImportDTO> data, DataImportParam param) throws Exception {
         // Only validation runs here; this handler saves nothing. The returned list holds one
         // message per failing row.
-        List<ExcelMsg> errors = validate(data, param);
-        return errors;
+        return validate(data, param);
     }
 
     /**
@@ -125,7 +123,7 @@ public class StandardProductCheckRuleImportHandler implements IAsyncDataImportHa
         Map<String, ChannelQueryChannelResponse> channelMap = getChannelMap();
         Map<String, List<Integer>> channelRuleMap = standardProductCheckRuleManage.getCheckRuleMapByChannelCode(channelCodeList);
         List<StandardProductCheckRangeVO> checkRangeVOList = standardProductCheckRangeManage.standardProductCheckRange(null);
-        List<StandardProductCheckRuleImportDTO> data2 = new ArrayList<>();
+        List<StandardProductCheckRuleImportDTO> failedData = new ArrayList<>();
         for (StandardProductCheckRuleImportDTO dto:data ) {
             StringBuilder errorsMessage = new StringBuilder();
             if (StringUtils.isBlank(dto.getSkuId())) {
@@ -167,10 +165,10 @@ public class StandardProductCheckRuleImportHandler implements IAsyncDataImportHa
             }
 
             }
-            // Any appended text marks the row as failed. Failed rows are counted in data2, and
+            // Any appended text marks the row as failed. Failed rows are counted in failedData, and
             // their message is written to the row and to the error list.
             if(StringUtils.isNotBlank(errorsMessage.toString())){
-                data2.add(dto);
+                failedData.add(dto);
                 errors.add(new ExcelMsg(dto.getRow(), errorsMessage.toString()));
                 dto.setErrorMsg(errorsMessage.toString());
             }else {
@@ -182,11 +180,11 @@ public class StandardProductCheckRuleImportHandler implements IAsyncDataImportHa
         String createUsername = Objects.isNull(dataImportParam.getParameters().get("createUsername"))? "后台管理" : dataImportParam.getParameters().get("createUsername").toString();
         // Every row is passed in, each carrying its errorMsg, so the exported file lists successes
         // and failures together.
-        ImportTaskInfoPo taskInfoPo = assemblyImportTaskInfo(data, data.size(),data2.size(),  dataImportParam.getFilename(), createUsername);
+        ImportTaskInfoPo taskInfoPo = assemblyImportTaskInfo(data, data.size(),failedData.size(),  dataImportParam.getFilename(), createUsername);
         if(taskInfoPo != null){
             dataImportParam.getParameters().put("taskInfoPo",taskInfoPo);
         }
-        logger.info("导入的数据共"+data.size()+"条, "+"失败数："+data2.size());
+        logger.info("导入的数据共"+data.size()+"条, "+"失败数："+failedData.size());
         return errors;
     }
 
@@ -219,8 +217,7 @@ public class StandardProductCheckRuleImportHandler implements IAsyncDataImportHa
             OdfsUploadClient odfsUploadClient = OdfsUploadClient.getInstanceFromConfig();
             UploadResult uploadResult = odfsUploadClient.upload(fileName, "back-product", os.toByteArray());
             // Only the URL of the first result item is read.
-            String url=(((ItemResult)(uploadResult.getResultDetail().get(0))).getUrl());
-            return url;
+            return uploadResult.getResultDetail().get(0).getUrl();
         } catch (Exception e) {
             logger.error("生成文件异常", e);
         }finally {

@@ -151,10 +151,10 @@ public class StoreMonitorRuleImportHandler implements IAsyncDataImportHandler<Mo
                 if (CollectionUtils.isEmpty(storeIds)){
                     return new HashMap<>(16);
                 }
-                StoreQueryStoreInfoByStoreIdsRequest request1 = new StoreQueryStoreInfoByStoreIdsRequest();
-                request1.setStoreIds(storeIds);
+                StoreQueryStoreInfoByStoreIdsRequest storeRequest = new StoreQueryStoreInfoByStoreIdsRequest();
+                storeRequest.setStoreIds(storeIds);
                 try {
-                    List<StoreQueryStoreInfoByStoreIdsResponse> storeIdsResponses = SoaSdk.invoke(request1);
+                    List<StoreQueryStoreInfoByStoreIdsResponse> storeIdsResponses = SoaSdk.invoke(storeRequest);
                     // The map is keyed by the org code in the store response, and assmble looks it
                     // up by the row's store code.
                     return storeIdsResponses.stream().collect(Collectors.groupingBy(StoreQueryStoreInfoByStoreIdsResponse::getOrgCode, Collectors.collectingAndThen(

@@ -3,7 +3,6 @@ package com.calvatro.product.business.support.data.impt.handler;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.mybatis.ext.IEntityExt;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
@@ -91,7 +90,7 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
 
         request.setDepartmentIds(departmentIdList);
         request.setChannelCode(channelCode);
-        PageResponse<QueryStoresByDepartmentIdResponse> invoke = (PageResponse<QueryStoresByDepartmentIdResponse>) SoaSdk.invoke(request);
+        PageResponse<QueryStoresByDepartmentIdResponse> invoke = SoaSdk.invoke(request);
         List<QueryStoresByDepartmentIdResponse> storeData = invoke.getData();
         // Store ids come from the department and channel lookup. An empty list yields an empty
         // storeMap.
@@ -159,7 +158,7 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
                         Long storeId = next.getKey();
                         StringBuilder orgInfoMsg = new StringBuilder();
                         Map<String, Object> productData = next.getValue();
-                        String storeCode = (String) ValueUtils.convert(productData.get("storeCode"), String.class);
+                        String storeCode = ValueUtils.convert(productData.get("storeCode"), String.class);
                         orgInfoMsg.append("  ").append(noticeStr).append(StringUtils.isEmpty(storeCode) ? storeId : storeCode).append("\n");
                         // This store was not returned by the merchant store lookup.
                         if (storeMap.get(storeId) == null) {
@@ -171,9 +170,9 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
                             errorMsg.append("店铺没有开启积分定价功能").append(orgInfoMsg);
                             continue;
                         }
-                        Long mpId = (Long) ValueUtils.convert(productData.get("id"), Long.class);
-                        Integer typeOfProduct = (Integer) ValueUtils.convert(productData.get("typeOfProduct"), Integer.class);
-                        Integer useType = (Integer) ValueUtils.convert(productData.get("useType"), Integer.class);
+                        Long mpId = ValueUtils.convert(productData.get("id"), Long.class);
+                        Integer typeOfProduct = ValueUtils.convert(productData.get("typeOfProduct"), Integer.class);
+                        Integer useType = ValueUtils.convert(productData.get("useType"), Integer.class);
                         // Raw materials and products of type 4 are refused before the multi-spec
                         // branch is reached.
                         if (MpCommonConstant.USE_TYPE_RAW
@@ -233,7 +232,7 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
                                 errorMsg.append("SPU下面的兑换所需金额不一致").append(orgInfoMsg);
                                 continue;
                             }
-                            mpId = (Long) ValueUtils.convert(productData.get("id"), Long.class);
+                            mpId = ValueUtils.convert(productData.get("id"), Long.class);
                         }
                         // A copy of the row, with this store's ids, is queued for every store
                         // that passes.
@@ -273,8 +272,8 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
                 continue;
             }
             Long mpId = dto.getMpId();
-            String channelCode = (String) ValueUtils.convert(productData.get("channelCode"), String.class);
-            Integer typeOfProduct = (Integer) ValueUtils.convert(productData.get("typeOfProduct"), Integer.class);
+            String channelCode = ValueUtils.convert(productData.get("channelCode"), String.class);
+            Integer typeOfProduct = ValueUtils.convert(productData.get("typeOfProduct"), Integer.class);
 
             MerchantProductPricePointDTO point;
             if (pointClass != null) {
@@ -326,18 +325,18 @@ public class StorePointImportHandler implements IAsyncDataImportHandler<PointImp
     }
 
     protected Map<Object, Map<Long, Map<String, Object>>> listProductData(Set<String> codes, int dataType, Map<Long, StoreOrgInfoOutDTO> storeMap) {
-        EntityQueryParam p = (EntityQueryParam) ((EntityQueryParam) (new EQ(ProductPO.class, "p")).selects(new String[]{"id", "code", "refId", "priceLevel", "typeOfProduct", "sourceType", "merchantId", "storeId", "channelCode"}).in("code", codes)).eq("dataType", Integer.valueOf(dataType));
+        EntityQueryParam p = new EQ(ProductPO.class, "p").selects(new String[]{"id", "code", "refId", "priceLevel", "typeOfProduct", "sourceType", "merchantId", "storeId", "channelCode"}).in("code", codes).eq("dataType", Integer.valueOf(dataType));
         // Only dataType 3 limits the query to the resolved stores, and with no stores it returns
         // nothing, so every row fails with "SPU编码无效". Other data types return the code at every
         // store, and stores missing from storeMap then fail per store in validate.
-        if (dataType == 3) {
+        if (dataType == MpCommonConstant.DATA_TYPE_STORE) {
             if (storeMap.size() <= 0)
                 return new HashMap<>();
             p.in("storeId", storeMap.keySet());
         }
-        EntityQueryParam pi = (EntityQueryParam) (new EQ(ProductInfoPO.class, "pi")).select("use_type", "useType");
+        EntityQueryParam pi = new EQ(ProductInfoPO.class, "pi").select("use_type", "useType");
         p.join(pi).on("refId", "id");
-        List<Map<String, Object>> listProductMap = this.productMapper.listForMap((AbstractQueryFilterParam) p.withSelectAsAlias());
+        List<Map<String, Object>> listProductMap = this.productMapper.listForMap(p.withSelectAsAlias());
         listProductMap.forEach(a -> {
             // storeCode is taken from the store lookup and is null when that store was not
             // resolved. Error messages then show the store id instead.

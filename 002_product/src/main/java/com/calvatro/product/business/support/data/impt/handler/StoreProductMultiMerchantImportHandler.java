@@ -51,7 +51,7 @@ public class StoreProductMultiMerchantImportHandler implements IAsyncDataImportH
     public List<ExcelMsg> importData(List<StoreProductOperationImportDTO> data, DataImportParam param) throws Exception {
         // The taskId comes from the import parameters. It is needed to mark the task terminated if
         // delegation fails.
-        Long taskId = (Long) ValueUtils.convert(param.getParameters().get("taskId"), Long.class);
+        Long taskId = ValueUtils.convert(param.getParameters().get("taskId"), Long.class);
         logger.info("店铺商品多药店批量维护 , taskId : {}  ,文件数据  : {}", taskId, JSONObject.toJSONString(data));
         try {
             // The bean is looked up by name, built from the task type code plus "ManageImpl".

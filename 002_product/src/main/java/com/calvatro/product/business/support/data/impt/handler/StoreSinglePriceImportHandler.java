@@ -5,6 +5,7 @@ import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.manage.MerchantProductPriceManage;
 import com.calvatro.product.business.support.data.impt.model.SinglePriceDTO;
 import com.calvatro.product.business.support.data.impt.model.SinglePriceImportDTO;
+import com.calvatro.product.model.constant.common.MpCommonConstant;
 import com.calvatro.product.model.vo.price.UpdateSinglePriceReq;
 import com.calvatro.project.support.data.impt.IAsyncDataImportAware;
 import com.calvatro.project.support.data.impt.IAsyncDataImportHandler;
@@ -201,7 +202,7 @@ public class StoreSinglePriceImportHandler implements IAsyncDataImportHandler<Si
         }
         List<SinglePriceDTO> singlePrice = new ArrayList<>();
         // A dataType of 2 uses getSingleMerchantPrice; any other value uses getSinglePrice.
-        if (dataType == 2) {
+        if (dataType == MpCommonConstant.DATA_TYPE_MERCHANT) {
             singlePrice = productMapper.getSingleMerchantPrice(codes, new ArrayList(storeCodeMap.keySet()));
         } else {
             singlePrice = productMapper.getSinglePrice(codes, new ArrayList(storeCodeMap.keySet()));

@@ -149,8 +149,8 @@ public class StoreThirdGroupPriceImportHandler implements IAsyncDataImportHandle
     protected List<ThirdGroupPriceDTO> listProductData(Set<String> codes,int dataType, DataImportParam param) {
         // storeId and merchantId must be present and numeric; a missing value becomes "null" and
         // parseLong throws NumberFormatException.
-        Long storeId = Long.parseLong(String.valueOf((Object) param.getParameters().get("storeId")));
-        Long merchantId = Long.parseLong(String.valueOf((Object) param.getParameters().get("merchantId")));
+        Long storeId = Long.parseLong(String.valueOf(param.getParameters().get("storeId")));
+        Long merchantId = Long.parseLong(String.valueOf(param.getParameters().get("merchantId")));
         return productMapper.getThirdGroupPrice(codes, dataType, storeId, merchantId);
     }
 

@@ -390,15 +390,15 @@ public class CombineImportHelper {
      * 构建基础组合品数据
      *
      * @param dto
-     * @param uuid1
+     * @param combineGroupId
      * @param storeId
      * @param productPOMap
      * @return
      */
-    public List<ProductCombine> buildMpCombineBase(MultiStoreCombineImportDTO dto, Long uuid1, Long storeId, Map<String, ProductPO> productPOMap) {
+    public List<ProductCombine> buildMpCombineBase(MultiStoreCombineImportDTO dto, Long combineGroupId, Long storeId, Map<String, ProductPO> productPOMap) {
         List<ProductCombine> mpCombines = Lists.newArrayList();
         ProductCombine mpCombine = new ProductCombine();
-        mpCombine.setCombineGroupId(uuid1);
+        mpCombine.setCombineGroupId(combineGroupId);
         String mainKey = storeId + "-" + dto.getMainDeliveryCode();
         // A missing component aborts the whole combine with a RuntimeException rather than
         // skipping that line.
@@ -420,7 +420,7 @@ public class CombineImportHelper {
             String key1 = storeId + "-" + dto.getChildDeliveryCode1();
             if (productPOMap.containsKey(key1)) {
                 ProductCombine mpCombine1 = new ProductCombine();
-                mpCombine1.setCombineGroupId(uuid1);
+                mpCombine1.setCombineGroupId(combineGroupId);
                 mpCombine1.setSubProductId(productPOMap.get(key1).getId());
                 mpCombine1.setSubNum(Integer.valueOf(dto.getChildDeliveryCodeNum1()));
                 mpCombine1.setIsDeleted(0);
@@ -439,7 +439,7 @@ public class CombineImportHelper {
             String key2 = storeId + "-" + dto.getChildDeliveryCode2();
             if (productPOMap.containsKey(key2)) {
                 ProductCombine mpCombine2 = new ProductCombine();
-                mpCombine2.setCombineGroupId(uuid1);
+                mpCombine2.setCombineGroupId(combineGroupId);
                 mpCombine2.setSubProductId(productPOMap.get(key2).getId());
                 mpCombine2.setSubNum(Integer.valueOf(dto.getChildDeliveryCodeNum2()));
                 mpCombine2.setIsDeleted(0);
@@ -456,7 +456,7 @@ public class CombineImportHelper {
             String key3 = storeId + "-" + dto.getChildDeliveryCode3();
             if (productPOMap.containsKey(key3)) {
                 ProductCombine mpCombine3 = new ProductCombine();
-                mpCombine3.setCombineGroupId(uuid1);
+                mpCombine3.setCombineGroupId(combineGroupId);
                 mpCombine3.setSubProductId(productPOMap.get(key3).getId());
                 mpCombine3.setSubNum(Integer.valueOf(dto.getChildDeliveryCodeNum3()));
                 mpCombine3.setIsDeleted(0);
@@ -473,7 +473,7 @@ public class CombineImportHelper {
             String key4 = storeId + "-" + dto.getChildDeliveryCode4();
             if (productPOMap.containsKey(key4)) {
                 ProductCombine mpCombine4 = new ProductCombine();
-                mpCombine4.setCombineGroupId(uuid1);
+                mpCombine4.setCombineGroupId(combineGroupId);
                 mpCombine4.setSubProductId(productPOMap.get(key4).getId());
                 mpCombine4.setSubNum(Integer.valueOf(dto.getChildDeliveryCodeNum4()));
                 mpCombine4.setIsDeleted(0);

@@ -173,7 +173,7 @@ public class AttributeServiceImpl extends OdyEntityService<AttributePO, NewAttri
       AttributePO po = new AttributePO();
       BeanUtils.copyProperties(attributeVO, po);
       po.setItemValues(JSON.toJSONString(itemList));
-      id = (Long) addWithTx(po);
+      id = addWithTx(po);
     } else { // 编辑
       AttributePO po = new AttributePO();
       BeanUtils.copyProperties(attributeVO, po);

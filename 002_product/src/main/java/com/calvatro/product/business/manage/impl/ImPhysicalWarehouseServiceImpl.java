@@ -179,7 +179,7 @@ public class ImPhysicalWarehouseServiceImpl extends OdyEntityService<
         String cacheKey = "stock:physical:warehouse";
         // 查询库存单元即逻辑仓关联的物理仓缓存
         if (!reload && redisCacheProxy.exists(cacheKey)) {
-            return (List<ImPhysicalWarehouseCacheVO>) redisCacheProxy.get(cacheKey);
+            return redisCacheProxy.get(cacheKey);
         }
         List<ImWarehousePO> warehouseList = imWarehouseMapper.list(new Q());
         List<String> warehouseCodes = warehouseList.stream().map(ImWarehousePO::getPhysicalWarehouseCode).collect(Collectors.toList());

@@ -316,7 +316,7 @@ public class ProductCombineCrossCheckServiceImpl extends OdyEntityService<Produc
      */
     private List<PhysicalWarehouseStockPO> getStoreWareHouseStock(Map<Long, List<ErpWarehouseStockPO>> erpWarehouseStockMap, List<RedisImWarehouseRelationVO> storeWareHouseRelation, Long storeId, List<String> erpGoodCodes, Map<Long, String> physicalWarehouseMap) {
         // 查询门店商品与仓库关系信息
-        List<ImWarehouseThirdProductCodeRelationPO> thirdProductCodeRelationlist = productCodeRelationMapper.list((Q) new Q().in("thirdProductCode", erpGoodCodes).eq("status", 1));
+        List<ImWarehouseThirdProductCodeRelationPO> thirdProductCodeRelationlist = productCodeRelationMapper.list(new Q().in("thirdProductCode", erpGoodCodes).eq("status", 1));
         Map<String, ImWarehouseThirdProductCodeRelationPO> zdcMap = Maps.newHashMap();
         Map<String, ImWarehouseThirdProductCodeRelationPO> zgcMap = Maps.newHashMap();
         if (CollectionUtil.isNotEmpty(thirdProductCodeRelationlist)) {

@@ -84,7 +84,6 @@ public class ProductServiceShopManageImpl extends OdyEntityService<ProductServic
         } else {
             u.setPage(u.getPage() - 1);
         }
-        List<ServiceShopInfoVO> listPage = productServiceShopMapper.queryPage(u);
-        return listPage;
+        return productServiceShopMapper.queryPage(u);
     }
 }

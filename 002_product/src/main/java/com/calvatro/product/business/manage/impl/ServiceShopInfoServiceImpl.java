@@ -8,7 +8,6 @@ import com.calvatro.product.model.po.ServiceShopInfoPO;
 import com.calvatro.product.model.vo.ServiceShopInfoVO;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
-import com.calvatro.project.query.QueryParamBuilder;
 import com.calvatro.project.support.base.db.EQ;
 import com.calvatro.project.support.base.service.OdyEntityService;
 
@@ -41,7 +40,7 @@ public class ServiceShopInfoServiceImpl
         // one must also be added to the other, or the two queries will filter differently.
         final String[] mainSearchFields = {"extField1", "extField2", "extField3", "extField4", "extField5", "shopCode", "shopName", "provinceCode", "provinceName", "cityCode", "cityName", "regionCode", "regionName", "detailAddress", "contactMobile", "contactName", "longitude", "latitude", "startBusinessStartTime", "endBusinessStartTime", "startBusinessEndTime", "endBusinessEndTime", "createUserIp", "createUserMac", "updateUserIp", "updateUserMac",};
         // The entity is registered under the alias "main".
-        EntityQueryParam main = (EntityQueryParam) ((QueryParamBuilder) args.getConverter().withIncludeKeys(mainSearchFields))
+        EntityQueryParam main = args.getConverter().withIncludeKeys(mainSearchFields)
                 .buildParam(new EQ<ServiceShopInfoVO>(ServiceShopInfoVO.class, "main"));
         main.alias("id", "id");
         return main;
@@ -52,7 +51,7 @@ public class ServiceShopInfoServiceImpl
 
         // Must stay identical to the list in the paged overload above.
         final String[] mainSearchFields = {"extField1", "extField2", "extField3", "extField4", "extField5", "shopCode", "shopName", "provinceCode", "provinceName", "cityCode", "cityName", "regionCode", "regionName", "detailAddress", "contactMobile", "contactName", "longitude", "latitude", "startBusinessStartTime", "endBusinessStartTime", "startBusinessEndTime", "endBusinessEndTime", "createUserIp", "createUserMac", "updateUserIp", "updateUserMac",};
-        EntityQueryParam main = (EntityQueryParam) ((QueryParamBuilder) args.getConverter().withIncludeKeys(mainSearchFields))
+        EntityQueryParam main = args.getConverter().withIncludeKeys(mainSearchFields)
                 .buildParam(new EQ<ServiceShopInfoVO>(ServiceShopInfoVO.class, "main"));
         main.alias("id", "id");
         return main;

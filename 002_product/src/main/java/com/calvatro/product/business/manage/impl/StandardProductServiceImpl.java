@@ -228,7 +228,7 @@ public class StandardProductServiceImpl extends OdyEntityService<ProductPO, Prod
         // start time. A failed read is swallowed and leaves it null.
         if (redisCacheProxy.exists(key)) {
             try {
-                lastTime = (String) redisCacheProxy.get(key);
+                lastTime = redisCacheProxy.get(key);
             } catch (Exception e) {
             }
         }

@@ -1,6 +1,5 @@
 package com.calvatro.product.business.manage.impl;
 
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.product.business.dao.mp.product.MpMerchantDispatchLogMapper;
 import com.calvatro.product.business.dao.mp.ThirdMpSyncMapper;
@@ -69,8 +68,7 @@ public class SyncThirdProductServiceImpl implements SyncThirdProductService {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String endTime = sdf.format(calendar.getTime());
         List<SyncProductAllDataMqDTO> syncProductDataMqDTOList = thirdProductSyncMapper.getSyncProductDataByType(type);
-        List<SyncProductDataMqDTO> dtos = transform(syncProductDataMqDTOList);
-        return dtos;
+        return transform(syncProductDataMqDTOList);
     }
 
     private void setChannelInfo(List<SyncProductDataMqDTO> dtos) {
@@ -105,8 +103,8 @@ public class SyncThirdProductServiceImpl implements SyncThirdProductService {
             return;
         }
         //更新发送状态
-        UpdateFieldParam param = (UpdateFieldParam) new UpdateFieldParam().update("push_status", 1).in("id", ids);
-        ((BaseJdbcMapper) thirdProductSyncMapper).updateField(param);
+        UpdateFieldParam param = new UpdateFieldParam().update("push_status", 1).in("id", ids);
+        thirdProductSyncMapper.updateField(param);
     }
 
     @Override
@@ -117,14 +115,13 @@ public class SyncThirdProductServiceImpl implements SyncThirdProductService {
             return;
         }
         //更新数据库修改时间
-        UpdateFieldParam param = (UpdateFieldParam) ((UpdateFieldParam) new UpdateFieldParam().update("update_time", new Date()).eq("type", 1)).in("product_id", ids);
-        ((BaseJdbcMapper) thirdMpSyncMapper).updateField(param);
+        UpdateFieldParam param = new UpdateFieldParam().update("update_time", new Date()).eq("type", 1).in("product_id", ids);
+        thirdMpSyncMapper.updateField(param);
     }
 
     @Override
     public List<SyncProductDataMqDTO> getSyncThirdProduct(SyncThirdProductDTO syncThirdProductDTO) {
-        List<SyncProductDataMqDTO> data = getSyncProductDataByType(syncThirdProductDTO.getType());
-        return data;
+        return getSyncProductDataByType(syncThirdProductDTO.getType());
     }
 
     /**

@@ -454,8 +454,7 @@ public class ProductCanSaleManageImpl implements ProductCanSaleManage {
 
         // No paging is applied here, so every record matching the filters is returned.
         List<MerchantProductCansaleRecordPO> recordPOS = merchantProductCansaleRecordMapper.listPage(args.getFilters());
-        List<MerchantProductCansaleRecordVO> list = assemblingData(recordPOS);
-        return list;
+        return assemblingData(recordPOS);
     }
 
     private List<MerchantProductCansaleRecordVO> assemblingData(List<MerchantProductCansaleRecordPO> recordPOS){

@@ -166,7 +166,7 @@ public class ConfigServiceImpl implements ConfigService {
         // The company context is set before any cache access.
         SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
         String cacheKey = ConfigKeyConstant.generateConfigKey(key);
-        String configValue = (String) redisCacheProxy.get(cacheKey);
+        String configValue = redisCacheProxy.get(cacheKey);
         // A blank cached value counts as a miss. A missing or disabled key is never cached, so
         // each call queries the database and can return null or blank.
         if (StringUtils.isBlank(configValue)) {

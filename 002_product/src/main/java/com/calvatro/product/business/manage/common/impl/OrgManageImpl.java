@@ -86,7 +86,7 @@ public class OrgManageImpl implements OrgManage {
                 storeDTO.setMerchantName(info.getMerchantName());
                 // The channel is the first of the session store's channel codes, so an empty list
                 // throws.
-                storeDTO.setChannelCode((String) info.getChannelCodes().get(0));
+                storeDTO.setChannelCode(info.getChannelCodes().get(0));
             }else{
                 if(notFountStoreInfoMap.containsKey(storeDTO.getOrgId())){
                     StoreQueryStoreBasicInfoPageResponse response = notFountStoreInfoMap.get(storeDTO.getOrgId());

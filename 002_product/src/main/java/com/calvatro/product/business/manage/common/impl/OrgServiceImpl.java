@@ -89,7 +89,7 @@ public class OrgServiceImpl implements OrgService {
         init();
         StoreQueryStoreStatusByOrgIdRequest request = new StoreQueryStoreStatusByOrgIdRequest();
         request.setOrgId(orgIdList);
-        List<StoreQueryStoreStatusByOrgIdResponse> invoke = (List<StoreQueryStoreStatusByOrgIdResponse>) SoaSdk.invoke(request);
+        List<StoreQueryStoreStatusByOrgIdResponse> invoke = SoaSdk.invoke(request);
         AssertUtil.notEmpty(invoke, "未查询到门店信息");
         return invoke;
     }
@@ -103,8 +103,7 @@ public class OrgServiceImpl implements OrgService {
         StoreQueryStoreStatusInfoByStoreIdsRequest disableStoreRequest = new StoreQueryStoreStatusInfoByStoreIdsRequest();
         disableStoreRequest.setStoreId(storeIdList);
         // The result is returned as is, with no emptiness check, unlike the status lookup above.
-        List<StoreQueryStoreStatusInfoByStoreIdsResponse> invoke = (List<StoreQueryStoreStatusInfoByStoreIdsResponse>) SoaSdk.invoke(disableStoreRequest);
-        return invoke;
+        return SoaSdk.invoke(disableStoreRequest);
     }
 
     @Override

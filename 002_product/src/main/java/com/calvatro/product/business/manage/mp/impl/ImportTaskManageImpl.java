@@ -109,7 +109,7 @@ public class ImportTaskManageImpl extends OdyEntityService<ImportTaskPO,ImportTa
         po.setMerchantId(merchantId);
         po.setTimeStart(new Date());
         po.setContent(null);
-        return (Long)addWithTx(po);
+        return addWithTx(po);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.architecture.odfs.upload.client.OdfsUploadClient;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.common.utils.log.LogUtils;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.db.mybatis.QueryParam;
@@ -333,8 +332,8 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
             // 是否覆盖上传
             boolean override = (boolean)ValueUtils.convert(params.getOrDefault("override", "false"), boolean.class);
             // 数据类型
-            int dataType = (Integer)ValueUtils.convert(params.getOrDefault("platformType", "1"), int.class);
-            Long merchantId = (Long)ValueUtils.convert(params.get("merchantId"), Long.class);
+            int dataType = ValueUtils.convert(params.getOrDefault("platformType", "1"), int.class);
+            Long merchantId = ValueUtils.convert(params.get("merchantId"), Long.class);
 
             // 从目录名中提取商品编码
             Map<String, File[]> codeFiles = Maps.newHashMap();
@@ -561,7 +560,7 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
                 // Each info row is {id, fileName, fileSize, isMainPicture, sortValue}, as built in
                 // findExistCodeFileInfos.
                 for (Object[] info : existFileInfos) {
-                    if (OdyHelper.isTrue((Integer)ValueUtils.convert(info[3], int.class))) {
+                    if (OdyHelper.isTrue(ValueUtils.convert(info[3], int.class))) {
                         isMainPictureExists = true;
                     }
                     lastSort = Math.max(lastSort, (int)ValueUtils.convert(info[4], int.class));
@@ -646,14 +645,14 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
         // The mapper depends on dataType, and only type 3 is filtered by dataType. Any other value
         // leaves the list empty, so nothing counts as already uploaded.
         if(dataType == 1){
-            list = ((BaseJdbcMapper) productInfoMapper).listForMap(p.asc("code"));
+            list = productInfoMapper.listForMap(p.asc("code"));
         }
         if(dataType == 2){
-            list = ((BaseJdbcMapper) newMerchantProductMapper).listForMap(p.asc("code"));
+            list = newMerchantProductMapper.listForMap(p.asc("code"));
         }
         if(dataType == 3){
             p.eq("dataType",dataType);
-            list = ((BaseJdbcMapper) productMapper).listForMap(p.asc("code"));
+            list = productMapper.listForMap(p.asc("code"));
         }
 
 
@@ -692,8 +691,8 @@ public class MpBatchCreateProductManageImpl implements MpBatchCreateProductManag
                             continue;
                         }
 
-                        Long id = (Long)ValueUtils.convert(info[0], Long.class);
-                        String fileName = (String)ValueUtils.convert(info[1], String.class);
+                        Long id = ValueUtils.convert(info[0], Long.class);
+                        String fileName = ValueUtils.convert(info[1], String.class);
                         long fileSize = (long)ValueUtils.convert(info[2], long.class);
 
                         if (name.equals(fileName) && size == fileSize) {

@@ -2,9 +2,7 @@ package com.calvatro.product.business.manage.mp.impl;
 
 import com.google.common.collect.ImmutableMap;
 import com.calvatro.architecture.caddy.SystemContext;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
-import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.product.business.cache.PruductCacheService;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.MpCalcUnitMapper;
@@ -98,8 +96,8 @@ public class MpCalcUnitManageImpl extends OdyEntityService<MpCalcUnitPO, MpCalcU
     public List<MpCalcUnitVO> listUnits(List<Long> mpIds) {
         // Joins the product units to the calculation units on mcu.unitId = cu.id. The result maps
         // each product unit with its unit names into MpCalcUnitVO.
-        EntityQueryParam mcu = (EntityQueryParam) ((EntityQueryParam) new EQ(MpCalcUnitPO.class, "mcu").in("mpId", mpIds)).selects(new String[]{"mpId", "unitId", "unitCode"});
-        EntityQueryParam cu = (EntityQueryParam) new EQ(CalculationUnitPO.class, "cu").select("calculationUnitName", "unitName");
+        EntityQueryParam mcu = new EQ(MpCalcUnitPO.class, "mcu").in("mpId", mpIds).selects(new String[]{"mpId", "unitId", "unitCode"});
+        EntityQueryParam cu = new EQ(CalculationUnitPO.class, "cu").select("calculationUnitName", "unitName");
         mcu.join(cu).on("unitId", "id");
         return mpCalcUnitMapper.listForEntity(mcu.withResultClass(MpCalcUnitVO.class));
     }
@@ -137,7 +135,7 @@ public class MpCalcUnitManageImpl extends OdyEntityService<MpCalcUnitPO, MpCalcU
         // Main pictures for all rows on the page are fetched in one query, not once per row.
         if (CollectionUtils.isNotEmpty(result)) {
             List<Long> productInfoIds = result.stream().map(BasePO::getId).collect(Collectors.toList());
-            List<MerchantProdMediaPO> url = merchantProdMediaMapper.list((AbstractQueryFilterParam) ((QueryParam) new Q().selects(new String[]{"merchantProdId", "pictureUrl"}).in("merchantProdId", productInfoIds)).eq("isMainPicture", MpCommonConstant.YES));
+            List<MerchantProdMediaPO> url = merchantProdMediaMapper.list(new Q().selects(new String[]{"merchantProdId", "pictureUrl"}).in("merchantProdId", productInfoIds).eq("isMainPicture", MpCommonConstant.YES));
             // If a product has several main pictures, the first non-empty URL wins. Rows with no
             // main picture get a null pictureUrl.
             Map<Long, String> mediaMap = url.stream()
@@ -203,7 +201,6 @@ public class MpCalcUnitManageImpl extends OdyEntityService<MpCalcUnitPO, MpCalcU
 
         if (CollectionUtils.isNotEmpty(list)) {
             this.mpCalcUnitMapper.insertBatch(list);
-            List<Long> insertIds = list.stream().map(MpCalcUnitDTO::getMpId).collect(Collectors.toList());
         }
         if (CollectionUtils.isNotEmpty(toUpdate)) {
             // Updates are issued one row at a time, each stamped with the session user.
@@ -212,7 +209,6 @@ public class MpCalcUnitManageImpl extends OdyEntityService<MpCalcUnitPO, MpCalcU
                 mpCalcUnitDTO2.setUpdateUsername(SessionHelper.getUsername());
                 this.mpCalcUnitMapper.updateConversionRateByMpIdAndCode(mpCalcUnitDTO2);
             }
-            List<Long> updateIds = toUpdate.stream().map(MpCalcUnitDTO::getMpId).collect(Collectors.toList());
         }
 
     }

@@ -1,9 +1,6 @@
 package com.calvatro.product.business.manage.mp.impl;
 
 import com.google.common.collect.Lists;
-import com.calvatro.db.mybatis.AbstractFilterParam;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.mp.product.ProductInfoMapper;
@@ -79,15 +76,15 @@ public class MpCloneManageImpl implements MpCloneManage, InitializingBean, Appli
         // dataType 2 reads the merchant product, and any other value reads the product table. Both
         // of those reads are scoped to the merchant.
         if (product.getDataType() == null || product.getDataType().intValue() == 1) {
-            ProductInfoPO productInfoPO = (ProductInfoPO) ((BaseJdbcMapper) this.productInfoMapper).get((AbstractQueryFilterParam) (new QueryParam()).eq("id", product.getId()));
+            ProductInfoPO productInfoPO = this.productInfoMapper.get(new QueryParam().eq("id", product.getId()));
             productDto = BeanUtils.copyProperties(productInfoPO, ProductDTO.class);
             productDto.setRefId(product.getId());
         } else {
             if (product.getDataType().equals(2)) {
-                MerchantProductPO merchantProductPO = (MerchantProductPO) ((BaseJdbcMapper) this.newMerchantProductMapper).get((AbstractQueryFilterParam) ((QueryParam) new Q().eq("merchantId", product.getMerchantId())).eq("id", product.getId()));
+                MerchantProductPO merchantProductPO = this.newMerchantProductMapper.get(new Q().eq("merchantId", product.getMerchantId()).eq("id", product.getId()));
                 productDto = BeanUtils.copyProperties(merchantProductPO, ProductDTO.class);
             } else {
-                ProductPO productPo = (ProductPO) ((BaseJdbcMapper) this.productMapper).get((AbstractQueryFilterParam) ((QueryParam) new Q().eq("merchantId", product.getMerchantId())).eq("id", product.getId()));
+                ProductPO productPo = this.productMapper.get(new Q().eq("merchantId", product.getMerchantId()).eq("id", product.getId()));
                 productDto = BeanUtils.copyProperties(productPo, ProductDTO.class);
             }
         }
@@ -108,7 +105,7 @@ public class MpCloneManageImpl implements MpCloneManage, InitializingBean, Appli
         }
         //规格商品情况
         if (MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_3.getCode().equals(productDto.getTypeOfProduct())) {
-            List<ProductPO> subProductPoList = ((BaseJdbcMapper) productMapper).list((AbstractQueryFilterParam) ((QueryParam) ((QueryParam) new Q().eq("merchantId", product.getMerchantId())).eq("parentId", product.getId())).neq("id", product.getId()));
+            List<ProductPO> subProductPoList = productMapper.list(new Q().eq("merchantId", product.getMerchantId()).eq("parentId", product.getId()).neq("id", product.getId()));
             for (ProductPO subProductPo : subProductPoList) {
                 Long subNewRefId = UuidUtils.getUuid();
                 ProductDTO subProductDto = BeanUtils.copyProperties(subProductPo, ProductDTO.class);
@@ -127,9 +124,9 @@ public class MpCloneManageImpl implements MpCloneManage, InitializingBean, Appli
      */
     private void validCodeUnique(ProductDTO product, String code) {
         if (StringUtils.isNotBlank(code)) {
-            if (((BaseJdbcMapper) this.productInfoMapper).count((AbstractFilterParam) new Q(new String[]{"id"}).eq("code", code)).intValue() > 0) {
+            if (this.productInfoMapper.count(new Q(new String[]{"id"}).eq("code", code)).intValue() > 0) {
                 throw OdyExceptionFactory.businessException("100011");
-            } else if (product.getDataType() != null && product.getDataType().equals(2) && ((BaseJdbcMapper) this.newMerchantProductMapper).count((AbstractFilterParam) ((QueryParam) new Q(new String[]{"id"}).eq("code", code)).eq("merchantId", product.getMerchantId())).intValue() > 0) {
+            } else if (product.getDataType() != null && product.getDataType().equals(2) && this.newMerchantProductMapper.count(new Q(new String[]{"id"}).eq("code", code).eq("merchantId", product.getMerchantId())).intValue() > 0) {
                 throw OdyExceptionFactory.businessException("100011");
             }
         }

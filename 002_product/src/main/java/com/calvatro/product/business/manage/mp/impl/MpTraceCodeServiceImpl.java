@@ -1,8 +1,6 @@
 package com.calvatro.product.business.manage.mp.impl;
 
-import com.calvatro.db.mybatis.AbstractFilterParam;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.mp.MpTraceCodeMapper;
@@ -12,7 +10,6 @@ import com.calvatro.product.model.dto.mp.MpTraceCodeDTO;
 import com.calvatro.product.model.po.mp.MpTraceCodePO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import com.calvatro.product.model.vo.mp.MpTraceCodeVO;
-import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.model.vo.Result;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
@@ -52,8 +49,8 @@ public class MpTraceCodeServiceImpl extends OdyEntityService<MpTraceCodePO, MpTr
     @Override
     protected AbstractQueryFilterParam<?> toQueryFilterParam(QueryArgs args) {
         String[] mainSearchFields = {"mpCode", "warehouseId", "traceCode"};
-        EntityQueryParam main = (EntityQueryParam) new QueryParamBuilder(args, mainSearchFields)
-                .buildParam((AbstractQueryFilterParam) new EQ(MpTraceCodePO.class, "main"));
+        EntityQueryParam main = new QueryParamBuilder(args, mainSearchFields)
+                .buildParam(new EQ(MpTraceCodePO.class, "main"));
         main
                 .select("id")
                 .select("mpCode")
@@ -68,8 +65,8 @@ public class MpTraceCodeServiceImpl extends OdyEntityService<MpTraceCodePO, MpTr
     @Override
     protected AbstractQueryFilterParam<?> toQueryFilterParam(PageQueryArgs args) {
         String[] mainSearchFields = {"mpCode", "warehouseId", "traceCode"};
-        EntityQueryParam main = (EntityQueryParam) new QueryParamBuilder(args, mainSearchFields)
-                .buildParam((AbstractQueryFilterParam) new EQ(MpTraceCodePO.class, "main"));
+        EntityQueryParam main = new QueryParamBuilder(args, mainSearchFields)
+                .buildParam(new EQ(MpTraceCodePO.class, "main"));
         main
                 .select("id")
                 .select("mpCode", "mpCode")
@@ -82,7 +79,7 @@ public class MpTraceCodeServiceImpl extends OdyEntityService<MpTraceCodePO, MpTr
     public Result verify(MpTraceCodeDTO dto) {
         String code = dto.getMpCode();
         //校验该商品是否可以溯源
-        List<ProductPO> products = ((IBaseService) productManage).list((AbstractQueryFilterParam) new Q("id", "code", "canTrace").eq("code", code));
+        List<ProductPO> products = productManage.list(new Q("id", "code", "canTrace").eq("code", code));
         // No product with this code fails with 100019, and only the first match is checked for
         // canTrace.
         if (CollectionUtils.isEmpty(products)) {
@@ -94,7 +91,7 @@ public class MpTraceCodeServiceImpl extends OdyEntityService<MpTraceCodePO, MpTr
             }
         }
         //校验溯源码是否已存在
-        Integer count = ((BaseJdbcMapper) mapper).count((AbstractFilterParam) new Q().eq("traceCode",dto.getTraceCode()));
+        Integer count = mapper.count(new Q().eq("traceCode",dto.getTraceCode()));
         // Any row with the same trace code fails with 105233, whatever the product or warehouse.
         if(count != null && count >0) {
             throw OdyExceptionFactory.businessException("105233", new Object[0]);

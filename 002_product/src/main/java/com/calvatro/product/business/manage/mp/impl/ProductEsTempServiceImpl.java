@@ -35,7 +35,6 @@ import com.calvatro.product.model.vo.mp.ProductEsTempVO;
 import com.calvatro.product.model.vo.mp.SearchIndexVO;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
-import com.calvatro.project.query.QueryParamBuilder;
 import com.calvatro.project.support.base.db.EQ;
 import com.calvatro.project.support.base.model.BaseEntity;
 import com.calvatro.project.support.base.service.OdyEntityService;
@@ -125,9 +124,9 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 		// Page query filters are limited to these keys through withIncludeKeys. A new
 		// ProductEsTempVO field is not filterable until it is added here.
 		String[] mainSearchFields = new String[]{"extField1", "extField2", "extField3", "extField4", "extField5", "groupId", "goodsName", "prescriptionType", "commonName", "specification", "skuType", "barCode", "chainCode", "qcLimitQuantity", "channelId", "channelSkuId", "thumbnailPic", "attachUrlS", "attachUrlL", "channelBusinessType", "platformId", "serviceType", "pharmacyLongitude", "pharmacyLatitude", "pharmacyName", "saleStatus", "auditStatus", "manufacturer", "salePrice", "stock", "splitQuantity", "thirdClassName", "thirdClassId", "secondClassName", "secondClassId", "firstClassName", "firstClassId", "approvalNumber", "prescriptionAttribute", "spuId", "skuId", "highRiskPrompt", "genericName", "isEphedrine", "isAntibiotic", "isMe", "isAbortion", "isLarge", "packageUnit", "brandName", "brandId", "parentBrandName", "parentBrandId", "thirdCfdaName", "thirdCfdaId", "secondCfdaName", "secondCfdaId", "firstCfdaName", "firstCfdaId", "pharmacyId", "isShow", "isSalesReturn", "isVirtual", "pharmacyShortName", "pharmacyLogo", "pharmacyAddress", "pharmacyLocation", "startBusinessStartTime", "endBusinessStartTime", "startBusinessEndTime", "endBusinessEndTime", "disease", "symptoms", "saleNum", "saleTotalNum", "prodDescribe"};
-		EntityQueryParam main = (EntityQueryParam)((QueryParamBuilder)args.getConverter(new String[0]).withIncludeKeys(mainSearchFields)).buildParam(new EQ(ProductEsTempVO.class, "main"));
+		EntityQueryParam main = args.getConverter(new String[0]).withIncludeKeys(mainSearchFields).buildParam(new EQ(ProductEsTempVO.class, "main"));
 		main.alias("id", "id");
-		return (AbstractQueryFilterParam)main;
+		return main;
 	}
 
 	@Override
@@ -138,7 +137,7 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 	@Override
 	public Integer saveProductEsTemp(SearchIndexVO searchIndexVO) throws Exception {
 
-		Long count = 0L;
+		Long id = 0L;
 		ProductEsTempPO productEsTempPO = new ProductEsTempPO();
 		if(CollectionUtils.isEmpty(searchIndexVO.getIds())){
 			LogUtils.getLogger(this.getClass()).info("消费商品修改mq商品id为空");
@@ -272,9 +271,9 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 		productEsTempPO.setMemberInGroup(null);
 		productEsTempPO.setIsGroup(null);
 		productEsTempPO.setMerchantProductId(null);
-		// The addWithTx result is cast to Long before it is narrowed to int.
-		count = (Long)this.addWithTx(productEsTempPO);
-		return count.intValue();
+		// The id of the new row, not a row count, is returned, narrowed to int.
+		id = this.addWithTx(productEsTempPO);
+		return id.intValue();
 	}
 
 	/**

@@ -92,7 +92,7 @@ public class SkuDictServiceImpl extends OdyEntityService<SkuDictPO, SkuDictVO, P
     public List<DictDetailResp> get(String name) {
         SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
         String key = CacheKeyGeneratorUtils.keyBuilder("dict", name);
-        List<DictDetailResp> resp = (List<DictDetailResp>) redisCacheProxy.get(key);
+        List<DictDetailResp> resp = redisCacheProxy.get(key);
         if (CollectionUtils.isNotEmpty(resp)) {
             return resp;
         }
@@ -114,7 +114,7 @@ public class SkuDictServiceImpl extends OdyEntityService<SkuDictPO, SkuDictVO, P
     public List<DictDetailResp> selectByNames(Collection<String> names) {
         SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
         String key = CacheKeyGeneratorUtils.keyBuilder("dict", "covert");
-        List<DictDetailResp> resp = (List<DictDetailResp>) redisCacheProxy.get(key);
+        List<DictDetailResp> resp = redisCacheProxy.get(key);
         if (CollectionUtils.isNotEmpty(resp)) {
             return resp;
         }
@@ -134,7 +134,7 @@ public class SkuDictServiceImpl extends OdyEntityService<SkuDictPO, SkuDictVO, P
     public List<DictResp> list() {
         SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
         String key = CacheKeyGeneratorUtils.keyBuilder("dict", "name");
-        List<DictResp> dicts = (List<DictResp>) redisCacheProxy.get(key);
+        List<DictResp> dicts = redisCacheProxy.get(key);
         if (CollectionUtils.isNotEmpty(dicts)) {
             return dicts;
         }
@@ -170,7 +170,7 @@ public class SkuDictServiceImpl extends OdyEntityService<SkuDictPO, SkuDictVO, P
         }
         if (request.getId() == null) {
             String key = CacheKeyGeneratorUtils.keyBuilder("dict", "getByItemList", request.getName());
-            List<DictDetailItemResponse> resp = (List<DictDetailItemResponse>) redisCacheProxy.get(key);
+            List<DictDetailItemResponse> resp = redisCacheProxy.get(key);
             if (CollectionUtils.isNotEmpty(resp)) {
                 return OutputUtil.success(resp);
             }

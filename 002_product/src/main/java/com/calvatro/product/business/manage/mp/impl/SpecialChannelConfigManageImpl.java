@@ -65,8 +65,7 @@ public class SpecialChannelConfigManageImpl implements SpecialChannelConfigManag
             return new PageVO<>();
         }
         assemblySpecialConfig(configPOList.getResult());
-        PageVO<SpecialChannelConfigVO> pageVO = new PageVO<>(configPOList.getTotal(), configPOList);
-        return pageVO;
+        return new PageVO<>(configPOList.getTotal(), configPOList);
     }
 
     /**

@@ -5,7 +5,6 @@ import com.github.pagehelper.PageHelper;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.EntityQueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.mp.product.MpMerchantDispatchLogMapper;
@@ -475,7 +474,7 @@ public class DispatchManageImpl implements DispatchManage {
             sp.in(c, "refId", "subMpId");
             // Only id, parentId, typeOfProduct and refId are loaded; other fields of the returned
             // POs stay unset.
-            childList = ((BaseJdbcMapper<MerchantProductPO, Long>) newMerchantProductMapper).list(sp.selects("id", "parentId", "typeOfProduct", "refId"));
+            childList = newMerchantProductMapper.list(sp.selects("id", "parentId", "typeOfProduct", "refId"));
         }
         return childList;
     }

@@ -150,8 +150,7 @@ public class CategoryApplyManageImpl implements CategoryApplyManage {
         if(categoryApplyVO.getCreateTimeEnd() != null){
             categoryApplyVO.setCreateTimeEnd(DateUtil.dayEndStr(categoryApplyVO.getCreateTimeEnd()));
         }
-        int total = categoryApplyMapper.countCategoryApplyByPage(categoryApplyVO);
-        return total;
+        return categoryApplyMapper.countCategoryApplyByPage(categoryApplyVO);
     }
     /**
      * 远程调用商家服务查询商家信息

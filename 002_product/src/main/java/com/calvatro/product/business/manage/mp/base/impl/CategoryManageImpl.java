@@ -9,10 +9,6 @@ import com.calvatro.application.common.ThreadPoolExecutor;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.common.utils.CollectionUtil;
-import com.calvatro.db.mybatis.AbstractFilterParam;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.exception.model.OdyBusinessException;
@@ -607,7 +603,7 @@ public class CategoryManageImpl implements CategoryManage {
 
 		// Returns true when the category has no attributes. The caller rejects the new child when
 		// this is false.
-		return ((BaseJdbcMapper) categoryAttributeMapper).count((AbstractFilterParam) new Q().eq("categoryId", parentId)).intValue() == 0;
+		return categoryAttributeMapper.count(new Q().eq("categoryId", parentId)).intValue() == 0;
 	}
 
 	/** 当前类目下的最大sort值 */
@@ -1059,8 +1055,8 @@ public class CategoryManageImpl implements CategoryManage {
 				}
 			}
 			// 删除门店类目
-			UpdateFieldParam param = (UpdateFieldParam) new UpdateFieldParam().update("is_deleted", 1).eq("id", category.getId());
-			((BaseJdbcMapper) categoryMapper).updateField(param);
+			UpdateFieldParam param = new UpdateFieldParam().update("is_deleted", 1).eq("id", category.getId());
+			categoryMapper.updateField(param);
 			// 更新搜索索引
 			if (!Objects.equals(category.getId(), null)) {
 				mpInfoUpdateNotifySearch(Arrays.asList(category.getId()));
@@ -1107,8 +1103,7 @@ public class CategoryManageImpl implements CategoryManage {
 		// the whole output attached.
 		if ("0".equals(outputDTO.getCode())) {
 			if (outputDTO.getData() != null) {
-				StoreQueryStoreOrgInfoByIdResponse response = outputDTO.getData();
-				return response;
+				return outputDTO.getData();
 			}
 		}
 		throw OdyExceptionFactory.businessException("020073", outputDTO);
@@ -1299,7 +1294,7 @@ public class CategoryManageImpl implements CategoryManage {
 			return;
 		}
 		// 按图片类型升序查询商品图片
-		List<MerchantProdMediaPO> medias = merchantProdMediaMapper.list((AbstractQueryFilterParam) ((QueryParam) new Q().in("merchantProdId", infoIds)).asc("picType"));
+		List<MerchantProdMediaPO> medias = merchantProdMediaMapper.list(new Q().in("merchantProdId", infoIds).asc("picType"));
 		if (CollectionUtils.isNotEmpty(medias)) {
 
 			Map<String, List<MerchantProdMediaPO>> mediaMap = medias.stream()
@@ -2036,7 +2031,7 @@ public class CategoryManageImpl implements CategoryManage {
 			}
 			String pool = "CMS";// 渠道名称
 			String key = channelCode + "." + "categorySettings" + "." + 1;
-			parentId = (Long) pageInfoManager.getByKey(pool, key, Long.class);
+			parentId = pageInfoManager.getByKey(pool, key, Long.class);
 			param.put("type", 2);
 			// Forcing storeId to 0 gives types 1 and 2 one shared cache entry each, "category:1:0"
 			// and "category:2:0", whatever storeId the caller sent.

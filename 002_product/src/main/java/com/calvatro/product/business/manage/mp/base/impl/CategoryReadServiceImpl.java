@@ -1,7 +1,5 @@
 package com.calvatro.product.business.manage.mp.base.impl;
 
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.model.OdyBusinessException;
 import com.calvatro.product.business.dao.mp.base.category.NewCategoryMapper;
@@ -43,15 +41,15 @@ public class CategoryReadServiceImpl implements CategoryReadService {
         //后台商城类目的父ID
         Long id = ConfigReadUtil.getLongValue("BACKEND_CATEGORY_ID");
         // The root is the category whose id is configured as BACKEND_CATEGORY_ID.
-        CategoryPO category = (CategoryPO) ((BaseJdbcMapper) categoryMapper)
-                .get((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("id", id)).eq("isDeleted", 0));
+        CategoryPO category = categoryMapper
+                .get(new QueryParam().eq("id", id).eq("isDeleted", 0));
         if (Objects.nonNull(category)) {
             CategoryTreeDTO root = new CategoryTreeDTO();
             BeanUtils.copyProperties(category, root);
             //获取子类目列表
-            List<CategoryPO> categoryList = ((BaseJdbcMapper) categoryMapper)
-                    .list((AbstractQueryFilterParam) ((QueryParam) new QueryParam()
-                    .eq("firstCategoryId", category.getId())).eq("isDeleted", 0));
+            List<CategoryPO> categoryList = categoryMapper
+                    .list(new QueryParam()
+                    .eq("firstCategoryId", category.getId()).eq("isDeleted", 0));
             // buildTree removes the categories it attaches from categoryList.
             buildTree(categoryList, root);
             return root;
@@ -68,17 +66,17 @@ public class CategoryReadServiceImpl implements CategoryReadService {
         }
         // Only a non-deleted level-1 category can be a root. Any other id is reported as a missing
         // node.
-        CategoryPO category = (CategoryPO) ((BaseJdbcMapper) categoryMapper)
-                .get((AbstractQueryFilterParam) ((QueryParam) ((QueryParam) new QueryParam().eq("id", firstCategoryId))
-                .eq("level", 1)).eq("isDeleted", 0));
+        CategoryPO category = categoryMapper
+                .get(new QueryParam().eq("id", firstCategoryId)
+                .eq("level", 1).eq("isDeleted", 0));
         if (Objects.isNull(category)) {
             throw new OdyBusinessException("150000", new Object[]{"根类目节点不存在"});
         }
         CategoryTreeDTO root = new CategoryTreeDTO();
         BeanUtils.copyProperties(category, root);
         //获取子类目列表
-        List<CategoryPO> categoryList = ((BaseJdbcMapper) categoryMapper)
-                .list((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("firstCategoryId", firstCategoryId))
+        List<CategoryPO> categoryList = categoryMapper
+                .list(new QueryParam().eq("firstCategoryId", firstCategoryId)
                 .eq("isDeleted", 0));
         // The subtree query fetches every category under this first-level category, and buildTree
         // arranges them by parentId.
@@ -96,8 +94,8 @@ public class CategoryReadServiceImpl implements CategoryReadService {
         //后台商城类目的父ID
         Long id = ConfigReadUtil.getLongValue("BACKEND_CATEGORY_ID");
         //获取子类目列表
-        return ((BaseJdbcMapper) categoryMapper)
-                .list((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("firstCategoryId", id))
+        return categoryMapper
+                .list(new QueryParam().eq("firstCategoryId", id)
                 .eq("isDeleted", 0));
     }
 
@@ -112,8 +110,8 @@ public class CategoryReadServiceImpl implements CategoryReadService {
         Long firstCategoryId = ConfigReadUtil.getLongValue("BACKEND_CATEGORY_ID");
         // The given category's fullIdPath is passed to backendCategoryList along with the
         // configured backend root id.
-        CategoryPO category = (CategoryPO) ((BaseJdbcMapper) categoryMapper)
-                .get((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("id", id)).eq("isDeleted", 0));
+        CategoryPO category = categoryMapper
+                .get(new QueryParam().eq("id", id).eq("isDeleted", 0));
         if (Objects.isNull(category)) {
             return new ArrayList<>();
         }
@@ -123,16 +121,16 @@ public class CategoryReadServiceImpl implements CategoryReadService {
 
     @Override
     public CategoryPO getById(Long id) {
-        return (CategoryPO) ((BaseJdbcMapper) categoryMapper)
-                .get((AbstractQueryFilterParam) ((QueryParam) new QueryParam().eq("id", id)).eq("isDeleted", 0));
+        return categoryMapper
+                .get(new QueryParam().eq("id", id).eq("isDeleted", 0));
     }
 
     @Override
     public List<CategoryPO> rootCategoryList(Integer type) {
         // Top-level categories are those with parentId 0, filtered by type.
-        return ((BaseJdbcMapper) categoryMapper)
-                .list((AbstractQueryFilterParam) ((QueryParam) ((QueryParam) new QueryParam().eq("isDeleted", 0))
-                .eq("parentId", 0)).eq("type", type));
+        return categoryMapper
+                .list(new QueryParam().eq("isDeleted", 0)
+                .eq("parentId", 0).eq("type", type));
     }
 
 

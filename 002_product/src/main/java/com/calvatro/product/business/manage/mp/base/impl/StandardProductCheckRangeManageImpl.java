@@ -29,8 +29,7 @@ public class StandardProductCheckRangeManageImpl implements StandardProductCheck
         // 封装分页数据
         Page<StandardProductCheckRangeVO> pageList = (Page<StandardProductCheckRangeVO>)list;
         // Carries both the total row count and the page count.
-        PageVO<StandardProductCheckRangeVO> result = new PageVO<>(pageList.getTotal(),pageList.getPages(),list);
-        return result;
+        return new PageVO<>(pageList.getTotal(),pageList.getPages(),list);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class StoreBrandQualificationManageImpl extends OdyEntityService<StoreBra
         // Only brandId is selected, so the returned VOs carry nothing else.
         EntityQueryParam query = new EQ(StoreBrandQualificationVO.class)
                 .selects("brandId").eq("merchantId", dto.getMerchantId()).eq("storeId", dto.getStoreId());
-        List<StoreBrandQualificationVO> resultList = this.mapper.listForEntity(query);
-        return resultList;
+        return this.mapper.listForEntity(query);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class StoreCategoryQualificationManageImpl extends OdyEntityService<Store
         // Only categoryId is selected, so the returned VOs carry nothing else.
         EntityQueryParam query = new EQ(StoreCategoryQualificationVO.class)
                 .selects("categoryId").eq("merchantId", dto.getMerchantId()).eq("storeId", dto.getStoreId());
-        List<StoreCategoryQualificationVO> resultList = this.mapper.listForEntity(query);
-        return resultList;
+        return this.mapper.listForEntity(query);
     }
 
     @Override

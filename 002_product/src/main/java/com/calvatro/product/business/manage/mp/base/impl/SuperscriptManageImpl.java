@@ -125,7 +125,6 @@ public class SuperscriptManageImpl extends OdyEntityService<SuperscriptPO, Super
     @Override
     public SuperscriptPO getSuperscriptById(Long id) {
         // The company comes from the request context, not from the caller.
-        SuperscriptPO result=superscriptMapper.getSuperscriptById(id,SystemContext.getCompanyId());
-        return result;
+        return superscriptMapper.getSuperscriptById(id,SystemContext.getCompanyId());
     }
 }

@@ -220,7 +220,7 @@ public class SingleCombineManageImpl implements SingleCombineManage {
 		if (CollectionUtils.isNotEmpty(mediaPOList)) {
 			Set<Long> pictureIds = mediaPOList.stream().map(MerchantProdMediaPO::getMerchantProdId).collect(Collectors.toSet());
 			// 查询组合品原有的主图片
-			List<MerchantProdMediaPO> mediaInDB = merchantProdMediaMapper.list(new Q().selects("merchantProdId", "id").in("merchantProdId", pictureIds).eq("isMainPicture", 1).eq("type", 0));
+			List<MerchantProdMediaPO> mediaInDB = merchantProdMediaMapper.list(new Q().selects("merchantProdId", "id").in("merchantProdId", pictureIds).eq("isMainPicture", MpCommonConstant.YES).eq("type", 0));
 			Map<Long, MerchantProdMediaPO> mediaDBMap = mediaInDB.stream().collect(Collectors.toMap(MerchantProdMediaPO::getMerchantProdId, Function.identity(), (a, b) -> b));
 
 			List<MerchantProdMediaPO> addList = Lists.newArrayList();
@@ -458,7 +458,7 @@ public class SingleCombineManageImpl implements SingleCombineManage {
 			}
 			// A description list is attached only when it has at least one entry with non-blank
 			// content in either language. Blank lists are ignored as if absent.
-			if (!onlyMedia && describeMap.containsKey(product.getRefId()) && !isDescribePOEmpty2(describeMap.get(product.getRefId()))) {
+			if (!onlyMedia && describeMap.containsKey(product.getRefId()) && !isDescribePOEmpty(describeMap.get(product.getRefId()))) {
 				product.setDescribePOList(describeMap.get(product.getRefId()));
 			}
 		}
@@ -483,7 +483,7 @@ public class SingleCombineManageImpl implements SingleCombineManage {
 		return flag;
 	}
 
-	private boolean isDescribePOEmpty2(List<MerchantProdDescribePO> describePOList) {
+	private boolean isDescribePOEmpty(List<MerchantProdDescribePO> describePOList) {
 		boolean flag = true;
 		if (!CollectionUtils.isEmpty(describePOList)) {
 			for (MerchantProdDescribePO merchantProdDescribeDTO : describePOList) {

@@ -162,11 +162,11 @@ public class MpPurchaseControlManageImpl
         // PageHelper pages only the next query on this thread, so startPage must stay directly
         // before listForEntity. The cast to Page depends on that call returning PageHelper's Page.
         PageHelper.startPage(mpOrderStartNum.getCurrentPage(), mpOrderStartNum.getItemsPerPage());
-        Page<MpOrderStartNumVO> page1 = (Page) newMerchantProductMapper.listForEntity(p);
+        Page<MpOrderStartNumVO> page = (Page) newMerchantProductMapper.listForEntity(p);
 
-        if (CollectionUtils.isNotEmpty(page1)) {
-            List<Long> productInfoIds = page1.stream().map(MpOrderStartNumVO::getProductInfoId).collect(Collectors.toList());
-            List<Long> merchantIdList  = page1.stream().map(MpOrderStartNumVO::getMerchantId).collect(Collectors.toList());
+        if (CollectionUtils.isNotEmpty(page)) {
+            List<Long> productInfoIds = page.stream().map(MpOrderStartNumVO::getProductInfoId).collect(Collectors.toList());
+            List<Long> merchantIdList  = page.stream().map(MpOrderStartNumVO::getMerchantId).collect(Collectors.toList());
             // Main pictures are keyed by merchantProdId, which is matched against productInfoId,
             // not merchantProductId.
             List<MerchantProdMediaPO> url = merchantProdMediaMapper.list(new Q().selects("merchantProdId", "pictureUrl").in("merchantProdId", productInfoIds)
@@ -174,7 +174,7 @@ public class MpPurchaseControlManageImpl
 
             Map<Long, MerchantOrgOutDTO> merchantMap = productManage.getMerchantInfo(merchantIdList);
 
-            for (MpOrderStartNumVO row : page1) {
+            for (MpOrderStartNumVO row : page) {
                 row.setTypeName(DictUtils.getName("PRODUCT_TYPE", row.getType()));
                 // Merchant name stays null when the merchant id is not in the returned map.
                 row.setMerchantName(merchantMap.get(row.getMerchantId())==null?null:merchantMap.get(row.getMerchantId()).getMerchantName());
@@ -189,7 +189,7 @@ public class MpPurchaseControlManageImpl
             }
         }
 
-        return page1;
+        return page;
     }
 
 

@@ -985,7 +985,7 @@ public class NewProductManageImpl implements NewProductManage {
             List<NewProductSkuMqSendDTO> sendDTOList = new ArrayList<>();
             // The SKU ID is the product code from the message, or an empty string when the
             // message, its product or the code is missing.
-            String skuId = (String) Optional.ofNullable(productMqDTO).flatMap(productMqDTO1 -> Optional.ofNullable(productMqDTO1.getProduct())).flatMap(platformProductInfo -> Optional.ofNullable(platformProductInfo.getCode())).orElse("");
+            String skuId = Optional.ofNullable(productMqDTO).flatMap(productMqDTO1 -> Optional.ofNullable(productMqDTO1.getProduct())).flatMap(platformProductInfo -> Optional.ofNullable(platformProductInfo.getCode())).orElse("");
             packageMqSendDTO(sendDTOList, 1, null, entity.getSourceId(), entity.getSource(), productMqDTO, skuId);
             ProduceUtil.sendMq(MqProduceTopicEnum.NEW_SKU_SYNC_NOTIFY_MQ, sendDTOList);
         }
@@ -1304,10 +1304,10 @@ public class NewProductManageImpl implements NewProductManage {
 
     protected File createTempZipDir(InputStream ins, String filename) throws Exception {
         String errorCodeGetFileError = "102014";
-        String error99 = "100250";
+        String errorCodeNotZip = "100250";
         // Only a file whose extension equals "zip" is accepted.
         if (!Objects.equals(FileUtils.getFileExtName(filename), "zip")) {
-            throw OdyExceptionFactory.businessException(error99);
+            throw OdyExceptionFactory.businessException(errorCodeNotZip);
         }
 
         File tempZipFile = File.createTempFile("import-sp-img", ".zip");

@@ -279,8 +279,7 @@ public class ThirdSkuManageImpl implements ThirdSkuManage {
             });
         });
 
-        PageVO<ThirdSkuDTO> pageVO = new PageVO<>(resultList.getTotal(), resultList);
-        return pageVO;
+        return new PageVO<>(resultList.getTotal(), resultList);
     }
 
     @Override

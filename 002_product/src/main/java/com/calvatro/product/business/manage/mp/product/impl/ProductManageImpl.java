@@ -232,7 +232,6 @@ import com.calvatro.product.model.po.stock.assign.fixed.ManualAssignStoreProduct
 import com.calvatro.product.model.vo.stock.FreezeStockVO;
 import com.calvatro.product.model.vo.stock.RedisImWarehouseRelationVO;
 import com.calvatro.product.model.vo.stock.assign.TaskFreezeStockVO;
-import com.calvatro.project.base.IBaseService;
 import java.math.RoundingMode;
 import java.util.HashSet;
 import com.calvatro.product.business.newCache.event.PlatformInfoChangeEvent;
@@ -2289,7 +2288,7 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
         }
         boolean isHjerp = StoreUtil.isHJERP(product.getStoreId());
         List<ProductThirdCodeVO> list = new ArrayList<>();
-        List<RedisImWarehouseRelationVO> warehouseList = (List<RedisImWarehouseRelationVO>) ObjectUtil.defaultIfNull(ProductStockCacheUtil.getStoreWareHouseRelation(product.getStoreId()), new ArrayList<>());
+        List<RedisImWarehouseRelationVO> warehouseList = ObjectUtil.defaultIfNull(ProductStockCacheUtil.getStoreWareHouseRelation(product.getStoreId()), new ArrayList<>());
         if (CollectionUtils.isEmpty(warehouseList)) {
             return list;
         }
@@ -2431,13 +2430,13 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
                     BigDecimal releaseStockNum = BigDecimal.ZERO;
                     TaskFreezeStockVO taskFreezeStock = freezeStockMap.get(new TaskFreezeStockVO.Key(assignStock.getTaskId(), product.getId(), thirdProductCode));
                     if (taskFreezeStock != null) {
-                        freezeStockNum = (BigDecimal) ObjectUtil.defaultIfNull(taskFreezeStock.getFreezeStockNum(), BigDecimal.ZERO);
-                        releaseStockNum = (BigDecimal) ObjectUtil.defaultIfNull(taskFreezeStock.getReleaseStockNum(), BigDecimal.ZERO);
+                        freezeStockNum = ObjectUtil.defaultIfNull(taskFreezeStock.getFreezeStockNum(), BigDecimal.ZERO);
+                        releaseStockNum = ObjectUtil.defaultIfNull(taskFreezeStock.getReleaseStockNum(), BigDecimal.ZERO);
                     }
-                    BigDecimal stockNum = (BigDecimal) ObjectUtil.defaultIfNull(assignStock.getStockNum(), BigDecimal.ZERO);
+                    BigDecimal stockNum = ObjectUtil.defaultIfNull(assignStock.getStockNum(), BigDecimal.ZERO);
                     // For example, 100 assigned minus 20 frozen minus 10 released leaves 70
                     // available.
-                    availableStock = stockNum.subtract((BigDecimal) ObjectUtil.defaultIfNull(freezeStockNum, BigDecimal.ZERO)).subtract((BigDecimal) ObjectUtil.defaultIfNull(releaseStockNum, BigDecimal.ZERO));
+                    availableStock = stockNum.subtract(ObjectUtil.defaultIfNull(freezeStockNum, BigDecimal.ZERO)).subtract(ObjectUtil.defaultIfNull(releaseStockNum, BigDecimal.ZERO));
                 }
             } else {
                 // 深拷贝
@@ -2490,7 +2489,7 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
                     BigDecimal relationValue = (warehousesIdMapCopy.get(stock.getWarehouseId())).divide(BigDecimal.valueOf(100L), 4, RoundingMode.DOWN);
                     // Rounding down happens per warehouse before summing, so the parts never add
                     // up to more than the whole units on hand.
-                    availableStock = availableStock.add(stock.getStockNum().subtract(stock.getFreezeStockNum().add((BigDecimal) ObjectUtil.defaultIfNull(stock.getSafetyStockNum(), BigDecimal.ZERO))).multiply(relationValue).setScale(0, RoundingMode.DOWN));
+                    availableStock = availableStock.add(stock.getStockNum().subtract(stock.getFreezeStockNum().add(ObjectUtil.defaultIfNull(stock.getSafetyStockNum(), BigDecimal.ZERO))).multiply(relationValue).setScale(0, RoundingMode.DOWN));
                 }
             }
             availableStockMap.put(thirdProductCode, availableStock);
@@ -2545,7 +2544,7 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
     public Boolean getProductCodeSwitch(Long id) {
         Boolean switchFlag = false;
         // The product is read through the injected productManage bean rather than this instance.
-        ProductPO product = (ProductPO) ((IBaseService) productManage).get(new QueryParam().eq("id", id));
+        ProductPO product = productManage.get(new QueryParam().eq("id", id));
         // Both a missing product and a store that does not support third codes raise the same
         // business error.
         if (product != null && StoreUtil.supportThirdCode(product.getStoreId())) {
@@ -6001,7 +6000,7 @@ public class ProductManageImpl extends OdyEntityService<ProductPO, ProductPO, Pa
 		EntityQueryParam sp = new EQ(ProductInfoPO.class, "sp");
 		EntityQueryParam c = new EQ(MpCombinePO.class, "c");
 		EntityQueryParam cg =new EQ(MpCombineGroupPO.class,"cg").in("merchantProductId", merchantProductIdSet);
-		EntityQueryParam p = new EQ(MerchantProductPO.class,"p").in("id", merchantProductIdSet).eq("typeOfProduct", 4);
+		EntityQueryParam p = new EQ(MerchantProductPO.class,"p").in("id", merchantProductIdSet).eq("typeOfProduct", MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode());
 		// The first join links each combine row to its group and keeps groups owned by the given
 		// ids. The second keeps only owners whose typeOfProduct is 4, so ids of other kinds add
 		// nothing.

@@ -113,7 +113,7 @@ public class PruductCacheServiceImpl implements PruductCacheService {
             if (CollectionUtil.isNotEmpty(ids)) {
                 // Product ids are the ProductPO rows whose refId matches one of these
                 // ProductInfoPO ids.
-                List<Long> clearIds = productMapper.listForLong((AbstractQueryFilterParam) new EQ<>(ProductPO.class).selects("id")
+                List<Long> clearIds = productMapper.listForLong(new EQ<>(ProductPO.class).selects("id")
                         .in("refId", ids));
                 ProductCacheUtils.clearProductCache(clearIds);
             }
@@ -133,7 +133,7 @@ public class PruductCacheServiceImpl implements PruductCacheService {
             // ProductPO.refId.
             List<Long> ids = list.stream().map(MerchantProductBarCodePO::getMerchantProductId).collect(Collectors.toList());
             if (CollectionUtil.isNotEmpty(ids)) {
-                List<Long> clearIds = productMapper.listForLong((AbstractQueryFilterParam) new EQ<>(ProductPO.class).selects("id")
+                List<Long> clearIds = productMapper.listForLong(new EQ<>(ProductPO.class).selects("id")
                         .in("refId", ids));
                 ProductCacheUtils.clearProductCache(clearIds);
             }

@@ -37,7 +37,7 @@ public class MyCommandLineWebRunner implements CommandLineRunner {
      */
     public static void initializeSysChannelConfig() throws Exception {
         ChannelQueryChannelConfigRequest configRequest = new ChannelQueryChannelConfigRequest();
-        ChannelQueryChannelConfigResponse response = (ChannelQueryChannelConfigResponse) SoaSdk.invoke(configRequest); //调用SOA接口
+        ChannelQueryChannelConfigResponse response = SoaSdk.invoke(configRequest); //调用SOA接口
         if (response != null && response.getConfigMap() != null) { // 更新初始化对象属性值
             Map<String, List<String>> configMap = response.getConfigMap(); //获取SOA返回的渠道配置
             Field[] uriFields = InitializedMpCommonConstant.class.getDeclaredFields();

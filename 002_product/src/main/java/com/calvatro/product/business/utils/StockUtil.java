@@ -27,8 +27,7 @@ public class StockUtil {
         String[] arr = codeWarehouseIdKey.split(CODE_WAREHOUSEID_SPLIT);
         if (arr.length == 2) {
             // Throws NumberFormatException when the second part is not numeric.
-            final Long warehouseId = Long.parseLong(arr[1]);
-            return warehouseId;
+            return Long.parseLong(arr[1]);
         }
         return null;
     }

@@ -172,8 +172,7 @@ public class CategoryServiceImpl implements CategoryService {
      * @return
      */
     private  Map<Integer, List<CategoryPO>> getMapBylevel(List<CategoryPO> categoryPOS){
-        Map<Integer, List<CategoryPO>> map = categoryPOS.stream().collect(Collectors.groupingBy(CategoryPO::getLevel));
-        return map;
+        return categoryPOS.stream().collect(Collectors.groupingBy(CategoryPO::getLevel));
     }
 
     /**
@@ -352,10 +351,10 @@ public class CategoryServiceImpl implements CategoryService {
         Set<String> codes = categoryPOS.stream().map(CategoryPO::getCode).collect(Collectors.toSet());
         // Parent codes found in the database for this type; a parent present in the batch is
         // checked separately below.
-        List<String> exitCodes = categoryMapper.findExistCategoryByCategoryCodeAndType(codes, type).stream().map(x -> x.getCategoryCode()).collect(Collectors.toList());
+        List<String> existCodes = categoryMapper.findExistCategoryByCategoryCodeAndType(codes, type).stream().map(x -> x.getCategoryCode()).collect(Collectors.toList());
         Set<String> batchCodes = categoryPOS.stream().map(CategoryPO::getCategoryCode).collect(Collectors.toSet());
         //上级不在库中也不在本批中的节点
-        List<CategoryPO> missPos = categoryPOS.stream().filter(x->x.getLevel()>1 && !exitCodes.contains(x.getCode()) && !batchCodes.contains(x.getCode())).collect(Collectors.toList());
+        List<CategoryPO> missPos = categoryPOS.stream().filter(x->x.getLevel()>1 && !existCodes.contains(x.getCode()) && !batchCodes.contains(x.getCode())).collect(Collectors.toList());
         for (CategoryPO item : missPos) {
             findChildren(item,categoryPOS,errPos);
             errPos.add(item);

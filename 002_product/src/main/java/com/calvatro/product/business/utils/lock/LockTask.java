@@ -86,7 +86,7 @@ public class LockTask implements Callable<LockTask>, Serializable {
         if (o == this) return true;
         if (!(o instanceof LockTask)) return false;
         final LockTask other = (LockTask) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$redisDistributedLock = this.getRedisDistributedLock();
         final Object other$redisDistributedLock = other.getRedisDistributedLock();
         if (this$redisDistributedLock == null ? other$redisDistributedLock != null : !this$redisDistributedLock.equals(other$redisDistributedLock))

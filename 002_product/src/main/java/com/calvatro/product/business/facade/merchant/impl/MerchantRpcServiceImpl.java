@@ -102,7 +102,7 @@ public class MerchantRpcServiceImpl implements MerchantRpcService {
         try {
             MerchantGetMerchantInfoByIdRequest merchantOrgInDTO = new MerchantGetMerchantInfoByIdRequest();
             merchantOrgInDTO.setValue(id);
-            MerchantGetMerchantInfoByIdResponse invoke = (MerchantGetMerchantInfoByIdResponse)SoaSdk.invoke(merchantOrgInDTO);
+            MerchantGetMerchantInfoByIdResponse invoke = SoaSdk.invoke(merchantOrgInDTO);
             merchantOrgOutDTO = invoke.copyTo(new MerchantOrgOutDTO());
         }catch(Exception e) {
             throw OdyExceptionFactory.businessException(e,"100004");

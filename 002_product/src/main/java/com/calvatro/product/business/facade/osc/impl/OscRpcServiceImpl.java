@@ -36,8 +36,7 @@ public class OscRpcServiceImpl implements OscRpcService {
             throw OdyExceptionFactory.businessException("100007");
         }
         // The list from ConfigManager is returned as-is, with no null or empty handling.
-        List<Code> codeList = this.configManager.list(configKey);
-        return codeList;
+        return this.configManager.list(configKey);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
 
     @Override
     public List getProductHasChannel(String code, Long merchantId) {
-        List<ProductPO> list = productMapper.list((new Q()).eq("code", code).eq("merchantId", merchantId).eq("dataType", 3));
+        List<ProductPO> list = productMapper.list((new Q()).eq("code", code).eq("merchantId", merchantId).eq("dataType", MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_3.getCode()));
         Map<String, ChannelPO> channelMap = getChannelMap();
         List<Map<String, String>> data = new ArrayList();
         // Only channels known to the channel service are returned. Products whose channel is
@@ -138,7 +138,7 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
             ProductAuditPO po = new ProductAuditPO();
             po.setId(UuidUtils.getUuid());
             po.setProductId(product.getId());
-            po.setDataType(3);
+            po.setDataType(MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_3.getCode());
             po.setMainPictureUrl(data.getUrl());
             po.setCreateTime(new Date());
             Optional.ofNullable(EmployeeContainer.getUserInfo()).ifPresent(x->
@@ -245,9 +245,9 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
             // In follow mode, every media row of the referenced product is copied to this store
             // product, and each main-picture row gets the new URL. The id is cleared so each copy
             // is inserted as a new row.
-            List<MerchantProdMediaPO> merchatProductList = this.merchantProdMediaMapper.list((new Q()).eq("merchantProdId", product.getRefId()));
+            List<MerchantProdMediaPO> merchantMediaList = this.merchantProdMediaMapper.list((new Q()).eq("merchantProdId", product.getRefId()));
             ProductPO finalProduct = product;
-            List<MerchantProdMediaPO> storeProductList = merchatProductList.stream().peek((item) -> {
+            List<MerchantProdMediaPO> storeProductMediaList = merchantMediaList.stream().peek((item) -> {
                 if (item.getIsMainPicture().equals(1)) {
                     item.setPictureUrl(data.getUrl());
                 }
@@ -263,8 +263,8 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
                 merchantProdMediaMapper.batchUpdate(new BatchUpdateParam(storeMediaList, true).withUpdateFields("isDeleted").eqField("id"));
             }
 
-            if (CollectionUtils.isNotEmpty(storeProductList)) {
-                this.merchantProdMediaMapper.batchAdd(new BatchInsertParam<>(storeProductList));
+            if (CollectionUtils.isNotEmpty(storeProductMediaList)) {
+                this.merchantProdMediaMapper.batchAdd(new BatchInsertParam<>(storeProductMediaList));
             } else {
                 // If the referenced product has no media, a single main picture is created
                 // instead.
@@ -308,7 +308,7 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
         }
         List<ProductPO> storeProductList = productMapper.list(new Q()
                 .in("merchantProductId", productIdList)
-                .eq("dataType", 3));
+                .eq("dataType", MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_3.getCode()));
 
         List<Long> storeProductIdList = storeProductList.stream().map(ProductPO::getId).collect(Collectors.toList());
         //删除其关联的门店品图片
@@ -323,7 +323,7 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
 
     @Override
     public Object multiplexStoreProductMedia(MdtMultiplexStoreProductMediaRequest data) {
-        ProductPO product = productMapper.get(new Q().eq("storeId", data.getStoreId()).eq("code", data.getSkuId()).eq("dataType", 3));
+        ProductPO product = productMapper.get(new Q().eq("storeId", data.getStoreId()).eq("code", data.getSkuId()).eq("dataType", MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_3.getCode()));
         if (Objects.isNull(product)) {
             throw new OdyBusinessException("100132", new Object[]{"没有符合条件的店铺商品"});
         }
@@ -332,7 +332,7 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
 
         // Channel products must share the store product's code and merchantProductId and be in one
         // of the requested channels. If none match, nothing changes.
-        List<ProductPO> chanelProductList = productMapper.list(new Q().eq("code", product.getCode()).eq("merchantProductId", product.getMerchantProductId()).in("channelCode", data.getChannelList()).eq("dataType", 3));
+        List<ProductPO> chanelProductList = productMapper.list(new Q().eq("code", product.getCode()).eq("merchantProductId", product.getMerchantProductId()).in("channelCode", data.getChannelList()).eq("dataType", MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_3.getCode()));
         if (CollectionUtils.isEmpty(chanelProductList)) {
             return Boolean.TRUE;
         }
@@ -442,7 +442,7 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
         if (CollUtil.isNotEmpty(mainPicList)) {
             storeMainPicMap = mainPicList.stream().collect(Collectors.groupingBy(MerchantProdMediaPO::getMerchantProdId));
         }
-        HashSet<ProductMediaChangeEvent.MediaChangeItem> chengItemList = new HashSet<>();
+        HashSet<ProductMediaChangeEvent.MediaChangeItem> changeItemList = new HashSet<>();
         for (ProductPO productPO : storeProductList) {
             List<MerchantProdMediaPO> storeProductPicList;
             if (type == 1) {
@@ -455,10 +455,10 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
                 // The event carries 1 when any main-picture row is found, otherwise 0.
                 isMainPic = storeProductPicList.stream().anyMatch(item -> item != null && ObjectUtil.equals(item.getIsMainPicture(), 1));
             }
-            chengItemList.add(new ProductMediaChangeEvent.MediaChangeItem(productPO.getId(), isMainPic ? 1 : 0));
+            changeItemList.add(new ProductMediaChangeEvent.MediaChangeItem(productPO.getId(), isMainPic ? 1 : 0));
         }
         // Both events are sent before customMediaFlag is written.
-        publisher.publishEvent(new ProductMediaChangeEvent(3, chengItemList));
+        publisher.publishEvent(new ProductMediaChangeEvent(3, changeItemList));
         // When sendToThirdUpdate follows, as in updateStoreProductMainMedia, the same
         // store-product event is sent a second time.
         EventUtil.sendEvent(new StoreProductInfoEvent().setStoreProductIdList(storeProductIdList));
@@ -475,8 +475,7 @@ public class MdtProductWebServiceImpl implements MdtProductWebService {
     }
 
     private Map<String, ChannelPO> getChannelMap() {
-        Map<String, ChannelPO> channelMap = ouserRpcService.queryChannelMp();
-        return channelMap;
+        return ouserRpcService.queryChannelMp();
     }
 
     /**

@@ -110,17 +110,17 @@ public class AdvancePriceManageImpl implements AdvancePriceManage {
         List <PriceSheetStrategyVO> editPssVO = new ArrayList <>();
         // Rows without an id are new and get bound to this sheet. Rows with an id are edits, and a
         // non-null toDeleted turns the edit into a soft delete.
-        for (PriceSheetStrategyVO str : strategyList) {
-            if(str.getId() == null){
-                str.setPriceSheetId(vo.getId());
-                addPssVO.add(str);
+        for (PriceSheetStrategyVO pssVO : strategyList) {
+            if(pssVO.getId() == null){
+                pssVO.setPriceSheetId(vo.getId());
+                addPssVO.add(pssVO);
                 continue;
             }
-            if(str.getToDeleted() != null){
+            if(pssVO.getToDeleted() != null){
                 // The deleted marker is the row's own id, not a fixed flag value.
-                str.setIsDeleted(str.getId());
+                pssVO.setIsDeleted(pssVO.getId());
             }
-            editPssVO.add(str);
+            editPssVO.add(pssVO);
         }
 
         if(editPssVO.size() > 0){
@@ -146,28 +146,28 @@ public class AdvancePriceManageImpl implements AdvancePriceManage {
         List <PriceSheetStrategyStepVO> addPsssVO = new ArrayList <>();
         List <PriceSheetStrategyStepVO> editPsssVO = new ArrayList <>();
 
-        for (PriceSheetStrategyVO pssList : addPssVO) {
-            Long pssId = pssList.getId();
-            Long pToDeleted = pssList.getToDeleted();
-            List <PriceSheetStrategyStepVO> ladderPriceArr = pssList.getLadderPriceArr();
+        for (PriceSheetStrategyVO pssVO : addPssVO) {
+            Long pssId = pssVO.getId();
+            Long pToDeleted = pssVO.getToDeleted();
+            List <PriceSheetStrategyStepVO> ladderPriceArr = pssVO.getLadderPriceArr();
             if(ladderPriceArr == null){
                 continue;
             }
-            for (PriceSheetStrategyStepVO stepList : ladderPriceArr) {
-                if(stepList.getId() == null){
+            for (PriceSheetStrategyStepVO stepVO : ladderPriceArr) {
+                if(stepVO.getId() == null){
                     // New steps under a strategy being deleted are dropped, and existing steps
                     // under it are soft-deleted along with it.
                     if(pToDeleted != null){
                         continue;
                     }
-                    stepList.setPriceSheetStrategyId(pssId);
-                    addPsssVO.add(stepList);
+                    stepVO.setPriceSheetStrategyId(pssId);
+                    addPsssVO.add(stepVO);
                     continue;
                 }
-                if(pToDeleted != null || stepList.getToDeleted() != null){
-                    stepList.setIsDeleted(stepList.getId());
+                if(pToDeleted != null || stepVO.getToDeleted() != null){
+                    stepVO.setIsDeleted(stepVO.getId());
                 }
-                editPsssVO.add(stepList);
+                editPsssVO.add(stepVO);
             }
         }
 

@@ -362,7 +362,7 @@ public class MerchantPriceMonitorRuleManageImpl extends OdyEntityService<Merchan
             List<String> addList = monitorChannelCodeList.stream().filter(item -> !channelList.contains(item)).collect(Collectors.toList());
 
             if (!CollectionUtils.isEmpty(removeList)) {
-                channelMapper.updateField((UpdateFieldParam) new UpdateFieldParam().update("is_deleted", 1).eq("merchant_price_monitor_rule_id", monitorRulePo.getId()).in("channel_code", removeList));
+                channelMapper.updateField(new UpdateFieldParam().update("is_deleted", 1).eq("merchant_price_monitor_rule_id", monitorRulePo.getId()).in("channel_code", removeList));
             }
             if (!CollectionUtils.isEmpty(addList)) {
                 Long uuid = monitorRulePo.getId();
@@ -705,7 +705,6 @@ public class MerchantPriceMonitorRuleManageImpl extends OdyEntityService<Merchan
     public Map<String, ChannelPO> getChannelMap() {
         // Keys are channel codes, and the save and check paths validate requested codes against
         // them.
-        Map<String, ChannelPO> channelMap = ouserRpcService.queryChannelMp();
-        return channelMap;
+        return ouserRpcService.queryChannelMp();
     }
 }

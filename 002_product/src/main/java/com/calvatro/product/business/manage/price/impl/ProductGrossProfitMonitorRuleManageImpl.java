@@ -62,13 +62,13 @@ public class ProductGrossProfitMonitorRuleManageImpl implements ProductGrossProf
 
     @Override
     public Integer updateStatusWithTx(Long id, Integer status) {
-        return grossProfitMonitorRuleMapper.updateField((UpdateFieldParam) new UpdateFieldParam("status", status).eq("id", id));
+        return grossProfitMonitorRuleMapper.updateField(new UpdateFieldParam("status", status).eq("id", id));
     }
 
     @Override
     public Integer deleteWithTx(List<Long> ids) {
         // This is a soft delete: rows are flagged isDeleted = 1, not removed.
-        return grossProfitMonitorRuleMapper.updateField((UpdateFieldParam) new UpdateFieldParam("isDeleted", 1).in("id", ids));
+        return grossProfitMonitorRuleMapper.updateField(new UpdateFieldParam("isDeleted", 1).in("id", ids));
     }
 
     @Override

@@ -224,16 +224,16 @@ public class ErpWarehouseStockServiceImpl implements ErpWarehouseStockService {
 				dto.setThirdCodeAvailableStock(erpWarehouseStock.getStockNum().subtract(erpWarehouseStock.getFreezeStockNum()).multiply(assignValue).setScale(0, RoundingMode.DOWN));
 				// Floored share of actual available stock plus the store's virtual available
 				// stock, which counts as 0 when absent.
-				dto.setAvailableStock(erpWarehouseStock.getActualAvailableStockNum().multiply(assignValue).setScale(0, RoundingMode.DOWN).add((BigDecimal) ObjectUtil.defaultIfNull(dto.getVirtualAvailableStock(),BigDecimal.ZERO)));
+				dto.setAvailableStock(erpWarehouseStock.getActualAvailableStockNum().multiply(assignValue).setScale(0, RoundingMode.DOWN).add(ObjectUtil.defaultIfNull(dto.getVirtualAvailableStock(),BigDecimal.ZERO)));
 			}
 			// Key must match the format built in getStoreFreezeStock.
 			ImFreezeStockPO freezeStock = freezeStockMap.get(dto.getId() + "_" + warehouseId + "_" + dto.getThirdMerchantProductCode());
 			if (freezeStock != null) {
 				// Total freeze is the bill-log freeze plus the virtual freeze, which counts as 0
 				// when absent.
-				dto.setFreezeStock(freezeStock.getFreezeStockNum().add((BigDecimal) ObjectUtil.defaultIfNull(dto.getVirtualFreezeStock(),BigDecimal.ZERO)));
+				dto.setFreezeStock(freezeStock.getFreezeStockNum().add(ObjectUtil.defaultIfNull(dto.getVirtualFreezeStock(),BigDecimal.ZERO)));
 			}else {
-				dto.setFreezeStock((BigDecimal) ObjectUtil.defaultIfNull(dto.getVirtualFreezeStock(),BigDecimal.ZERO));
+				dto.setFreezeStock(ObjectUtil.defaultIfNull(dto.getVirtualFreezeStock(),BigDecimal.ZERO));
 			}
 			dto.setIsSyncStockStr(ObjectUtil.equals(1,dto.getIsSyncStock())? "是" : "否");
 			dto.setIsSysVirtualStockStr(ObjectUtil.equals(1,dto.getIsSysVirtualStock())? "是" : "否");

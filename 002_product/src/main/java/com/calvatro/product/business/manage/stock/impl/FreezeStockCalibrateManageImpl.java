@@ -501,7 +501,7 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
         // The merchant freeze is rebuilt as the sum of bill-log freezes over level-2 rows only,
         // and null amounts are skipped. For example, merchant stock 100 with level-2 freezes 3 and
         // 7 gives frozen 10 and available 90.
-        BigDecimal billFreezeTotalStockNum = list.stream().filter(item -> ObjectUtil.equals(item.getStockLevel(), 2))
+        BigDecimal billFreezeTotalStockNum = list.stream().filter(item -> ObjectUtil.equals(item.getStockLevel(), MpTypeEnum.MERCHANT_PRODUCT_STOCK_STOCK_LEVEL_2.getCode()))
                 .map(DiffStockVO::getBillLogFreezeStockNum)
                 .filter(Objects::nonNull)
                 .reduce(BigDecimal.ZERO, BigDecimal::add);
@@ -532,7 +532,7 @@ public class FreezeStockCalibrateManageImpl implements FreezeStockCalibrateManag
             }
             // Only level-2 store rows take the merchant's available amount. Other rows keep their
             // own available amount.
-            if (diffStock.getStockLevel().equals(2)) {
+            if (diffStock.getStockLevel().equals(MpTypeEnum.MERCHANT_PRODUCT_STOCK_STOCK_LEVEL_2.getCode())) {
                 imVirtualChannelStock.setVirtualAvailableStockNum(merchantProductStock.getVirtualAvailableStockNum());
             }
             // The store total is rebuilt as frozen plus available. For example, frozen 4 and

@@ -489,7 +489,7 @@ public class ImInventoryDetailManageImpl implements ImInventoryDetailManage {
         for (int i = 0; i < imInventoryDetailDtoList.size(); i++) {
             ImInventoryDetailDTO imInvDetail = imInventoryDetailDtoList.get(i);
             ImInventoryDetailDTO imInventoryDetailDTO = new ImInventoryDetailDTO();
-            for (ImInventoryDetailDTO iidl : imInventoryDetailList) {
+            for (ImInventoryDetailDTO existingDetail : imInventoryDetailList) {
                 // A null row or a row without a code fails with 100197 and the zero-based row
                 // index. If the inventory has no detail lines, this loop never runs, and the same
                 // error comes from the ID check below.
@@ -499,8 +499,8 @@ public class ImInventoryDetailManageImpl implements ImInventoryDetailManage {
                 // Imported rows are matched to existing detail lines by merchant product code. If
                 // several existing lines share a code, the last match wins. Duplicate rows in the
                 // file each produce an update for the same ID, applied in file order.
-                if (imInvDetail.getMerchantProductCode().equals(iidl.getMerchantProductCode())) {
-                    imInventoryDetailDTO.setId(iidl.getId());
+                if (imInvDetail.getMerchantProductCode().equals(existingDetail.getMerchantProductCode())) {
+                    imInventoryDetailDTO.setId(existingDetail.getId());
                     imInventoryDetailDTO.setMerchantProductCode(imInvDetail.getMerchantProductCode());
                 }
             }

@@ -6,7 +6,6 @@ import cn.hutool.core.util.StrUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.google.common.collect.Maps;
 import com.calvatro.cache.RedisCacheProxy;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
@@ -218,7 +217,7 @@ public class ImStoreVirtualStockServiceImpl implements ImStoreVirtualStockServic
         }
         if (CollUtil.isNotEmpty(updateStockList)) {
             // Products are read before the update and checked against the ERP after it.
-            List<ProductPO> productList = productMapper.list((AbstractQueryFilterParam) new Q(
+            List<ProductPO> productList = productMapper.list(new Q(
                     "id", "chainCode", "thirdMerchantProductCode", "storeId", "merchantId", "merchantProductId", "channelCode", "isLockThirdCode", "warehouseType", "code")
                     .in("id", updateStockList.stream().map(ImStoreVirtualStockPO::getProductId).collect(Collectors.toList())));
             mapper.virtualStockNumChange(updateStockList);

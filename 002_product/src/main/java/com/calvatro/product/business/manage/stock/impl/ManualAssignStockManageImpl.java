@@ -266,15 +266,15 @@ public class ManualAssignStockManageImpl implements ManualAssignStockManage {
      */
     private void updateManualAssignStock(ChannelStockAssignTaskVO task, ArrayList<ChannelStockAssignTaskDetailPO> saveList) {
         //更新人工分配店铺库存表
-        List<ManualAssignStoreProductStockPO> exitsProductStockList = manualAssignStoreProductStockMapper.list(new Q()
+        List<ManualAssignStoreProductStockPO> existProductStockList = manualAssignStoreProductStockMapper.list(new Q()
                 .eq("taskId", task.getId())
                 .in("productId", saveList.stream().map(ChannelStockAssignTaskDetailPO::getProductId).collect(Collectors.toList())));
 
         Map<Long, ManualAssignStoreProductStockPO> existProductStockMap = new HashMap<>();
-        if (CollUtil.isNotEmpty(exitsProductStockList)) {
+        if (CollUtil.isNotEmpty(existProductStockList)) {
             // Rows are matched by taskId and productId only, not by store. If several rows share a
             // productId, the first one wins.
-            existProductStockMap = exitsProductStockList.stream().collect(Collectors.toMap(ManualAssignStoreProductStockPO::getProductId, Function.identity(), (v1, v2) -> v1));
+            existProductStockMap = existProductStockList.stream().collect(Collectors.toMap(ManualAssignStoreProductStockPO::getProductId, Function.identity(), (v1, v2) -> v1));
         }
         List<ManualAssignStoreProductStockPO> addList = new ArrayList<>();
         List<ManualAssignStoreProductStockPO> updateList = new ArrayList<>();

@@ -405,7 +405,7 @@ public class ReleaseRetryManageImpl implements ReleaseRetryManage {
                         // When ERP reports both release and rollback, a copy carries the release
                         // part as processType 2 and the original log carries processType 3, so
                         // both reach the calibration.
-                        ImStoreStockBillLogDTO unFreezeBillLog = (ImStoreStockBillLogDTO) BeanUtils.copyProperties(billLog, ImStoreStockBillLogDTO.class);
+                        ImStoreStockBillLogDTO unFreezeBillLog = BeanUtils.copyProperties(billLog, ImStoreStockBillLogDTO.class);
                         // 释放流程
                         unFreezeBillLog.setProcessType(2);
                         BigDecimal unFreezeStockNum = ObjectUtil.defaultIfNull(orderStatusMap.get(orderStockStatus, 1), BigDecimal.ZERO);

@@ -193,12 +193,12 @@ public class StockManageImpl implements StockManage {
         // The stock map is keyed by store product id. Rows without an entry keep all of their
         // stock fields unset.
         Map<Long, StoreProductStockVO> stockStockCache = ProductStockUtil.getStoreProductStock(dto);
-        List<Long> desugbatedWarehouseList = new ArrayList<>();
+        List<Long> designatedWarehouseList = new ArrayList<>();
         List<Long> exclusiveList = new ArrayList<>();
         // 查询专属区域和指定仓库
         if(CollUtil.isNotEmpty(storeProductIds)){
             exclusiveList = productCodeRelationMapper.queryStoreProductExclusive(storeProductIds);
-            desugbatedWarehouseList = productCodeRelationMapper.queryStoreProductDesignatedWarehouse(storeProductIds);
+            designatedWarehouseList = productCodeRelationMapper.queryStoreProductDesignatedWarehouse(storeProductIds);
         }
 
         for (StoreStockRecordVO vo : storeStockRecordList) {
@@ -243,7 +243,7 @@ public class StockManageImpl implements StockManage {
             if( exclusiveList.contains(Long.parseLong(vo.getStoreProductId()))){
                 vo.setIsExclusive(Boolean.TRUE);
             }
-            if(desugbatedWarehouseList.contains(Long.parseLong(vo.getStoreProductId()))){
+            if(designatedWarehouseList.contains(Long.parseLong(vo.getStoreProductId()))){
                 vo.setIsDesignatedWarehouse(Boolean.TRUE);
             }
         }

@@ -383,14 +383,14 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                     BigDecimal freezeStockNum = BigDecimal.ZERO;
                     BigDecimal releaseStockNum = BigDecimal.ZERO;
                     if (taskFreezeStock != null) {
-                        freezeStockNum = (BigDecimal) ObjectUtils.defaultIfNull(taskFreezeStock.getFreezeStockNum(), BigDecimal.ZERO);
-                        releaseStockNum = (BigDecimal) ObjectUtils.defaultIfNull(taskFreezeStock.getReleaseStockNum(), BigDecimal.ZERO);
+                        freezeStockNum = ObjectUtils.defaultIfNull(taskFreezeStock.getFreezeStockNum(), BigDecimal.ZERO);
+                        releaseStockNum = ObjectUtils.defaultIfNull(taskFreezeStock.getReleaseStockNum(), BigDecimal.ZERO);
                     }
                     stock.setFreezeStockNum(freezeStockNum);
                     // Released stock comes off the assigned total, and frozen stock comes off what
                     // remains. For example, 100 assigned, 20 released and 15 frozen give stockNum
                     // 80 and availableStockNum 65.
-                    stock.setStockNum(stock.getStockNum().subtract((BigDecimal) ObjectUtils.defaultIfNull(releaseStockNum, BigDecimal.ZERO)));
+                    stock.setStockNum(stock.getStockNum().subtract(ObjectUtils.defaultIfNull(releaseStockNum, BigDecimal.ZERO)));
                     stock.setAvailableStockNum(stock.getStockNum().subtract(stock.getFreezeStockNum()));
                 } else {
                     // 原配置表中无此三方SKU编码
@@ -454,15 +454,15 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
             if (rSwitch.getQueryStoreProductFreezeStock()) {
                 ManualAssignStoreProductStockVO assignStock = assignStoreStockMap.get(product.getId());
                 if (ObjectUtil.isNotNull(assignStock)) {
-                    storeProductStockVO.setFreezeStockNum((BigDecimal) ObjectUtil.defaultIfNull(assignStock.getFreezeStockNum(), BigDecimal.ZERO));
+                    storeProductStockVO.setFreezeStockNum(ObjectUtil.defaultIfNull(assignStock.getFreezeStockNum(), BigDecimal.ZERO));
                 }
             }
             // 查询门店分派可用库存
             if (rSwitch.getQueryStoreProductAvailableStock()) {
                 ManualAssignStoreProductStockVO assignStock = assignStoreStockMap.get(product.getId());
                 if (ObjectUtil.isNotNull(assignStock)) {
-                    storeProductStockVO.setStockNum((BigDecimal)ObjectUtil.defaultIfNull(assignStock.getStockNum(),BigDecimal.ZERO));
-                    storeProductStockVO.setFreezeStockNum((BigDecimal)ObjectUtil.defaultIfNull(assignStock.getFreezeStockNum(),BigDecimal.ZERO));
+                    storeProductStockVO.setStockNum(ObjectUtil.defaultIfNull(assignStock.getStockNum(),BigDecimal.ZERO));
+                    storeProductStockVO.setFreezeStockNum(ObjectUtil.defaultIfNull(assignStock.getFreezeStockNum(),BigDecimal.ZERO));
                     // Available is stock minus freeze: 40 and 6 give 34. Products with no
                     // assignment record carry no stock figures at all.
                     storeProductStockVO.setVirtualAvailableStockNum(storeProductStockVO.getStockNum().subtract(storeProductStockVO.getFreezeStockNum()));
@@ -635,7 +635,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                             continue;
                         }
                         ImWarehouseThirdProductCodeRelationPO po = relationMap.get(redisImWarehouseRelationVO.getWarehouseId());
-                        redisImWarehouseRelationVO.setAssignValue((BigDecimal) ObjectUtil.defaultIfNull(po.getAssignValue(),BigDecimal.ZERO));
+                        redisImWarehouseRelationVO.setAssignValue(ObjectUtil.defaultIfNull(po.getAssignValue(),BigDecimal.ZERO));
                     }
                 }
                 // Warehouses held exclusively by other stores are removed from this product's
@@ -652,7 +652,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                             continue;
                         }
                         ImWarehouseThirdProductCodeRelationPO po = relationMap.get(redisImWarehouseRelationVO.getWarehouseId());
-                        redisImWarehouseRelationVO.setAssignValue((BigDecimal) ObjectUtil.defaultIfNull(po.getAssignValue(),BigDecimal.ZERO));
+                        redisImWarehouseRelationVO.setAssignValue(ObjectUtil.defaultIfNull(po.getAssignValue(),BigDecimal.ZERO));
                     }
                 }
                 if (rSwitch.getQueryWarehouseStock()) {
@@ -1337,22 +1337,22 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
             // itemId.
             List<MerchantProductStockPO> list = merchantProductStockMapper.list(new QueryParam().in("isDeleted", isDeleteds).eq("warehouseId", -1).in("itemId", productPOIdList).groupBy("itemId"));
             list.stream().forEach(stock -> {
-                StoreProductStockVO soreProductStockVO = new StoreProductStockVO();
-                soreProductStockVO.setProductId(stock.getItemId());
-                soreProductStockVO.setStockNum(stock.getVirtualStockNum());
-                soreProductStockVO.setFreezeStockNum(stock.getFreezeStockNum());
-                soreProductStockVO.setVirtualAvailableStockNum(stock.getVirtualAvailableStockNum());
+                StoreProductStockVO storeProductStockVO = new StoreProductStockVO();
+                storeProductStockVO.setProductId(stock.getItemId());
+                storeProductStockVO.setStockNum(stock.getVirtualStockNum());
+                storeProductStockVO.setFreezeStockNum(stock.getFreezeStockNum());
+                storeProductStockVO.setVirtualAvailableStockNum(stock.getVirtualAvailableStockNum());
                 // Merchant product ids with no row get no entry and no cache write.
                 List<ProductPO> productList = merchantProductMap.get(stock.getItemId());
                 if (org.apache.commons.collections.CollectionUtils.isNotEmpty(productList)) {
                     for (ProductPO product : productList) {
-                        result.put(product.getId(), soreProductStockVO);
+                        result.put(product.getId(), storeProductStockVO);
                     }
                 }
-                logger.info("StoreProductStockManage.getMerchantShareStockCache 写入缓存，key:{},value:{}", ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(stock.getItemId().toString()), JSONObject.toJSONString(soreProductStockVO));
+                logger.info("StoreProductStockManage.getMerchantShareStockCache 写入缓存，key:{},value:{}", ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(stock.getItemId().toString()), JSONObject.toJSONString(storeProductStockVO));
                 // Kept for 60 * 24 * 7, seven times the 60 * 24 passed for virtual, task and
                 // combine entries.
-                redisCacheProxy.put(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(stock.getItemId().toString()), JSONObject.toJSONString(soreProductStockVO), 60 * 24 * 7);
+                redisCacheProxy.put(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(stock.getItemId().toString()), JSONObject.toJSONString(storeProductStockVO), 60 * 24 * 7);
             });
         }
         if (logger.isDebugEnabled()) {
@@ -1389,18 +1389,18 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
             // one row per itemId.
             List<ImVirtualChannelStockPO> list = imVirtualChannelStockMapper.list(new QueryParam().in("isDeleted", isDeleteds).eq("warehouseId", -1).in("itemId", productPOIdList).groupBy("itemId"));
             list.stream().forEach(stock -> {
-                StoreProductStockVO soreProductStockVO = new StoreProductStockVO();
-                soreProductStockVO.setProductId(stock.getItemId());
-                soreProductStockVO.setStockNum(stock.getVirtualStockNum());
-                soreProductStockVO.setFreezeStockNum(stock.getFreezeStockNum());
-                soreProductStockVO.setVirtualAvailableStockNum(stock.getVirtualAvailableStockNum());
+                StoreProductStockVO storeProductStockVO = new StoreProductStockVO();
+                storeProductStockVO.setProductId(stock.getItemId());
+                storeProductStockVO.setStockNum(stock.getVirtualStockNum());
+                storeProductStockVO.setFreezeStockNum(stock.getFreezeStockNum());
+                storeProductStockVO.setVirtualAvailableStockNum(stock.getVirtualAvailableStockNum());
                 // Ids with no row get no entry and no cache write, so they are queried again on
                 // every call.
-                result.put(stock.getItemId(), soreProductStockVO);
+                result.put(stock.getItemId(), storeProductStockVO);
                 if (logger.isDebugEnabled()) {
-                    logger.debug("StoreProductStockManage.getStoreOwnStockCache 写入缓存，key:{},value:{}", ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(stock.getItemId().toString()), JSONObject.toJSONString(soreProductStockVO));
+                    logger.debug("StoreProductStockManage.getStoreOwnStockCache 写入缓存，key:{},value:{}", ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(stock.getItemId().toString()), JSONObject.toJSONString(storeProductStockVO));
                 }
-                redisCacheProxy.put(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(stock.getItemId().toString()), JSONObject.toJSONString(soreProductStockVO), 60 * 24 * 7);
+                redisCacheProxy.put(ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(stock.getItemId().toString()), JSONObject.toJSONString(storeProductStockVO), 60 * 24 * 7);
             });
         }
         if (logger.isDebugEnabled()) {

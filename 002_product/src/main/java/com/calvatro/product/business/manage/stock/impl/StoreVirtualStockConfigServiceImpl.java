@@ -119,8 +119,7 @@ public class StoreVirtualStockConfigServiceImpl implements StoreVirtualStockConf
 
         }
         // The total is the full match count taken from the Page, not the size of this page.
-        PageVO<StoreVirtualStockConfigDTO> pageVO = new PageVO(resultList.getTotal(), resultList);
-        return pageVO;
+        return new PageVO(resultList.getTotal(), resultList);
     }
 
     @Override
@@ -351,8 +350,7 @@ public class StoreVirtualStockConfigServiceImpl implements StoreVirtualStockConf
     public PageVO<QueryPageProductDTO> queryProductPage(QueryProductVO queryProductVO) {
         PageHelper.startPage(queryProductVO.getCurrentPage(), queryProductVO.getItemsPerPage());
         Page<QueryPageProductDTO> resultList = productMapper.queryProductPage(queryProductVO);
-        PageVO<QueryPageProductDTO> pageVO = new PageVO(resultList.getTotal(), resultList);
-        return pageVO;
+        return new PageVO(resultList.getTotal(), resultList);
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
 import com.calvatro.cache.RedisCacheProxy;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.BatchInsertParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.mybatis.UpdateParam;
@@ -143,7 +142,7 @@ public class ThirdCodeSafetyStockConfigServiceImpl implements ThirdCodeSafetySto
         }
         // Rows are read before deletion to get their warehouse and code keys. Unknown ids are
         // ignored, and if none exist nothing is deleted and false is returned.
-        List<ThirdCodeSafetyStockConfigPO> configList = mapper.list((AbstractQueryFilterParam) new QueryParam().in("id", ids));
+        List<ThirdCodeSafetyStockConfigPO> configList = mapper.list(new QueryParam().in("id", ids));
         if (CollUtil.isEmpty(configList)) {
             return false;
         }
@@ -217,7 +216,7 @@ public class ThirdCodeSafetyStockConfigServiceImpl implements ThirdCodeSafetySto
     private void stockChangeNotice(List<String> thirdCodeList) {
         // Products are matched by thirdMerchantProductCode, and only the listed columns are
         // loaded.
-        List<ProductPO> productList = productMapper.list((AbstractQueryFilterParam) new Q("id", "chainCode", "thirdMerchantProductCode", "storeId", "merchantId", "merchantProductId", "channelCode", "isLockThirdCode", "warehouseType", "code").in("thirdMerchantProductCode", thirdCodeList));
+        List<ProductPO> productList = productMapper.list(new Q("id", "chainCode", "thirdMerchantProductCode", "storeId", "merchantId", "merchantProductId", "channelCode", "isLockThirdCode", "warehouseType", "code").in("thirdMerchantProductCode", thirdCodeList));
         if (CollectionUtils.isEmpty(productList)) {
             return;
         }

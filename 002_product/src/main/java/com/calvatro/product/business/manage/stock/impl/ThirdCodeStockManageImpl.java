@@ -677,7 +677,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
             String key = StockUtil.getCodeThirdCodeKey(vo.getCode(), vo.getThirdProductCode());
             if(skuThirdCodeMap.containsKey(key)) {
                 SkuThirdCodeMappingPO erpStockPO = skuThirdCodeMap.get(key);
-                SkuThirdCodeMappingPO updatePO = (SkuThirdCodeMappingPO) com.calvatro.util.BeanUtils.copyProperties(vo, SkuThirdCodeMappingPO.class);
+                SkuThirdCodeMappingPO updatePO = com.calvatro.util.BeanUtils.copyProperties(vo, SkuThirdCodeMappingPO.class);
 
                 BigDecimal beforeStockNum = updatePO.getStockNum();
                 BigDecimal beforeFreezeStockNum = updatePO.getFreezeStockNum();
@@ -688,7 +688,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
                 updatePO.setStockRatio(BigDecimal.ONE);
                 updatePO.setCostPrice(erpStockPO.getCostPrice());
                 updatePO.setCompanyId(CommonConstant.COMPANY_ID);
-                updatePO.setIsDeleted(0);
+                updatePO.setIsDeleted(MpCommonConstant.NO);
                 updateSkuCodePOList.add(updatePO);
 
                 ThirdProductCodeStockSyncLogPO logPO = getThirdProductCodeStockSyncLogPO(traceId, beforeStockNum, beforeFreezeStockNum, beforeAvailableStockNum,
@@ -705,7 +705,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
         for(Map.Entry<String, SkuThirdCodeMappingPO> skuThirdCodeMappingPOEntry : skuThirdCodeMap.entrySet()) {
             if (!skuCodeMap.containsKey(skuThirdCodeMappingPOEntry.getKey())) {
                 SkuThirdCodeMappingPO erpStockPO = skuThirdCodeMappingPOEntry.getValue();
-                SkuThirdCodeMappingPO addPO = (SkuThirdCodeMappingPO) com.calvatro.util.BeanUtils.copyProperties(erpStockPO, SkuThirdCodeMappingPO.class);
+                SkuThirdCodeMappingPO addPO = com.calvatro.util.BeanUtils.copyProperties(erpStockPO, SkuThirdCodeMappingPO.class);
                 addPO.setId(UuidUtils.getUuid());
                 addPO.setWarehouseType(MpTypeConstant.MP_WAREHOUSE_TYPE_0);
                 // New totals start with freeze 0, so available stock equals stock.
@@ -758,7 +758,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
             String key = vo.getOutWarehouseCode() + vo.getCode() + vo.getThirdProductCode();
             if(skuCodeDetailMap.containsKey(key)) {
                 SkuThirdCodeMappingDetailPO erpStockDetailPO = skuCodeDetailMap.get(key);
-                SkuThirdCodeMappingDetailPO updateDetailPO = (SkuThirdCodeMappingDetailPO) com.calvatro.util.BeanUtils.copyProperties(vo, SkuThirdCodeMappingDetailPO.class);
+                SkuThirdCodeMappingDetailPO updateDetailPO = com.calvatro.util.BeanUtils.copyProperties(vo, SkuThirdCodeMappingDetailPO.class);
                 BigDecimal beforeStockNum = updateDetailPO.getStockNum();
                 updateDetailPO.setStockNum(null == erpStockDetailPO.getStockNum() ? BigDecimal.ZERO : erpStockDetailPO.getStockNum());
                 updateDetailPO.setCostPrice(erpStockDetailPO.getCostPrice());
@@ -767,7 +767,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
                 }
                 updateDetailPO.setAvailableStockNum(updateDetailPO.getStockNum().subtract(updateDetailPO.getFreezeStockNum()));
                 updateDetailPO.setCompanyId(CommonConstant.COMPANY_ID);
-                updateDetailPO.setIsDeleted(0);
+                updateDetailPO.setIsDeleted(MpCommonConstant.NO);
                 updateSkuCodeDetailPOList.add(updateDetailPO);
 
                 ThirdProductCodeStockSyncLogPO logPO = getThirdProductCodeStockSyncLogPO(traceId, beforeStockNum, null, null,
@@ -777,7 +777,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
                 delDetailIds.add(vo.getId());
                 // Copying into SkuThirdCodeMappingDetailPO selects the overload that logs type 3
                 // for detail deletes.
-                SkuThirdCodeMappingDetailPO delPO = (SkuThirdCodeMappingDetailPO) com.calvatro.util.BeanUtils.copyProperties(vo, SkuThirdCodeMappingDetailPO.class);
+                SkuThirdCodeMappingDetailPO delPO = com.calvatro.util.BeanUtils.copyProperties(vo, SkuThirdCodeMappingDetailPO.class);
                 ThirdProductCodeStockSyncLogPO logPO = getThirdProductCodeStockSyncLogPO(traceId, null, null, null,
                         delPO, businessType, ctime, "del");
                 logPOList.add(logPO);
@@ -792,7 +792,7 @@ public class ThirdCodeStockManageImpl extends OdyEntityService<SkuThirdCodeMappi
         for(Map.Entry<String, SkuThirdCodeMappingDetailPO> skuThirdCodeMappingPOEntry : skuCodeDetailMap.entrySet()) {
             if (!skuCodeMap.containsKey(skuThirdCodeMappingPOEntry.getKey())) {
                 SkuThirdCodeMappingDetailPO erpStockDetailPO = skuThirdCodeMappingPOEntry.getValue();
-                SkuThirdCodeMappingDetailPO addDetailPO = (SkuThirdCodeMappingDetailPO) com.calvatro.util.BeanUtils.copyProperties(erpStockDetailPO, SkuThirdCodeMappingDetailPO.class);
+                SkuThirdCodeMappingDetailPO addDetailPO = com.calvatro.util.BeanUtils.copyProperties(erpStockDetailPO, SkuThirdCodeMappingDetailPO.class);
                 addDetailPO.setId(UuidUtils.getUuid());
                 addDetailPO.setFreezeStockNum(BigDecimal.ZERO);
                 addDetailPO.setAvailableStockNum(addDetailPO.getStockNum());

@@ -145,7 +145,7 @@ public class WarehouseStockServiceImpl implements WarehouseStockService {
 					po.setAvailableStockNum(po.getStockNum().subtract(po.getFreezeStockNum()));
 					// Safety stock is set to zero before the object is serialized, so the cached
 					// copy never holds a null there.
-					po.setSafetyStockNum((BigDecimal) ObjectUtils.defaultIfNull(po.getSafetyStockNum(), BigDecimal.ZERO));
+					po.setSafetyStockNum(ObjectUtils.defaultIfNull(po.getSafetyStockNum(), BigDecimal.ZERO));
 					result.add(po);
 					// The cache is written only when the caller asks for it and the lock is won;
 					// if the lock is busy the write is skipped but the computed value is still
@@ -162,7 +162,7 @@ public class WarehouseStockServiceImpl implements WarehouseStockService {
 					// With no freeze record, frozen is zero and available equals total stock.
 					po.setFreezeStockNum(BigDecimal.ZERO);
 					po.setAvailableStockNum(po.getStockNum().subtract(po.getFreezeStockNum()));
-					po.setSafetyStockNum((BigDecimal) ObjectUtils.defaultIfNull(po.getSafetyStockNum(), BigDecimal.ZERO));
+					po.setSafetyStockNum(ObjectUtils.defaultIfNull(po.getSafetyStockNum(), BigDecimal.ZERO));
 					result.add(po);
 					if(lock){
 						if (projectLock.tryLock(cacheKey)){

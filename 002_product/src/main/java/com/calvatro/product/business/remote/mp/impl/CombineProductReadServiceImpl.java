@@ -127,7 +127,6 @@ public class CombineProductReadServiceImpl implements CombineProductReadService 
         e.leftJoin(p).on("subProductId", "id");
         e.leftJoin(p, pi).on("refId", "id");
         e.leftJoin(p, mpp).on("id", "merchantProductId");
-        List<ProductCombineDTO> list = productCombineMapper.listForEntity((EntityQueryParam) e.eq("combineGroupId", groupId));
-        return list;
+        return productCombineMapper.listForEntity((EntityQueryParam) e.eq("combineGroupId", groupId));
     }
 }

@@ -525,7 +525,7 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
             CategoryTreeNodeProductPO categoryTreeNodeProductPO = new CategoryTreeNodeProductDTO();
             categoryTreeNodeProductPO.setMerchantProductId(productPO.getId());
             categoryTreeNodeProductPO.setCategoryTreeNodeRelationId(combineProductDTO.getStoreCategoryId());
-            categoryTreeNodeProductPO.setDataType(3);
+            categoryTreeNodeProductPO.setDataType(MpCommonConstant.DATA_TYPE_STORE);
             categoryTreeNodeProductList.add(categoryTreeNodeProductPO);
         }
     }
@@ -704,7 +704,7 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
             mediaPO.setClientType(MpCommonConstant.YES);
             mediaPO.setType(MpCommonConstant.NO);
             mediaPO.setSortValue(MpCommonConstant.YES);
-            mediaPO.setIsAvailable(1);
+            mediaPO.setIsAvailable(MpCommonConstant.YES);
             mediaPO.setVersionNo(0);
             mediaPO.setCreateTime(new Date());
             mediaPO.setIsDeleted(MpCommonConstant.NO);
@@ -749,11 +749,11 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
         productCombineGroup.setStoreId(combineProductDTO.getStoreId());
         productCombineGroup.setProductId(productPO.getId());
         productCombineGroup.setIsRepeatSame(combineProductDTO.getIsRepeatSame());
-        productCombineGroup.setIsDeleted(0);
+        productCombineGroup.setIsDeleted(MpCommonConstant.NO);
         // preCheck has already defaulted shareType, so this fallback only applies to an item that
         // did not pass through it.
         productCombineGroup.setShareType(Objects.isNull(combineProductDTO.getShareType()) ? 1 : combineProductDTO.getShareType());
-        productCombineGroup.setIsAvailable(1);
+        productCombineGroup.setIsAvailable(MpCommonConstant.YES);
         // The group maps to its own id.
         productCombineGroup.setGroupIdMapping(productCombineGroup.getId());
         productCombineGroupList.add(productCombineGroup);
@@ -828,8 +828,8 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
                 && !ObjectUtil.equals(productInfoPO.getType(), Integer.valueOf(40))) {
             // The type checked is the standard product's. For a new standard product it is the
             // type validCombine derived from the master sub product.
-            productPO.setCanSale(0);
-            productPO.setIsShow(0);
+            productPO.setCanSale(MpCommonConstant.NO);
+            productPO.setIsShow(MpCommonConstant.NO);
         }
         // 默认非下架品
         productPO.setDismountFlag(0);
@@ -983,14 +983,14 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
         // already confirmed exists. Only typeOfProduct is queued for update.
         if (Objects.equals(combineProductDTO.getOperateType(), Integer.valueOf(1))) {
             ProductInfoPO productInfoPO = productInfoPOMap.get(combineProductDTO.getCode());
-            productInfoPO.setTypeOfProduct(4);
+            productInfoPO.setTypeOfProduct(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode());
             updateInfoPOList.add(productInfoPO);
             return productInfoPO;
         } else if (Objects.nonNull(combineProductDTO.getCode()) && Objects.nonNull(productInfoPOMap.get(combineProductDTO.getCode()))) {
             // An existing standard product with this code is reused. typeOfProduct is set on the
             // shared object, but only the operateType 1 branch adds it to the update list.
             ProductInfoPO productInfoPO = productInfoPOMap.get(combineProductDTO.getCode());
-            productInfoPO.setTypeOfProduct(4);
+            productInfoPO.setTypeOfProduct(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode());
             return productInfoPO;
         }
         // Otherwise a new standard product is created and queued for insert.
@@ -1021,14 +1021,14 @@ public class CombineProductWriteServiceImpl implements CombineProductWriteServic
         infoPO.setIsInnerSupplier(MpCommonConstant.MP_PRODUCTINFO_IS_INNERSUPPLIER_0);
         infoPO.setUseType(MpTypeEnum.MERCHANT_PRODUCT_USE_TYPE_0.getCode());
         infoPO.setWarehouseType(combineProductDTO.getWarehouseType());
-        infoPO.setIsAvailable(1);
+        infoPO.setIsAvailable(MpCommonConstant.YES);
         infoPO.setVersionNo(0);
         infoPO.setCreateTime(new Date());
         infoPO.setUpdateTime(new Date());
         infoPO.setIsDeleted(MpCommonConstant.NO);
         infoPO.setBpIsDeleted(MpCommonConstant.NO);
-        infoPO.setCanSale(1);
-        infoPO.setTypeOfProduct(4);
+        infoPO.setCanSale(MpCommonConstant.YES);
+        infoPO.setTypeOfProduct(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode());
         infoPO.setForbidSaleFlag(ProductConstant.NO);
         productInfoPOMap.put(infoPO.getCode(), infoPO);
         productInfoPOList.add(infoPO);

@@ -69,7 +69,6 @@ import ody.soa.product.backend.response.SuccessDataDTO;
 import ody.soa.product.enums.NodeEnum;
 import ody.soa.product.enums.SceneEnum;
 import ody.soa.product.request.SyncProductInfoAddMerchantProductRequest;
-import ody.soa.product.response.SyncProductInfoAddMerchantProductResponse;
 import ody.soa.util.CommonConstant;
 import com.calvatro.product.model.constant.common.MpCommonConstant;
 import ody.soa.util.PageResponse;
@@ -746,7 +745,7 @@ public class MerchantProductWriteServiceImpl implements MerchantProductWriteServ
 
         try {
             logger.info("MerchantProductWriteServiceImpl invoke addMerchantProduct request:" + JSONObject.toJSONString(merchantProductRequest));
-            Optional.ofNullable((SyncProductInfoAddMerchantProductResponse) SoaSdk.invoke(merchantProductRequest))
+            Optional.ofNullable(SoaSdk.invoke(merchantProductRequest))
                     .ifPresent(x -> logger.info("MerchantProductWriteServiceImpl invoke addMerchantProduct response: " + JSONObject.toJSONString(x)));
         } catch (SoaSdkException e) {
             //050263 转为业务异常抛出

@@ -693,7 +693,7 @@ public class StoreProductDispatchServiceImpl implements StoreProductDispatchServ
                     // A zero sale price on a non-service product forces canSale to 0. Because this
                     // runs before preDeliveryCode, which only rejects on-sale entries, such an
                     // entry also passes that check.
-                    next.setCanSale(0);
+                    next.setCanSale(CanSaleEnum.DOWN.getCanSale());
                 }
                 // Service products with no purchase price get 0.
                 if (Objects.equals(productInfoPO.getType(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_SERVICE_40.getCode())

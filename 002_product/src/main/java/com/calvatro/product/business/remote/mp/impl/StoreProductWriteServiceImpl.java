@@ -453,7 +453,7 @@ public class StoreProductWriteServiceImpl implements StoreProductWriteService {
         // Stock level 1 takes the stock sent in the request; any other level takes the merchant
         // product's virtual stock. Nulls become zero. The merchant stock map is loaded only for
         // merchant products of stock level 2 rows.
-        final BigDecimal virtualStockNum = Objects.equals(storeProductPO.getStockLevel(), 1) ?
+        final BigDecimal virtualStockNum = Objects.equals(storeProductPO.getStockLevel(), MpTypeEnum.MERCHANT_PRODUCT_STOCK_STOCK_LEVEL_1.getCode()) ?
                 (Objects.isNull(dto.getStock()) ? BigDecimal.ZERO : dto.getStock()) :
                 (Objects.isNull(merchantProductStockPO) || Objects.isNull(merchantProductStockPO.getVirtualStockNum()) ? BigDecimal.ZERO : merchantProductStockPO.getVirtualStockNum());
         final BigDecimal wholesaleStockNum = Objects.isNull(merchantProductStockPO) || Objects.isNull(merchantProductStockPO.getWholesaleStockNum()) ? BigDecimal.ZERO : merchantProductStockPO.getWholesaleStockNum();

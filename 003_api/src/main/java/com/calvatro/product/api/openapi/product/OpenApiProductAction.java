@@ -80,8 +80,7 @@ public class OpenApiProductAction {
         if ( params.size()>500 ) {
             return BaseResult.failWith("1", "数据量不能大于五百条", null);
         }
-        BaseResult basicResult = openApiProductManage.updatePriceWithNoAuditWithTx( params,triggerFromMiddle);
-        return basicResult;
+        return openApiProductManage.updatePriceWithNoAuditWithTx( params,triggerFromMiddle);
     }
 
 
@@ -103,8 +102,7 @@ public class OpenApiProductAction {
         if (resultData.getCode().equals("1")){
             return resultData;
         }
-        BaseResult basicResult = openApiProductManage.updateVirtualStockNum(params);
-        return basicResult;
+        return openApiProductManage.updateVirtualStockNum(params);
     }
 
     @ApiOperation("mayi项目查询商品接口")

@@ -193,15 +193,15 @@ public class MerchantProductAction {
 			throw OdyExceptionFactory.businessException("105043");
 		}
 
-		Long storeProduct = 0L;
+		Long storeProductCount = 0L;
 		// Uses the count mapping, which carries no paging, so the store count is not limited to
 		// one page.
 		MerchantProductListByPageParamsVO merchantProductListByPageParamsVO = assemblyIn2ParamCount(inDTO);
 
 		// Only store products can be counted. Every other data type is rejected with 105044.
 		if (Objects.equals(inDTO.getDataType(), MpTypeEnum.STORE_MP.getCode())) {
-			storeProduct = storeMpInfoManage.merchantCountStoreProduct(merchantProductListByPageParamsVO);
-			return BasicResult.success(storeProduct);
+			storeProductCount = storeMpInfoManage.merchantCountStoreProduct(merchantProductListByPageParamsVO);
+			return BasicResult.success(storeProductCount);
 		} else {
 			throw OdyExceptionFactory.businessException("105044");
 		}

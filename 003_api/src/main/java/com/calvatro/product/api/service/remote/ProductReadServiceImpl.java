@@ -301,8 +301,7 @@ public class ProductReadServiceImpl implements ProductReadService {
     if (!CollectionUtils.isEmpty(categoryIds)) {
       List<CategoryPO> categoryList = categoryMapper.getByIds(categoryIds);
       // The merge function keeps the first row for a repeated id instead of letting toMap throw.
-      Map<Long, CategoryPO> resultMap = CollectionUtils.isEmpty(categoryList) ? Maps.newHashMap() : categoryList.stream().collect(Collectors.toMap(BasePO::getId, Function.identity(), (k1, k2) -> k1));
-      return resultMap;
+      return CollectionUtils.isEmpty(categoryList) ? Maps.newHashMap() : categoryList.stream().collect(Collectors.toMap(BasePO::getId, Function.identity(), (k1, k2) -> k1));
     }
     return Maps.newHashMap();
   }
@@ -311,8 +310,7 @@ public class ProductReadServiceImpl implements ProductReadService {
 
   private Map<Long, ProductResultDTO> assembleProductInfo(List<ProductResultDTO> result) {
     // This is keyed by product id, and the first row wins if an id repeats.
-    Map<Long, ProductResultDTO> resultMap = result.stream().collect(Collectors.toMap(ProductResultDTO::getId, Function.identity(), (a, b) -> a));
-    return resultMap;
+    return result.stream().collect(Collectors.toMap(ProductResultDTO::getId, Function.identity(), (a, b) -> a));
   }
 
 
@@ -326,8 +324,7 @@ public class ProductReadServiceImpl implements ProductReadService {
     List<Long> brandIds = result.stream().filter(e -> Objects.nonNull(e.getBrandId())).map(ProductResultDTO::getBrandId).collect(Collectors.toList());
     if (!CollectionUtils.isEmpty(brandIds)) {
       List<Brand> brandList = brandMapper.list(new Q().in("id", brandIds));
-      Map<Long, Brand> resultMap = CollectionUtils.isEmpty(brandList) ? Maps.newHashMap() : brandList.stream().collect(Collectors.toMap(BaseEntity::getId, Function.identity(), (k1, k2) -> k1));
-      return resultMap;
+      return CollectionUtils.isEmpty(brandList) ? Maps.newHashMap() : brandList.stream().collect(Collectors.toMap(BaseEntity::getId, Function.identity(), (k1, k2) -> k1));
     }
     return Maps.newHashMap();
   }
@@ -343,8 +340,7 @@ public class ProductReadServiceImpl implements ProductReadService {
     // The ids are never empty here, because the caller returns early on an empty page.
     mpCalcUnitDTO.setMpIds(result.stream().map(ProductResultDTO::getId).collect(Collectors.toList()));
     List<MpCalcUnitDTO> mpCalcUnitDTOS = calcUnitMapper.listByMpIds(mpCalcUnitDTO);
-    Map<Long, MpCalcUnitDTO> resultMap = CollectionUtils.isEmpty(mpCalcUnitDTOS) ? Maps.newHashMap() : mpCalcUnitDTOS.stream().collect(Collectors.toMap(MpCalcUnitPO::getMpId, Function.identity(), (k1, k2) -> k1));
-    return resultMap;
+    return CollectionUtils.isEmpty(mpCalcUnitDTOS) ? Maps.newHashMap() : mpCalcUnitDTOS.stream().collect(Collectors.toMap(MpCalcUnitPO::getMpId, Function.identity(), (k1, k2) -> k1));
   }
 
   /**
@@ -357,8 +353,7 @@ public class ProductReadServiceImpl implements ProductReadService {
     Set<Long> spuIds = result.stream().map(ProductResultDTO::getSpuId).collect(Collectors.toSet());
     if (!CollectionUtils.isEmpty(spuIds)) {
       List<SpuSpecsPO> spuSpecsPOS = spuSpecsMapper.list(new Q().in("id", spuIds));
-      Map<Long, SpuSpecsPO> spuspecMap = CollectionUtils.isEmpty(spuSpecsPOS) ? Maps.newHashMap() : spuSpecsPOS.stream().collect(Collectors.toMap(BaseEntity::getId, Function.identity(), (k1, k2) -> k1));
-      return spuspecMap;
+      return CollectionUtils.isEmpty(spuSpecsPOS) ? Maps.newHashMap() : spuSpecsPOS.stream().collect(Collectors.toMap(BaseEntity::getId, Function.identity(), (k1, k2) -> k1));
     }
     return Maps.newHashMap();
   }

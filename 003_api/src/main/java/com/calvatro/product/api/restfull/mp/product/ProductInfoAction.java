@@ -26,7 +26,6 @@ public class ProductInfoAction {
     @PostMapping({"batchQueryProductInfo"})
     @ResponseBody
     public BaseResult batchQueryProductInfo(@RequestBody BatchQueryProductInfoVO batchQueryProductInfoVO) {
-        BaseResult result = productService.batchQueryProductInfo(batchQueryProductInfoVO);
-        return result;
+        return productService.batchQueryProductInfo(batchQueryProductInfoVO);
     }
 }

@@ -85,8 +85,7 @@ public class ProductServiceShopAction {
         QureyMerchantOrgCertificateByIdRequest request = new QureyMerchantOrgCertificateByIdRequest();
         request.setMerchantId(merchantId);
         request.setCertificateTypeList(certificateTypeList);
-        List<QureyMerchantOrgCertificateByIdResponse> responseList = SoaSdk.invoke(request);
-        return responseList;
+        return SoaSdk.invoke(request);
     }
 
     // Reads the PRODUCT_SERVICE_CERTIFICATE_TYPE config values. If that yields nothing, it falls

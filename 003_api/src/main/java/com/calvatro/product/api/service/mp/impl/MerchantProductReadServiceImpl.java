@@ -182,7 +182,7 @@ public class MerchantProductReadServiceImpl implements MerchantProductReadServic
 
 
 		return OutputUtil.success(assemblyMerchantProductAttributeOutList(attributeList).stream()
-				.map(i -> (MerchantProductListMpAttributesResponse)new MerchantProductListMpAttributesResponse().copyFrom(i))
+				.map(i -> new MerchantProductListMpAttributesResponse().copyFrom(i))
 				.collect(Collectors.toList()));
 	}
 
@@ -865,7 +865,7 @@ public class MerchantProductReadServiceImpl implements MerchantProductReadServic
 			throw OdyExceptionFactory.businessException("105088");
 		}
 		//入参封装
-		MerchantProductPriceChannelInputVO inDTO = ((MerchantProductListMerchantProductPriceByChannelCodeRequest) inputDTO.getData()).copyTo(new MerchantProductPriceChannelInputVO());
+		MerchantProductPriceChannelInputVO inDTO = inputDTO.getData().copyTo(new MerchantProductPriceChannelInputVO());
 
 		validateMpPriceByChannelCode(inDTO);
 

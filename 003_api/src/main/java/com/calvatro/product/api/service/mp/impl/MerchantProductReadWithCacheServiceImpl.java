@@ -418,14 +418,14 @@ public class MerchantProductReadWithCacheServiceImpl implements MerchantProductR
                 }
             });
             //查询规格主品参与的组合品
-            List<SimpleMpCombineInfoDto> simpleMpCombineInfoDtoList2 = storeMpMapper.getMpCombine(new MpCombineInfoParamDto(null, subMpId.get(0)));
-            if (simpleMpCombineInfoDtoList2.isEmpty()) {
+            List<SimpleMpCombineInfoDto> masterCombineInfoDtoList = storeMpMapper.getMpCombine(new MpCombineInfoParamDto(null, subMpId.get(0)));
+            if (masterCombineInfoDtoList.isEmpty()) {
                 logger.info("未获取到子品参与的组合品");
                 return null;
             }
             // The treatment list is built around the master sub product, not around the combine
             // itself.
-            return buildOutputDTO(storeId, subMpId.get(0), simpleMpCombineInfoDtoList2);
+            return buildOutputDTO(storeId, subMpId.get(0), masterCombineInfoDtoList);
         }
         return null;
     }
@@ -671,10 +671,10 @@ public class MerchantProductReadWithCacheServiceImpl implements MerchantProductR
         logger.info("userId:{}", userId);
         if (userId == null) {
             logger.info("userId == null");
-            UserInfo c = UserContainer.getUserInfo();
-            if (c != null) {
-                logger.info("c != null");
-                userId = c.getUserId();
+            UserInfo userInfo = UserContainer.getUserInfo();
+            if (userInfo != null) {
+                logger.info("userInfo != null");
+                userId = userInfo.getUserId();
             }
         }
 
@@ -682,7 +682,7 @@ public class MerchantProductReadWithCacheServiceImpl implements MerchantProductR
 
         //单品限购
         List<Long> mpidList = treatmentList.stream()
-                .filter(item -> !Objects.equals(item.getTypeOfProduct(), 4))
+                .filter(item -> !Objects.equals(item.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode()))
                 .map(MerchantProductListStoreMerchantProductWithCacheResponse.TreatmentVO::getMpId)
                 .collect(Collectors.toList());
 

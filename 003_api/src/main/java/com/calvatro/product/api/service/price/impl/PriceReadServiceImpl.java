@@ -56,7 +56,7 @@ public class PriceReadServiceImpl implements PriceReadService {
     public OutputDTO<List<PriceListStoreMpPriceByItemIdsResponse>> listStoreMpPriceByItemIds(InputDTO<PriceListStoreMpPriceByItemIdsRequest> inputDTO) {
         // The request is copied into the internal DTO. An empty or missing item id list is
         // rejected with 105005 before any lookup.
-        MerchantProductInDTO param = (MerchantProductInDTO) inputDTO.getData().copyTo(new MerchantProductInDTO());
+        MerchantProductInDTO param = inputDTO.getData().copyTo(new MerchantProductInDTO());
         if (CollectionUtils.isEmpty(param.getItemIds())) {
             throw OdyExceptionFactory.businessException("105005");
         }
@@ -74,14 +74,14 @@ public class PriceReadServiceImpl implements PriceReadService {
         List<MerchantProductPriceVO> result = normalPriceManage.listStoreMpPriceByItemIds(merchantProductVO);
         // Responses follow the order of the lookup result, one per price row.
         return OutputUtil.success(result.stream()
-                .map(i -> (PriceListStoreMpPriceByItemIdsResponse) new PriceListStoreMpPriceByItemIdsResponse().copyFrom(i))
+                .map(i -> new PriceListStoreMpPriceByItemIdsResponse().copyFrom(i))
                 .collect(Collectors.toList())
         );
     }
 
     @Override
     public OutputDTO<List<PriceListStoreMpPriceByMpIdsResponse>> listStoreMpPriceByMpIds(InputDTO<PriceListStoreMpPriceByMpIdsRequest> inputDTO) {
-        MerchantProductInDTO merchantProductInDTO = (MerchantProductInDTO) inputDTO.getData().copyTo(new MerchantProductInDTO());
+        MerchantProductInDTO merchantProductInDTO = inputDTO.getData().copyTo(new MerchantProductInDTO());
         List<Long> mpIds = merchantProductInDTO.getMpIds();
         Long storeId = merchantProductInDTO.getStoreId();
         // Both the mp id list and the store id are required. Either one missing fails with 105108.
@@ -91,7 +91,7 @@ public class PriceReadServiceImpl implements PriceReadService {
         merchantProductVO.setStoreId(storeId);
         List<MerchantProductPriceVO> result = normalPriceManage.listStoreMpPriceByMpIds(merchantProductVO);
         return OutputUtil.success(result.stream()
-                .map(i -> (PriceListStoreMpPriceByMpIdsResponse) new PriceListStoreMpPriceByMpIdsResponse().copyFrom(i))
+                .map(i -> new PriceListStoreMpPriceByMpIdsResponse().copyFrom(i))
                 .collect(Collectors.toList())
         );
     }
@@ -100,9 +100,8 @@ public class PriceReadServiceImpl implements PriceReadService {
     public OutputDTO<List<PriceListMpCombinePriceResponse>> listMpCombinePrice(InputDTO<PriceListMpCombinePriceRequest> inputDTO) {
         // 指定一个平台用户
         SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
-        // The request data is cast and used directly, without the copy step the other two methods
-        // use.
-        PriceListMpCombinePriceRequest mpCombinePriceInList = (PriceListMpCombinePriceRequest) inputDTO.getData();
+        // The request data is used directly, without the copy step the other two methods use.
+        PriceListMpCombinePriceRequest mpCombinePriceInList = inputDTO.getData();
         Integer dataType = mpCombinePriceInList.getDataType();
         List<PriceListMpCombinePriceRequest.MerchantProductCombineInVO> merchantProductCombineInList = mpCombinePriceInList.getMerchantProductCombineInVOList();
         this.validateParam(dataType, merchantProductCombineInList);
@@ -127,7 +126,7 @@ public class PriceReadServiceImpl implements PriceReadService {
         }
 
         return OutputUtil.success(mpCombinePriceOutList.stream()
-                .map(i -> (PriceListMpCombinePriceResponse) new PriceListMpCombinePriceResponse().copyFrom(i))
+                .map(i -> new PriceListMpCombinePriceResponse().copyFrom(i))
                 .collect(Collectors.toList())
         );
     }

@@ -412,23 +412,23 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
                 }else{
                     // Matching is by exact code. When several rows share a code, only the first
                     // one's price level and channel are checked.
-                    List<ProductPO> collect = listStoreProudct.stream().filter(a -> a.getCode().equals(priceUpdateDataDTO.getSkuId())).collect(Collectors.toList());
-                    if(CollectionUtils.isNotEmpty(collect)){
+                    List<ProductPO> sameCodeProducts = listStoreProudct.stream().filter(a -> a.getCode().equals(priceUpdateDataDTO.getSkuId())).collect(Collectors.toList());
+                    if(CollectionUtils.isNotEmpty(sameCodeProducts)){
                         //不是店铺管控的时
-                        if(collect.get(0).getPriceLevel() != 2){
+                        if(sameCodeProducts.get(0).getPriceLevel() != 2){
                             FailData failData = new FailData();
-                            failData.setSkuId(collect.get(0).getCode());
+                            failData.setSkuId(sameCodeProducts.get(0).getCode());
                             failData.setReason("仅支持修改价格策略是店铺管控的商品价格");
                             failList.add(failData);
-                            outSkuId.add(collect.get(0).getCode());
+                            outSkuId.add(sameCodeProducts.get(0).getCode());
                         }else{
                             //其他渠道提示B2C渠道的商品价格不能修改
-                            if(!supportModifyChannelCode.contains(collect.get(0).getChannelCode())){
+                            if(!supportModifyChannelCode.contains(sameCodeProducts.get(0).getChannelCode())){
                                 FailData failData = new FailData();
-                                failData.setSkuId(collect.get(0).getCode());
+                                failData.setSkuId(sameCodeProducts.get(0).getCode());
                                 failData.setReason("无法更改B2C渠道的商品价格");
                                 failList.add(failData);
-                                outSkuId.add(collect.get(0).getCode());
+                                outSkuId.add(sameCodeProducts.get(0).getCode());
                             }
                         }
                     }else{
@@ -528,11 +528,11 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
             }
 
             //过滤下价格管控方式没有区别的商品
-            List<ProductPO> needUpdateStrategyStoreProduct = o2oChannelStoreProducts.stream().filter(productPO1 -> {
-                Integer strategy = filteredPriceStrategyMap.get(productPO1.getCode());
-                boolean isNeedUpdate = !strategy.equals(productPO1.getPriceLevel());
+            List<ProductPO> needUpdateStrategyStoreProduct = o2oChannelStoreProducts.stream().filter(productPO -> {
+                Integer strategy = filteredPriceStrategyMap.get(productPO.getCode());
+                boolean isNeedUpdate = !strategy.equals(productPO.getPriceLevel());
                 if(isNeedUpdate){
-                    productPO1.setPriceLevel(strategy);
+                    productPO.setPriceLevel(strategy);
                 }
                 return isNeedUpdate;
             }).collect(Collectors.toList());
@@ -644,7 +644,7 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
             return OutputUtil.success();
         }
 
-        SystemContext.setCompanyId(Long.valueOf(2915L));
+        SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
         //按门店分组更新策略
         Map<Long, List<MdtQueryStoreProductListDTO>> storeProductMap = mdtQueryStoreProductListDTOS.stream().collect(Collectors.groupingBy(MdtQueryStoreProductListResponse::getStoreId));
         List<SyncProductInfoResponse.FailData> failList = new ArrayList<>();
@@ -671,10 +671,10 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
             OutputDTO<List<StoreQueryStoreInfoByStoreIdsResponse>> storeInfos = queryStoreInfos(Collections.singletonList(storeId));
             // If the store service returns no store record, every candidate in this store is
             // reported as failed and nothing in it is updated.
-            StoreQueryStoreInfoByStoreIdsResponse response1 = storeInfos.getData().stream().findFirst().orElse(null);
-            if (response1 != null && CollectionUtils.isNotEmpty(needUpdateStrategyStoreProduct)) {
+            StoreQueryStoreInfoByStoreIdsResponse storeInfoResponse = storeInfos.getData().stream().findFirst().orElse(null);
+            if (storeInfoResponse != null && CollectionUtils.isNotEmpty(needUpdateStrategyStoreProduct)) {
                 //查询商家商品价格
-                List<SyncMerchantProductPriceVO> merchantProductPriceList = queryMerchantProductPrices(response1.getMerchantId(), new ArrayList(codeList));
+                List<SyncMerchantProductPriceVO> merchantProductPriceList = queryMerchantProductPrices(storeInfoResponse.getMerchantId(), new ArrayList(codeList));
                 long count = merchantProductPriceList.stream().filter(item -> item.getPrice() == null).count();
                 // Throwing inside forEach ends the loop and leaves the method, so stores not yet
                 // reached are not processed.
@@ -684,8 +684,8 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
 
                 //过滤非商家存在的门店商品
                 needUpdateStrategyStoreProduct = this.filterNotExistInMerchantCode(merchantProductPriceList, needUpdateStrategyStoreProduct, failList);
-                BigDecimal storePriceCoefficient = response1.getPriceCoefficient() != null
-                        ? response1.getPriceCoefficient() : BigDecimal.ONE;
+                BigDecimal storePriceCoefficient = storeInfoResponse.getPriceCoefficient() != null
+                        ? storeInfoResponse.getPriceCoefficient() : BigDecimal.ONE;
                 //计算门店商品价格
                 Map<String, BigDecimal> merchantProductPriceMap = merchantProductPriceList.stream().collect(Collectors.toMap(SyncMerchantProductPriceVO::getCode, SyncMerchantProductPriceVO::getPrice, (v1, v2) -> v2));
                 Map<String, BigDecimal> storePriceMap = new HashMap<>();
@@ -702,7 +702,7 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
                 // on this path.
                 Map<Long, Long> productIdSerialNoMap = new HashMap<>();
                 if (CollectionUtils.isNotEmpty(needUpdateStrategyStoreProduct)) {
-                    List<SyncMerchantProductPriceVO> storeProductPriceList = queryStoreProductPrice(response1.getMerchantId(), storeId
+                    List<SyncMerchantProductPriceVO> storeProductPriceList = queryStoreProductPrice(storeInfoResponse.getMerchantId(), storeId
                             , needUpdateStrategyStoreProduct.stream().map(ProductPO::getCode).collect(Collectors.toList()));
 
                     mpPriceAuditManage.updatePriceStrategyAndStoreProductPriceWithTx(needUpdateStrategyStoreProduct,
@@ -727,7 +727,7 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
         // modifyCount comes from a separate count query over the same request filters. It does not
         // reflect how many rows were actually changed or failed.
         MdtQueryStoreProductListCountRequest requestBody = new MdtQueryStoreProductListCountRequest();
-        inputDTO.setCompanyId(2915L);
+        inputDTO.setCompanyId(CommonConstant.COMPANY_ID);
         BeanUtils.copyProperties(request, requestBody);
         List<MdtQueryStoreProductListCountResponse> listCountResponses = productManage.mdtProductCountByPage(requestBody);
         // The per-page counts are summed as long and then narrowed to int.
@@ -926,14 +926,14 @@ public class PriceUpdateServiceImpl implements PriceUpdateService {
         request.setIsDeleted(0);
         request.setIsAvailable(0);
         Map<String, ChannelQueryChannelResponse> responseMap = SoaSdk.invoke(request);
-        Set<String> collect = new HashSet<>();
+        Set<String> channelCodes = new HashSet<>();
         for(ChannelQueryChannelResponse item : responseMap.values()){
             // Mode matching is exact and case-sensitive. Channel codes are collected into a set,
             // so duplicates collapse.
             if(channelMode.equals(item.getChannelMode())){
-                collect.add(item.getChannelCode());
+                channelCodes.add(item.getChannelCode());
             }
         }
-        return collect;
+        return channelCodes;
     }
 }

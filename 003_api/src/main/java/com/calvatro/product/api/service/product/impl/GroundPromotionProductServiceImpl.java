@@ -50,11 +50,11 @@ public class GroundPromotionProductServiceImpl implements GroundPromotionProduct
                     // A non-permanent row needs both bounds set; a row missing either one is
                     // dropped.
                     if(null != po.getPromoteStartTime() && null != po.getPromoteEndTime()){
-                        Integer compare1 = (now.compareTo(po.getPromoteStartTime()));
-                        Integer compare2 = (now.compareTo(po.getPromoteEndTime()));
+                        Integer compareStart = (now.compareTo(po.getPromoteStartTime()));
+                        Integer compareEnd = (now.compareTo(po.getPromoteEndTime()));
                         // Both bounds are inclusive: with start 10:00 and end 12:00, a call at
                         // exactly 12:00 still counts as valid.
-                        if(compare1 >=0 && compare2 <=0){
+                        if(compareStart >=0 && compareEnd <=0){
                             groundPromotionProductIds.add(po.getStoreMpId());
                         }
                     }

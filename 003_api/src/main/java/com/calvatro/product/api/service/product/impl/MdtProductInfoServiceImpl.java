@@ -633,9 +633,9 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
             return OutputUtil.fail("1","参数异常");
         }
         //内部调用平台clientId
-        SessionHelper.setCompanyId(2915L);
+        SessionHelper.setCompanyId(CommonConstant.COMPANY_ID);
         // These queries run under the session company set just above. The other endpoints in this
-        // class set SystemContext with CommonConstant.COMPANY_ID instead.
+        // class set the same company on SystemContext instead.
         MdtQueryProductRequestDTO mdtQueryProductRequestDTO = new MdtQueryProductRequestDTO();
         BeanUtils.copyProperties(request,mdtQueryProductRequestDTO);
         if(CollectionUtils.isNotEmpty(request.getSkuIds())){
@@ -654,13 +654,13 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
         }
         List<Long> storeIds = request.getStoreIds();
         Map<Long,StoreQueryStoreInfoByStoreIdsResponse> storeInfoMap = new HashMap<>();
-        StoreQueryStoreInfoByStoreIdsRequest request1 = new StoreQueryStoreInfoByStoreIdsRequest();
-        request1.setStoreIds(storeIds);
+        StoreQueryStoreInfoByStoreIdsRequest storeInfoRequest = new StoreQueryStoreInfoByStoreIdsRequest();
+        storeInfoRequest.setStoreIds(storeIds);
         try {
             // If the store lookup fails, the exception is swallowed and storeInfoMap stays empty.
             // Every product then falls into the else branch below and is reported as a
             // store-lookup failure instead of being updated.
-            List<StoreQueryStoreInfoByStoreIdsResponse> storeIdsResponses = SoaSdk.invoke(request1);
+            List<StoreQueryStoreInfoByStoreIdsResponse> storeIdsResponses = SoaSdk.invoke(storeInfoRequest);
            // If the lookup returns more than one entry for a storeId, only the first one is kept.
            storeInfoMap =storeIdsResponses.stream().collect(Collectors.groupingBy(StoreQueryStoreInfoByStoreIdsResponse::getStoreId,Collectors.collectingAndThen(Collectors.toList(), i -> i.get(0))));
         }catch (Exception e){
@@ -674,10 +674,10 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
         storeProductMap.forEach((storeId,data) ->{
             StoreQueryStoreOrgInfoByIdResponse storeInfo = new StoreQueryStoreOrgInfoByIdResponse();
             // A store missing from the lookup result takes the else branch.
-            StoreQueryStoreInfoByStoreIdsResponse response1 = finalStoreInfoMap.getOrDefault(storeId,null);
-            if(response1 !=null){
-                storeInfo.setStoreCode(response1.getOrgCode());
-                storeInfo.setStoreName(response1.getStoreName());
+            StoreQueryStoreInfoByStoreIdsResponse storeInfoResponse = finalStoreInfoMap.getOrDefault(storeId,null);
+            if(storeInfoResponse !=null){
+                storeInfo.setStoreCode(storeInfoResponse.getOrgCode());
+                storeInfo.setStoreName(storeInfoResponse.getStoreName());
                 storeInfo.setStoreId(storeId);
                 List<MdtUpdateStoreProductStockStrategyRequest.MdtProductDataDTO> dataList = new ArrayList<>();
                 for (MdtQueryStoreProductListDTO item : data ) {
@@ -690,12 +690,12 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
                 mdtRequest.setDataList(dataList);
                 // The merchant id comes from the store lookup, not from the request, so products
                 // are updated under the merchant that the store belongs to.
-                mdtRequest.setMerchantId(response1.getMerchantId());
+                mdtRequest.setMerchantId(storeInfoResponse.getMerchantId());
                 mdtRequest.setStoreId(storeId);
                 // Each store's fail rows are added to one combined list.
-                MdtProductInfoResponse response11 = mdtProductManage.updateStoreProductStockStrategyWithTx(mdtRequest,storeInfo);
-                if(CollectionUtils.isNotEmpty(response11.getFailList())){
-                    failList.addAll(response11.getFailList());
+                MdtProductInfoResponse strategyResponse = mdtProductManage.updateStoreProductStockStrategyWithTx(mdtRequest,storeInfo);
+                if(CollectionUtils.isNotEmpty(strategyResponse.getFailList())){
+                    failList.addAll(strategyResponse.getFailList());
                 }
             }else{
                 // Without store info, none of this store's products are updated. Each one gets a
@@ -710,7 +710,7 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
         });
 
         MdtQueryStoreProductListCountRequest requestBody = new MdtQueryStoreProductListCountRequest();
-        inputDTO.setCompanyId(2915L);
+        inputDTO.setCompanyId(CommonConstant.COMPANY_ID);
         BeanUtils.copyProperties(request,requestBody);
         // This count uses the request's own filter fields copied into a count request. It is
         // computed after the updates above.
@@ -957,8 +957,8 @@ public class MdtProductInfoServiceImpl implements MdtProductInfoService {
             List<Long> list = new ArrayList<>();
             list.add(storeId);
             req.setOrgId(list);
-            List<StoreQueryStoreStatusByOrgIdResponse> invoke = SoaSdk.invoke(req);
-            List<Integer> status = invoke.stream().map(StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus).collect(Collectors.toList());
+            List<StoreQueryStoreStatusByOrgIdResponse> storeStatusList = SoaSdk.invoke(req);
+            List<Integer> status = storeStatusList.stream().map(StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus).collect(Collectors.toList());
             if (status.contains(0)) {
                 return false;
             }

@@ -47,6 +47,7 @@ import ody.soa.product.request.MdtProductPriceAuditRequest;
 import ody.soa.product.request.MdtProductPriceChangeRequest;
 import ody.soa.product.response.MdtProductPriceAuditResponse;
 import ody.soa.product.response.MdtProductPriceChangeResponse;
+import ody.soa.util.CommonConstant;
 import ody.soa.util.PageResponse;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -98,7 +99,7 @@ public class MdtProductPriceMonitorServiceImpl implements MdtProductPriceMonitor
         try {
             // The company id is put into the context first so that the checks and queries below
             // run under it.
-            SystemContext.setCompanyId(2915L);
+            SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
             // A missing change type defaults to 1 before the request is validated and queried.
             if (request.getChangeType() == null) {
                 request.setChangeType(1);
@@ -159,7 +160,7 @@ public class MdtProductPriceMonitorServiceImpl implements MdtProductPriceMonitor
         // 筛选有效审核id
         MerchantProductPriceVO merchantProductPriceVO = new MerchantProductPriceVO();
         try {
-            SystemContext.setCompanyId(2915L);
+            SystemContext.setCompanyId(CommonConstant.COMPANY_ID);
             this.checkMdtProductPriceAuditRequest(request);
             merchantProductPriceVO.setIds(request.getPriceAuditIds());
             merchantProductPriceVO.setUpdateUserid(request.getAuditorId());

@@ -209,25 +209,25 @@ public class ReadProductServiceImpl implements ReadProductService {
             productPictureResponse.setSkuId(k);
             productPictureResponse.setProductPic(productPic);
             // Rows without a picType are ignored. Each numbered type fills one picture slot.
-            Map<Integer, List<MerchantProdMediaDTO>> picTypeList = v.stream().filter(x-> Objects.nonNull(x.getPicType())).collect(Collectors.groupingBy(MerchantProdMediaDTO::getPicType));
-            productPic.setFrontPic(this.getProductPic(picTypeList, 1));
-            productPic.setFrontPackagePic(this.getProductPic(picTypeList, 2));
-            productPic.setSpecificationPic(this.getProductPic(picTypeList, 3));
-            productPic.setDownPic(this.getProductPic(picTypeList, 4));
-            productPic.setLeftPic(this.getProductPic(picTypeList, 5));
-            productPic.setRightPic(this.getProductPic(picTypeList, 6));
-            productPic.setUpPic(this.getProductPic(picTypeList, 7));
-            productPic.setBackPic(this.getProductPic(picTypeList, 8));
-            productPic.setFortyFivePic(this.getProductPic(picTypeList, 3));
+            Map<Integer, List<MerchantProdMediaDTO>> picTypeMap = v.stream().filter(x-> Objects.nonNull(x.getPicType())).collect(Collectors.groupingBy(MerchantProdMediaDTO::getPicType));
+            productPic.setFrontPic(this.getProductPic(picTypeMap, 1));
+            productPic.setFrontPackagePic(this.getProductPic(picTypeMap, 2));
+            productPic.setSpecificationPic(this.getProductPic(picTypeMap, 3));
+            productPic.setDownPic(this.getProductPic(picTypeMap, 4));
+            productPic.setLeftPic(this.getProductPic(picTypeMap, 5));
+            productPic.setRightPic(this.getProductPic(picTypeMap, 6));
+            productPic.setUpPic(this.getProductPic(picTypeMap, 7));
+            productPic.setBackPic(this.getProductPic(picTypeMap, 8));
+            productPic.setFortyFivePic(this.getProductPic(picTypeMap, 3));
             productPictureResponseList.add(productPictureResponse);
         });
         return SoaUtil.resultSucess(productPictureResponseList);
     }
 
-    private String getProductPic(Map<Integer, List<MerchantProdMediaDTO>> picTypeList, int picType) {
+    private String getProductPic(Map<Integer, List<MerchantProdMediaDTO>> picTypeMap, int picType) {
         // When several pictures share a type, the first one in query order is used. A type with no
         // pictures gives null.
-        return Optional.ofNullable(picTypeList.get(picType)).map(op -> op.get(0).getPictureUrl()).orElse(null);
+        return Optional.ofNullable(picTypeMap.get(picType)).map(op -> op.get(0).getPictureUrl()).orElse(null);
     }
 
 
@@ -443,8 +443,8 @@ public class ReadProductServiceImpl implements ReadProductService {
                         List<ImWarehouseThirdProductCodeRelationPO> zgProductCodeRelationList = productCodeRelationList.stream().filter(item -> Objects.equals(Integer.valueOf(1), item.getIsExclusive())).collect(Collectors.toList());
                         List<OrderFreezeStockVerifyResponse.ImWarehouseItem> relationList = storePWareHouseRelationMap.get(po.getStoreId()).stream().filter((item) -> {
                             if (CollUtil.isNotEmpty(zdcProductCodeRelationList)) {
-                                List<Long> warehouseIsList = zdcProductCodeRelationList.stream().map(ImWarehouseThirdProductCodeRelationPO::getWarehouseId).distinct().collect(Collectors.toList());
-                                return warehouseIsList.contains(item.getWarehouseId());
+                                List<Long> warehouseIdList = zdcProductCodeRelationList.stream().map(ImWarehouseThirdProductCodeRelationPO::getWarehouseId).distinct().collect(Collectors.toList());
+                                return warehouseIdList.contains(item.getWarehouseId());
                             } else {
                                 return Boolean.TRUE;
                             }
@@ -453,8 +453,8 @@ public class ReadProductServiceImpl implements ReadProductService {
                             // remove those warehouses. This stops one store's product from being
                             // routed to a warehouse held exclusively for another store.
                             if (CollUtil.isNotEmpty(zgProductCodeRelationList)) {
-                                List<Long> warehouseIsList = zgProductCodeRelationList.stream().filter((item1) -> !java.util.Objects.equals(po.getStoreId(), item1.getStoreId())).map(ImWarehouseThirdProductCodeRelationPO::getWarehouseId).distinct().collect(Collectors.toList());
-                                return !warehouseIsList.contains(item.getWarehouseId());
+                                List<Long> warehouseIdList = zgProductCodeRelationList.stream().filter((item1) -> !java.util.Objects.equals(po.getStoreId(), item1.getStoreId())).map(ImWarehouseThirdProductCodeRelationPO::getWarehouseId).distinct().collect(Collectors.toList());
+                                return !warehouseIdList.contains(item.getWarehouseId());
                             } else {
                                 return Boolean.TRUE;
                             }

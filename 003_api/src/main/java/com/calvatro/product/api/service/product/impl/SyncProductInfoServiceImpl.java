@@ -552,8 +552,8 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
 		request.setAllowUpdate(MpCommonConstant.NO);
 		request.setDispatchDTOList(dispatchDTOList);
 		inputDTO.setData(request);
-		OutputDTO<StoreProductDispatchResponse> dispatch = storeProductDispatchService.dispatch(inputDTO);
-		List<FailData> failDataList = dispatch.getData().getFailDataList();
+		OutputDTO<StoreProductDispatchResponse> dispatchOutput = storeProductDispatchService.dispatch(inputDTO);
+		List<FailData> failDataList = dispatchOutput.getData().getFailDataList();
         if (cn.hutool.core.collection.CollectionUtil.isNotEmpty(failDataList)) {
             logger.info("下发店铺商品失败: failDataList:{}", JSONObject.toJSONString(failDataList));
         }
@@ -726,7 +726,7 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
 			if(productInfoPO != null && productInfoPO.getTypeOfProduct() == null){
 				productInfoPO.setTypeOfProduct(0);
 			}
-			if (productInfoPO.getTypeOfProduct().equals(4)) {
+			if (productInfoPO.getTypeOfProduct().equals(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())) {
 				throw OdyExceptionFactory.businessException("150000", "组合品类型的标品无法创建店铺商品单品");
 			}
 		}
@@ -1181,8 +1181,8 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
 
 		StoreQueryStoreStatusByOrgIdRequest req = new StoreQueryStoreStatusByOrgIdRequest();
 		req.setOrgId(Arrays.asList(storeInfo.getStoreId()));
-		List<StoreQueryStoreStatusByOrgIdResponse> invoke = SoaSdk.invoke(req);
-		List<Integer> prescriptionStatus = invoke.stream().map(StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus).collect(Collectors.toList());
+		List<StoreQueryStoreStatusByOrgIdResponse> storeStatusList = SoaSdk.invoke(req);
+		List<Integer> prescriptionStatus = storeStatusList.stream().map(StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus).collect(Collectors.toList());
 		//在无连锁处方配置，下发可售中标品为处方药，取消下发并提示页面
 		for (Iterator<SyncProductInfoAddStoreProductRequest.SyncProductDataDTO> productVOIterator = prepareProcessList.iterator(); productVOIterator.hasNext(); ) {
 			SyncProductInfoAddStoreProductRequest.SyncProductDataDTO syncProductDataDTO = productVOIterator.next();
@@ -1615,9 +1615,9 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
 		// The purchase price only ever comes from the merchant product. A type-40 product gets 0
 		// when the merchant has none; any other type keeps null.
 		if (Objects.isNull(merchantProductPricesPO)) {
-			purchasePriceWithTax = Objects.equals(type, 40) ? BigDecimal.ZERO : null;
+			purchasePriceWithTax = Objects.equals(type, MpTypeEnum.MERCHANT_PRODUCT_TYPE_SERVICE_40.getCode()) ? BigDecimal.ZERO : null;
 		} else {
-			purchasePriceWithTax = Objects.equals(type, 40) && Objects.isNull(merchantProductPricesPO.getPurchasePriceWithTax()) ? BigDecimal.ZERO : merchantProductPricesPO.getPurchasePriceWithTax();
+			purchasePriceWithTax = Objects.equals(type, MpTypeEnum.MERCHANT_PRODUCT_TYPE_SERVICE_40.getCode()) && Objects.isNull(merchantProductPricesPO.getPurchasePriceWithTax()) ? BigDecimal.ZERO : merchantProductPricesPO.getPurchasePriceWithTax();
 		}
 		MerchantProductPricePO storePricePo = new MerchantProductPricePO();
 		storePricePo.setId(UuidUtils.getUuid());
@@ -2063,8 +2063,8 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
                     req.setOrgId(Arrays.asList(storeInfo.getStoreId()));
                     // The store status is fetched once per prescription item going on sale, so 50
                     // such items make 50 remote calls.
-                    List<StoreQueryStoreStatusByOrgIdResponse> invoke = SoaSdk.invoke(req);
-                    List<Integer> prescriptionStatus = invoke.stream().map(StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus).collect(Collectors.toList());
+                    List<StoreQueryStoreStatusByOrgIdResponse> storeStatusList = SoaSdk.invoke(req);
+                    List<Integer> prescriptionStatus = storeStatusList.stream().map(StoreQueryStoreStatusByOrgIdResponse::getPrescriptionStatus).collect(Collectors.toList());
                     if (prescriptionStatus.contains(0)) {
                         SyncProductInfoResponse.FailData failData = new SyncProductInfoResponse.FailData();
                         failData.setSkuId(merchantProductVO.getCode());
@@ -2244,12 +2244,12 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
                     if (CollectionUtils.isNotEmpty(popRes.getErrorList())) {
                         // ODTS reports product ids as strings. They are parsed back with
                         // Long.valueOf, and the first message per id wins.
-                        Map<String, String> errorCode_reason = popRes.getErrorList().stream().filter(x -> x.getProductId() != null).collect(Collectors.toMap(OdtsThirdProductSyncResponse.ErrorInfo::getProductId, OdtsThirdProductSyncResponse.ErrorInfo::getErrorMsg, (k1, k2) -> k1));
-                        if (MapUtils.isNotEmpty(errorCode_reason)) {
-                            Set<String> errorIdList = errorCode_reason.keySet();
+                        Map<String, String> errorIdReasonMap = popRes.getErrorList().stream().filter(x -> x.getProductId() != null).collect(Collectors.toMap(OdtsThirdProductSyncResponse.ErrorInfo::getProductId, OdtsThirdProductSyncResponse.ErrorInfo::getErrorMsg, (k1, k2) -> k1));
+                        if (MapUtils.isNotEmpty(errorIdReasonMap)) {
+                            Set<String> errorIdList = errorIdReasonMap.keySet();
                             errorIdList.stream().forEach(k -> {
                                 idDeletes.remove(Long.valueOf(k));
-								setFailData(failList, productPOMap.get(Long.valueOf(k)).getCode(), storeId, "PoP接口三方商品删除失败: " + errorCode_reason.get(k));
+								setFailData(failList, productPOMap.get(Long.valueOf(k)).getCode(), storeId, "PoP接口三方商品删除失败: " + errorIdReasonMap.get(k));
                             });
                         }
                     }

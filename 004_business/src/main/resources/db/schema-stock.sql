@@ -1,4 +1,4 @@
--- Tables of the stock area: one a PO that a mapper names; columns from its fields (DESIGN.md rules).
+-- Tables of the stock area: one a PO that a mapper names (its @Table value, else its class name less PO in snake_case); columns: its fields in snake_case.
 CREATE TABLE IF NOT EXISTS `batch_strategy` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT NULL,

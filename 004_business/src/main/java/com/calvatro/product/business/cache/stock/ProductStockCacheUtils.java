@@ -26,15 +26,15 @@ public class ProductStockCacheUtils implements ApplicationContextAware {
 
 
     public static RedisStoreStockVO getRedisStock(String key, CacheFunction<RedisStoreStockVO> redisStoreStockCacheFunction) {
-        return ((StoreProductStockCache) applicationContext.getBean(StoreProductStockCache.class)).getRedisStock(key, redisStoreStockCacheFunction);
+        return applicationContext.getBean(StoreProductStockCache.class).getRedisStock(key, redisStoreStockCacheFunction);
     }
 
     public static RedisStoreStockVO getStockStock(Long storeProductId) throws InterruptedException {
-        return ((StoreProductStockCache) applicationContext.getBean(StoreProductStockCache.class)).getStockStock(storeProductId);
+        return applicationContext.getBean(StoreProductStockCache.class).getStockStock(storeProductId);
     }
 
     public static Map<Long, RedisStoreStockVO> getStockStockMuilt(List<Long> storeProductIdList) throws InterruptedException {
-        return ((StoreProductStockCache) applicationContext.getBean(StoreProductStockCache.class)).getStockStockMuilt(storeProductIdList);
+        return applicationContext.getBean(StoreProductStockCache.class).getStockStockMuilt(storeProductIdList);
     }
 
     /**

@@ -26,7 +26,7 @@ public class CategoryAddByProductEventListener {
             List<Long> mpIdList = (List<Long>) event.getSource();
             CategoryAddByProductRequest req = new CategoryAddByProductRequest();
             req.setMpIdList(mpIdList);
-            CategoryAddByProductResponse response = (CategoryAddByProductResponse) SoaSdk.invoke(req);
+            CategoryAddByProductResponse response = SoaSdk.invoke(req);
         } catch (Exception ex) {
             logger.error("创建店铺分类异常:", ex);
         }

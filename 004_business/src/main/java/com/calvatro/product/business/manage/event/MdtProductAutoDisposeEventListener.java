@@ -1,9 +1,5 @@
 package com.calvatro.product.business.manage.event;
 
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.BaseJdbcMapper;
-import com.calvatro.db.mybatis.QueryParam;
-import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.product.business.dao.product.ProductTaskScheduleMapper;
 import com.calvatro.product.business.manage.product.ProductTaskScheduleService;
 import com.calvatro.product.model.po.product.ProductTaskSchedulePO;
@@ -47,8 +43,8 @@ public class MdtProductAutoDisposeEventListener {
             // First marks this serial's tasks of this type from status 0 to 1. The list then loads
             // every status-1 row, including rows already at 1 before this call.
             Integer taskType = event.getTaskType();
-            ((BaseJdbcMapper) productTaskScheduleMapper).updateField((UpdateFieldParam) ((UpdateFieldParam) ((UpdateFieldParam) new UF("taskStatus", 1).eq("taskStatus", 0)).eq("serialNo", serialNo)).eq("taskType", taskType));
-            List<ProductTaskSchedulePO> taskScheduleList = ((BaseJdbcMapper) productTaskScheduleMapper).list((AbstractQueryFilterParam) ((QueryParam) ((QueryParam) new Q().eq("taskStatus", 1)).eq("serialNo", serialNo)).eq("taskType", taskType));
+            productTaskScheduleMapper.updateField(new UF("taskStatus", 1).eq("taskStatus", 0).eq("serialNo", serialNo).eq("taskType", taskType));
+            List<ProductTaskSchedulePO> taskScheduleList = productTaskScheduleMapper.list(new Q().eq("taskStatus", 1).eq("serialNo", serialNo).eq("taskType", taskType));
             // Only task types 1 and 2 have handlers. Other types are marked but not processed.
             if (1 == taskType.intValue()) {
                 productTaskScheduleService.updateTaskCanSaleStatusWithTx(taskScheduleList);

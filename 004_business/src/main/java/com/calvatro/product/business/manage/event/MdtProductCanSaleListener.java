@@ -1,6 +1,5 @@
 package com.calvatro.product.business.manage.event;
 
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
 import com.calvatro.product.business.manage.PopStoreProductNotifyService;
 import com.calvatro.product.business.manage.SyncThirdProductManage;
@@ -73,7 +72,7 @@ public class MdtProductCanSaleListener implements ApplicationListener<MdtProduct
         // For type 2 the ids are merchant product ids. Caches are cleared for the ids of product
         // rows linked to them.
         if (Objects.equals(dataType, Integer.valueOf(2)) && CollectionUtils.isNotEmpty(productIds)) {
-            List<Long> data = (List<Long>) productMapper.list((AbstractQueryFilterParam) new Q().in("merchantProductId", productIds)).stream().map(BaseEntity::getId).collect(Collectors.toList());
+            List<Long> data = productMapper.list(new Q().in("merchantProductId", productIds)).stream().map(BaseEntity::getId).collect(Collectors.toList());
             for (Long productId : data) {
                 ProductCacheUtils.cleanCanSaleCache(productId);
             }

@@ -195,7 +195,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
 
         List<ProductPO> productList = new ArrayList<>(ProductCacheUtils.getStoreProductMultiCache(storeProductIdList).values());
 
-        List<Long> combineIdList = productList.stream().filter(item -> Objects.equals(4, item.getTypeOfProduct())).map(BaseEntity::getId).collect(Collectors.toList());
+        List<Long> combineIdList = productList.stream().filter(item -> Objects.equals(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode(), item.getTypeOfProduct())).map(BaseEntity::getId).collect(Collectors.toList());
         Map<Long, RedisStoreStockVO> result = getCombineStockCache(combineIdList, lock);
 
         List<ProductPO> needLoadSqlProductList = new ArrayList<>();
@@ -235,7 +235,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
     public Map<Long, RedisStoreStockVO> getActualStockCacheByPO(List<ProductPO> productList, Boolean lock) throws InterruptedException {
         List<String> b2CChannelList = getB2CChannelMap();
 
-        List<Long> combineIdList = productList.stream().filter(item -> Objects.equals(4, item.getTypeOfProduct())).map(BaseEntity::getId).collect(Collectors.toList());
+        List<Long> combineIdList = productList.stream().filter(item -> Objects.equals(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode(), item.getTypeOfProduct())).map(BaseEntity::getId).collect(Collectors.toList());
         Map<Long, RedisStoreStockVO> result = getCombineStockCache(combineIdList, lock);
 
         List<ProductPO> needLoadSqlProductList = new ArrayList<>();
@@ -275,13 +275,13 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             if(StringUtils.isEmpty(item.getThirdMerchantProductCode())){
                 return Boolean.FALSE;
             }
-            Object obj1 = redisProxy.hGet(ThirdSyncTimeRedisEnum.STORE_PRODUCT_VIRTUAL_CACHE.getKey("all"), item.getId() +"_"+ item.getThirdMerchantProductCode());
-            if (obj1 == null){
+            Object virtualConfig = redisProxy.hGet(ThirdSyncTimeRedisEnum.STORE_PRODUCT_VIRTUAL_CACHE.getKey("all"), item.getId() +"_"+ item.getThirdMerchantProductCode());
+            if (virtualConfig == null){
                 return Boolean.FALSE;
             }
             // The hash value must be stored as a Boolean, because any other type throws
             // ClassCastException here.
-            return (Boolean) obj1;
+            return (Boolean) virtualConfig;
         }).collect(Collectors.toList());
         List<ProductPO> list = new ArrayList<>();
         List<String> lockList = new ArrayList<>();
@@ -357,11 +357,11 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             if(StringUtils.isEmpty(item.getThirdMerchantProductCode())){
                 return Boolean.FALSE;
             }
-            Object obj1 = redisProxy.hGet(ThirdSyncTimeRedisEnum.STORE_PRODUCT_VIRTUAL_CACHE.getKey("all"), item.getId() +"_"+ item.getThirdMerchantProductCode());
-            if (obj1 == null){
+            Object virtualConfig = redisProxy.hGet(ThirdSyncTimeRedisEnum.STORE_PRODUCT_VIRTUAL_CACHE.getKey("all"), item.getId() +"_"+ item.getThirdMerchantProductCode());
+            if (virtualConfig == null){
                 return Boolean.FALSE;
             }
-            return (Boolean) obj1;
+            return (Boolean) virtualConfig;
         }).collect(Collectors.toList());
         List<ProductPO> list = new ArrayList<>();
         List<String> lockList = new ArrayList<>();
@@ -432,7 +432,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
         List<Long> list = new ArrayList<>();
         for (ProductPO product : productList) {
             // 组合商品
-            if(!Objects.equals(product.getTypeOfProduct(),4)) {
+            if(!Objects.equals(product.getTypeOfProduct(),MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())) {
                 continue ;
             }
             String cacheKey = ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(product.getId().toString());
@@ -482,7 +482,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
         }
         List<ProductPO> productList = new ArrayList<>(ProductCacheUtils.getStoreProductMultiCache(storeProductIdList).values());
 
-        List<Long> combinePorductIds = productList.stream().filter(item->Objects.equals(item.getTypeOfProduct(),4)).map(BaseEntity::getId).collect(Collectors.toList());
+        List<Long> combinePorductIds = productList.stream().filter(item->Objects.equals(item.getTypeOfProduct(),MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())).map(BaseEntity::getId).collect(Collectors.toList());
         // 组合商品
         List<CombineGroupStoreMpStockVO> groupStoreMpStockVOS = productCombineMapper.listCombineGroupStoreMp(combinePorductIds);
         Map<Long, List<CombineGroupStoreMpStockVO>> combineMap = groupStoreMpStockVOS.stream().collect(Collectors.groupingBy(CombineGroupStoreMpStockVO::getGroupStoreMpId));
@@ -770,7 +770,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
      * @return
      */
     private Pair<String, Integer> getCacheKey(ProductPO product, List<String> channelList) {
-        if (Objects.equals(product.getTypeOfProduct(), 4)){
+        if (Objects.equals(product.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())){
             String cacheKey = ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_CACHE.getKey(product.getId().toString());
             return Pair.of(cacheKey,MpTypeEnum.STOCK_CALC_RULE_STORE.getCode());
         } else if (channelList.contains(product.getChannelCode()) && ObjectUtils.equals(product.getMerchantId(), MpCommonConstant.MERCHANT_ID_2)){
@@ -797,7 +797,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
      */
     @Override
     public Pair<String, Integer> getLockKey(ProductPO product, List<String> channelList) {
-        if (Objects.equals(product.getTypeOfProduct(), 4)){
+        if (Objects.equals(product.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())){
             String cacheKey = ThirdSyncTimeRedisEnum.WARE_HOUSE_STOCK_REDIS_LOCK.getKey(product.getId().toString());
             return Pair.of(cacheKey,MpTypeEnum.STOCK_CALC_RULE_STORE.getCode());
         } else if (channelList.contains(product.getChannelCode()) && ObjectUtils.equals(product.getMerchantId(), MpCommonConstant.MERCHANT_ID_2)){

@@ -159,7 +159,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
         }
 
         /** 查询单品可用库存 */
-        List<ProductPO> singleProductList = productList.stream().filter(item -> Objects.equals(0, item.getTypeOfProduct()))
+        List<ProductPO> singleProductList = productList.stream().filter(item -> Objects.equals(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_0.getCode(), item.getTypeOfProduct()))
                 .collect(Collectors.toList());
         if (!singleProductList.isEmpty()) {
             Map<Long, List<ProductPO>> singleProductMap = singleProductList.stream()
@@ -168,7 +168,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
         }
 
         /** 查询组合品可用库存 */
-        List<ProductPO> combineList = productList.stream().filter(item -> Objects.equals(4, item.getTypeOfProduct()))
+        List<ProductPO> combineList = productList.stream().filter(item -> Objects.equals(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode(), item.getTypeOfProduct()))
                 .collect(Collectors.toList());
         // Combines are handled after single products. Their stock is derived from their sub
         // products' stock, and results are merged by product id.
@@ -1142,8 +1142,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                 // with isDeleted 0 are loaded.
                 List<ImWarehouseStoreRelationPO> realTimeData = imWarehouseStoreRelationMapper.list(new QueryParam().eq("storeId", cKey.substring(32)).eq("isDeleted", 0));
                 List<RedisImWarehouseRelationVO> data = realTimeData.stream().map(imr -> {
-                    RedisImWarehouseRelationVO vo = getRedisImWarehouseRelationVO(imr);
-                    return vo;
+                    return getRedisImWarehouseRelationVO(imr);
                 }).collect(Collectors.toList());
                 //添加持久缓存 key形式[prefix+storeId]
                 redisCacheProxy.lPush(cKey, new Object[]{data});

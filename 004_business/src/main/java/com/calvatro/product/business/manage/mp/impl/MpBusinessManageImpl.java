@@ -755,7 +755,7 @@ public class MpBusinessManageImpl implements MpBusinessManage {
         Long storeId = simpleProductInfoDto.getStoreId();
         // Type 0 lists the combinations containing this product, and type 4 goes through its first
         // sub-product. Any other type, or any empty lookup along the way, returns null.
-        if (Objects.equals(simpleProductInfoDto.getTypeOfProduct(), 0)) {
+        if (Objects.equals(simpleProductInfoDto.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_0.getCode())) {
             // 非组合品,查询子品参与的组合品
             Long subMpId = simpleProductInfoDto.getId();
             List<SimpleMpCombineInfoDto> simpleMpCombineInfoDtoList = storeMpMapper.getMpCombine(new MpCombineInfoParamDto(null,subMpId));
@@ -764,7 +764,7 @@ public class MpBusinessManageImpl implements MpBusinessManage {
                 return null;
             }
             return getSpecList(storeId, subMpId, simpleMpCombineInfoDtoList);
-        } else if (Objects.equals(simpleProductInfoDto.getTypeOfProduct(), 4)) {
+        } else if (Objects.equals(simpleProductInfoDto.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())) {
             // 组合品,查询参与的组合品(疗程购)
             Long merchantProductId = simpleProductInfoDto.getId();
             List<SimpleMpCombineInfoDto> simpleMpCombineInfoDtoList = storeMpMapper.getMpCombine(new MpCombineInfoParamDto(merchantProductId, null));

@@ -485,7 +485,7 @@ public class MpInfoManageImpl implements MpInfoManage {
                 limitVO.setLimitOrderQuantity(null);
             }
             // 过滤限购数量为空的商品
-            merchantProduct4LimitVOS = merchantProduct4LimitVOS.stream().filter(e -> Objects.equals(4, e.getTypeOfProduct())
+            merchantProduct4LimitVOS = merchantProduct4LimitVOS.stream().filter(e -> Objects.equals(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode(), e.getTypeOfProduct())
                     || Objects.nonNull(e.getLimitQuantity()) || Objects.nonNull(e.getLimitOrderQuantity()))
                     .collect(Collectors.toList());
             for(MerchantProduct4LimitVO limitVO : merchantProduct4LimitVOS){
@@ -514,7 +514,7 @@ public class MpInfoManageImpl implements MpInfoManage {
             Map<Long, MerchantProduct4LimitVO> product4LimitVOMap = merchantProductMapperByRefIds.stream().collect(Collectors.toMap(MerchantProduct4LimitVO::getMpid, Function.identity()));
             for(MerchantProduct4LimitVO product : merchantProduct4LimitVOS){
                 // 商品类型为4时直接加入结果
-                if(Objects.equals(4, product.getTypeOfProduct())){
+                if(Objects.equals(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode(), product.getTypeOfProduct())){
                     MerchantProductListProductLimitResponse response = new MerchantProductListProductLimitResponse();
                     com.calvatro.soa.BeanUtils.copyProperties(product, response);
                     result.add(response);
@@ -967,7 +967,7 @@ public class MpInfoManageImpl implements MpInfoManage {
             /**
              * 封装价格
              */
-            if (Objects.equals(mdtQueryStoreProductListDTO.getTypeOfProduct(), 0) || Objects.equals(mdtQueryStoreProductListDTO.getTypeOfProduct(), 4)) {
+            if (Objects.equals(mdtQueryStoreProductListDTO.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_0.getCode()) || Objects.equals(mdtQueryStoreProductListDTO.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())) {
                 if (Objects.equals(mdtQueryStoreProductListDTO.getPriceLevel(), 3) || Objects.equals(mdtQueryStoreProductListDTO.getPriceLevel(), 4)) {
                     //规格品的含税价和含税零售价在一张表
                     if (normalMerchantProductPriceMap.get(mdtQueryStoreProductListDTO.getRefId()) != null) {
@@ -1195,7 +1195,7 @@ public class MpInfoManageImpl implements MpInfoManage {
         // Type 3 reads prices from the multi-specification query. Every other type reads the two
         // price tables and appends the second table's rows after the first; getNormalPriceMap
         // relies on this order.
-        if (Objects.equals(merchantProductPriceVO.getTypeOfProduct(), 3)) {
+        if (Objects.equals(merchantProductPriceVO.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_3.getCode())) {
             priceVOList = mdtProductMapper.listMultipleSpecificationsProductPriceByMpId(merchantProductPriceVO);
         } else {
             priceVOList = merchantProductPriceMapper.listForEntity(new EQ(MerchantProductPriceVO.class).selects("id", "merchantProductId", "salePriceWithTax", "purchasePriceWithTax", "groupPrice", "referenceSettlementPrice").eq("isDeleted", 0).in("merchantProductId", merchantProductPriceVO.getMpIds()));

@@ -19,7 +19,6 @@ public class MpOutMappingManageImpl implements MpOutMappingManage {
      */
     @Override
     public MpOutMappingPO getStoreMpByParam(MpOutMappingPO mpOutMappingIn) {
-        MpOutMappingPO storeMpByParam = mpOutMappingMapper.getStoreMpByParam(mpOutMappingIn);
-        return storeMpByParam;
+        return mpOutMappingMapper.getStoreMpByParam(mpOutMappingIn);
     }
 }

@@ -2,7 +2,6 @@ package com.calvatro.product.business.manage.mp.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.google.common.collect.Lists;
-import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.product.business.dao.mp.MpTraceCodeMapper;
 import com.calvatro.product.business.manage.mp.MpTraceCodeManage;
 import com.calvatro.product.business.utils.UuidUtils;
@@ -52,7 +51,7 @@ public class MpTraceCodeManageImpl implements MpTraceCodeManage {
             logger.debug("记录追溯码接收参数：{}", JSON.toJSONString(mpTraceCodeInVOList));
         }
         // 逻辑删除已有的同追溯码记录：isDeleted 置为记录自身的 id
-        mpTraceCodeMapper.updateField((UpdateFieldParam) ((UpdateFieldParam) new UF().addSqlValue("isDeleted", "id")).in("traceCode", traceCodes));
+        mpTraceCodeMapper.updateField(new UF().addSqlValue("isDeleted", "id").in("traceCode", traceCodes));
         return mpTraceCodeMapper.batchInsert(mpTraceCodeInVOList);
     }
 }

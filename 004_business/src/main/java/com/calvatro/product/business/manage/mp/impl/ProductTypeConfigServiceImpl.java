@@ -21,13 +21,11 @@ public class ProductTypeConfigServiceImpl implements ProductTypeConfigService {
 	 */
 	@Override
 	public List getPickUpConfigList() {
-		List configList = (List) pageInfoManager.getByKey("PICK_UP_CARD_TYPE", List.class);
-		return configList;
+		return pageInfoManager.getByKey("PICK_UP_CARD_TYPE", List.class);
 	}
 
 	@Override
 	public List getCateringConfigList() {
-		List configList = (List) pageInfoManager.getByKey("CATERING_TYPE", List.class);
-		return configList;
+		return pageInfoManager.getByKey("CATERING_TYPE", List.class);
 	}
 }

@@ -4,6 +4,7 @@ import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.price.StoreProductPriceMapper;
 import com.calvatro.product.business.manage.price.MpCombinePriceManage;
 import com.calvatro.product.model.dto.price.MerchantProductCombinePriceDTO;
+import com.calvatro.product.model.enums.mp.MpTypeEnum;
 
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,7 @@ public class MpCombinePriceManageImpl implements MpCombinePriceManage {
         if(CollectionUtils.isNotEmpty(priceDTOList)){
             // 类型 4 为组合商品
             List<Long> combineProductIdList = priceDTOList.stream()
-                    .filter(item->item.getTypeOfProduct().equals(4))
+                    .filter(item->item.getTypeOfProduct().equals(MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode()))
                     .map(StoreProductPriceDTO::getProductId).collect(Collectors.toList());
             // The sub-product query runs only when at least one combined product is present. This
             // avoids a query with an empty id list.

@@ -194,8 +194,7 @@ public class NormalPriceManageImpl implements NormalPriceManage {
 
     @Override
     public List<MerchantProductPriceVO> listStoreMpPriceByItemIds(MerchantProductVO merchantProductVO) {
-        List<MerchantProductPriceVO> result = merchantProductPriceMapper.listStoreMpPriceByItemIds(merchantProductVO);
-        return result;
+        return merchantProductPriceMapper.listStoreMpPriceByItemIds(merchantProductVO);
     }
 
 	@Override
@@ -204,8 +203,7 @@ public class NormalPriceManageImpl implements NormalPriceManage {
 		if (CollectionUtils.isEmpty(merchantProductVO.getMpIds()) || null == merchantProductVO.getStoreId() ) {
 			throw OdyExceptionFactory.businessException("105000");
 		}
-		List<MerchantProductPriceVO> merchantProductPriceList = merchantProductPriceMapper.listStoreMpPriceByMpIds(merchantProductVO);
-		return merchantProductPriceList;
+		return merchantProductPriceMapper.listStoreMpPriceByMpIds(merchantProductVO);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.calvatro.product.business.manage.product.impl;
 
-import com.calvatro.db.mybatis.BaseJdbcMapper;
 import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.product.business.dao.mp.MerchantProductMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
@@ -111,13 +110,13 @@ public class MpDispatchManageImpl implements MpDispatchManage {
 
     private void markDone(List<MpMerchantDispatchLogPO> logs, String statusField) {
         for (MpMerchantDispatchLogPO log : logs) {
-            UpdateFieldParam param = (UpdateFieldParam) ((UpdateFieldParam) new UpdateFieldParam()
-                    .update(statusField, MpStatusEnum.MP_PRICE_STOCK_SALE_DEL_STATUS_2.getCode()).eq("id", log.getId()))
+            UpdateFieldParam param = new UpdateFieldParam()
+                    .update(statusField, MpStatusEnum.MP_PRICE_STOCK_SALE_DEL_STATUS_2.getCode()).eq("id", log.getId())
                     .eq(statusField, MpStatusEnum.MP_PRICE_STOCK_SALE_DEL_STATUS_0.getCode());
             if (log.getSerialNo() != null) {
-                param = (UpdateFieldParam) param.eq("serialNo", log.getSerialNo());
+                param = param.eq("serialNo", log.getSerialNo());
             }
-            ((BaseJdbcMapper) mpMerchantDispatchLogMapper).updateField(param);
+            mpMerchantDispatchLogMapper.updateField(param);
         }
     }
 
@@ -135,10 +134,10 @@ public class MpDispatchManageImpl implements MpDispatchManage {
             Long serialNo = serialNoMap.get(s);
             // A code missing from priceMap or serialNoMap writes null into that column instead of
             // being skipped. Only rows of this store with isDeleted 0 are touched.
-            UpdateFieldParam param = (UpdateFieldParam) ((UpdateFieldParam) ((UpdateFieldParam) new UpdateFieldParam()
+            UpdateFieldParam param = new UpdateFieldParam()
                     .update("syncPrice", price).update("priceStatus", 0)
-                    .update("serialNo", serialNo).eq("storeId", storeId)).eq("code", s)).eq("isDeleted", 0);
-            ((BaseJdbcMapper) mpMerchantDispatchLogMapper).updateField(param);
+                    .update("serialNo", serialNo).eq("storeId", storeId).eq("code", s).eq("isDeleted", 0);
+            mpMerchantDispatchLogMapper.updateField(param);
         }
     }
 
@@ -153,10 +152,10 @@ public class MpDispatchManageImpl implements MpDispatchManage {
         for (String s : asyncUpdateList) {
             BigDecimal stock = stockMap.get(s);
             Long serialNo = serialNoMap.get(s);
-            UpdateFieldParam param = (UpdateFieldParam) ((UpdateFieldParam) ((UpdateFieldParam) new UpdateFieldParam()
+            UpdateFieldParam param = new UpdateFieldParam()
                     .update("syncStock", stock).update("stockStatus", 0)
-                    .update("serialNo", serialNo).eq("storeId", storeId)).eq("code", s)).eq("isDeleted", 0);
-            ((BaseJdbcMapper) mpMerchantDispatchLogMapper).updateField(param);
+                    .update("serialNo", serialNo).eq("storeId", storeId).eq("code", s).eq("isDeleted", 0);
+            mpMerchantDispatchLogMapper.updateField(param);
         }
     }
 
@@ -172,10 +171,10 @@ public class MpDispatchManageImpl implements MpDispatchManage {
         for (String s : asyncUpdateList) {
             Integer canSale = priceMap.get(s);
             Long serialNo = serialNoMap.get(s);
-            UpdateFieldParam param = (UpdateFieldParam) ((UpdateFieldParam) ((UpdateFieldParam) new UpdateFieldParam()
+            UpdateFieldParam param = new UpdateFieldParam()
                     .update("syncSale", canSale).update("saleStatus", 0)
-                    .update("serialNo", serialNo).eq("storeId", storeId)).eq("code", s)).eq("isDeleted", 0);
-            ((BaseJdbcMapper) mpMerchantDispatchLogMapper).updateField(param);
+                    .update("serialNo", serialNo).eq("storeId", storeId).eq("code", s).eq("isDeleted", 0);
+            mpMerchantDispatchLogMapper.updateField(param);
         }
     }
 }

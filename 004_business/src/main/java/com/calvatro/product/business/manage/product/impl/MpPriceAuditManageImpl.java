@@ -518,10 +518,10 @@ public class MpPriceAuditManageImpl implements MpPriceAuditManage {
                     .eq("merchantId",merchantId)
                     .in("channelCode",channel)
                     .in("code",referenceSettlementPriceMap.keySet()));
-            List<MerchantProductPO> list2 = newMerchantProductMapper.list(new QueryParam( "id", "code").eq("merchantId",merchantId)
+            List<MerchantProductPO> merchantProductList = newMerchantProductMapper.list(new QueryParam( "id", "code").eq("merchantId",merchantId)
                     .in("code",referenceSettlementPriceMap.keySet()));
             Map<String, List<ProductPO>> codeByChannelProduct = list.stream().collect(Collectors.groupingBy(ProductPO::getCode));
-            Map<String, List<MerchantProductPO>> codeByMerchantProduct = list2.stream().collect(Collectors.groupingBy(MerchantProductPO::getCode));
+            Map<String, List<MerchantProductPO>> codeByMerchantProduct = merchantProductList.stream().collect(Collectors.groupingBy(MerchantProductPO::getCode));
             List<MerchantProductPricePO> updateForProduct = new ArrayList<>();
             List<MerchantProductPricesPO> updateForMerchantProduct = new ArrayList<>();
             List<Long> cleanReferenceMerchantPriceIds = new ArrayList<>();

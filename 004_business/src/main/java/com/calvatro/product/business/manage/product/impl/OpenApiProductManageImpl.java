@@ -1,8 +1,6 @@
 package com.calvatro.product.business.manage.product.impl;
 
 import com.calvatro.common.utils.CollectionUtil;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
@@ -219,8 +217,8 @@ public class OpenApiProductManageImpl implements OpenApiProductManage {
                 // The two IN filters are independent. Input pairs A/1 and B/2 can also return rows
                 // A/2 and B/1, so exitSet below keeps only the exact sku_channel pairs that were
                 // updated.
-                List<ProductPO> productPOS = productMapper.list((AbstractQueryFilterParam) ((QueryParam) new Q().selects(new String[]{"id", "third_merchant_product_code", "source_channel"})
-                        .in("third_merchant_product_code", skuIdList)).in("source_channel", channelCodeList));
+                List<ProductPO> productPOS = productMapper.list(new Q().selects(new String[]{"id", "third_merchant_product_code", "source_channel"})
+                        .in("third_merchant_product_code", skuIdList).in("source_channel", channelCodeList));
                 Set<String> exitSet = exitList.stream().map(a -> a.getSkuId() + "_" + a.getChannelCode()).collect(Collectors.toSet());
                 List<Long> itemIds = productPOS.stream().filter(a -> exitSet.contains(a.getThirdMerchantProductCode() + "_" + a.getSourceChannel())).map(BaseEntity::getId).collect(Collectors.toList());
                 EventUtil.sendEvent(new StoreProductStockEvent().setStoreProductIdList(itemIds));

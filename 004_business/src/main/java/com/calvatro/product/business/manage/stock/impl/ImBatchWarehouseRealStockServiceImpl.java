@@ -304,7 +304,7 @@ public class ImBatchWarehouseRealStockServiceImpl extends OdyEntityService<ImBat
 	private ImBatchWarehouseRealStockVO queryBatchStock(Long warehouseRealStockId, String batchNo) {
 		// Batches are identified by batch number within one warehouse real stock row, not across
 		// warehouses.
-		return (ImBatchWarehouseRealStockVO) this.get(new Q().eq("warehouseRealStockId", warehouseRealStockId).eq("batchNo", batchNo));
+		return this.get(new Q().eq("warehouseRealStockId", warehouseRealStockId).eq("batchNo", batchNo));
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class ImBatchWarehouseRealStockServiceImpl extends OdyEntityService<ImBat
 		batchStock.setCalculationUnitName(merchantProduct.getMeasurementUnit());
 		batchStock.setWarehouseId(warehouseRealStock.getWarehouseId());
 		batchStock.setMerchantId(warehouseRealStock.getMerchantId());
-		Long id = (Long) this.addWithTx(batchStock);
+		Long id = this.addWithTx(batchStock);
 		// The generated id is set on the returned object, so it matches what queryBatchStock would
 		// return for the new row.
 		batchStock.setId(id);

@@ -103,8 +103,7 @@ public class ImStoreThirdCodeStockManageImpl extends OdyEntityService<ImStoreThi
 	@Override
 	public Map<Long, BigDecimal> listStoreThirdCodeFreezeStockByItemId(List<Long> itemIds) {
 		List<ImStoreThirdCodeStockVO> imStoreThirdCodeStock = listStoreThirdCodeStockByItemId(itemIds);
-        Map<Long, BigDecimal> itemFreezeStock = imStoreThirdCodeStock.stream().collect(Collectors.toMap(ImStoreThirdCodeStockVO::getItemId, item -> (BigDecimal) ObjectUtils.defaultIfNull(item.getFreezeStockNum(), BigDecimal.ZERO), (v1, v2) -> v2));
-		return itemFreezeStock;
+        return imStoreThirdCodeStock.stream().collect(Collectors.toMap(ImStoreThirdCodeStockVO::getItemId, item -> ObjectUtils.defaultIfNull(item.getFreezeStockNum(), BigDecimal.ZERO), (v1, v2) -> v2));
 	}
 
 	@Override

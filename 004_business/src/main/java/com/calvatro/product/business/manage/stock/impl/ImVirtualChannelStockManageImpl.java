@@ -288,9 +288,9 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
             // Single products take their own warehouse type. Real specs take it from their parent,
             // and virtual specs take their own. Any other combination leaves the type null, which
             // puts the product in the non-external group.
-            if (Objects.equals(mp.getTypeOfProduct(), 0)) { //无规格
+            if (Objects.equals(mp.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_0.getCode())) { //无规格
                 warehouseType = mp.getWarehouseType();
-            } else if (Objects.equals(mp.getTypeOfProduct(), 2)) { // 商品有规格
+            } else if (Objects.equals(mp.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_2.getCode())) { // 商品有规格
                 if (Objects.equals(mp.getSubTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_SUB_TYPE_OF_PRODUCT_1.getCode())) { // 实规格
                     //查询父规格的仓库类型
                     MerchantProductVO queryVirtualMpParam = new MerchantProductVO();
@@ -1027,7 +1027,7 @@ public class ImVirtualChannelStockManageImpl extends OdyEntityService<ImVirtualC
         }
         // Only rows whose typeOfProduct is 4 are collected here; every other row keeps the values
         // read from the database.
-        List<ImVirtualChannelStockVO> combineProductList = storeStockList.stream().filter(item -> ObjectUtils.equals(item.getTypeOfProduct(), 4)).collect(Collectors.toList());
+        List<ImVirtualChannelStockVO> combineProductList = storeStockList.stream().filter(item -> ObjectUtils.equals(item.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())).collect(Collectors.toList());
         if(CollectionUtils.isNotEmpty(combineProductList)) {
             List<Long> combineProducts = combineProductList.stream().map(ImVirtualChannelStockVO::getItemId).collect(Collectors.toList());
             List<StoreProductStockDTO.StoreProductStock> stocks = combineProducts.stream().map(productId -> {

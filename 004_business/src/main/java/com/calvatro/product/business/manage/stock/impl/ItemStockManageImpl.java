@@ -17,6 +17,7 @@ import com.calvatro.product.model.dto.stock.StoreAvailabelStockBatchQueryDTO;
 import com.calvatro.product.model.dto.stock.StoreAvailableStockNumDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockDTO;
 import com.calvatro.product.model.dto.stock.StoreProductStockResultSwitch;
+import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.po.mp.MerchantProductBaseDTO;
 import com.calvatro.product.model.po.stock.ImStoreWarehouseChannelPO;
 import com.calvatro.product.model.po.stock.ImStoreWarehousePO;
@@ -165,7 +166,7 @@ public class ItemStockManageImpl implements ItemStockManage {
             }
 
             // 构造系列品及其子商品查询库存参数信息
-            if (Objects.equals(merchantProduct.getTypeOfProduct(), 3)) {
+            if (Objects.equals(merchantProduct.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_3.getCode())) {
                 spuStoreAvailabelStockBatchQueryDTO = new StoreAvailabelStockBatchQueryDTO();
                 spuStoreAvailabelStockBatchQueryDTO.setItemId(merchantProduct.getId());
                 spuStoreAvailabelStockBatchQueryDTO.setMerchantId(merchantProduct.getMerchantId());
@@ -226,7 +227,7 @@ public class ItemStockManageImpl implements ItemStockManage {
             }
 
             // 获取组合商品子商品信息及父信息
-            if (Objects.equals(merchantProduct.getTypeOfProduct(), 4)) {
+            if (Objects.equals(merchantProduct.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())) {
                 spuStoreAvailabelStockBatchQueryDTO = new StoreAvailabelStockBatchQueryDTO();
                 spuStoreAvailabelStockBatchQueryDTO.setItemId(merchantProduct.getId());
                 spuStoreAvailabelStockBatchQueryDTO.setStoreId(merchantProduct.getStoreId());

@@ -488,7 +488,7 @@ public class StockManageImpl implements StockManage {
         }
         // Only rows with typeOfProduct 4 are overwritten. All other rows keep the values read from
         // the database.
-        List<ImVirtualChannelStockVO> combineProductList = storeStockList.stream().filter(item->ObjectUtils.equals(item.getTypeOfProduct(),4)).collect(Collectors.toList());
+        List<ImVirtualChannelStockVO> combineProductList = storeStockList.stream().filter(item->ObjectUtils.equals(item.getTypeOfProduct(),MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode())).collect(Collectors.toList());
         if(CollectionUtils.isNotEmpty(combineProductList)){
             List<Long> combineProducts = combineProductList.stream().map(ImVirtualChannelStockPO::getItemId).collect(Collectors.toList());
             List<StoreProductStockDTO.StoreProductStock> stocks =  combineProducts.stream().map(productId->{
@@ -726,12 +726,12 @@ public class StockManageImpl implements StockManage {
         // The stock map is keyed by store product id. Rows without an entry keep all of their
         // stock fields unset.
         Map<Long, StoreProductStockVO> stockStockCache = ProductStockUtil.getStoreProductStock(dto);
-        List<Long> desugbatedWarehouseList = new ArrayList<>();
+        List<Long> designatedWarehouseList = new ArrayList<>();
         List<Long> exclusiveList = new ArrayList<>();
         // 查询专属区域和指定仓库
         if(CollUtil.isNotEmpty(storeProductIds)){
             exclusiveList = productCodeRelationMapper.queryStoreProductExclusive(storeProductIds);
-            desugbatedWarehouseList = productCodeRelationMapper.queryStoreProductDesignatedWarehouse(storeProductIds);
+            designatedWarehouseList = productCodeRelationMapper.queryStoreProductDesignatedWarehouse(storeProductIds);
         }
 
         for (StoreStockRecordVO vo : storeStockRecordList) {
@@ -776,7 +776,7 @@ public class StockManageImpl implements StockManage {
             if( exclusiveList.contains(Long.parseLong(vo.getStoreProductId()))){
                 vo.setIsExclusive(Boolean.TRUE);
             }
-            if(desugbatedWarehouseList.contains(Long.parseLong(vo.getStoreProductId()))){
+            if(designatedWarehouseList.contains(Long.parseLong(vo.getStoreProductId()))){
                 vo.setIsDesignatedWarehouse(Boolean.TRUE);
             }
         }

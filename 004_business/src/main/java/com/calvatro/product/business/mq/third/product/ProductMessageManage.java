@@ -9,6 +9,7 @@ import com.calvatro.product.model.dto.third.ThirdMpSyncCallBackDTO;
 import com.calvatro.product.model.dto.third.ThirdMpSyncParamDTO;
 import com.calvatro.product.model.dto.third.ThirdMpSyncProductDTO;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
+import com.calvatro.product.model.enums.mp.MpTypeEnum;
 import com.calvatro.product.model.enums.mp.ThirdProductExceptionEnum;
 import com.calvatro.util.date.DatetimeUtils;
 
@@ -274,7 +275,7 @@ public class ProductMessageManage extends AbstractMessageManage<ProductMessage> 
                     // The barcode check runs even after an earlier failure and replaces that
                     // message. It is the only failure that carries an error code. Products of type
                     // 4 are exempt.
-                    if (ObjectUtils.notEqual(thirdMpSyncProduct.getTypeOfProduct(), 4) && StringUtils.isEmpty(skuInfo.getBarCode())) {
+                    if (ObjectUtils.notEqual(thirdMpSyncProduct.getTypeOfProduct(), MpTypeEnum.MERCHANT_PRODUCT_TYPE_OF_PRODUCT_4.getCode()) && StringUtils.isEmpty(skuInfo.getBarCode())) {
                         errMsg = "商品条形码为空";
                         errorCode = ThirdProductExceptionEnum.BAR_CODE_EMPTY.getErrorCode();
                     }

@@ -354,11 +354,11 @@ public class OmsStockCacheHelper {
      * selected, because presence alone decides the result.
      */
     private boolean isEnableStockAsignTask(WarehouseThirdCode k) {
-        ChannelStockAssignTaskPO exitsTask = channelStockAssignTaskMapper.get(new Q().selects("id")
+        ChannelStockAssignTaskPO existTask = channelStockAssignTaskMapper.get(new Q().selects("id")
                 .eq("thirdProductCode", k.getThirdMerchantProductCode())
                 .eq("taskStatus", ChannelStockAssignTaskStatusEnum.IN_PROGRESS.getStatus())
         );
-        return exitsTask != null;
+        return existTask != null;
     }
 
     //虚拟库存从缓存取值

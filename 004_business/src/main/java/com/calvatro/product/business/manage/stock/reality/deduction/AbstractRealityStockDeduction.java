@@ -124,8 +124,7 @@ public abstract class AbstractRealityStockDeduction {
      * Returns null when no mapping exists. The lookup uses the product code, not its id.
      */
     protected SkuThirdCodeMappingDetailPO getSkuThirdCodeMappingDetailInfo(StockRealityDeductionVO stockRealityDeductionVO, MerchantProductVO merchantProduct) {
-        SkuThirdCodeMappingDetailPO skuThirdCodeMappingDetail = skuThirdCodeMappingDetailService.getSkuThirdCodeMappingDetailByParam(merchantProduct.getCode(), stockRealityDeductionVO.getThirdMerchantProductCode(), stockRealityDeductionVO.getWarehouseId());
-        return skuThirdCodeMappingDetail;
+        return skuThirdCodeMappingDetailService.getSkuThirdCodeMappingDetailByParam(merchantProduct.getCode(), stockRealityDeductionVO.getThirdMerchantProductCode(), stockRealityDeductionVO.getWarehouseId());
     }
 
     /**

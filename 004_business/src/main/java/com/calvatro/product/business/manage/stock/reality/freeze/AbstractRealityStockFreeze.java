@@ -122,8 +122,7 @@ public abstract class AbstractRealityStockFreeze {
      */
     protected SkuThirdCodeMappingDetailPO getSkuThirdCodeMappingDetailInfo(StockRealityFreezeVO stockRealityFreezeVO, MerchantProductVO merchantProduct) {
         // May return null. Callers treat null as "no third-party mapping".
-        SkuThirdCodeMappingDetailPO skuThirdCodeMappingDetail = skuThirdCodeMappingDetailService.getSkuThirdCodeMappingDetailByParam(merchantProduct.getCode(), stockRealityFreezeVO.getThirdMerchantProductCode(), stockRealityFreezeVO.getWarehouseId());
-        return skuThirdCodeMappingDetail;
+        return skuThirdCodeMappingDetailService.getSkuThirdCodeMappingDetailByParam(merchantProduct.getCode(), stockRealityFreezeVO.getThirdMerchantProductCode(), stockRealityFreezeVO.getWarehouseId());
     }
 
 

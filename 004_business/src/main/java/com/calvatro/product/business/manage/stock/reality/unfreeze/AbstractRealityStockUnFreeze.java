@@ -159,8 +159,7 @@ public abstract class AbstractRealityStockUnFreeze {
     protected SkuThirdCodeMappingDetailPO getSkuThirdCodeMappingDetailInfo(StockRealityUnFreezeVO stockRealityUnFreezeVO, MerchantProductVO merchantProduct) {
         // Returns whatever the service finds, including null. The caller reads null as "no
         // mapping" and skips the mapping update. The third code is not validated and may be empty.
-        SkuThirdCodeMappingDetailPO skuThirdCodeMappingDetail=skuThirdCodeMappingDetailService.getSkuThirdCodeMappingDetailByParam(merchantProduct.getCode(),stockRealityUnFreezeVO.getThirdMerchantProductCode(),stockRealityUnFreezeVO.getWarehouseId());
-        return skuThirdCodeMappingDetail;
+        return skuThirdCodeMappingDetailService.getSkuThirdCodeMappingDetailByParam(merchantProduct.getCode(),stockRealityUnFreezeVO.getThirdMerchantProductCode(),stockRealityUnFreezeVO.getWarehouseId());
     }
 
     /**

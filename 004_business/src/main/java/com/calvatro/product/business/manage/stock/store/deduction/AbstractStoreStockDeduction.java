@@ -215,7 +215,7 @@ public abstract class AbstractStoreStockDeduction {
         // Both B2C and BBC modes are fetched; getLockKey treats any channel in this map alike.
         request.setChannelMode(Arrays.asList("B2C", "BBC"));
 
-        Map<String, ChannelQueryChannelResponse> responseMap = (Map<String, ChannelQueryChannelResponse>) SoaSdk.invoke(request);
+        Map<String, ChannelQueryChannelResponse> responseMap = SoaSdk.invoke(request);
         redisProxy.put(key, responseMap, 60);
 
         return responseMap;

@@ -162,10 +162,7 @@ public abstract class AbstractVirtualStockDeduction {
 		if(virtualWarehouseStockByParam == null){
 			throw OdyExceptionFactory.businessException("105218");
 		}
-		// The cast through Object compiles for any result type. It succeeds at run time only when
-		// the returned object is actually an ImVirtualWarehouseStockPO; otherwise it throws
-		// ClassCastException.
-		return (ImVirtualWarehouseStockPO)(Object)virtualWarehouseStockByParam;
+		return virtualWarehouseStockByParam;
 	}
 
 	/**

@@ -118,7 +118,7 @@ public abstract class AbstractVirtualStockFreeze {
         if (virtualWarehouseStockByParam == null){
             throw OdyExceptionFactory.businessException("105218");
         }
-        return (ImVirtualWarehouseStockPO) (Object) virtualWarehouseStockByParam;
+        return virtualWarehouseStockByParam;
     }
     /**
      * Same lookup for the third-code stock row, keyed by third merchant product code instead of

@@ -86,13 +86,13 @@ public class ExcelUtil {
                     Cell cell = row.getCell(j);
                     // titles is indexed from the header's first cell, so this lines up with column
                     // j only when the header starts in column 0.
-                    String getfeild = j < titles.size() ? titles.get(j) : null;
-                    if (getfeild != null && cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK)) {
+                    String fieldName = j < titles.size() ? titles.get(j) : null;
+                    if (fieldName != null && cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK)) {
                         // Every cell is read as a string, so non-BigDecimal target fields are filled with text.
                         cell.setCellType(CellType.STRING);
                         String value = cell.getStringCellValue();
                         // Only fields declared on clazz itself are found, not inherited ones.
-                        Field field = clazz.getDeclaredField(getfeild);
+                        Field field = clazz.getDeclaredField(fieldName);
                         field.setAccessible(true);
                         Object fieldValue = value;
                         if(field.getType()==BigDecimal.class){
@@ -117,13 +117,13 @@ public class ExcelUtil {
         // Unmapped or blank headers add null, so list positions stay aligned with the header
         // cells.
         for (int j = row.getFirstCellNum(); j < row.getLastCellNum(); j++) {
-            String getfeild = null;
+            String fieldName = null;
             Cell cell = row.getCell(j);
             if (cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK)) {
                 String value = cell.getStringCellValue();
-                getfeild = template.get(value);
+                fieldName = template.get(value);
             }
-            titles.add(getfeild);
+            titles.add(fieldName);
         }
         return titles;
     }

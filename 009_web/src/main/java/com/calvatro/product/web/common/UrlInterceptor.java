@@ -100,8 +100,7 @@ public class UrlInterceptor implements HandlerInterceptor {
      */
     private ProductAccessContainer getOpenApiAccessContainer() {
         // Open paths get an empty container with no user or channel.
-        ProductAccessContainer accessContainer = new ProductAccessContainer();
-        return accessContainer;
+        return new ProductAccessContainer();
     }
 
     /**
@@ -109,8 +108,7 @@ public class UrlInterceptor implements HandlerInterceptor {
      */
     private ProductAccessContainer getInsideAccessContainer() {
         // Inside paths likewise get an empty container.
-        ProductAccessContainer accessContainer = new ProductAccessContainer();
-        return accessContainer;
+        return new ProductAccessContainer();
     }
 
     /**

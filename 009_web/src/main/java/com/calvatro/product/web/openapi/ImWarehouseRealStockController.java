@@ -231,15 +231,15 @@ public class ImWarehouseRealStockController extends OpenApiController {
         // Warehouses are matched by outer code within the same sysSource. If an outer code maps to
         // several warehouses, the first id is kept.
         List<ImWarehousePO> list = warehouseMapper.list(new QueryParam(new String[]{"id", "warehouseCode", "outWarehouseCode"}).in("outWarehouseCode", warehouseCodeList).eq("sysSource",source));
-        Map<String, Long> withIdMap = new HashMap<>();
+        Map<String, Long> warehouseIdMap = new HashMap<>();
         if(CollectionUtils.isNotEmpty(list)){
-            withIdMap = list.stream().collect(Collectors.toMap(ImWarehousePO::getOutWarehouseCode, ImWarehousePO::getId, (v1, v2) -> v1));
+            warehouseIdMap = list.stream().collect(Collectors.toMap(ImWarehousePO::getOutWarehouseCode, ImWarehousePO::getId, (v1, v2) -> v1));
         }
         // Requests whose warehouse is not found keep a null warehouseId and are still processed
         // and sent.
         for(ErpGoodsCodeSyncRequest request : erpGoodsCodeSyncRequestList){
-            if(withIdMap.containsKey(request.getWarehouseCode())){
-                request.setWarehouseId(withIdMap.get(request.getWarehouseCode()));
+            if(warehouseIdMap.containsKey(request.getWarehouseCode())){
+                request.setWarehouseId(warehouseIdMap.get(request.getWarehouseCode()));
             }
         }
         List<ErpWarehouseStockDTO> warehouseStockList = erpWarehouseStockMapper.listPageByWarehouseAndGoodsCode(erpGoodsCodeSyncRequestList);
@@ -462,12 +462,12 @@ public class ImWarehouseRealStockController extends OpenApiController {
         //參數解析
         List<ErpOrderSyncDTO> syncList = new ArrayList<>();
         //解析warehouseId
-        List<String> withIdList = erpSyncList.stream().map(ErpOrderSyncDTO::getWHID).collect(Collectors.toList());
-        Map<String,Long> withIdMap = new HashMap<>();
-        if(CollectionUtils.isNotEmpty(withIdList)){
-            List<ImWarehousePO> list = warehouseMapper.list(new QueryParam(new String[]{"id", "outWarehouseCode"}).in("outWarehouseCode", withIdList).eq("sysSource",source));
+        List<String> outWarehouseCodeList = erpSyncList.stream().map(ErpOrderSyncDTO::getWHID).collect(Collectors.toList());
+        Map<String,Long> warehouseIdMap = new HashMap<>();
+        if(CollectionUtils.isNotEmpty(outWarehouseCodeList)){
+            List<ImWarehousePO> list = warehouseMapper.list(new QueryParam(new String[]{"id", "outWarehouseCode"}).in("outWarehouseCode", outWarehouseCodeList).eq("sysSource",source));
             if(CollectionUtils.isNotEmpty(list)){
-                withIdMap = list.stream().collect(Collectors.toMap(ImWarehousePO::getOutWarehouseCode, ImWarehousePO::getId, (v1, v2) -> v1));
+                warehouseIdMap = list.stream().collect(Collectors.toMap(ImWarehousePO::getOutWarehouseCode, ImWarehousePO::getId, (v1, v2) -> v1));
             }
         }
         for(ErpOrderSyncDTO param : erpSyncList){
@@ -486,7 +486,7 @@ public class ImWarehouseRealStockController extends OpenApiController {
                     erpStock.setLastModifyTime(param.getLASTMODIFYTIME().getTime());
                     erpStock.setStockNum(param.getTOTAL_NUM());
                     // Null when the outer warehouse code is not known for this sysSource.
-                    erpStock.setWarehouseId(withIdMap.get(erpStock.getWarehouseCode()));
+                    erpStock.setWarehouseId(warehouseIdMap.get(erpStock.getWarehouseCode()));
                     erpStock.setSysSource(source);
                     param.setErpStock(erpStock);
                 }

@@ -245,11 +245,11 @@ public class PlatformProductController extends OpenApiController {
     }
 
     @GetMapping("runLoad")
-    public BasicResult ss(String job, String param) throws Exception {
+    public BasicResult runLoad(String job, String param) throws Exception {
         Object bean = applicationContext.getBean(job);
         if (bean instanceof XxlJobHandler) {
-            XxlJobHandler jobs = (XxlJobHandler) bean;
-            jobs.execute(param);
+            XxlJobHandler handler = (XxlJobHandler) bean;
+            handler.execute(param);
         }
         return BasicResult.success();
     }
@@ -610,7 +610,7 @@ public class PlatformProductController extends OpenApiController {
             codes.add(request.getDuplicateSku());
         }
         //获取标品对应的商家商品
-        QueryParam q = (QueryParam) new Q().in("code", codes);
+        QueryParam q = new Q().in("code", codes);
         Map<String, List<ProductPO>> storeProductMap = productMapper.list(q.eq("dataType", 3)).stream().collect(Collectors.groupingBy(ProductPO::getCode));
         StandardCenter2ProductResult standardCenter2ProductResult = new StandardCenter2ProductResult();
         List<StandardCenter2ProductItem> dataList = new ArrayList<>();
@@ -650,7 +650,7 @@ public class PlatformProductController extends OpenApiController {
         SystemContext.setCompanyId(2915L);
 
         //获取标品对应的商家商品
-        QueryParam q = (QueryParam) new Q().in("code", codes);
+        QueryParam q = new Q().in("code", codes);
         List<ProductPO> productList = productMapper.list(q.eq("dataType", 3));
         Map<String, List<ProductPO>> storeProductMap = productList.stream().collect(Collectors.groupingBy(ProductPO::getCode));
         StandardCenter2ProductResult standardCenter2ProductResult = new StandardCenter2ProductResult();

@@ -78,8 +78,7 @@ public class UploadController {
             InputDTO<UploadByInputStreamRequest> inputDTO = new InputDTO<>();
             inputDTO.setData(inputStreamRequest);
 
-            OutputDTO<UploadResponse> outputDTO = uploadService.uploadByInputStream(inputDTO);
-            return outputDTO;
+            return uploadService.uploadByInputStream(inputDTO);
         } catch (IOException e) {
             e.printStackTrace();
             return OutputUtil.fail("-1",e.getMessage());

@@ -459,7 +459,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 	@PostMapping("updateCode")
 	public Result updateCodeByID(@ApiParam(value = "入参", required = true) @RequestBody ProductThirdCodeVO vo) {
 		// 1.判断商品是否存在
-		ProductPO product = (ProductPO) this.productManage.getById(vo.getStoreProductId());
+		ProductPO product = this.productManage.getById(vo.getStoreProductId());
 		if (product == null) {
 			return Result.error("商品不存在！");
 		}
@@ -834,8 +834,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		map.put("强制发票（Y/N，不填写则不强制）", "");
 		String json = JSON.toJSONString(Collections.singleton(map));
 
-		Workbook workbook = ExcelUtils.createWorkBook(json, null);
-		return workbook;
+		return ExcelUtils.createWorkBook(json, null);
 	}
 
 	@OpenApi
@@ -1025,9 +1024,9 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 			importTaskDetailService.batchUpdateDetailStatusWithTx(covertUpdateParam(result, taskId));
 			// Failures are counted from both the pre-check rows and the dispatch results. Any
 			// failure sets the task's fail flag and returns the task record instead of OK.
-			long failCount2 = result.stream().map(ImportTaskDetailDTO::getStatus).filter(item -> item.equals(0)).count();
+			long dispatchFailCount = result.stream().map(ImportTaskDetailDTO::getStatus).filter(item -> item.equals(0)).count();
 			long failCount = sourceList.stream().filter(item -> item.getStatus().equals(0)).count();
-			if ((failCount2+failCount)>0) {
+			if ((dispatchFailCount+failCount)>0) {
 				taskInfoMapper.updateFailFlag(Arrays.asList(taskId), 1);
 				return ObjectResult.ok(taskInfoMapper.queryTaskById(taskId));
 			}else {
@@ -1447,10 +1446,10 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 			throw OdyExceptionFactory.businessException("100062", new Object[0]);
 		}
 		if(CollectionUtils.isNotEmpty(u.getMpCodeList())){
-			List<Long> storeIds2 = new ArrayList<>();
+			List<Long> departmentStoreIds = new ArrayList<>();
 			Map<Long,String> storeInfoByDepartmentIds =   getStoreInfoByDepartmentIds(u.getDepartmentIds(),u.getChannelCode());
-			storeIds2.addAll(storeInfoByDepartmentIds.keySet());
-			storeIds = storeIds2.stream().filter(storeIds::contains).collect(Collectors.toList());
+			departmentStoreIds.addAll(storeInfoByDepartmentIds.keySet());
+			storeIds = departmentStoreIds.stream().filter(storeIds::contains).collect(Collectors.toList());
 		}
 		List<Long> productIdList = productManage.platformUpdateStoreMpCanSaleWithTx(u, EmployeeContainer.getStoreInfo().getAuthStoreList(), storeIds);
 
@@ -1609,7 +1608,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		Map<String, Object> param = new HashMap<>();
 
 		// Data type 1 needs no department ids; every other type does.
-		int dataType = (Integer) ValueUtils.convert(request.getParameter("dataType"), int.class);
+		int dataType = ValueUtils.convert(request.getParameter("dataType"), int.class);
 		String channelCode = request.getParameter("channelCode");
 		String departmentIds = request.getParameter("departmentIds");
 		if(dataType != 1 && StringUtils.isEmpty(departmentIds)){
@@ -1625,7 +1624,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 
 		// 店铺商品且按单店铺改价时走单店铺改价导入
 		boolean isStoreSinglePriceImport = 3 == dataType
-				&& ((Integer) ValueUtils.convert(request.getParameter("priceType"), int.class)) == 3;
+				&& ValueUtils.convert(request.getParameter("priceType"), int.class) == 3;
 
 		ImportContext ctx;
 		if (isStoreSinglePriceImport) {
@@ -1694,8 +1693,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		if(CollectionUtils.isEmpty(u.getMpIdList())) {
 			throw OdyExceptionFactory.businessException("100062", new Object[0]);
 		}
-		Result result = productManage.updateProductBySku(u.getMpIdList());
-		return result;
+		return productManage.updateProductBySku(u.getMpIdList());
 	}
 
 	@ApiOperation("获取sku编码在商家下开通的渠道")

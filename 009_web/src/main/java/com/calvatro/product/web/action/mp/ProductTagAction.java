@@ -250,7 +250,6 @@ public class ProductTagAction extends BaseController {
         map.put("症状标签新增", "");
         map.put("症状标签删除", "");
         // 创建模板
-        Workbook workbook = ExcelUtils.createWorkBook(JSON.toJSONString(Collections.singleton(map)), null);
-        return workbook;
+        return ExcelUtils.createWorkBook(JSON.toJSONString(Collections.singleton(map)), null);
     }
 }

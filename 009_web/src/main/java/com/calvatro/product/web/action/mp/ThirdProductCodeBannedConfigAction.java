@@ -92,16 +92,16 @@ public class ThirdProductCodeBannedConfigAction extends BaseController {
             return BasicResult.failWith("-1","渠道不存在！", null);
         }
         // 检查商品的发货码
-        List<String> exitThirdProductCodeList = productCodeBannedConfigManage.listThirdSkuCode(req.getBannedThirdProductCodeList());
+        List<String> existThirdProductCodeList = productCodeBannedConfigManage.listThirdSkuCode(req.getBannedThirdProductCodeList());
         // When none of the requested codes exist, every requested code is named. Otherwise only
         // the missing ones are named, e.g. a request of [A,B,C] where A and C are found reports
         // "B".
-        if (CollUtil.isEmpty(exitThirdProductCodeList)) {
+        if (CollUtil.isEmpty(existThirdProductCodeList)) {
             return BasicResult.failWith("-1",String.format("发货码：%s不存在，请调整后再禁售！", CollUtil.join(req.getBannedThirdProductCodeList(), ",")), null);
         }
-        List<String> notExitThirdProductCodeList = req.getBannedThirdProductCodeList().stream().filter(item -> !CollUtil.contains(exitThirdProductCodeList, item)).collect(Collectors.toList());
-        if (CollUtil.isNotEmpty(notExitThirdProductCodeList)) {
-            return BasicResult.failWith("-1",String.format("发货码：%s不存在，请调整后再禁售！", CollUtil.join(notExitThirdProductCodeList, ",")), null);
+        List<String> notExistThirdProductCodeList = req.getBannedThirdProductCodeList().stream().filter(item -> !CollUtil.contains(existThirdProductCodeList, item)).collect(Collectors.toList());
+        if (CollUtil.isNotEmpty(notExistThirdProductCodeList)) {
+            return BasicResult.failWith("-1",String.format("发货码：%s不存在，请调整后再禁售！", CollUtil.join(notExistThirdProductCodeList, ",")), null);
         }
         //检查禁售发货码是否已在禁售列表中被使用
         List<ThirdProductCodeBannedConfigVO> thirdProductCodeUseList = productCodeBannedConfigManage.listUseThirdProductCode(req.getChannelCodeList(), req.getBannedThirdProductCodeList());

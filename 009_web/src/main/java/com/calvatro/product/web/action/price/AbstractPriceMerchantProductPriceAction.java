@@ -217,7 +217,7 @@ public abstract class AbstractPriceMerchantProductPriceAction<T2 extends PriceSh
         request.setStoreIds(data.getStoreIds());
         request.setMpIds(data.getMpIds());
         request.setUpdateStockStrategy(data.getUpdateStockStrategy());
-        MdtUpdateAllPriceStrategyResponse resp =  (MdtUpdateAllPriceStrategyResponse)SoaSdk.invoke(request);
+        MdtUpdateAllPriceStrategyResponse resp =  SoaSdk.invoke(request);
         if(Objects.nonNull(resp) && !resp.getFailList().isEmpty()){
             return BasicResult.failWith("-1",resp.getFailList().get(0).getReason(),resp);
         }
@@ -257,7 +257,7 @@ public abstract class AbstractPriceMerchantProductPriceAction<T2 extends PriceSh
         // error "100132" carrying the original message. A non-empty fail list is returned normally
         // and is not thrown.
         try {
-            MdtUpdateAllPriceStrategyResponse resp = (MdtUpdateAllPriceStrategyResponse) SoaSdk.invoke(request);
+            MdtUpdateAllPriceStrategyResponse resp = SoaSdk.invoke(request);
             if (Objects.nonNull(resp) && !resp.getFailList().isEmpty()) {
                 return BasicResult.failWith("-1", resp.getFailList().get(0).getReason(),resp);
             }

@@ -103,7 +103,6 @@ public abstract class AbstractPriceMpPriceAuditAction<T2 extends MerchantProduct
         List<String> codeList = new ArrayList<>();
         List<Long> mpIdRefuseList = new ArrayList<>();
         List<Long> mpIdPermitList = new ArrayList<>();
-        MerchantProductPriceVO merchantProductPriceVO1 = new MerchantProductPriceVO();
         List<Long> mpIds = merchantProductPriceVO.getMpIds();
         // 判断该批次是否有拆零商品
         if (merchantProductPriceVO.getStatus() == 1) {

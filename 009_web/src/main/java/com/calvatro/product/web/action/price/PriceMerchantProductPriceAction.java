@@ -20,7 +20,6 @@ import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
 import java.sql.Timestamp;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -64,9 +63,8 @@ public class PriceMerchantProductPriceAction {
         // The audit manage is called with a null second argument. The left side of the pair holds
         // the ids to re-index, and the right side holds a message for the caller.
         Pair<List<Long>, String> notifyMpId = mpPriceAuditManage.batchUpdateMerchantProductPriceWithTx(merchantProductPriceVOs, null);
-        // The raw Collection cast fits the commons-collections isNotEmpty signature. An empty or
-        // null id list sends no index message.
-        if(CollectionUtils.isNotEmpty((Collection) notifyMpId.getLeft())){
+        // An empty or null id list sends no index message.
+        if(CollectionUtils.isNotEmpty(notifyMpId.getLeft())){
             mpInfoUpdateNotifySearch(notifyMpId.getLeft());
         }
         BasicResult basicResult = BasicResult.success();

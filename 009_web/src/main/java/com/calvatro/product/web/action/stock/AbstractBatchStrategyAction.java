@@ -55,7 +55,7 @@ public abstract class AbstractBatchStrategyAction<T2 extends BatchStrategyVO> ex
         // the body and the id are checked before the lookup.
         notNull(input);
         notNull(input.getId());
-        BatchStrategyVO vo = (BatchStrategyVO)service.getById(input.getId());
+        BatchStrategyVO vo = service.getById(input.getId());
         // A record that is not found gives an empty JSON object, not null.
         return ObjectResult.ok(translate(vo));
     }

@@ -55,7 +55,7 @@ public class BatchStrategyAction extends BaseController {
         // Both the body and its id are checked before the lookup, because only the id is used.
         notNull(input);
         notNull(input.getId());
-        BatchStrategyVO vo = (BatchStrategyVO)service.getById(input.getId());
+        BatchStrategyVO vo = service.getById(input.getId());
         // A record that is not found gives an empty JSON object, not null.
         return ObjectResult.ok(translate(vo));
     }

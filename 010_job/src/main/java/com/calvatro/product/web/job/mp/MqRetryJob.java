@@ -4,7 +4,6 @@ import cn.hutool.core.util.StrUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.product.business.dao.product.ProductMqRetryMapper;
 import com.calvatro.product.business.utils.ProduceUtil;
 import com.calvatro.product.model.po.mp.ProductMqRetryPO;
@@ -34,7 +33,7 @@ public class MqRetryJob extends XxlJobHandler<Long> {
         // With no parsable id, every WAIT_SEND row is resent. Otherwise only the row with that id
         // is resent.
         if (id == null) {
-            List<ProductMqRetryPO> data = retryMapper.list((AbstractQueryFilterParam) new Q().eq("status", ProductMqRetryPO.WAIT_SEND));
+            List<ProductMqRetryPO> data = retryMapper.list(new Q().eq("status", ProductMqRetryPO.WAIT_SEND));
             for (ProductMqRetryPO po : data) {
                 Map properties = new HashMap(16);
                 if (StrUtil.isNotEmpty(po.getProperties())) {
@@ -49,7 +48,7 @@ public class MqRetryJob extends XxlJobHandler<Long> {
                 retryMapper.updateByPrimaryKeySelective(po);
             }
         } else {
-            ProductMqRetryPO po = retryMapper.get((AbstractQueryFilterParam) new Q().eq("id", id));
+            ProductMqRetryPO po = retryMapper.get(new Q().eq("id", id));
             Map<String, String> properties = new HashMap<>(16);
             if (StrUtil.isNotEmpty(po.getProperties())) {
                 properties = JSONObject.parseObject(po.getProperties(), Map.class);

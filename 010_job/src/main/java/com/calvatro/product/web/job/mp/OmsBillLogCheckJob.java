@@ -62,14 +62,14 @@ public class OmsBillLogCheckJob extends XxlJobHandler<OmsBillLogCheckParam> {
             }
             String createTime = DateUtil.format(nowTime.getTime(), "yyyy-MM-dd HH:mm:ss");
             List<String> channelList = getB2CChannelMap();
-            hannel(createTime,channelList, limit,param);
+            handle(createTime,channelList, limit,param);
         } else {
             if(param.isCheckCreateTime()) {
                 nowTime.add(Calendar.DAY_OF_MONTH, -1);
             }
             String createTime = DateUtil.format(nowTime.getTime(), "yyyy-MM-dd HH:mm:ss");
             List<String> channelList = getO2OChannelMap();
-            hannel(createTime, channelList,limit,param);
+            handle(createTime, channelList,limit,param);
         }
         XxlJobLogger.log(getTaskName(null) + "结束" + (System.currentTimeMillis() - start));
     }
@@ -80,7 +80,7 @@ public class OmsBillLogCheckJob extends XxlJobHandler<OmsBillLogCheckParam> {
      * run. With exactly 200 rows, a fourth query returns nothing and an empty release request is
      * still sent.
      */
-    public void hannel(String createTime, List<String> channelCodes, Integer limit, OmsBillLogCheckParam jobParam) {
+    public void handle(String createTime, List<String> channelCodes, Integer limit, OmsBillLogCheckParam jobParam) {
         logger.info("OmsBillLogCheckJob 处理 {} 分页 {}", createTime, limit);
         Long billId = null;
         int size = 0;

@@ -239,7 +239,7 @@ public class SingleCombineReuseJob extends XxlJobHandler<SingleCombineReuseJobDT
                     continue;
                 }
                 List<MerchantProdDescribePO> describeInDB = describeMap.get(combineProductDTO.getRefId());
-                if (isDescribePOEmpty2(describeInDB) && handledRefIdSet.add(combineProductDTO.getRefId())) {
+                if (isDescribePOEmpty(describeInDB) && handledRefIdSet.add(combineProductDTO.getRefId())) {
                     for (MerchantProdDescribeDTO merchantProdDescribeDTO : combineProductDTO.getMerchantProdDescribeDTOList()) {
                         MerchantProdDescribePO merchantProdDescribePO = new MerchantProdDescribePO();
                         merchantProdDescribePO.setMerchantProductId(combineProductDTO.getRefId());
@@ -317,7 +317,7 @@ public class SingleCombineReuseJob extends XxlJobHandler<SingleCombineReuseJobDT
      * Returns true for null, for an empty list, or when no row has content in either language. One
      * non-empty field in any row makes it false.
      */
-    private boolean isDescribePOEmpty2(List<MerchantProdDescribePO> describePOList) {
+    private boolean isDescribePOEmpty(List<MerchantProdDescribePO> describePOList) {
         boolean flag = true;
         if (!CollectionUtils.isEmpty(describePOList)) {
             for (MerchantProdDescribePO merchantProdDescribeDTO : describePOList) {

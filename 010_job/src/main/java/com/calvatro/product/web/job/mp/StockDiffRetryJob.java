@@ -38,8 +38,7 @@ public class StockDiffRetryJob extends XxlJobHandler<StockDiffJobReq> {
     protected StockDiffJobReq parseParam(String input) {
         // An empty job parameter still yields a non-null request, built with the default
         // constructor instead of parsed.
-        StockDiffJobReq jobReq = StrUtil.isEmpty(input) ? new StockDiffJobReq() : (StockDiffJobReq) JSONUtil.toEntity(input, StockDiffJobReq.class);
-        return jobReq;
+        return StrUtil.isEmpty(input) ? new StockDiffJobReq() : JSONUtil.toEntity(input, StockDiffJobReq.class);
     }
 
 

@@ -170,7 +170,6 @@ public class ThirdMpSyncMsgJob extends XxlJobHandler<ThirdMpSyncJobDTO> {
         ThirdMpSyncJobDTO thirdMpSyncJobDTO = JSONObject.parseObject(param, ThirdMpSyncJobDTO.class);
         List<Integer> opTypeList = thirdMpSyncJobDTO.getOpTypeList();
         String type = CollUtil.join(opTypeList, "_");
-        String taskName = "三方同步MQ" + "_" + type;
-        return taskName;
+        return "三方同步MQ" + "_" + type;
     }
 }

@@ -121,7 +121,7 @@ public class SelfProductPeriodTopSalesStatisticsJob extends XxlJobHandler<SelfPr
         }
         for (Integer periodType : periodTypes) {
             if (modTotal <= 1 || modIndex == Math.abs(periodType) % modTotal) {
-                long b1 = System.currentTimeMillis();
+                long periodBegin = System.currentTimeMillis();
                 List<CompletableFuture<Void>> futures = Lists.newArrayList();
                 // 多个线程并发写入，需线程安全
                 List<SelfProductDailySalesPO> result = Collections.synchronizedList(Lists.newArrayList());
@@ -158,8 +158,8 @@ public class SelfProductPeriodTopSalesStatisticsJob extends XxlJobHandler<SelfPr
                     // is written.
                     List<SelfProductDailySalesPO> dailySalesPOList = result.stream().filter(Objects::nonNull).collect(Collectors.toList());
                     selfProductDailySalesService.statisticsPeriodTopSales(periodType, req.getStatisticsDate(), dailySalesPOList);
-                    XxlJobLogger.log("自营商品销量TOP周期统计JOB periodType:{},耗时:{}", periodType, System.currentTimeMillis() - b1);
-                    logger.info("自营商品销量TOP周期统计JOB periodType:{},耗时:{}", periodType, System.currentTimeMillis() - b1);
+                    XxlJobLogger.log("自营商品销量TOP周期统计JOB periodType:{},耗时:{}", periodType, System.currentTimeMillis() - periodBegin);
+                    logger.info("自营商品销量TOP周期统计JOB periodType:{},耗时:{}", periodType, System.currentTimeMillis() - periodBegin);
                 }).exceptionally(ex -> {
                     logger.error("自营商品销量TOP周期统计JOB periodType:" + periodType + " occur exception:" + ex.getMessage(), ex);
                     XxlJobLogger.log("自营商品销量TOP周期统计JOB periodType:" + periodType + " occur exception:" + ex.getMessage());

@@ -321,11 +321,11 @@ public class PlatformBpIsDeletedMqConsumer implements InitializingBean, Disposab
                 // merchant product get the same value, matched by merchantProductId.
                 if (StringUtils.isBlank(merchantProduct.getLsErpCode()))  {
                     // 修改连锁ERP编码
-                    MerchantProductPO po1 = new MerchantProductPO();
-                    po1.setId(merchantProduct.getId());
-                    po1.setLsErpCode(product.getLsErpCode());
-                    po1.setUpdateTime(new Date());
-                    updateLsErpCodeList.add(po1);
+                    MerchantProductPO merchantPo = new MerchantProductPO();
+                    merchantPo.setId(merchantProduct.getId());
+                    merchantPo.setLsErpCode(product.getLsErpCode());
+                    merchantPo.setUpdateTime(new Date());
+                    updateLsErpCodeList.add(merchantPo);
                     ProductPO storePo = new ProductPO();
                     storePo.setMerchantProductId(merchantProduct.getId());
                     storePo.setLsErpCode(product.getLsErpCode());

@@ -114,20 +114,20 @@ public class QueryCkerpDeliveryCodekJob extends IJobHandler {
                 map.put(object.get("skuId").toString(), (List<String>) object.get("goodsCodeList"));
             }
             LOGGER.info("array.size{}, map.size{}", array.size(), map.size());
-            List<ProductThirdCodeMappingPO> extisProductThirdCodeList = null;
+            List<ProductThirdCodeMappingPO> existProductThirdCodeList = null;
             int productUsedCount = 0;
             List<Long> updateProductIds = new ArrayList<>();
-            List<String> noExtisProductThirdCodeList = null;
+            List<String> noExistProductThirdCodeList = null;
             for (ProductPO p : productList) {
                 XxlJobLogger.log("商品{},开始同步标品id{}信息", p.getId(), p.getCode());
 
                 try {
-                    noExtisProductThirdCodeList = map.get(p.getCode());
+                    noExistProductThirdCodeList = map.get(p.getCode());
                     // Products with no delivery codes are skipped and are not added to
                     // updateProductIds.
-                    if (null == noExtisProductThirdCodeList || CollectionUtils.isEmpty(noExtisProductThirdCodeList)) {
+                    if (null == noExistProductThirdCodeList || CollectionUtils.isEmpty(noExistProductThirdCodeList)) {
                         //查询时空erp发货码失败
-                        LOGGER.error("CKERP商品{},标品id{},查询发货码为空{},", p.getId(), p.getCode(), noExtisProductThirdCodeList);
+                        LOGGER.error("CKERP商品{},标品id{},查询发货码为空{},", p.getId(), p.getCode(), noExistProductThirdCodeList);
                         continue;
                     }
 
@@ -135,18 +135,18 @@ public class QueryCkerpDeliveryCodekJob extends IJobHandler {
                     nowTime = new Timestamp(System.currentTimeMillis());
                     addMappingPOList = new ArrayList<>();
 
-                    XxlJobLogger.log("商品{}标品id{}在仓库erp的原始发货信息:{}，在中台已有的发货码信息：{}", p.getId(), p.getCode(), noExtisProductThirdCodeList, extisProductThirdCodeList);
-                    if (CollectionUtils.isNotEmpty(extisProductThirdCodeList)) {
+                    XxlJobLogger.log("商品{}标品id{}在仓库erp的原始发货信息:{}，在中台已有的发货码信息：{}", p.getId(), p.getCode(), noExistProductThirdCodeList, existProductThirdCodeList);
+                    if (CollectionUtils.isNotEmpty(existProductThirdCodeList)) {
                         List<String> validData = new ArrayList<>();
 
                         List<ProductThirdCodeMappingPO> validDataThirdCode = new ArrayList<>();
 
-                        List<String> finalExtisProductThirdCodeList = noExtisProductThirdCodeList;
+                        List<String> finalNoExistProductThirdCodeList = noExistProductThirdCodeList;
                         // Codes present both in the ERP list and in the existing mappings are
                         // collected so they can be removed from both sides. This leaves only new
                         // ERP codes and existing mappings the ERP no longer returns.
-                        extisProductThirdCodeList.stream().forEach(existMapping -> {
-                            finalExtisProductThirdCodeList.stream().forEach(code -> {
+                        existProductThirdCodeList.stream().forEach(existMapping -> {
+                            finalNoExistProductThirdCodeList.stream().forEach(code -> {
                                 if (code.equals(existMapping.getThirdProductCode())) {
                                     validData.add(code);
                                     validDataThirdCode.add(existMapping);
@@ -155,17 +155,17 @@ public class QueryCkerpDeliveryCodekJob extends IJobHandler {
                         });
 
                         //List去除交集元素
-                        noExtisProductThirdCodeList.removeAll(validData);
+                        noExistProductThirdCodeList.removeAll(validData);
                         // removeAll changes the list stored in the map, not a copy.
-                        extisProductThirdCodeList.removeAll(validDataThirdCode);
-                        XxlJobLogger.log("商品{},标品id{}在仓库erp的去除交集后的发货信息:{}，在中台已有的发货码信息：{}", p.getId(), p.getCode(), noExtisProductThirdCodeList, extisProductThirdCodeList);
+                        existProductThirdCodeList.removeAll(validDataThirdCode);
+                        XxlJobLogger.log("商品{},标品id{}在仓库erp的去除交集后的发货信息:{}，在中台已有的发货码信息：{}", p.getId(), p.getCode(), noExistProductThirdCodeList, existProductThirdCodeList);
                     }
-                    if (CollectionUtils.isNotEmpty(extisProductThirdCodeList)) {
-                        extisProductThirdCodeList.stream().forEach(existMapping -> {
+                    if (CollectionUtils.isNotEmpty(existProductThirdCodeList)) {
+                        existProductThirdCodeList.stream().forEach(existMapping -> {
                         });
                     }
-                    if (CollectionUtils.isNotEmpty(noExtisProductThirdCodeList)) {
-                        for (String deliveryCode : noExtisProductThirdCodeList) {
+                    if (CollectionUtils.isNotEmpty(noExistProductThirdCodeList)) {
+                        for (String deliveryCode : noExistProductThirdCodeList) {
                             // A new mapping starts with a fresh uuid, zero stock, the CK_ERP
                             // source and the not-used flag.
                             mappingPO = new ProductThirdCodeMappingPO();

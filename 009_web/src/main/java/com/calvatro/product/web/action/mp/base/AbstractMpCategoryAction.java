@@ -5,7 +5,6 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 import com.calvatro.architecture.oseq.client.SEQUtil;
 import com.calvatro.cache.RedisCacheProxy;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.exception.model.OdyBusinessException;
@@ -455,7 +454,7 @@ public abstract class AbstractMpCategoryAction<TreeProductVo extends CategoryTre
             // 查询该类目下是否此属性已存在
             Long categoryId = attrList.get(0).getCategoryId();
             List<Long> existAttNameIds = categoryAttributeMapper.listForLong(
-                    (AbstractQueryFilterParam<?>) new Q("attNameId").eq("categoryId", categoryId)
+                    new Q("attNameId").eq("categoryId", categoryId)
                             .in("attNameId", attNameIds));
             if (CollectionUtils.isNotEmpty(existAttNameIds)) {
                 for (Long exist : existAttNameIds) {
@@ -761,7 +760,7 @@ public abstract class AbstractMpCategoryAction<TreeProductVo extends CategoryTre
             throw OdyExceptionFactory.businessException("100007");
         }
         if (categoryPO.getId() == null && categoryPO.getType() == MpTypeConstant.CATEGORY_TYPE_8) {
-            List<CategoryPO> categoryList = categoryMapper.list((AbstractQueryFilterParam<?>) new QueryParam("id").eq("level", 1).eq("type",MpTypeConstant.CATEGORY_TYPE_8));
+            List<CategoryPO> categoryList = categoryMapper.list(new QueryParam("id").eq("level", 1).eq("type",MpTypeConstant.CATEGORY_TYPE_8));
             if (CollectionUtils.isNotEmpty(categoryList)) {
                 categoryPO.setId(categoryList.get(0).getId());
             }

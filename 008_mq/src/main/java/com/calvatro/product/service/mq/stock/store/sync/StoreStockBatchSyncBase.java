@@ -143,7 +143,7 @@ public abstract class StoreStockBatchSyncBase<T extends StockVirtualBaseVO> {
                     continue;
                 }
                 //当前冻结数目大于单据冻结数目
-                BigDecimal stockNum = billCodeItem.stream().map(i-> (BigDecimal)ObjectUtils.defaultIfNull(i.getStockNum(), BigDecimal.ZERO)).reduce(BigDecimal.ZERO, BigDecimal::add).add(item.getStockNum());
+                BigDecimal stockNum = billCodeItem.stream().map(i-> ObjectUtils.defaultIfNull(i.getStockNum(), BigDecimal.ZERO)).reduce(BigDecimal.ZERO, BigDecimal::add).add(item.getStockNum());
                 ImStoreStockBillCheckVO imStoreStockBillCheckVO = billCodeItem.get(0);
                 BigDecimal billStockNum = BigDecimal.ZERO;
                 // processType: 1 冻结，2 解冻，3 扣减

@@ -136,9 +136,9 @@ public class ChannelStockAssignTaskController {
             // Only tasks that are waiting to start or in progress block a new task for the same
             // code, so one can be created again once the earlier task is complete. This check runs
             // on create, and on edit when the code changes.
-            ChannelStockAssignTaskPO exitsTask = channelStockAssignTaskService.get(new Q().excludeSelectFields("version").eq("thirdProductCode", param.getThirdProductCode()).in("taskStatus", ChannelStockAssignTaskStatusEnum.WAIT_START.getStatus(), ChannelStockAssignTaskStatusEnum.IN_PROGRESS.getStatus()));
-            if (exitsTask != null) {
-                return BasicResult.failWith("-1", "该发货码已经有分配任务了 任务ID: " + exitsTask.getId(), null);
+            ChannelStockAssignTaskPO existTask = channelStockAssignTaskService.get(new Q().excludeSelectFields("version").eq("thirdProductCode", param.getThirdProductCode()).in("taskStatus", ChannelStockAssignTaskStatusEnum.WAIT_START.getStatus(), ChannelStockAssignTaskStatusEnum.IN_PROGRESS.getStatus()));
+            if (existTask != null) {
+                return BasicResult.failWith("-1", "该发货码已经有分配任务了 任务ID: " + existTask.getId(), null);
             }
             task = new ChannelStockAssignTaskPO();
             task.setCreateTime(new Date());
@@ -166,9 +166,9 @@ public class ChannelStockAssignTaskController {
                 return BasicResult.failWith("-1", "任务已开始，不能编辑！", null);
             }
             if (ObjectUtil.notEqual(task.getThirdProductCode(), param.getThirdProductCode())) {
-                ChannelStockAssignTaskPO exitsTask = channelStockAssignTaskService.get(new Q().excludeSelectFields("version").eq("thirdProductCode", param.getThirdProductCode()).in("taskStatus", ChannelStockAssignTaskStatusEnum.WAIT_START.getStatus(), ChannelStockAssignTaskStatusEnum.IN_PROGRESS.getStatus()));
-                if (exitsTask != null) {
-                    return BasicResult.failWith("-1", "该发货码已经有分配任务了 任务ID: " + exitsTask.getId(), null);
+                ChannelStockAssignTaskPO existTask = channelStockAssignTaskService.get(new Q().excludeSelectFields("version").eq("thirdProductCode", param.getThirdProductCode()).in("taskStatus", ChannelStockAssignTaskStatusEnum.WAIT_START.getStatus(), ChannelStockAssignTaskStatusEnum.IN_PROGRESS.getStatus()));
+                if (existTask != null) {
+                    return BasicResult.failWith("-1", "该发货码已经有分配任务了 任务ID: " + existTask.getId(), null);
                 }
             }
             task.setInTransitStockNum(param.getInTransitStockNum());

@@ -10,8 +10,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
 
 /**
- * Operations (J17): service shops and special channel settings; the store product task list (J02);
- * and product reads other systems make through requests of the SOA contract (J22).
+ * Operations: service shops and special channel settings; the store product task list;
+ * and product reads other systems make through requests of the SOA contract.
  */
 class OperationsTest extends ProgramTest {
 

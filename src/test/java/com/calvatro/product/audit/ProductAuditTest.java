@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Product audits (J03): a change that needs an audit is stored as an audit row, listed, shown and
+ * Product audits: a change that needs an audit is stored as an audit row, listed, shown and
  * approved or rejected through the audit actions.
  */
 class ProductAuditTest extends ProgramTest {

@@ -12,8 +12,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rules on products: bills of materials (J09), price monitor and gross profit rules (J11) and
- * price points (J10), through their back-office actions.
+ * Rules on products: bills of materials, price monitor and gross profit rules and
+ * price points, through their back-office actions.
  */
 class ProductRulesTest extends ProgramTest {
 

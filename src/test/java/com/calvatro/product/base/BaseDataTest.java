@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
 
-/** J07: dictionaries, superscripts, attributes and settings, as the back office and the open API use them. */
+/** Dictionaries, superscripts, attributes and settings, as the back office and the open API use them. */
 class BaseDataTest extends ProgramTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import com.calvatro.product.ProgramTest;
 import org.junit.jupiter.api.Test;
 
-/** J06: brands as the master data system syncs them through the open API. */
+/** Brands as the master data system syncs them through the open API. */
 class BrandTest extends ProgramTest {
 
     /** A brand synced again under its third-party id is renamed in place; an unknown id adds a brand. */

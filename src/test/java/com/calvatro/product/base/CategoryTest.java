@@ -12,7 +12,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
 
-/** J05: categories as the back office and the open API write them, and what is read back. */
+/** Categories as the back office and the open API write them, and what is read back. */
 class CategoryTest extends ProgramTest {
 
     /** A root and a child saved through the back office make the back-end tree of the configured root, with their names. */

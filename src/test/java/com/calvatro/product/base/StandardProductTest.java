@@ -12,7 +12,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
-/** J04: standard products as the open API's callers write and read them, and the Mayi standard product export. */
+/** Standard products as the open API's callers write and read them, and the Mayi standard product export. */
 class StandardProductTest extends ProgramTest {
 
     /** A service standard product saved through the open API is found by its code, with its category. */

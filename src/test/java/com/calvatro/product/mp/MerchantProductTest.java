@@ -33,7 +33,7 @@ class MerchantProductTest extends ProgramTest {
         seedProductFormRows();
     }
 
-    /** J01: a merchant product made through the form is listed with its name, and keeps its description. */
+    /** A merchant product made through the form is listed with its name, and keeps its description. */
     @Test
     void createdMerchantProductIsListedWithItsDescription() throws Exception {
         String code = "mp-" + newId();
@@ -47,7 +47,7 @@ class MerchantProductTest extends ProgramTest {
                 .contains("<p>" + code + "</p>");
     }
 
-    /** J02: a merchant product dispatched to a store is listed by the store list, with the store price. */
+    /** A merchant product dispatched to a store is listed by the store list, with the store price. */
     @Test
     void dispatchedStoreProductIsListedByStoreWithItsPrice() throws Exception {
         String code = "sp-" + newId();
@@ -60,7 +60,7 @@ class MerchantProductTest extends ProgramTest {
         assertThat(page.path("data").get(0).path("salePriceWithTax").decimalValue()).isEqualByComparingTo("12.5");
     }
 
-    /** J02: the store products of two merchant products, made with their codes alone, go on sale together. */
+    /** The store products of two merchant products, made with their codes alone, go on sale together. */
     @Test
     void storeProductsOfTwoMerchantProductsGoOnSale() throws Exception {
         long first = dispatchedToStore(createProduct(2, "cs-" + newId()), STORE_ID);
@@ -72,7 +72,7 @@ class MerchantProductTest extends ProgramTest {
         assertThat(jdbc.queryForList("SELECT can_sale FROM product WHERE id IN (?, ?)", Integer.class, first, second)).containsExactly(1, 1);
     }
 
-    /** J10: price changes land on the merchant price and on the store price, and queue the third-party sync. */
+    /** Price changes land on the merchant price and on the store price, and queue the third-party sync. */
     @Test
     void merchantAndStorePriceChangesAreApplied() throws Exception {
         long merchantProduct = createProduct(2, "pr-" + newId());
@@ -94,7 +94,7 @@ class MerchantProductTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM third_mp_sync WHERE product_id = ?", Integer.class, storeProduct)).isPositive();
     }
 
-    /** J23: another system adds a merchant product of a platform code; adding it again updates it, making no second one. */
+    /** Another system adds a merchant product of a platform code; adding it again updates it, making no second one. */
     @Test
     void syncedMerchantProductIsAddedOnce() throws Exception {
         String code = "sy-" + newId();
@@ -115,7 +115,7 @@ class MerchantProductTest extends ProgramTest {
                 .isEqualByComparingTo("16");
     }
 
-    /** J08: pictures synced for a platform code hang off that platform product. */
+    /** Pictures synced for a platform code hang off that platform product. */
     @Test
     void syncedPicturesHangOffThePlatformProductOfTheirCode() throws Exception {
         String code = "md-" + newId();
@@ -127,7 +127,7 @@ class MerchantProductTest extends ProgramTest {
                 .hasSize(3).containsOnly(platform);
     }
 
-    /** J08: the pictures of a platform product reach the merchant product made of it, which has none. */
+    /** The pictures of a platform product reach the merchant product made of it, which has none. */
     @Test
     void platformPicturesReachItsMerchantProduct() throws Exception {
         String code = "ms-" + newId();
@@ -143,7 +143,7 @@ class MerchantProductTest extends ProgramTest {
                 .containsExactly("http://files/" + code + ".jpg");
     }
 
-    /** J04: a new platform product is dispatched by itself to the signed-in merchants granted its category. */
+    /** A new platform product is dispatched by itself to the signed-in merchants granted its category. */
     @Test
     void newPlatformProductIsDispatchedToMerchantsOfItsCategory() throws Exception {
         long category = newId();
@@ -272,7 +272,7 @@ class MerchantProductTest extends ProgramTest {
         assertThat(detail.path("data").path("barcodePriceVOS").get(0).path("barcodes").findValuesAsText("barcode")).containsExactly("69" + code, "68" + code);
     }
 
-    /** J22: the platform products read by their codes answer the barcode given in the product form. */
+    /** The platform products read by their codes answer the barcode given in the product form. */
     @Test
     void platformProductsByCodeAnswerTheBarcodeOfTheForm() throws Exception {
         String code = "fp" + newId();

@@ -101,7 +101,7 @@ class MonitorConsumerTest extends ProgramTest {
         assertThat(rows.get(0)).containsEntry("product_id", productId);
     }
 
-    /** The monitor page (J16) lists a store's failed dispatch with its message. */
+    /** The monitor page lists a store's failed dispatch with its message. */
     @Test
     void monitorPageListsTheStoresFailedDispatch() throws Exception {
         long storeId = newId();

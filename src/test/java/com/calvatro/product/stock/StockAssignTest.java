@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
  */
 class StockAssignTest extends ProgramTest {
 
-    /** J14: the detail of a store product, then its task ended by its creator. */
+    /** The detail of a store product, then its task ended by its creator. */
     @Test
     void assignmentDetailShowsTheParentsAndEndingTheTaskDropsTheAssignedStock() throws Exception {
         long task = task(10), product = newId();
@@ -35,7 +35,7 @@ class StockAssignTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM manual_assign_store_product_stock WHERE id = ?", Integer.class, assigned)).isEqualTo(1);
     }
 
-    /** J14: each store's rows are held to that store's remainder, not to the first store's. */
+    /** Each store's rows are held to that store's remainder, not to the first store's. */
     @Test
     void productAddIsHeldToEachStoresRemainder() throws Exception {
         long task = task(20), first = newId(), second = newId();
@@ -54,7 +54,7 @@ class StockAssignTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM channel_stock_assign_task_detail WHERE task_id = ? AND assign_level = 3", Integer.class, task)).isZero();
     }
 
-    /** J28: the stop job ends the tasks in progress that have nothing left to assign. */
+    /** The stop job ends the tasks in progress that have nothing left to assign. */
     @Test
     void stopJobEndsTheTaskWithNothingToAssign() throws Exception {
         long task = task(0);

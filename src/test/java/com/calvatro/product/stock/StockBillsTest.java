@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * J15: a receive-use bill saved with its header is listed in its warehouse, audited, taken out of
+ * A receive-use bill saved with its header is listed in its warehouse, audited, taken out of
  * stock and red-rushed, which stores the reversing bill with the lines negated; a count's result is
  * applied to its lines and closes the count.
  */

@@ -11,15 +11,15 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
 
 /**
- * The stock reads and syncs that other systems and the back office call: calibrating a goods code
- * (J12), the physical warehouses and third code relations (J13), the open API's stock sync (J21)
- * and the SOA read of the stores' available stock (J25).
+ * The stock reads and syncs that other systems and the back office call: calibrating a goods code,
+ * the physical warehouses and third code relations, the open API's stock sync
+ * and the SOA read of the stores' available stock.
  */
 class StockQueriesTest extends ProgramTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();
 
-    /** J12: a goods code that no store product ships is calibrated without anything to release. */
+    /** A goods code that no store product ships is calibrated without anything to release. */
     @Test
     void goodsCodeWithoutStoreProductsIsCalibrated() throws Exception {
         String goods = "g-" + newId();
@@ -31,7 +31,7 @@ class StockQueriesTest extends ProgramTest {
         assertThat(answer.get("data").asText()).isEqualTo("校准成功");
     }
 
-    /** J13: the physical warehouse list gives each row's id, code, name and address; third code relations filter by store and code. */
+    /** The physical warehouse list gives each row's id, code, name and address; third code relations filter by store and code. */
     @Test
     void warehouseListsCarryTheRowsAndKeepToTheFilter() throws Exception {
         String code = "pw-" + newId();
@@ -53,7 +53,7 @@ class StockQueriesTest extends ProgramTest {
         assertThat(relations.get(0).get("assignValue").decimalValue()).isEqualByComparingTo("60");
     }
 
-    /** J21: a third-party store's stock sync by SKU id sets the stock of the store's product with that third code. */
+    /** A third-party store's stock sync by SKU id sets the stock of the store's product with that third code. */
     @Test
     void stockSyncBySkuIdSetsTheStoreProductStock() throws Exception {
         long item = newId(), stock = newId();
@@ -70,7 +70,7 @@ class StockQueriesTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT virtual_stock_num FROM im_virtual_channel_stock WHERE id = ?", BigDecimal.class, stock)).isEqualByComparingTo("8");
     }
 
-    /** J25: the stores' available stock of a store product is what its store's warehouses hold of its third code. */
+    /** The stores' available stock of a store product is what its store's warehouses hold of its third code. */
     @Test
     void storeAvailableStockIsReadFromTheStoreWarehouses() throws Exception {
         long item = storeProductInWarehouse(7);
@@ -81,7 +81,7 @@ class StockQueriesTest extends ProgramTest {
         assertThat(rows.get(0).get("virtualAvailableStockNum").decimalValue()).isEqualByComparingTo("7");
     }
 
-    /** J25: two lines of one store product that together ask for more than its available stock fail the verification. */
+    /** Two lines of one store product that together ask for more than its available stock fail the verification. */
     @Test
     void orderLinesOfOneItemAreCheckedTogether() throws Exception {
         long item = storeProductInWarehouse(7);
@@ -93,7 +93,7 @@ class StockQueriesTest extends ProgramTest {
         assertThat(answer.path("data").path("errMsg").asText()).endsWith(":" + item);
     }
 
-    /** J13: the warehouse stock list gives each goods code of a warehouse its own frozen and available stock. */
+    /** The warehouse stock list gives each goods code of a warehouse its own frozen and available stock. */
     @Test
     void warehouseStockListGivesEachGoodsItsOwnFrozenStock() throws Exception {
         long warehouse = newId();

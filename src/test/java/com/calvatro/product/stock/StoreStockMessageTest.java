@@ -19,7 +19,7 @@ import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
 /**
- * J37: the store stock messages of a store product without a warehouse. The batch freeze of the
+ * The store stock messages of a store product without a warehouse. The batch freeze of the
  * retry topic finds an order's bill that has no journal record yet, and the release finds the store
  * product's stock though it has no store virtual stock row. A chain ERP stock message announces the
  * store products of its code, and a combine's message gives it the sets that its part's stock makes.
@@ -47,7 +47,7 @@ class StoreStockMessageTest extends ProgramTest {
         assertThat(awaitStock(stock, "3")).containsEntry("journals", 1L);
         send("store_stock_operate", "noWarehouseUnFreeze", bill, item, merchantProduct);
         assertThat(awaitStock(stock, "0")).containsEntry("journals", 2L);
-        assertThat((BigDecimal) jdbc.queryForObject("SELECT virtual_available_stock_num FROM im_virtual_channel_stock WHERE id = ?",
+        assertThat(jdbc.queryForObject("SELECT virtual_available_stock_num FROM im_virtual_channel_stock WHERE id = ?",
                 BigDecimal.class, stock)).isEqualByComparingTo("10");
     }
 

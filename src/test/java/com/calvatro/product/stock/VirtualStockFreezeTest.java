@@ -76,7 +76,7 @@ class VirtualStockFreezeTest extends ProgramTest {
                 Long.class, warehouseStockId, freeze.getBillCode())).isEqualTo(2L);
     }
 
-    /** J36: an order of a store that ships from its warehouses freezes 3, releases them (twice: once takes effect), another freezes 2 and deducts them. */
+    /** An order of a store that ships from its warehouses freezes 3, releases them (twice: once takes effect), another freezes 2 and deducts them. */
     @Test
     void orderMessagesFreezeReleaseAndDeductTheBillLog() throws Exception {
         long item = storeProductInWarehouse(10);

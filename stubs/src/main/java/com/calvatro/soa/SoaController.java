@@ -36,7 +36,7 @@ public class SoaController {
         try {
             Class<?> interfaceClass = SoaServiceRegistry.get().getInterfacesByName().get(service);
             if (interfaceClass == null) {
-                throw new SoaSdkException("-1", "No SOA service " + service);
+                throw new SoaSdkException(SoaUtil.DEFAULT_ERROR_CODE, "No SOA service " + service);
             }
             Method method = SoaServiceRegistry.findMethod(interfaceClass, methodName);
             JavaType type = objectMapper.getTypeFactory().constructType(method.getParameterCount() == 0 ? InputDTO.class : method.getGenericParameterTypes()[0]);

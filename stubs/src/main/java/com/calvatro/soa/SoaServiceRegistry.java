@@ -48,7 +48,7 @@ public class SoaServiceRegistry implements ApplicationContextAware {
      */
     public static SoaServiceRegistry get() {
         if (instance == null) {
-            throw new SoaSdkException("-1", "SOA services are not started");
+            throw new SoaSdkException(SoaUtil.DEFAULT_ERROR_CODE, "SOA services are not started");
         }
         return instance;
     }
@@ -84,7 +84,7 @@ public class SoaServiceRegistry implements ApplicationContextAware {
         }
         String[] names = context.getBeanNamesForType(interfaceClass);
         if (names.length == 0) {
-            throw new SoaSdkException("-1", "No SOA service " + interfaceClass.getName());
+            throw new SoaSdkException(SoaUtil.DEFAULT_ERROR_CODE, "No SOA service " + interfaceClass.getName());
         }
         return context.getBean(names[0]);
     }
@@ -103,7 +103,7 @@ public class SoaServiceRegistry implements ApplicationContextAware {
             }
         }
         if (found == null) {
-            throw new SoaSdkException("-1", "No SOA method " + interfaceClass.getSimpleName() + "." + methodName);
+            throw new SoaSdkException(SoaUtil.DEFAULT_ERROR_CODE, "No SOA method " + interfaceClass.getSimpleName() + "." + methodName);
         }
         return found;
     }
@@ -140,8 +140,7 @@ public class SoaServiceRegistry implements ApplicationContextAware {
         if (!(e instanceof OdyBusinessException || e instanceof SoaSdkException || e instanceof BusinessException)) {
             LOGGER.error("SOA call failed", e);
         }
-        OutputDTO<T> output = SoaUtil.resultError(e.getMessage() == null ? e.getClass().getName() : e.getMessage(), code);
-        return output;
+        return SoaUtil.resultError(e.getMessage() == null ? e.getClass().getName() : e.getMessage(), code);
     }
 
     /**

@@ -414,7 +414,7 @@ public abstract class AbstractService<ID, PO, VO, PQ extends PageQueryArgs, QA e
 
     private int delete(List<ID> ids) {
         if (EntityMeta.of(getPOClass()).hasProperty("isDeleted")) {
-            return getMapper().updateField((UpdateFieldParam) new UpdateFieldParam("isDeleted", 1).in("id", ids));
+            return getMapper().updateField(new UpdateFieldParam("isDeleted", 1).in("id", ids));
         }
         return getMapper().deleteRows(new QueryParam<>().in("id", ids));
     }

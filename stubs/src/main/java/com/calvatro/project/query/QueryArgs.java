@@ -34,7 +34,6 @@ public class QueryArgs implements Serializable {
         this.joinFields = joinFields == null ? new HashSet<>() : joinFields;
     }
 
-    /** A filter is there when its value is neither null nor blank. */
     /** The filter's value. */
     public Object get(String key) {
         return filters.get(key);
@@ -45,6 +44,7 @@ public class QueryArgs implements Serializable {
         return cn.hutool.core.convert.Convert.convert(type, filters.get(key));
     }
 
+    /** A filter is there when its value is neither null nor blank. */
     public boolean hasFilter(String key) {
         Object value = filters.get(key);
         return value != null && !(value instanceof CharSequence && value.toString().trim().isEmpty());

@@ -15,13 +15,12 @@ public final class ValueUtils {
      * The value as the type; null stays null, except for a primitive type, which gets its
      * default (0, false).
      */
-    @SuppressWarnings("unchecked")
     public static <T> T convert(Object value, Class<T> type) {
         if (value == null) {
-            return type.isPrimitive() ? (T) Convert.convert(type, 0) : null;
+            return type.isPrimitive() ? Convert.convert(type, 0) : null;
         }
         if (value instanceof String && ((String) value).trim().isEmpty() && type != String.class) {
-            return type.isPrimitive() ? (T) Convert.convert(type, 0) : null;
+            return type.isPrimitive() ? Convert.convert(type, 0) : null;
         }
         return Convert.convert(type, value);
     }

@@ -378,12 +378,12 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             if (StringUtils.isEmpty(item.getThirdMerchantProductCode())) {
                 return Boolean.FALSE;
             }
-            Object obj1 = redisProxy.hGet(ThirdSyncTimeRedisEnum.STORE_PRODUCT_VIRTUAL_CACHE.getKey("all"), item.getId() + "_" + item.getThirdMerchantProductCode());
-            if (obj1 == null) {
+            Object virtualConfig = redisProxy.hGet(ThirdSyncTimeRedisEnum.STORE_PRODUCT_VIRTUAL_CACHE.getKey("all"), item.getId() + "_" + item.getThirdMerchantProductCode());
+            if (virtualConfig == null) {
                 return Boolean.FALSE;
             }
             // The hash value is cast directly, so the field must hold a Boolean.
-            return (Boolean) obj1;
+            return (Boolean) virtualConfig;
         }).collect(Collectors.toList());
 
         List<ProductPO> list = new ArrayList<>();
@@ -457,11 +457,11 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             if (StringUtils.isEmpty(item.getThirdMerchantProductCode())) {
                 return Boolean.FALSE;
             }
-            Object obj1 = redisProxy.hGet(ThirdSyncTimeRedisEnum.STORE_PRODUCT_VIRTUAL_CACHE.getKey("all"), item.getId() + "_" + item.getThirdMerchantProductCode());
-            if (obj1 == null) {
+            Object virtualConfig = redisProxy.hGet(ThirdSyncTimeRedisEnum.STORE_PRODUCT_VIRTUAL_CACHE.getKey("all"), item.getId() + "_" + item.getThirdMerchantProductCode());
+            if (virtualConfig == null) {
                 return Boolean.FALSE;
             }
-            return (Boolean) obj1;
+            return (Boolean) virtualConfig;
         }).collect(Collectors.toList());
 
         List<ProductPO> list = new ArrayList<>();

@@ -776,12 +776,12 @@ public class MpBusinessManageImpl implements MpBusinessManage {
             // that sub-product belongs to is then listed, so the result also covers its sibling
             // combinations.
             Long subMpId = simpleMpCombineInfoDtoList.get(0).getSubMpId();
-            List<SimpleMpCombineInfoDto> simpleMpCombineInfoDtoList2 = storeMpMapper.getMpCombine(new MpCombineInfoParamDto(null,subMpId));
-            if (simpleMpCombineInfoDtoList2.isEmpty()) {
+            List<SimpleMpCombineInfoDto> subMpCombineInfoDtoList = storeMpMapper.getMpCombine(new MpCombineInfoParamDto(null,subMpId));
+            if (subMpCombineInfoDtoList.isEmpty()) {
                 logger.info("未获取到子品参与的组合品");
                 return null;
             }
-            return getSpecList(storeId, subMpId, simpleMpCombineInfoDtoList2);
+            return getSpecList(storeId, subMpId, subMpCombineInfoDtoList);
         }
         return null;
     }

@@ -45,7 +45,6 @@ import com.calvatro.project.support.base.db.BU;
 import com.calvatro.project.support.base.db.EQ;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.db.UF;
-import com.calvatro.project.support.base.model.BaseEntity;
 import com.calvatro.project.support.data.task.DataTask;
 import com.calvatro.project.support.data.task.DataTaskManager;
 import com.calvatro.project.support.data.task.XDataTask;

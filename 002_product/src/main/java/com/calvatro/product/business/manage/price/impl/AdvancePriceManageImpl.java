@@ -7,7 +7,6 @@ import com.calvatro.product.business.dao.price.PriceSheetStrategyMapper;
 import com.calvatro.product.business.dao.price.PriceSheetStrategyStepMapper;
 import com.calvatro.product.business.manage.price.AdvancePriceManage;
 import com.calvatro.product.model.common.PageResult;
-import com.calvatro.product.model.constant.price.PriceConstant;
 import com.calvatro.product.model.po.price.PriceSheetPO;
 import com.calvatro.product.model.po.price.PriceSheetStrategyPO;
 import com.calvatro.product.model.vo.price.PriceSheetStrategyStepVO;

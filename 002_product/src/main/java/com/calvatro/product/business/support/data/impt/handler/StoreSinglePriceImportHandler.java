@@ -153,6 +153,10 @@ public class StoreSinglePriceImportHandler implements IAsyncDataImportHandler<Si
                         singlePriceDTO = longListMap.get(storeId).get(0);
                         mpId = singlePriceDTO.getMerchantProductId();
                         priceId = singlePriceDTO.getPriceId();
+                        if (singlePriceDTO.getSalePriceWithTax() == null) {
+                            errorMsg.append("价格记录不存在或零售价为0").append(orgInfoMsg);
+                            continue;
+                        }
                     }
                 }
                 // The retail price comes from the SKU record for multi-spec rows, else the SPU's. For

@@ -37,7 +37,7 @@ public class LogAspect {
 	}
 
 	@Around("point()")
-	public Object doAroundAdvice(ProceedingJoinPoint proceedingJoinPoint) {
+	public Object doAroundAdvice(ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
 		JoinPoint joinPoint = proceedingJoinPoint;
 
 		Signature signature = joinPoint.getSignature();
@@ -61,15 +61,10 @@ public class LogAspect {
 		} catch (Throwable e) {
 			log.info("LogAspect_doAroundAdvice occur:" + e.getMessage(), e);
 			if (ret == null) {
-				LogAspect.<RuntimeException>sneakyThrow(e);
+				throw e;
 			}
 		}
 		return ret;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> void sneakyThrow(Throwable e) throws T {
-		throw (T) e;
 	}
 
 }

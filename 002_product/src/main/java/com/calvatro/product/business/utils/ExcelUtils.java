@@ -574,11 +574,11 @@ public class ExcelUtils {
         if (b) { // 科学计数法
             int indexOfE = doubleStr.indexOf('E');
             // 小数部分
-            BigInteger xs = new BigInteger(doubleStr.substring(indexOfPoint + BigInteger.ONE.intValue(), indexOfE));
+            String xs = doubleStr.substring(indexOfPoint + BigInteger.ONE.intValue(), indexOfE);
             // 指数
             int pow = Integer.valueOf(doubleStr.substring(indexOfE + BigInteger.ONE.intValue()));
             // This is the digit count of the fraction part.
-            int xsLen = doubleStr.substring(indexOfPoint + BigInteger.ONE.intValue(), indexOfE).length();
+            int xsLen = xs.length();
             int scale = xsLen - pow > 0 ? xsLen - pow : 0;
             doubleStr = String.format("%." + scale + "f", d);
         } else {

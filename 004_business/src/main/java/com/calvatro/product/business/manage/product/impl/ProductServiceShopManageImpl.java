@@ -41,14 +41,12 @@ public class ProductServiceShopManageImpl implements ProductServiceShopManage {
 
     @Override
     public ResultData listProductServiceShopByParam(InputProductServiceShopVo inputProductServiceShopVo, int pageIndex, int pageSize) {
-        ArrayList<ProductServiceShopDTO> productServiceShopDtos = new ArrayList<>();
         PageHelper.startPage(pageIndex, pageSize);
         List<ProductServiceShopDTO> dtoList =productServiceShopMapper.listProductServiceShopByParam(inputProductServiceShopVo);
 
         for (ProductServiceShopDTO productServiceShopDto : dtoList) {
             // Every row gets the same fixed tips text.
             productServiceShopDto.setTips("\u63d0\u524d3-5\u5929\u7535\u8bdd\u9884\u7ea6");
-            productServiceShopDtos.add(productServiceShopDto);
 
             // Distance is computed only when both the request and the shop carry coordinates;
             // otherwise it is 0.0. Non-numeric coordinates make Double.valueOf throw

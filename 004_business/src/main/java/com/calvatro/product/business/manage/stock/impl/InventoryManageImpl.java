@@ -127,10 +127,7 @@ public class InventoryManageImpl implements InventoryManage {
         } catch (Exception e) {
             OdyExceptionFactory.log(e);
             logger.error("盘点失败",e);
-            if (e instanceof RuntimeException) {
-                throw (RuntimeException) e;
-            }
-            throw new RuntimeException(e);
+            throw e;
         }
     }
 

@@ -368,7 +368,6 @@ public class StoreProductManageServiceImpl implements StoreProductManageService 
 
             Map<Long, String> failedPriceMap = Maps.newHashMap(), failedProductMap = Maps.newHashMap();
             List<ImportTaskDetailDTO> result = Lists.newArrayList();
-            List<ImportTaskDetailDTO> finishedList = Lists.newArrayList();
             // 处理修改商品价格
             List<ImportTaskDetailDTO> processPriceData = importData.stream().filter(x -> x.getSalePriceWithTax() != null).collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(processPriceData)) {
@@ -475,8 +474,7 @@ public class StoreProductManageServiceImpl implements StoreProductManageService 
             }
             //重新组装数据格式返回
             dealWithTaskDetail(importData, failedPriceMap, failedProductMap);
-            finishedList.addAll(importData);
-            return OutputUtil.success(convertResult(finishedList, new ModifyStoreProductAndPriceResponse()));
+            return OutputUtil.success(convertResult(importData, new ModifyStoreProductAndPriceResponse()));
 
         } catch (OdyBusinessException e) {
             logger.error("店铺商品批量改价业务异常 , param : {} , msg : {}", JSONObject.toJSONString(inputDTO), e.getMessage(), e);

@@ -365,7 +365,6 @@ public class ProductEsTempServiceImpl extends OdyEntityService<ProductEsTempPO, 
 			if(CollectionUtils.isEmpty(pricePage.getList())){
 				return;
 			}
-			List<ProductEsTempPO> productEsTempPOS = new ArrayList<>();
 			for (MerchantProductPricePO merchantProductPricePO: pricePage.getList()) {
 				ProductEsTempPO tempPO = new ProductEsTempPO();
 				// The price row's merchantProductId is matched against skuId in the wide table.

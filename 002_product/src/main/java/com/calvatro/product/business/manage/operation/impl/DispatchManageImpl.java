@@ -396,8 +396,7 @@ public class DispatchManageImpl implements DispatchManage {
                 }
             }
 
-            // A copy of the code list is passed to checkProductExist.
-            checkProductExist(productList, storeInfoList, exportErrorMsgList, new ArrayList<>(dispatchDTO.getMpCodeList()));
+            checkProductExist(productList, storeInfoList, exportErrorMsgList, dispatchDTO.getMpCodeList());
         }
         // With neither ids nor codes, all products of the authorized merchants are used. An empty
         // result throws.

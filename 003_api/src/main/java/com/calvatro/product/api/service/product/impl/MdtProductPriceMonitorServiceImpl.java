@@ -192,12 +192,7 @@ public class MdtProductPriceMonitorServiceImpl implements MdtProductPriceMonitor
             // as dismounted and not deleted; audits on those products are reported as failures.
             assemblyMerchantProductMap(merchantProductPriceList, mpIdRefuseMap);
             merchantProductPriceList.forEach(po -> {
-                if(!selectPriceAuditIds.contains(po.getPriceAuditId())){
-                    MdtProductPriceAuditResponse.FailData failData = new MdtProductPriceAuditResponse.FailData();
-                    failData.setPriceAuditId(po.getPriceAuditId());
-                    failData.setReason("审核ID不存在或者记录已审核");
-                    failList.add(failData);
-                }else if(!mpIdRefuseMap.isEmpty() && mpIdRefuseMap.containsKey(po.getMerchantProductId())){
+                if(!mpIdRefuseMap.isEmpty() && mpIdRefuseMap.containsKey(po.getMerchantProductId())){
                     MdtProductPriceAuditResponse.FailData failData = new MdtProductPriceAuditResponse.FailData();
                     failData.setPriceAuditId(po.getPriceAuditId());
                     failData.setReason("商家商品包含拆零商品审核拒绝，标品ID:"+ mpIdRefuseMap.get(po.getMerchantProductId()));

@@ -313,7 +313,7 @@ public class MerchantProductImportHandler implements IAsyncDataImportHandler<Mer
             Long platformMpId = skuCategoryIdMap.get(skuId).getId();
             // 校验商家与标品经营简码
             if(merchant.getBriefCodeSwitch() != null && merchant.getBriefCodeSwitch() == 1){
-                if(briefCodesMap == null || briefCodesMap.isEmpty() || CollectionUtils.isEmpty(briefCodesMap.get(merchantId))){
+                if(briefCodesMap == null || briefCodesMap.isEmpty()){
                     builder.append("【商家经营简码与标品不匹配】");
                     errors.add(new ExcelMsg(dto.getRow(), builder.toString()));
                     continue;
@@ -340,6 +340,10 @@ public class MerchantProductImportHandler implements IAsyncDataImportHandler<Mer
                             continue;
                         }
                     }
+                } else {
+                    builder.append("【商家经营简码与标品不匹配】");
+                    errors.add(new ExcelMsg(dto.getRow(), builder.toString()));
+                    continue;
                 }
             }
 

@@ -105,6 +105,7 @@ import com.calvatro.product.model.vo.mp.base.MpAttributeEditVO;
 import com.calvatro.product.model.vo.mp.base.MpBarcodePriceEditVO;
 import com.calvatro.product.model.vo.mp.base.MpBarcodePriceQueryVO;
 import com.calvatro.product.model.common.BasicResult;
+import com.calvatro.product.web.common.ExcelUtil;
 import com.calvatro.project.message.CodeEnum;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.model.vo.ObjectResult;
@@ -804,7 +805,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		String filename = multipartFile.getOriginalFilename();
 
 		Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
-		int count = getSheetRealCount(sheet, 1);
+		int count = ExcelUtil.getSheetRealCount(sheet, 1);
 		if (count == 0){
 			throw new OdyBusinessException("120024");
 		}
@@ -858,7 +859,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 		}
 		// Row 0 is the header. A file with only a header fails with 120024, and more than 1000
 		// data rows fail with 780001.
-		int count = getSheetRealCount(sheet, 1);
+		int count = ExcelUtil.getSheetRealCount(sheet, 1);
 		if (count == 0) {
 			throw new OdyBusinessException("120024");
 		}
@@ -895,40 +896,6 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 				return false;
 			}
 			if (i == 2 && !"*零售价".equals(cell.getStringCellValue())) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	/**
-	 * Counts non-empty rows from startRow; 1 skips the header. The bound is the last row index, so
-	 * with only rows 0 and 5 present indices 1 to 5 are scanned.
-	 */
-	private int getSheetRealCount(Sheet sheet, int startRow) {
-		int lastRowNum = sheet.getLastRowNum();
-		int result = 0;
-		for (int i = startRow; i <= lastRowNum; i++) {
-			if(isEmptyRow(sheet.getRow(i))) {
-				continue;
-			}
-			result++;
-		}
-		return result;
-	}
-
-	/**
-	 * A row is empty when every cell is missing or BLANK. A cell holding an empty string is a
-	 * STRING cell and counts as content. A row without cells reports -1 for both bounds, so the
-	 * loop does not run.
-	 */
-	private boolean isEmptyRow(Row row){
-		if(row==null || row.equals(null)){
-			return true;
-		}
-		for(int c = row.getFirstCellNum(); c < row.getLastCellNum(); c++) {
-			Cell cell = row.getCell(c);
-			if(cell != null&&!cell.getCellTypeEnum().equals(CellType.BLANK)){
 				return false;
 			}
 		}

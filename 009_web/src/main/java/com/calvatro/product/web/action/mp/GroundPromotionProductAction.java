@@ -9,6 +9,7 @@ import com.calvatro.product.business.utils.ExcelUtils;
 import com.calvatro.product.business.utils.OpenApi;
 import com.calvatro.product.model.vo.GroundPromotionProductVO;
 import com.calvatro.product.model.common.BasicResult;
+import com.calvatro.product.web.common.ExcelUtil;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.support.data.impt.DataImporter;
@@ -145,7 +146,7 @@ public class GroundPromotionProductAction {
         }
         // Counting starts at row 1 because row 0 is the header. Blank rows are not counted. Zero
         // data rows fail with 120024, and more than 1000 fail with 780001.
-        int count = getSheetRealCount(sheet, 1);
+        int count = ExcelUtil.getSheetRealCount(sheet, 1);
         if (count == 0) {
             throw new OdyBusinessException("120024");
         }
@@ -183,45 +184,6 @@ public class GroundPromotionProductAction {
             if (i == 1 && !"*店铺编码".equals(cell.getStringCellValue())) {
                 return false;
             }
-        }
-        return true;
-    }
-
-    /**
-     * Walks row indices from startRow up to the last row index. Absent rows count as empty.
-     */
-    private int getSheetRealCount(Sheet sheet, int startRow) {
-        int lastRowNum = sheet.getLastRowNum();
-        int result = 0;
-        for (int i = startRow; i <= lastRowNum; i++) {
-            if (!isEmptyRow(sheet.getRow(i))) {
-                result++;
-            }
-        }
-
-        return result;
-    }
-
-    /**
-     * A row is empty when every cell in its range is absent or BLANK. A cell holding an empty
-     * string has type STRING, so it counts as data.
-     */
-    private boolean isEmptyRow(Row row) {
-        if (row == null || row.equals(null)) {
-            return true;
-        }
-
-        // For a row with no cells, POI returns -1 for both bounds, so the loop does not run and
-        // the row is treated as empty.
-        for (int c = row.getFirstCellNum(); c < row.getLastCellNum(); c++) {
-            Cell cell = row.getCell(c);
-            if (cell == null) {
-                continue;
-            }
-            if (cell.getCellTypeEnum().equals(CellType.BLANK)) {
-                continue;
-            }
-            return false;
         }
         return true;
     }

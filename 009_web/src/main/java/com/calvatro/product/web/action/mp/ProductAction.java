@@ -49,6 +49,7 @@ import com.calvatro.product.model.vo.mp.base.MpAttributeEditVO;
 import com.calvatro.product.model.vo.mp.base.MpBarcodePriceEditVO;
 import com.calvatro.product.model.vo.mp.base.MpBarcodePriceQueryVO;
 import com.calvatro.product.model.common.BasicResult;
+import com.calvatro.product.web.common.ExcelUtil;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
@@ -719,7 +720,7 @@ public class ProductAction extends BaseController {
         // Counting starts at row 1 because row 0 is the header. Example: a header plus 1000 filled
         // rows gives 1000 and passes; 1001 filled rows is rejected. Blank rows do not count toward
         // the limit.
-        int count = getSheetRealCount(sheet, 1);
+        int count = ExcelUtil.getSheetRealCount(sheet, 1);
         // A sheet with only a header, or only blank rows, is rejected before any import task is
         // created.
         if (count == 0){
@@ -737,48 +738,6 @@ public class ProductAction extends BaseController {
         // 触发任务
         DataTask task = (DataTask)ctx.get("task");
         return BasicResult.success(task.getId());
-    }
-
-    /**
-     * 获取sheet页有效数据行
-     *
-     * @param sheet
-     * @return
-     */
-    private int getSheetRealCount(Sheet sheet, int startRow) {
-        // Only rows at index startRow or above are counted, and only those with at least one
-        // non-blank cell. Rows that were never created come back null from getRow and are treated
-        // as empty.
-        int lastRowNum = sheet.getLastRowNum();
-        int result = 0;
-        for (int i = startRow; i <= lastRowNum; i++) {
-            if (isEmptyRow(sheet.getRow(i))) {
-                continue;
-            }
-            result ++;
-        }
-        return result;
-    }
-
-    /**
-     * 校验行是否为空
-     * @param row
-     * @return true 为空  false 有值
-     */
-    private boolean isEmptyRow(Row row) {
-        if (row == null || row.equals(null)) {
-            return true;
-        }
-        // getLastCellNum is one past the last cell. For a row with no cells both bounds are -1, so
-        // the loop does not run and the row counts as empty.
-        for (int c = row.getFirstCellNum(); c < row.getLastCellNum(); c++) {
-            Cell cell = row.getCell(c);
-            // A cell that exists but is typed BLANK counts as empty, the same as a missing cell.
-            if (cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK)) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /**
@@ -811,7 +770,7 @@ public class ProductAction extends BaseController {
         }
 
 
-        int count = getSheetRealCount(sheet, 1);
+        int count = ExcelUtil.getSheetRealCount(sheet, 1);
         if (count == 0){
             throw new OdyBusinessException("120024");
         }

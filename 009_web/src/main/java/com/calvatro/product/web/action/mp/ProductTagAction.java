@@ -12,6 +12,7 @@ import com.calvatro.product.business.utils.OpenApi;
 import com.calvatro.product.model.constant.mp.ProductTagConstant;
 import com.calvatro.product.model.vo.mp.ProductTagVO;
 import com.calvatro.product.model.common.BasicResult;
+import com.calvatro.product.web.common.ExcelUtil;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
@@ -47,9 +48,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang.StringUtils;
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellType;
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -172,7 +170,7 @@ public class ProductTagAction extends BaseController {
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
         // Counting starts at row 1 so the header row is skipped. Only rows with a non-blank cell
         // count.
-        int count = getSheetRealCount(sheet, 1);
+        int count = ExcelUtil.getSheetRealCount(sheet, 1);
         // More than 1000 non-empty data rows are rejected before any import task is created.
         if (count > 1000) {
             throw new OdyBusinessException("780001");
@@ -187,37 +185,6 @@ public class ProductTagAction extends BaseController {
         // to the caller.
         DataTask task = (DataTask) ctx.get("task");
         return BasicResult.success(task.getId());
-    }
-
-    /**
-     * Counts non-empty rows from startRow up to the last row. For example, a header plus
-     * three data rows with one blank gives 2.
-     */
-    private int getSheetRealCount(Sheet sheet, int startRow) {
-        int lastRowNum = sheet.getLastRowNum();
-        int result = 0;
-        for (int i = startRow; i <= lastRowNum; i++) {
-            if (!isEmptyRow(sheet.getRow(i))) {
-                result += 1;
-            }
-        }
-        return result;
-    }
-
-    /**
-     * A missing row counts as empty, and so does a row whose cells are all null or BLANK. A cell
-     * of any other type, even an empty string, makes the row non-empty.
-     */
-    private boolean isEmptyRow(Row row) {
-        if (row != null) {
-            for (int c = row.getFirstCellNum(); c < row.getLastCellNum(); c++) {
-                Cell cell = row.getCell(c);
-                if (cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK))
-                    return false;
-            }
-            return true;
-        }
-        return true;
     }
 
     @ApiOperation("导出")

@@ -11,6 +11,7 @@ import com.calvatro.product.model.vo.price.MerchantPriceAbnormalSearchVO;
 import com.calvatro.product.model.vo.price.MerchantPriceMonitorRuleVo;
 import com.calvatro.product.model.vo.price.PriceAbnormalTypeVO;
 import com.calvatro.product.model.common.BasicResult;
+import com.calvatro.product.web.common.ExcelUtil;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.model.vo.Result;
@@ -31,9 +32,6 @@ import java.util.Map;
 import javax.annotation.Resource;
 
 import org.apache.commons.collections.CollectionUtils;
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellType;
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -82,7 +80,7 @@ public abstract class AbstractMerchantPriceMonitorAciton extends BaseController 
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
         // Counting starts at row index 1, so row 0 is treated as the header. Rows with no
         // non-blank cell are not counted.
-        int count = this.getSheetRealCount(sheet, 1);
+        int count = ExcelUtil.getSheetRealCount(sheet, 1);
 
         // The limit is 1000 non-empty data rows: 1000 is accepted, 1001 is rejected.
         if (count > 1000) {
@@ -173,39 +171,5 @@ public abstract class AbstractMerchantPriceMonitorAciton extends BaseController 
         }
 
         return merchantPriceMonitorRuleManage.putOrOffProduct(typeVO.getAbnormalIdList(),typeVO.getType());
-    }
-
-    // The loop scans indices from startRow up to the last row index, inclusive. So with rows at
-    // 0, 1 and 5, indices 1 to 5 are scanned and rows 1 and 5 are counted.
-    private int getSheetRealCount(Sheet sheet, int startRow) {
-        int lastRowNum = sheet.getLastRowNum();
-        int result = 0;
-        for (int i = startRow; i <= lastRowNum; i++) {
-            Row row = sheet.getRow(i);
-            if (!isEmptyRow(row)) {
-                ++result;
-            }
-        }
-        return result;
-    }
-
-    private boolean isEmptyRow(Row row) {
-        if (row == null || (row).equals(null)) {
-            return true;
-        } else {
-            // A row with no cells reports -1 for both first and last cell number. The loop then
-            // never runs and the row counts as empty.
-            for (int c = row.getFirstCellNum(); c < row.getLastCellNum(); ++c) {
-                Cell cell = row.getCell(c);
-                // Any cell whose type is not BLANK makes the row non-empty. That includes a string
-                // cell holding an empty string.
-                if (cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK)) {
-                    return false;
-                }
-            }
-
-            return true;
-        }
-
     }
 }

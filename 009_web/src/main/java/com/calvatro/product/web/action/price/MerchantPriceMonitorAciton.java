@@ -11,6 +11,7 @@ import com.calvatro.product.model.vo.price.MerchantPriceAbnormalSearchVO;
 import com.calvatro.product.model.vo.price.MerchantPriceMonitorRuleVo;
 import com.calvatro.product.model.vo.price.PriceAbnormalTypeVO;
 import com.calvatro.product.model.common.BasicResult;
+import com.calvatro.product.web.common.ExcelUtil;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
 import com.calvatro.project.model.vo.Result;
@@ -31,9 +32,6 @@ import java.util.Map;
 import javax.annotation.Resource;
 
 import org.apache.commons.collections.CollectionUtils;
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellType;
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -83,7 +81,7 @@ public class MerchantPriceMonitorAciton extends BaseController {
 
         String filename = multipartFile.getOriginalFilename();
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
-        int count = getSheetRealCount(sheet, 1);
+        int count = ExcelUtil.getSheetRealCount(sheet, 1);
 
         if (count > 1000) {
             throw new OdyBusinessException("780001");
@@ -149,32 +147,6 @@ public class MerchantPriceMonitorAciton extends BaseController {
             return Result.error("参数异常");
         }
         return merchantPriceMonitorRuleManage.putOrOffProduct(typeVO.getAbnormalIdList(),typeVO.getType());
-    }
-
-    private int getSheetRealCount(Sheet sheet, int startRow) {
-        int physicalNumberOfRows = sheet.getLastRowNum() + 1;
-        int result = 0;
-        for (int i = startRow; i < physicalNumberOfRows; i++) {
-            Row row = sheet.getRow(i);
-            if (!isEmptyRow(row)) {
-                result++;
-            }
-        }
-        return result;
-    }
-
-    private boolean isEmptyRow(Row row) {
-        if (row != null && !row.equals(null)) {
-            int firstCell = row.getFirstCellNum();
-            int lastCell = row.getLastCellNum();
-            for (int c = firstCell; c < lastCell; c++) {
-                Cell cell = row.getCell(c);
-                if (cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK)) {
-                    return false;
-                }
-            }
-        }
-        return true;
     }
 
 }

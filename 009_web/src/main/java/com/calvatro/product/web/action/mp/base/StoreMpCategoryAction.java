@@ -10,6 +10,7 @@ import com.calvatro.product.model.dto.StoreCategorySubmitDTO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
 import com.calvatro.product.model.vo.StoreCategoryOperateRecordVO;
 import com.calvatro.product.model.common.BasicResult;
+import com.calvatro.product.web.common.ExcelUtil;
 import com.calvatro.project.support.data.impt.DataImporter;
 import com.calvatro.project.support.data.impt.ImportContext;
 import com.calvatro.project.support.data.model.DataImportParam;
@@ -27,9 +28,6 @@ import java.util.Map;
 import javax.annotation.Resource;
 
 import org.apache.commons.lang.StringUtils;
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellType;
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -99,7 +97,7 @@ public class StoreMpCategoryAction {
         }
         Sheet sheet = ExcelUtils.getFirstSheet(multipartFile);
         // startRow 1 skips the header row at index 0.
-        int count = getSheetRealCount(sheet, 1);
+        int count = ExcelUtil.getSheetRealCount(sheet, 1);
 
         if(count == 0){
             throw OdyExceptionFactory.businessException("100132",new Object[]{"导入数据为空"});
@@ -124,39 +122,6 @@ public class StoreMpCategoryAction {
         // The importer puts the task under the key "task" in the context.
         DataTask task = (DataTask) ctx.get("task");
         return BasicResult.success(task.getId());
-    }
-
-    private int getSheetRealCount(Sheet sheet, int startRow) {
-        // The loop runs up to the last row index, not the physical count, so rows after blank
-        // rows in between are still checked.
-        int lastRowNum = sheet.getLastRowNum();
-        int result = 0;
-        for(int i = startRow ; i <= lastRowNum ; i++){
-            if(!isEmptyRow(sheet.getRow(i))){
-                result++;
-            }
-        }
-
-        return result;
-    }
-
-    private boolean isEmptyRow(Row row){
-        if (row != null) {
-            // getLastCellNum is one past the last cell, hence the strict bound. A row with no
-            // cells returns -1, the loop does not run, and the row counts as empty.
-            for (int c = row.getFirstCellNum(); c < row.getLastCellNum(); c++){
-                Cell cell = row.getCell(c);
-                // Any cell type other than BLANK, an empty string included, makes the row
-                // non-empty.
-                if(cell != null && !cell.getCellTypeEnum().equals(CellType.BLANK)){
-                    return false;
-                }
-            }
-
-            return true;
-        }else {
-            return true;
-        }
     }
 
 }

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Supplier;
 
 import javax.sql.DataSource;
 
@@ -96,6 +97,21 @@ public abstract class ProgramTest {
         jdbc.update("INSERT IGNORE INTO calculation_unit (id, company_id, is_deleted, calculation_unit_name, calculation_unit_code) VALUES (900002, ?, 0, 'box', 'box')", COMPANY_ID);
         jdbc.update("INSERT IGNORE INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, merchant_id, full_name_path)"
                 + " VALUES (900001, ?, 0, 1, 0, 'drugs', 1, 1, 0, 1001, 'drugs')", COMPANY_ID);
+    }
+
+    /** Publishes a message to a topic as another system would, its content as JSON. */
+    protected void publish(String topic, Object content) throws Exception {
+        http.postForObject("/mq/" + topic, JSON.writeValueAsString(content), String.class);
+    }
+
+    /** Polls for up to ten seconds until the rows appear. */
+    protected static <T> List<T> await(Supplier<List<T>> rows) throws InterruptedException {
+        List<T> found = rows.get();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            Thread.sleep(100);
+            found = rows.get();
+        }
+        return found;
     }
 
     /** Waits for a data task (an import or export) to end, and answers it as /dataTask/get does. */

@@ -5,7 +5,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -81,15 +80,5 @@ class CategoryTest extends ProgramTest {
     private long addRoot(String name) throws Exception {
         post("/back/mp/category/addCategoryRoot", map("name", name, "categoryCode", name, "type", 2));
         return jdbc.queryForObject("SELECT id FROM category WHERE category_code = ?", Long.class, name);
-    }
-
-    /** Polls for up to ten seconds until the rows appear. */
-    private static <T> List<T> await(Supplier<List<T>> rows) throws InterruptedException {
-        List<T> found = rows.get();
-        for (int i = 0; i < 100 && found.isEmpty(); i++) {
-            Thread.sleep(100);
-            found = rows.get();
-        }
-        return found;
     }
 }

@@ -6,7 +6,6 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import com.calvatro.product.ProgramTest;
@@ -150,19 +149,5 @@ class OpenApiSoaAndMessagesTest extends ProgramTest {
                 newId(), COMPANY_ID, warehouse);
         jdbc.update("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, code, stock_num, available_stock_num, cost_price) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                 newId(), COMPANY_ID, warehouse, goods, code, stock, stock, cost);
-    }
-
-    private void publish(String topic, Object content) throws Exception {
-        http.postForObject("/mq/" + topic, JSON.writeValueAsString(content), String.class);
-    }
-
-    /** Polls for up to ten seconds until the rows appear. */
-    private static <T> List<T> await(Supplier<List<T>> rows) throws InterruptedException {
-        List<T> found = rows.get();
-        for (int i = 0; i < 100 && found.isEmpty(); i++) {
-            Thread.sleep(100);
-            found = rows.get();
-        }
-        return found;
     }
 }

@@ -4,7 +4,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import com.calvatro.product.ProgramTest;
 import com.calvatro.project.component.lock.IProjectLock;
@@ -112,19 +111,5 @@ class MonitorConsumerTest extends ProgramTest {
                 "currentPage", 1, "itemsPerPage", 10)).path("data").path("listObj");
         assertThat(rows).hasSize(1);
         assertThat(rows.get(0).path("errorDesc").asText()).isEqualTo("no stock");
-    }
-
-    private void publish(String topic, Object content) throws Exception {
-        http.postForObject("/mq/" + topic, JSON.writeValueAsString(content), String.class);
-    }
-
-    /** Polls for up to ten seconds until the rows appear. */
-    private static <T> List<T> await(Supplier<List<T>> rows) throws InterruptedException {
-        List<T> found = rows.get();
-        for (int i = 0; i < 100 && found.isEmpty(); i++) {
-            Thread.sleep(100);
-            found = rows.get();
-        }
-        return found;
     }
 }

@@ -80,9 +80,7 @@ class StoreStockMessageTest extends ProgramTest {
         try {
             http.postForObject("/mq/ls_sync_stock_topic", "{\"merchantId\":1001,\"dataList\":[{\"skuId\":\"" + code
                     + "\",\"stock\":5,\"stockLastModifiedTime\":\"2030-01-01 00:00:00\"}]}", String.class);
-            for (int i = 0; i < 100 && announced.isEmpty(); i++) {
-                Thread.sleep(100);
-            }
+            await(() -> announced);
         } finally {
             consumer.close();
         }

@@ -93,7 +93,7 @@ public class LockHelper {
                 }
                 if (lockTask == null || lockTask.getLockId() == null) {
                     log.error("加锁失败 {}", lockTask);
-                    failLockTasks.add(lockTask);
+                    failLockTasks.add(taskList.get(i));
                 }
             }
         } finally {

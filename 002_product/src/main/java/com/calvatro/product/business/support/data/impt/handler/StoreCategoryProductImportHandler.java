@@ -87,15 +87,11 @@ public class StoreCategoryProductImportHandler implements IAsyncDataImportHandle
                     try {
                         errors.addAll(importGroup(group, categoryPOMap.get(categoryCode).getId(), finalStoreId));
                     } catch (Exception e) {
-                        OdyExceptionFactory.log(e);
-                        logger.error("批量导入商品关联关系错误！", e);
-                        errors.add(new ExcelMsg(group.get(0).getRow(), "["+group.get(0).getRow()+"-"+group.get(group.size() - 1).getRow()+"]"+"批量导入失败"));
+                        errors.add(groupFailed(group, e));
                     }
                 }
             } catch (Exception e) {
-                OdyExceptionFactory.log(e);
-                logger.error("批量导入商品关联关系错误！", e);
-                errors.add(new ExcelMsg(x.get(0).getRow(), "["+x.get(0).getRow()+"-"+x.get(x.size() - 1).getRow()+"]"+"批量导入失败"));
+                errors.add(groupFailed(x, e));
             }
         });
         return errors;
@@ -118,17 +114,22 @@ public class StoreCategoryProductImportHandler implements IAsyncDataImportHandle
             try {
                 categoryTreeNodeMerchantProductManage.batchSaveRelationMpWithTx(categoryTreeNodeProductList);
             }catch (Exception e) {
-                OdyExceptionFactory.log(e);
-                logger.error("批量导入商品关联关系错误！", e);
-                Integer size = data.size();
-                // One message covers the whole group, attached to its first row. For example, rows
-                // 5 to 12 yield "[5-12]批量导入失败".
-                Integer start = data.get(0).getRow();
-                Integer end = data.get(size - 1).getRow();
-                errors.add(new ExcelMsg(data.get(0).getRow(), "["+start+"-"+end+"]"+"批量导入失败"));
+                errors.add(groupFailed(data, e));
             }
         }
         return errors;
+    }
+
+    /**
+     * Logs a failed group and answers one message for the whole group, attached to its first row.
+     * For example, rows 5 to 12 yield "[5-12]批量导入失败".
+     */
+    private ExcelMsg groupFailed(List<StoreCategoryProductImportDTO> group, Exception e) {
+        OdyExceptionFactory.log(e);
+        logger.error("批量导入商品关联关系错误！", e);
+        Integer start = group.get(0).getRow();
+        Integer end = group.get(group.size() - 1).getRow();
+        return new ExcelMsg(start, "["+start+"-"+end+"]"+"批量导入失败");
     }
 
     /**

@@ -636,18 +636,22 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
     }
 
     /**
-     * Each key waits up to 5 seconds in tryLock. If any call throws, every key in the list is
-     * released, including ones never taken, and InterruptedException is raised. Callers invoke
-     * this before their try block, so their finally does not unlock a second time.
+     * Each key waits up to 5 seconds in tryLock. If any key cannot be taken, the keys taken so far
+     * are released and InterruptedException is raised. Callers invoke this before their try
+     * block, so their finally does not unlock a second time.
      */
     @Override
     public boolean batchLock(List<String> lockKeys) throws InterruptedException {
+        List<String> lockedKeys = new ArrayList<>();
         try{
             for (String lockKey : lockKeys) {
-                projectLock.tryLock(lockKey, 5L, TimeUnit.SECONDS);
+                if (!projectLock.tryLock(lockKey, 5L, TimeUnit.SECONDS)) {
+                    throw new IllegalStateException(lockKey);
+                }
+                lockedKeys.add(lockKey);
             }
         }catch (Exception e){
-            batchUnLock(lockKeys);
+            batchUnLock(lockedKeys);
             logger.info("【设置缓存】 锁失败 {}", JSONObject.toJSONString(lockKeys));
             throw new InterruptedException("锁失败");
         }

@@ -106,6 +106,33 @@ class OpenApiSoaAndMessagesTest extends ProgramTest {
         assertThat(storeLogs.get(0)).containsEntry("merchantId", "1001").containsEntry("codeList", code);
     }
 
+    /** The open API's sale ban takes the codes as a POST body, as the other code-list routes do. */
+    @Test
+    void openApiForbidSaleTakesTheCodesByPost() throws Exception {
+        long merchantProduct = newId();
+        String code = "ban-" + merchantProduct;
+        jdbc.update("INSERT INTO merchant_product (id, company_id, is_deleted, data_type, merchant_id, code, channel_code, can_sale) VALUES (?, ?, 0, 2, 1001, ?, '110001', 1)",
+                merchantProduct, COMPANY_ID, code);
+
+        post("/openApi/forbidSale", list(code));
+
+        assertThat(jdbc.queryForObject("SELECT can_sale FROM merchant_product WHERE id = ?", Integer.class, merchantProduct)).isZero();
+    }
+
+    /** A datax warehouse stock row without a goods id is skipped alone: the batch's other rows are still sent (and counted). */
+    @Test
+    void warehouseStockSyncSendsTheRowsBesideOneWithoutGoodsId() throws Exception {
+        String sku = "sku-" + newId();
+        Map<String, Object> sent = map("WHID", "W1", "GOODSID", "G-" + sku, "GOODSCODE", "GC-" + sku, "SKUID", sku, "NUM", 5, "COST", 2, "LASTMODIFYTIME", 1700000000000L);
+        Map<String, Object> noGoodsId = map("WHID", "W1", "GOODSCODE", "GC2-" + sku, "SKUID", sku + "-2", "NUM", 5, "COST", 2, "LASTMODIFYTIME", 1700000000000L);
+
+        post("/openApi/stock/warehouseStockSync/CKERP", map("data", map("data", Arrays.asList(sent, noGoodsId)),
+                "raw_data", map("data", Arrays.asList(map("GOODSID", "G-" + sku, "GOODSCODE", "GC-" + sku, "hermes_table", "t", "hermes_dml_operation", "INSERT"),
+                        map("GOODSCODE", "GC2-" + sku, "hermes_table", "t", "hermes_dml_operation", "INSERT")))));
+
+        assertThat(redisCacheProxy.exists("product:incr:" + sku + ":has_1")).isTrue();
+    }
+
     /**
      * A third platform's stock sync names the product by its third code and source channel (not the store channel):
      * the store's stock row takes the amount and the product's stock sync is queued beside its base row.

@@ -10,6 +10,7 @@ import java.util.Collections;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.ResponseEntity;
@@ -28,6 +29,9 @@ public class BigDataOpenApiController extends OpenApiController {
     @Qualifier("remoteRestTemplate")
     private RestTemplate remoteRestTemplate;
 
+    @Value("${bigdata.top50.url}")
+    private String top50Url;
+
     @PostMapping("/getTop50")
     public Object getTop50(@RequestBody BigDataTop50VO bigDataTop50VO) {
 
@@ -41,7 +45,7 @@ public class BigDataOpenApiController extends OpenApiController {
         header.put("timestamp", Collections.singletonList(String.valueOf(l)));
         header.put("signature", Collections.singletonList(sign));
         HttpEntity<Object> httpEntity = new HttpEntity<>(object, header);
-        ResponseEntity<JSONObject> response = remoteRestTemplate.postForEntity(bigDataTop50VO.getUrl(), httpEntity, JSONObject.class);
+        ResponseEntity<JSONObject> response = remoteRestTemplate.postForEntity(top50Url, httpEntity, JSONObject.class);
         return response.getBody();
     }
 }

@@ -143,7 +143,7 @@ public class ImWarehouseRealStockController extends OpenApiController {
             List<ErpStockSyncDTO.Data> dataList = JSONUtil.toList(dataObj.getJSONObject("data").getJSONArray("data"), ErpStockSyncDTO.Data.class);
             List<ErpStockSyncDTO.RowData> rowDataList = JSONUtil.toList(dataObj.getJSONObject("raw_data").getJSONArray("data"), ErpStockSyncDTO.RowData.class);
             final Map<String, ErpStockSyncDTO.RowData> rowDataMap =
-                    rowDataList.stream().collect(Collectors.toMap(ErpStockSyncDTO.RowData::getGOODSID, Function.identity(), (v1, v2) -> v2));
+                    rowDataList.stream().collect(Collectors.toMap(item -> item.getGOODSID() != null ? item.getGOODSID() : item.getGOODSCODE(), Function.identity(), (v1, v2) -> v2));
             List<ErpGoodsCodeSyncRequest> requests = new ArrayList<>();
             for (ErpStockSyncDTO.Data obj : dataList) {
                 // The lookup uses GOODSID, or GOODSCODE when GOODSID is null. If no raw row

@@ -63,6 +63,7 @@ import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.saas.job.XxlJobHandler;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
+import com.calvatro.user.client.api.EmployeeContainer;
 import com.calvatro.util.BeanUtils;
 
 import io.swagger.annotations.Api;
@@ -246,6 +247,9 @@ public class PlatformProductController extends OpenApiController {
 
     @GetMapping("runLoad")
     public BasicResult runLoad(String job, String param) throws Exception {
+        if (!EmployeeContainer.isLogin()) {
+            throw OdyExceptionFactory.businessException("100263");
+        }
         Object bean = applicationContext.getBean(job);
         if (bean instanceof XxlJobHandler) {
             XxlJobHandler handler = (XxlJobHandler) bean;

@@ -78,7 +78,7 @@ public class StandardProductController extends OpenApiController {
     }
 
     @ApiOperation("网络禁售")
-    @GetMapping(value = "/forbidSale")
+    @PostMapping(value = "/forbidSale")
     public BasicResult forbidSale(@RequestBody List<String> codes) {
         // The root operation log is written before the ban, under the session user, with the codes
         // as its parameter; the returned pid ties the ban's later logs to this root.

@@ -11,6 +11,7 @@ import com.calvatro.product.business.dao.operation.ProductAuditMapper;
 import com.calvatro.product.model.po.operation.ProductAuditPO;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import ody.soa.product.constant.ConfigKeyConstant;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -95,6 +96,24 @@ class ProductAuditTest extends ProgramTest {
         assertThat(rejected.path("code").asText()).isEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT audit_status FROM merchant_product WHERE id = ?", Integer.class, productId)).isEqualTo(3);
         assertThat(jdbc.queryForObject("SELECT audit_comment FROM product_audit WHERE id = ?", String.class, audit.getId())).isEqualTo("blurry");
+    }
+
+    /** With range checking on, a page filtered by merchant lists only the store product audits of the employee's stores (2001, 2002). */
+    @Test
+    void merchantFilterKeepsTheStoreRange() throws Exception {
+        long refId = newId();
+        jdbc.update("INSERT INTO product_audit (id, company_id, is_deleted, product_id, ref_id, merchant_id, store_id, data_type, audit_status)"
+                + " VALUES (?, ?, 0, ?, ?, 1001, 2003, 3, 1)", newId(), COMPANY_ID, newId(), refId);
+        String range = ConfigKeyConstant.generateConfigKey("RANGE_CONFIG");
+        redisCacheProxy.put(range, "{\"check\":true,\"storeRange\":99999,\"merchantRange\":99999,\"channelRange\":99999}");
+        try {
+            JsonNode page = post("/operation/audit/page", map("currentPage", 1, "itemsPerPage", 100, "dataType", 3, "merchantIdList", list(1001)));
+
+            assertThat(page.path("code").asText()).isEqualTo("0");
+            assertThat(page.path("data").path("listObj").findValuesAsText("refId")).doesNotContain(String.valueOf(refId));
+        } finally {
+            redisCacheProxy.remove(range);
+        }
     }
 
     /** A settings row of this test; the settings edit puts it in the settings cache. */

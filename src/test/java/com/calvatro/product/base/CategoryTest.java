@@ -76,6 +76,24 @@ class CategoryTest extends ProgramTest {
                 .containsExactly(12L, 13L);
     }
 
+    /** An update sent while another is in progress is refused and leaves the store's categories valid. */
+    @Test
+    void updateRefusedWhileAnotherRunsKeepsStoreCategories() throws Exception {
+        long root = addRoot("busy-" + newId()), storeCategory = newId(), running = newId();
+        jdbc.update("INSERT INTO category (id, company_id, is_deleted, is_visible, parent_id, name, level, type, list_sort, store_id)"
+                + " VALUES (?, ?, 0, 1, 0, 'store', 1, 2, 0, 2003)", storeCategory, COMPANY_ID);
+        jdbc.update("INSERT INTO store_category_operate_record (id, company_id, batch_no, category_id, is_deleted, status, store_count)"
+                + " VALUES (?, ?, 'running', ?, 0, 0, 1)", running, COMPANY_ID, root);
+        try {
+            JsonNode answer = post("/store/category/batchUpdateStoreCategory", map("categoryId", root, "storeCodeList", list("S2003")));
+
+            assertThat(answer.path("code").asText()).isEqualTo("150000");
+            assertThat(jdbc.queryForObject("SELECT is_deleted FROM category WHERE id = ?", Integer.class, storeCategory)).isZero();
+        } finally {
+            jdbc.update("UPDATE store_category_operate_record SET status = 1 WHERE id = ?", running);
+        }
+    }
+
     /** Adds a front (type 2) root category of that name and code through the back office and answers its id. */
     private long addRoot(String name) throws Exception {
         post("/back/mp/category/addCategoryRoot", map("name", name, "categoryCode", name, "type", 2));

@@ -343,7 +343,8 @@ public class ProductAuditManageImpl implements ProductAuditManage {
                 queryVO.setAuthMerchantIds(authMerchantList.stream().map(AuthMerchantDTO::getMerchantId).collect(Collectors.toList()));
             }
         }
-        boolean hasStoreId = CollectionUtils.isNotEmpty(queryVO.getMerchantIdList());
+        // The query names no stores, so a merchant filter does not lift the store range.
+        boolean hasStoreId = false;
         // 范围配置
         if(rangeConfig.isCheck()){
             List<AuthStoreDTO> authStoreList = EmployeeContainer.getStoreInfo().getAuthStoreList();

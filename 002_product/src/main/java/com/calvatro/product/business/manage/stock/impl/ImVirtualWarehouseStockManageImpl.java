@@ -67,7 +67,8 @@ public class ImVirtualWarehouseStockManageImpl implements ImVirtualWarehouseStoc
       }
     }
 
-    return new PageResult<>(imVirtualWarehouseStockList, 1);
+    return new PageResult<>(imVirtualWarehouseStockList,
+        imVirtualWarehouseStockMapper.countByParam(imVirtualWarehouseStockVO));
   }
 
   @Override

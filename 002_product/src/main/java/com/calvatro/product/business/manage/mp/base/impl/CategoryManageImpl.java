@@ -1234,6 +1234,10 @@ public class CategoryManageImpl implements CategoryManage {
 		if (categoryPO == null) {
 			throw new VisibleException("类目信息不存在");
 		}
+		int count = storeCategoryOperateRecordMapper.countStoreCategoryOperate(0);
+		if (count > 0) {
+			throw OdyExceptionFactory.businessException("150000", "存在正在下发类目任务，请稍后创建");
+		}
 
 		try {
 			StoreOrgInfoByCodeOrIdRequest request = new StoreOrgInfoByCodeOrIdRequest();
@@ -1251,11 +1255,6 @@ public class CategoryManageImpl implements CategoryManage {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-
-		int count = storeCategoryOperateRecordMapper.countStoreCategoryOperate(0);
-		if (count > 0) {
-			throw OdyExceptionFactory.businessException("150000", "存在正在下发类目任务，请稍后创建");
 		}
 		// 生成下发记录，异步进行
 		StoreCategoryOperateRecordPO storeCategoryOperateRecordPO = new StoreCategoryOperateRecordPO();

@@ -93,10 +93,10 @@ public class ProductStockCacheUtils implements Serializable {
                     // A warehouse with no relation, or a null assign value, gets weight zero and
                     // adds nothing.
                     BigDecimal assign = ObjectUtil.defaultIfNull(relationMap.getOrDefault(stockPO.getWarehouseId(),new RedisImWarehouseRelationVO()).getAssignValue(), BigDecimal.ZERO);
-                    // For example, available 10 and freeze 30 at assign 0.5 add 5 here and 15
+                    // For example, available 10 and stock 30 at assign 0.5 add 5 here and 15
                     // below, so the product gets stock 15, available 5 and freeze 10.
                     availableStock = availableStock.add(ObjectUtil.defaultIfNull(stockPO.getAvailableStockNum(), BigDecimal.ZERO).multiply(assign));
-                    allStock = allStock.add(ObjectUtil.defaultIfNull(stockPO.getFreezeStockNum(), BigDecimal.ZERO).multiply(assign));
+                    allStock = allStock.add(ObjectUtil.defaultIfNull(stockPO.getStockNum(), BigDecimal.ZERO).multiply(assign));
                 }
                 ErpWarehouseStockPO po  = new ErpWarehouseStockPO();
                 po.setErpGoodsCode(productPO.getThirdMerchantProductCode());

@@ -125,9 +125,9 @@ public class StoreMultipleCategoryHandler implements IAsyncDataImportHandler<Sto
                 categoryMultiplexService.importMultiplexStoreCategoryWithTx(hasCode,categoryId,recordPO);
             }
         } catch (Exception e) {
-            // A failure is only logged. The returned errors get no entry for it, and the inserted
-            // record is not removed here.
-            logger.error("复用失败 {}", e.getMessage());
+            // A failure is logged and rethrown, so the whole import fails.
+            logger.error("复用失败", e);
+            throw e;
         }
 
 

@@ -110,7 +110,7 @@ public class StoreThirdGroupPriceImportHandler implements IAsyncDataImportHandle
                     continue;
                 }
                 ThirdGroupPriceDTO groupPriceDTO = existsMap.get(dto.getSku());
-                if (Objects.isNull(groupPriceDTO)){
+                if (Objects.isNull(groupPriceDTO) || !Objects.equals(groupPriceDTO.getParentId(), thirdGroupPriceDTO.getMpId())){
                     errors.add(new ExcelMsg(dto.getRow(), "SKU编码不存在于该SPU下"));
                     continue;
                 }

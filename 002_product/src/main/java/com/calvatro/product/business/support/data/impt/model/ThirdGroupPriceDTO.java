@@ -18,6 +18,8 @@ public class ThirdGroupPriceDTO implements Serializable {
     private String code;
     // 商品类型
     private Integer typeOfProduct;
+    // 父商品ID
+    private Long parentId;
     // 店铺商品ID
     private Long mpId;
     // 店铺商品价格ID
@@ -31,6 +33,14 @@ public class ThirdGroupPriceDTO implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public Long getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(Long parentId) {
+        this.parentId = parentId;
     }
 
     public Long getMpId() {

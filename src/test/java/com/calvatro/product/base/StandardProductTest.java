@@ -3,6 +3,7 @@ package com.calvatro.product.base;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -41,6 +42,23 @@ class StandardProductTest extends ProgramTest {
 
         assertThat(answer.path("code").asText()).isEqualTo("-1");
         assertThat(answer.path("message").asText()).isEqualTo("服务商品类目为空,同步标品失败!");
+    }
+
+    /** A sync in which one product's category is unknown saves the others and answers the failed code with its reason. */
+    @Test
+    void partlyFailedServiceStandardProductSyncAnswersTheFailedCode() throws Exception {
+        long category = newId();
+        String code = "svc-" + category;
+        jdbc.update("INSERT INTO category (id, company_id, is_deleted, parent_id, name, category_code, level, type) VALUES (?, ?, 0, 0, 'Care', ?, 1, 1)",
+                category, COMPANY_ID, "cat-" + category);
+
+        JsonNode answer = post("/openApi/saveOrUpdateServiceStandardProduct", Arrays.asList(
+                map("code", code, "medicalName", "Home care", "categoryCode", "cat-" + category, "type", 40),
+                map("code", code + "-b", "medicalName", "Night care", "categoryCode", "no-" + code, "type", 40)));
+
+        assertThat(answer.path("code").asText()).isEqualTo("-1");
+        assertThat(answer.path("message").asText()).isEqualTo(code + "-b:类目不存在");
+        assertThat(jdbc.queryForList("SELECT code FROM product_info WHERE code LIKE ?", String.class, code + "%")).containsExactly(code);
     }
 
     /** The export writes the POP platform's operations with their trigger times (stub-data/pop.json). */

@@ -2,13 +2,16 @@ package com.calvatro.product.mp;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.math.BigDecimal;
+import java.util.Arrays;
+
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /**
  * What other systems ask of the products by SOA and jobs: statistics of platform products (product_info rows),
- * merchant products taken off sale, merchant products pushed to the WMS.
+ * merchant products taken off sale, merchant products pushed to the WMS, store prices synced.
  */
 class ProductSyncTest extends ProgramTest {
 
@@ -28,6 +31,25 @@ class ProductSyncTest extends ProgramTest {
         assertThat(standard.path("data").path("data").get(0).path("imageList").get(0).asText()).isEqualTo("http://files/" + code + ".jpg");
         assertThat(spuCount.path("pictureUrl").asText()).isEqualTo("http://files/" + code + ".jpg");
         assertThat(spuCount.path("storeCount").asInt()).isEqualTo(1);
+    }
+
+    /** A store price sync of a store product and of a code still waiting in the store's dispatch log: the log takes its price. */
+    @Test
+    void storePriceSyncWritesThePriceOfADispatchLogCode() throws Exception {
+        long product = newId(), log = newId();
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, code, channel_code) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, '110001')",
+                product, COMPANY_ID, "pa-" + product);
+        jdbc.update("INSERT INTO merchant_product_price (id, company_id, is_deleted, merchant_product_id, sale_price_with_tax, version_no, channel_code) VALUES (?, ?, 0, ?, 5, 0, '110001')",
+                newId(), COMPANY_ID, product);
+        jdbc.update("INSERT INTO mp_merchant_lower_hair_product_log (id, company_id, is_deleted, merchant_id, store_id, code, price_status) VALUES (?, ?, 0, 1001, 2001, ?, 2)",
+                log, COMPANY_ID, "pb-" + log);
+
+        JsonNode answer = soa("SyncProductInfoService", "syncProductPrice", map("merchantId", 1001, "storeId", 2001, "dataList",
+                Arrays.asList(map("skuId", "pa-" + product, "price", 9.9), map("skuId", "pb-" + log, "price", 8.8))));
+
+        assertThat(answer.path("code").asText()).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT sync_price FROM mp_merchant_lower_hair_product_log WHERE id = ?", BigDecimal.class, log)).isEqualByComparingTo("8.8");
+        assertThat(jdbc.queryForObject("SELECT price_status FROM mp_merchant_lower_hair_product_log WHERE id = ?", Integer.class, log)).isEqualTo(0);
     }
 
     /** A merchant's products whose business scope is no longer among its brief codes go off sale. */

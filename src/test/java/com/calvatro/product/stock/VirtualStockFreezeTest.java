@@ -24,7 +24,8 @@ import org.springframework.beans.factory.annotation.Autowired;
  * consumers of 008 call it: a freeze takes from the available stock and is refused beyond it unless
  * the order allows negative stock; a deduction takes the frozen quantity out of the stock. An
  * order's freeze, release and deduction messages (OMS_STOCK_OPERATE and its retry topic) are written
- * on the order's bill log, so a released bill is not released again.
+ * on the order's bill log, so a released bill is not released again. A store product's release takes first what its
+ * store virtual stock holds frozen.
  */
 class VirtualStockFreezeTest extends ProgramTest {
 
@@ -92,6 +93,33 @@ class VirtualStockFreezeTest extends ProgramTest {
         order("oms_stock_operate_retry", "virtualDeduct", "B" + item, item, code, 2);
         assertThat(awaitLog("B" + item, "deduction_stock_num")).isEqualByComparingTo("2");
         assertThat(awaitLog("A" + item, "un_freeze_stock_num")).isEqualByComparingTo("3");
+    }
+
+    /** A release of 3 for a B2C store product of merchant 2 whose 3 frozen lie in its store virtual stock frees them there. */
+    @Test
+    void releaseCoveredByTheStoreVirtualFreezeFreesIt() throws Exception {
+        long item = newId(), stock = newId(), virtual = newId();
+        String code = "tc-" + item, bill = "b-" + item;
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id, code,"
+                + " third_merchant_product_code, channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 2, 2001, ?, ?, ?, '110001', 1, 1)",
+                item, COMPANY_ID, merchantProductId, "c-" + item, code);
+        jdbc.update("INSERT INTO im_virtual_channel_stock (id, company_id, is_deleted, item_id, warehouse_id, store_id, merchant_id, merchant_product_id,"
+                + " channel_code, virtual_stock_num, freeze_stock_num, virtual_available_stock_num) VALUES (?, ?, 0, ?, -1, 2001, 2, ?, '110001', 10, 3, 7)",
+                stock, COMPANY_ID, item, merchantProductId);
+        jdbc.update("INSERT INTO im_store_stock_bill_log (id, company_id, bill_code, bill_type, item_id, merchant_product_id, store_id, store_stock_id,"
+                + " warehouse_id, freeze_stock_num, un_freeze_stock_num, deduction_stock_num) VALUES (?, ?, ?, 'SIO', ?, ?, 2001, ?, -1, 3, 3, 0)",
+                newId(), COMPANY_ID, bill, item, merchantProductId, stock);
+        jdbc.update("INSERT INTO sku_third_code_mapping (id, company_id, code, is_deleted, merchant_id, third_product_code, stock_num, freeze_stock_num,"
+                + " virtual_available_stock_num, warehouse_type) VALUES (?, ?, ?, 0, 2, ?, 5, 0, 5, 1)", newId(), COMPANY_ID, "c-" + item, code);
+        jdbc.update("INSERT INTO im_store_virtual_stock (id, company_id, product_id, store_id, third_product_code, virtual_stock_num, freeze_stock_num,"
+                + " virtual_available_stock_num) VALUES (?, ?, ?, 2001, ?, 5, 3, 2)", virtual, COMPANY_ID, item, code);
+
+        http.postForObject("/mq/store_stock_operate?tag=noWarehouseUnFreeze&orderCode=o-" + bill, list(map("billCode", bill, "billType", "SIO",
+                "messageId", "m-" + newId(), "itemId", item, "merchantProductId", merchantProductId, "warehouseId", -1, "stockNum", 3,
+                "thirdMerchantProductCode", code)), String.class);
+
+        assertThat(await(() -> jdbc.queryForList("SELECT virtual_available_stock_num FROM im_store_virtual_stock WHERE id = ? AND freeze_stock_num = 0",
+                BigDecimal.class, virtual))).singleElement().satisfies(available -> assertThat(available).isEqualByComparingTo("5"));
     }
 
     private void order(String topic, String tag, String billCode, long item, String code, int quantity) {

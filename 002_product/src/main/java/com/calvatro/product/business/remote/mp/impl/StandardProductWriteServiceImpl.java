@@ -78,8 +78,8 @@ public class StandardProductWriteServiceImpl implements StandardProductWriteServ
 		List<ServiceStandardProductDTO> data = inputDTO.getData();
 
 		Set<String> categoryCodes = data.stream().map(ServiceStandardProductDTO::getCategoryCode).collect(Collectors.toSet());
-		// Only category types 1 and CATEGORY_TYPE_8 are looked up. The call fails only when none
-		// are found; items whose category is missing still go on to add or update.
+		// Only category types 1 and CATEGORY_TYPE_8 are looked up. The call fails here when none
+		// are found; items whose category is missing go on to add or update, which fail them.
 		List<CategoryPO> categoryPOS = categoryMapper.listCategoryByCodes(categoryCodes, Arrays.asList(1, MpTypeConstant.CATEGORY_TYPE_8));
 		if (CollectionUtils.isEmpty(categoryPOS)){
 			return OutputUtil.fail("服务商品类目为空,同步标品失败!");
@@ -100,15 +100,21 @@ public class StandardProductWriteServiceImpl implements StandardProductWriteServ
 		dataMap.keySet().stream().forEach(e ->{
 			boolean boo = codes.contains(e) ? updateList.add(dataMap.get(e)) : addList.add(dataMap.get(e));
 		});
+		List<FailDataDTO> failData = Lists.newArrayList();
 		//新增标品
 		if (CollectionUtils.isNotEmpty(addList)){
-			// Only adds report failures and trigger the monitor message; updates send none.
+			// Only adds trigger the monitor message; updates send none.
 			List<FailDataDTO> addFailData = serviceStandardProductManage.saveServiceStandardProductWithTx(addList,categoryPOMap);
 			sendMonitorMq(addFailData, addList);
+			failData.addAll(addFailData);
 		}
 		//修改标品
 		if (CollectionUtils.isNotEmpty(updateList)){
-			serviceStandardProductManage.updateServiceStandardProductWithTx(updateList,categoryPOMap, poList);
+			failData.addAll(serviceStandardProductManage.updateServiceStandardProductWithTx(updateList,categoryPOMap, poList));
+		}
+		// The other items are saved; the failed ones are answered with their codes and reasons.
+		if (CollectionUtils.isNotEmpty(failData)){
+			return OutputUtil.fail(failData.stream().map(e -> e.getSkuId() + ":" + e.getMessage()).collect(Collectors.joining(";")));
 		}
 		return OutputUtil.success();
 	}

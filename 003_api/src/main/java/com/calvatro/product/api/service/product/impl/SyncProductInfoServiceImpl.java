@@ -1775,7 +1775,7 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
 			List<SyncMerchantProductPriceVO> productPriceList = merchantProductPriceMapper.getMerchantProductPriceByCode(params);
 
 			List<String> lowerCodeList = null;
-			List<String> asyncUpdateList = null;
+			List<String> asyncUpdateList = new ArrayList<>();
 			SyncProductInfoResponse response = new SyncProductInfoResponse();
 			response.setMerchantId(merchantId);
 			response.setStoreId(storeId);
@@ -1917,7 +1917,7 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
             List<SyncMerchantProductStockVO> stockList = imVirtualChannelStockMapper.findImVirtualChannelStockByCode(params);
 
             List<String> lowerCodeList = null;
-            List<String> asyncUpdateList = null;
+            List<String> asyncUpdateList = new ArrayList<>();
             SyncProductInfoResponse response = new SyncProductInfoResponse();
             response.setMerchantId(merchantId);
             response.setStoreId(storeId);
@@ -2037,7 +2037,7 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
             List<MerchantProductVO> productList = merchantProductMapper.getProductByCode(params);
 
             List<String> lowerCodeList = null;
-            List<String> asyncUpdateList = null;
+            List<String> asyncUpdateList = new ArrayList<>();
             SyncProductInfoResponse response = new SyncProductInfoResponse();
             response.setMerchantId(merchantId);
             response.setStoreId(storeId);
@@ -2071,6 +2071,8 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
                         failData.setReason(storeInfo.getStoreName() + "暂未开通处方服务，暂不可上架处方药商品。请先联系平台商务人员，开通处方服务！");
                         failList.add(failData);
                         iterator.remove();
+                        productList.removeIf(p -> Objects.equals(p.getCode(), merchantProductVO.getCode()));
+                        asyncUpdateList.remove(merchantProductVO.getCode());
                     }
                 }
             }
@@ -2103,7 +2105,6 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
         }
         //获取商家数据表中不存在的商家商品id
         lowerCodeList = getMerchantLowerHairProductCode(productCodeList, noDataDbCodeList, storeId);
-        asyncUpdateList = new ArrayList<>();
         //获取标品表中不存在的商家商品id
         for (String s : noDataDbCodeList) {
             if (!lowerCodeList.contains(s)) {

@@ -178,10 +178,10 @@ public class ProductThirdCodeMappingManageImpl implements ProductThirdCodeMappin
         BigDecimal stockNum = stockVirtualUnFreeze.getStockNum();
         Long itemId = stockVirtualUnFreeze.getItemId();
         StoreThirdProductCodeStockVO storeThirdProductCodeStock = getStoreThirdProductCodeStock(stockVirtualUnFreeze);
-        // && binds tighter than ||. The branch runs either when the request exceeds virtual frozen
-        // stock while third-code stock holds a freeze, or when there is no virtual stock id.
-        boolean isUnFreezeStoreStock = stockNum.compareTo(storeThirdProductCodeStock.getStoreVirtualFreezeStockNum()) > 0
-                && storeThirdProductCodeStock.getThirdProductCodeFreezeStockNum().compareTo(BigDecimal.ZERO) > 0 || Objects.isNull(storeThirdProductCodeStock.getStoreVirtualStockId());
+        // The branch runs when virtual frozen stock covers the request, when third-code stock holds
+        // a freeze for the rest, or when there is no virtual stock id.
+        boolean isUnFreezeStoreStock = stockNum.compareTo(storeThirdProductCodeStock.getStoreVirtualFreezeStockNum()) <= 0
+                || storeThirdProductCodeStock.getThirdProductCodeFreezeStockNum().compareTo(BigDecimal.ZERO) > 0 || Objects.isNull(storeThirdProductCodeStock.getStoreVirtualStockId());
         BigDecimal thirdCodeUnFreezeStock = BigDecimal.ZERO;//解冻发货码库存
         BigDecimal virtualUnFreezeStock = stockNum;//解冻虚拟库存
         if (isUnFreezeStoreStock) {

@@ -203,7 +203,7 @@ CREATE TABLE IF NOT EXISTS `im_inventory_adjustment_bill` (
   `bill_code` TEXT NULL,
   `bill_status` INT NULL,
   `bill_audit_status` INT NULL,
-  `bill_audit_remark` INT NULL,
+  `bill_audit_remark` TEXT NULL,
   `bill_remark` TEXT NULL,
   `merchant_id` BIGINT NULL,
   `merchant_code` TEXT NULL,

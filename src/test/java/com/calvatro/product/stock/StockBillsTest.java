@@ -61,6 +61,15 @@ class StockBillsTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT inventory_status FROM im_inventory WHERE id = ?", Integer.class, count)).isEqualTo(2);
     }
 
+    /** A merchant's name and code on a stock-in and an audit remark on an adjustment bill are read as the text they are. */
+    @Test
+    void textNamesAndRemarksOfStockBillsAreRead() throws Exception {
+        JsonNode stockIn = post("/openApi/stock/stockIn", list(map("targetStoreId", 2001, "targetMerchantName", "Shop A", "targetMerchantCode", "M001")));
+        JsonNode audit = post("/back/stock/stock/updateImInventoryAdjustmentBill", map("id", newId(), "billAuditStatus", 2, "billAuditRemark", "checked"));
+
+        assertThat(stockIn.path("code").asText() + audit.path("code").asText()).isEqualTo("00");
+    }
+
     /** 10 of the product in warehouse 3001, all available. */
     private void realStock(long product) {
         jdbc.update("INSERT INTO im_warehouse_real_stock (id, company_id, is_deleted, warehouse_id, merchant_id, merchant_product_id, real_stock_num,"

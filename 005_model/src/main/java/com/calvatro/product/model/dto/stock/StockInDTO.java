@@ -115,9 +115,9 @@ public class StockInDTO implements Serializable {
 
     private String batchCode;
 
-    private Long targetMerchantName;
+    private String targetMerchantName;
 
-    private Long targetMerchantCode;
+    private String targetMerchantCode;
 
     /**
      * The setter stores the given list reference and the getter returns that same reference. Edits
@@ -126,19 +126,19 @@ public class StockInDTO implements Serializable {
     @ApiModelProperty("批次列表")
     private List<StockBatchInDTO> stockBatchInDTOS;
 
-    public Long getTargetMerchantName() {
+    public String getTargetMerchantName() {
         return targetMerchantName;
     }
 
-    public void setTargetMerchantName(Long targetMerchantName) {
+    public void setTargetMerchantName(String targetMerchantName) {
         this.targetMerchantName = targetMerchantName;
     }
 
-    public Long getTargetMerchantCode() {
+    public String getTargetMerchantCode() {
         return targetMerchantCode;
     }
 
-    public void setTargetMerchantCode(Long targetMerchantCode) {
+    public void setTargetMerchantCode(String targetMerchantCode) {
         this.targetMerchantCode = targetMerchantCode;
     }
 

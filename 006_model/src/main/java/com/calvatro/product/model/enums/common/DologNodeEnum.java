@@ -70,7 +70,7 @@ public enum  DologNodeEnum {
     /**
      * Returns null when no constant matches; a null argument becomes "null" in the key.
      */
-    public static DologNodeEnum getDologNodeByNodeAndCode(Integer node,Integer code){
+    public static DologNodeEnum getDologNodeByNodeAndCode(String node,Integer code){
         return map.get(node+"_"+code);
     }
 

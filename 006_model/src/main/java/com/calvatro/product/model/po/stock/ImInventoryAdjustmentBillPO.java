@@ -43,7 +43,7 @@ public class ImInventoryAdjustmentBillPO extends BasePO {
     private Integer billAuditStatus;
 
     @ApiModelProperty(value = "单据审核备注")
-    private Integer billAuditRemark;
+    private String billAuditRemark;
 
     @ApiModelProperty(value = "备注")
     private String billRemark;
@@ -92,11 +92,11 @@ public class ImInventoryAdjustmentBillPO extends BasePO {
         this.billAuditStatus = billAuditStatus;
     }
 
-    public Integer getBillAuditRemark() {
+    public String getBillAuditRemark() {
         return billAuditRemark;
     }
 
-    public void setBillAuditRemark(Integer billAuditRemark) {
+    public void setBillAuditRemark(String billAuditRemark) {
         this.billAuditRemark = billAuditRemark;
     }
 

@@ -3,6 +3,7 @@ package com.calvatro.product.model.vo.monitor;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Objects;
 
@@ -11,7 +12,7 @@ import java.util.Objects;
  * changes its own field without recomputing the others.
  */
 @ApiModel("数量统计")
-public class StatisticsVO {
+public class StatisticsVO implements Serializable {
 
     @ApiModelProperty("成功数量")
     private Long successCount = 0L;

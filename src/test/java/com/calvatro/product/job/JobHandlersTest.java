@@ -29,7 +29,7 @@ import org.springframework.mock.web.MockMultipartFile;
 
 /**
  * Jobs of 010 run as the scheduler runs them (POST /job/{handler}, the parameter as text), on rows
- * the tests make: gross profit monitor, timed shelf, Hujing ERP codes, self product sales, merchant product import,
+ * the tests make: gross profit monitor, timed shelf, Hujing ERP codes, CKERP delivery codes, self product sales, merchant product import,
  * third-platform stock sync, picture sync, CDSS disease and symptom fetch.
  */
 class JobHandlersTest extends ProgramTest {
@@ -190,6 +190,26 @@ class JobHandlersTest extends ProgramTest {
         assertThat(jdbc.queryForList("SELECT CONCAT(erp_goods_code, ':', CAST(stock_num AS DOUBLE), ':', CAST(const_price AS DOUBLE))"
                 + " FROM hujing_erp_goods_code_mapping WHERE code = '100001' AND is_deleted = 0 ORDER BY erp_goods_code", String.class))
                 .containsExactly("HJG1001:97:10.5", "HJG1009:5:11");
+    }
+
+    /**
+     * The CKERP delivery codes of the store products of merchant 2 (stand-in data: 100001 has G1001)
+     * are saved as their third code mappings: once for a product the job has already run on, and
+     * also for a product of the same code after it.
+     */
+    @Test
+    void ckerpDeliveryCodesAreSavedOnceForEachProductOfTheCode() throws Exception {
+        long first = newId(), second = newId();
+        String product = "INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, store_id, code, type_of_product)"
+                + " VALUES (?, ?, 0, 3, 2, ?, '100001', 0)";
+        jdbc.update(product, first, COMPANY_ID, STORE);
+        assertThat(post("/job/queryCkerpDeliveryCodekJob", "").path("code").asInt()).isEqualTo(200);
+        jdbc.update(product, second, COMPANY_ID, STORE);
+        assertThat(post("/job/queryCkerpDeliveryCodekJob", "").path("code").asInt()).isEqualTo(200);
+
+        assertThat(jdbc.queryForList("SELECT CONCAT(store_product_id, ':', third_product_code, ':', source_channel) FROM product_third_code_mapping"
+                + " WHERE store_product_id IN (?, ?) ORDER BY store_product_id", String.class, first, second))
+                .containsExactly(first + ":G1001:CKERP", second + ":G1001:CKERP");
     }
 
     /**

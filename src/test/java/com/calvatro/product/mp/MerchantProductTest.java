@@ -316,6 +316,23 @@ class MerchantProductTest extends ProgramTest {
         assertThat(rows.get(0).get("salePriceWithTax").toString()).startsWith("12.5");
     }
 
+    /** A code soft-deleted into another copies the merchant's product to the new code and retires the old product's warehouse stock. */
+    @Test
+    void softDeletedCodeRetiresTheWarehouseStockOfTheOldProduct() throws Exception {
+        String oldCode = "bd-" + newId(), newCode = "bd-" + newId();
+        long oldProduct = createProduct(2, oldCode);
+        createProduct(1, newCode);
+        long stock = newId();
+        jdbc.update("INSERT INTO im_warehouse_real_stock (id, company_id, is_deleted, warehouse_id, merchant_id, merchant_product_id, real_stock_num)"
+                + " VALUES (?, ?, 0, 3001, ?, ?, 10)", stock, COMPANY_ID, MERCHANT_ID, oldProduct);
+
+        publish("platform_bo_is_deleted", list(map("code", oldCode, "duplicateSku", newCode)));
+
+        assertThat(await(() -> jdbc.queryForList("SELECT id FROM merchant_product WHERE code = ? AND is_deleted = 1", Long.class, oldCode))).containsExactly(oldProduct);
+        assertThat(jdbc.queryForList("SELECT id FROM merchant_product WHERE code = ? AND merchant_id = ?", Long.class, newCode, MERCHANT_ID)).hasSize(1);
+        assertThat(jdbc.queryForObject("SELECT is_deleted FROM im_warehouse_real_stock WHERE id = ?", Integer.class, stock)).isEqualTo(1);
+    }
+
     /** Creates a platform (1) or merchant (2) product of a code through the product form, with more info fields if given; answers its id. */
     private long createProduct(int dataType, String code, Object... infoFields) throws Exception {
         Map<String, Object> info = map("chineseName", "Vitamin C " + code, "type", 1, "categoryId", 900001L, "mainUnitCode", "box");

@@ -23,6 +23,7 @@ import org.springframework.util.MultiValueMap;
  * retry topic finds an order's bill that has no journal record yet, and the release finds the store
  * product's stock though it has no store virtual stock row. A chain ERP stock message announces the
  * store products of its code, and a combine's message gives it the sets that its part's stock makes.
+ * A delivery code stock sync whose save fails is delivered again.
  */
 class StoreStockMessageTest extends ProgramTest {
 
@@ -110,6 +111,26 @@ class StoreStockMessageTest extends ProgramTest {
             cached = redisCacheProxy.get("product:cache:stock:" + combine);
         }
         assertThat(JSON.readTree(String.valueOf(cached)).path("virtualAvailableStockNum").decimalValue()).isEqualByComparingTo("3");
+    }
+
+    /** A stock sync that fails (its code has two stored rows in the warehouse) is delivered again, and syncs once one is gone. */
+    @Test
+    void failedDeliveryCodeStockSyncIsDeliveredAgain() throws Exception {
+        long warehouse = newId(), row = newId(), merchantProduct = newId();
+        String code = "rs" + warehouse;
+        String realStock = "INSERT INTO im_warehouse_real_stock (id, company_id, is_deleted, merchant_id, merchant_product_id, code, warehouse_id,"
+                + " real_stock_num, available_stock_num, version_no) VALUES (?, ?, 0, 2, ?, ?, ?, 5, 5, 0)";
+        jdbc.update(realStock, row, COMPANY_ID, merchantProduct, code, warehouse);
+        jdbc.update(realStock, newId(), COMPANY_ID, merchantProduct, code, warehouse);
+
+        publish("stockInfSyncProductCodeProMq", map("companyId", COMPANY_ID, "businessType", 1, "codeList", list(code),
+                "skuWarehouseMap", map(code + ":" + warehouse, map("code", code, "warehouseId", warehouse, "stockNum", 8)),
+                "warehouseIdMap", map(String.valueOf(warehouse), map("id", warehouse, "merchantId", 2))));
+        Thread.sleep(1000);
+        jdbc.update("UPDATE im_warehouse_real_stock SET is_deleted = 1 WHERE code = ? AND id <> ?", code, row);
+
+        assertThat(await(() -> jdbc.queryForList("SELECT id FROM im_warehouse_real_stock WHERE id = ? AND real_stock_num = 8", Long.class, row)))
+                .containsExactly(row);
     }
 
     private void send(String topic, String tag, String bill, long item, long merchantProduct) {

@@ -223,6 +223,11 @@ public class PlatformBpIsDeletedMqConsumer implements InitializingBean, Disposab
                         List<MerchantProductPO> oldMerchantProductList = merchantProductMap.getOrDefault(oldCode, new ArrayList<>());
 
                         ProductInfoPO newProductInfo = productInfoMap.getOrDefault(newCode, new ProductInfoPO());
+                        // Read before the copy below, which gives the copied entries new ids in place.
+                        List<Long> oldMerchantProductIds = oldMerchantProductList.stream()
+                                .map(BaseEntity::getId)
+                                .filter(Objects::nonNull)
+                                .collect(Collectors.toList());
                         // 对于需要创建的商品创建新的商品数据
                         Map<Long, Long> old2NewIdMap = createMerchantProduct(newMerchantProductList, oldMerchantProductList, newProductInfo);
                         createStoreProduct(newStoreProductList, oldStoreProductList, old2NewIdMap, newProductInfo, new ArrayList<>());
@@ -230,10 +235,6 @@ public class PlatformBpIsDeletedMqConsumer implements InitializingBean, Disposab
                         // 软删旧码商户商品的仓库实物库存，异常忽略
                         if (CollectionUtils.isNotEmpty(oldMerchantProductList)) {
                             try {
-                                List<Long> oldMerchantProductIds = oldMerchantProductList.stream()
-                                        .map(BaseEntity::getId)
-                                        .filter(Objects::nonNull)
-                                        .collect(Collectors.toList());
                                 imWarehouseRealStockMapper.updateField(new UpdateFieldParam()
                                         .update("isDeleted", 1)
                                         .in("merchantProductId", oldMerchantProductIds)

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.product.business.common.constants.ProductSourceChannelCodeEnum;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
+import com.calvatro.product.business.dao.mp.product.ProductThirdCodeMappingMapper;
 import com.calvatro.product.business.utils.UuidUtils;
 import com.calvatro.product.model.enums.common.MpCommonEnum;
 import com.calvatro.product.model.po.mp.base.ProductPO;
@@ -45,6 +46,9 @@ public class QueryCkerpDeliveryCodekJob extends IJobHandler {
 
     @Autowired
     private ProductMapper productMapper;
+
+    @Autowired
+    private ProductThirdCodeMappingMapper productThirdCodeMappingMapper;
 
     /**
      * Must equal the local merchantId in execute: the count there sets the page total and this
@@ -134,6 +138,7 @@ public class QueryCkerpDeliveryCodekJob extends IJobHandler {
                     // Every mapping built for this product shares one timestamp.
                     nowTime = new Timestamp(System.currentTimeMillis());
                     addMappingPOList = new ArrayList<>();
+                    existProductThirdCodeList = productThirdCodeMappingMapper.queryThirdProductCodeExist(ProductSourceChannelCodeEnum.CK_ERP.getValue(), p.getId(), noExistProductThirdCodeList);
 
                     XxlJobLogger.log("商品{}标品id{}在仓库erp的原始发货信息:{}，在中台已有的发货码信息：{}", p.getId(), p.getCode(), noExistProductThirdCodeList, existProductThirdCodeList);
                     if (CollectionUtils.isNotEmpty(existProductThirdCodeList)) {
@@ -155,8 +160,9 @@ public class QueryCkerpDeliveryCodekJob extends IJobHandler {
                         });
 
                         //List去除交集元素
+                        // On a copy: the list in the map stays whole for the next product of the same code.
+                        noExistProductThirdCodeList = new ArrayList<>(noExistProductThirdCodeList);
                         noExistProductThirdCodeList.removeAll(validData);
-                        // removeAll changes the list stored in the map, not a copy.
                         existProductThirdCodeList.removeAll(validDataThirdCode);
                         XxlJobLogger.log("商品{},标品id{}在仓库erp的去除交集后的发货信息:{}，在中台已有的发货码信息：{}", p.getId(), p.getCode(), noExistProductThirdCodeList, existProductThirdCodeList);
                     }
@@ -179,6 +185,7 @@ public class QueryCkerpDeliveryCodekJob extends IJobHandler {
                             mappingPO.setIsUsed(MpCommonEnum.NOT.getCode());
                             addMappingPOList.add(mappingPO);
                         }
+                        productThirdCodeMappingMapper.batchAddPOList(addMappingPOList);
                     }
                     XxlJobLogger.log("productUsedCount:{}", productUsedCount);
                     if (productUsedCount == 0) {

@@ -6,6 +6,7 @@ import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.mq.common.message.Message;
 import com.calvatro.mq.consumer.Consumer;
 import com.calvatro.mq.consumer.MessageListener;
+import com.calvatro.mq.consumer.NeedResendException;
 import com.calvatro.product.business.manage.stock.ImInventoryAdjustmentBillManage;
 import com.calvatro.product.model.dto.stock.StockSyncRealStockDTO;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
@@ -37,12 +38,12 @@ public class SyncThirdCodeStockMqConsumer implements InitializingBean, Disposabl
         consumer = ConsumerUtil.getConsumer(MqProduceTopicEnum.STOCK_INFORM_SYNC_PRODUCT_CODE_PRO_MQ, MqConsumerTopicEnum.STOCK_INFORM_SYNC_PRODUCT_CODE_CON_MQ);
         consumer.setListener(new MessageListener() {
             @Override
-            public void onMessage(Message message) {
+            public void onMessage(Message message) throws NeedResendException {
                 // Logs the message ID at info level before parsing, so even messages that later
                 // fail can be traced.
                 logger.info("发货码库存同步（三层模型）消费开始 mqMsgId:{}",message.getMessageId());
-                // Any exception, including unparsable content or a null parse result, is caught
-                // and logged and not rethrown.
+                // Any exception, including unparsable content or a null parse result, is caught,
+                // logged and turned into a resend, so the broker delivers the message again.
                 try {
                     StockSyncRealStockDTO stockSyncRealStockDTO = JSON.parseObject(message.getContent(), StockSyncRealStockDTO.class);
                     // A message without a company ID is logged and skipped. The method returns
@@ -60,6 +61,7 @@ public class SyncThirdCodeStockMqConsumer implements InitializingBean, Disposabl
                 } catch (Exception e) {
                     OdyExceptionFactory.log(e);
                     logger.error("消费者："+ MqConsumerTopicEnum.STOCK_INFORM_SYNC_PRODUCT_CODE_CON_MQ.getCode() + " 发生异常", e);
+                    throw new NeedResendException("消费者："+ MqConsumerTopicEnum.STOCK_INFORM_SYNC_PRODUCT_CODE_CON_MQ.getCode() + " 发生异常 " + e.getMessage());
                 }
             }
         });

@@ -13,6 +13,7 @@ import java.util.Objects;
  */
 @ApiModel("数量统计")
 public class StatisticsVO implements Serializable {
+    private static final long serialVersionUID = 1L;
 
     @ApiModelProperty("成功数量")
     private Long successCount = 0L;

@@ -2,6 +2,7 @@ package com.calvatro.product.mq;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +61,24 @@ class MonitorConsumerTest extends ProgramTest {
         Map<String, Object> record = await(() -> jdbc.queryForList("SELECT is_success, error_data FROM product_sync_log WHERE id = ? AND job_run = 1", recordId)).get(0);
         assertThat(record).containsEntry("is_success", 0);
         assertThat((String) record.get("error_data")).contains(code);
+    }
+
+    /** A valid standard product sent to the open API lands, through the data center message, as its product info and a successful sync record; sent again, it updates that info. */
+    @Test
+    void validStandardProductSyncWritesTheProductInfo() throws Exception {
+        String code = "std-" + newId(), unit = "u" + newId();
+        jdbc.update("INSERT INTO calculation_unit (id, company_id, is_deleted, is_available, calculation_unit_code, calculation_unit_name) VALUES (?, ?, 0, 1, ?, 'box')",
+                newId(), COMPANY_ID, unit);
+
+        for (String standard : Arrays.asList("100mg", "200mg")) {
+            post("/openApi/platformProductSync", list(map("code", code, "medicalName", "Aspirin", "medicalProductType", 1, "medicalGeneralName", "aspirin",
+                    "medicalManufacturer", "maker", "mainUnitCode", unit, "medicalStandard", standard)));
+
+            Map<String, Object> record = await(() -> jdbc.queryForList("SELECT is_success FROM product_sync_log WHERE request_data LIKE ? AND request_data LIKE ? AND job_run = 1",
+                    "%" + code + "%", "%" + standard + "%")).get(0);
+            assertThat(record).containsEntry("is_success", 1);
+            assertThat(jdbc.queryForList("SELECT chinese_name FROM product_info WHERE code = ?", code)).containsExactly(map("chinese_name", "Aspirin " + standard));
+        }
     }
 
     /** A code that another sync of it holds busy past the wait fails its sync record with that code's error. */

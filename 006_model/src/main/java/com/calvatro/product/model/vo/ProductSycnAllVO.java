@@ -5,18 +5,19 @@ import com.calvatro.product.model.po.mp.NewProductPO;
 import com.calvatro.product.model.po.mp.base.ProductInfoPO;
 import com.calvatro.product.model.po.mp.base.ProductPO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ProductSycnAllVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<MpCalcUnitPO> insertMpCalcUnitDTOS;
-    private List<ProductInfoPO> insertProductInfoPOS;
-    private List<ProductPO> insertProductPOS;
-    private List<MpCalcUnitPO> updateMpCalcUnitDTOS;
-    private List<NewProductPO> updateNewProductPOS;
-    private List<ProductInfoPO> updateProductInfoPOS;
-    private List<ProductPO> updateProductPOS;
+    private List<MpCalcUnitPO> insertMpCalcUnitDTOS = new ArrayList<>();
+    private List<ProductInfoPO> insertProductInfoPOS = new ArrayList<>();
+    private List<ProductPO> insertProductPOS = new ArrayList<>();
+    private List<MpCalcUnitPO> updateMpCalcUnitDTOS = new ArrayList<>();
+    private List<NewProductPO> updateNewProductPOS = new ArrayList<>();
+    private List<ProductInfoPO> updateProductInfoPOS = new ArrayList<>();
+    private List<ProductPO> updateProductPOS = new ArrayList<>();
 
     public List<MpCalcUnitPO> getInsertMpCalcUnitDTOS() {
         return insertMpCalcUnitDTOS;

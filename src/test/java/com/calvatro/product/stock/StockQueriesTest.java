@@ -3,7 +3,9 @@ package com.calvatro.product.stock;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Map;
 
 import com.calvatro.product.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -114,5 +116,44 @@ class StockQueriesTest extends ProgramTest {
             assertThat(row.path("freezeStockNum").decimalValue()).as(row.toString()).isEqualByComparingTo(isFrozen ? "4" : "0");
             assertThat(row.path("availableStockNum").decimalValue()).as(row.toString()).isEqualByComparingTo(isFrozen ? "6" : "10");
         }
+    }
+
+    /** The store virtual stock list pages the rows of the filters and gives their total, not the page's size. */
+    @Test
+    void storeVirtualStockListGivesTheTotalOfItsFilters() throws Exception {
+        long store = newId();
+        for (int i = 0; i < 3; i++) {
+            long item = newId();
+            jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, store_id) VALUES (?, ?, 0, 3, 1001, ?)", item, COMPANY_ID, store);
+            jdbc.update("INSERT INTO im_store_virtual_stock (id, company_id, product_id, store_id, third_product_code, virtual_stock_num, freeze_stock_num,"
+                    + " virtual_available_stock_num) VALUES (?, ?, ?, ?, ?, 5, 0, 5)", newId(), COMPANY_ID, item, store, "vt-" + item);
+        }
+
+        JsonNode page = post("/back/store/virtual/stock/listPage", map("currentPage", 1, "itemsPerPage", 2, "storeId", store)).path("data");
+
+        assertThat(page.path("listObj")).hasSize(2);
+        assertThat(page.path("total").asLong()).isEqualTo(3);
+    }
+
+    /** A store virtual stock config taking effect adds its number to the stock; turning its line off takes it back. */
+    @Test
+    void virtualStockConfigAddsItsNumberAndTakesItBack() throws Exception {
+        long item = newId();
+        String stock = "SELECT virtual_available_stock_num FROM im_store_virtual_stock WHERE product_id = ?", today = LocalDate.now().toString();
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, merchant_id, store_id, channel_code) VALUES (?, ?, 0, 3, 1001, 2001, '110001')", item, COMPANY_ID);
+        jdbc.update("INSERT INTO im_store_virtual_stock (id, company_id, product_id, store_id, third_product_code, virtual_stock_num, freeze_stock_num,"
+                + " virtual_available_stock_num) VALUES (?, ?, ?, 2001, ?, 2, 0, 2)", newId(), COMPANY_ID, item, "vc-" + item);
+        Map<String, Object> line = map("productId", item, "thirdProductCode", "vc-" + item, "virtualStockNum", 5, "status", 1);
+        Map<String, Object> config = map("storeId", 2001, "merchantId", 1001, "comment", "c", "auditImages", list("http://files/a.jpg"),
+                "effectiveTimeBegin", today, "effectiveTimeEnd", today, "storeVirtualStockConfigDetailVOS", list(line));
+
+        post("/back/store/virtual/stock/config/save", config);
+        assertThat(jdbc.queryForObject(stock, BigDecimal.class, item)).isEqualByComparingTo("7");
+        config.put("id", jdbc.queryForObject("SELECT virtual_stock_config_id FROM store_virtual_stock_config_detail WHERE product_id = ?", Long.class, item));
+        line.put("status", 0);
+        JsonNode answer = post("/back/store/virtual/stock/config/save", config);
+
+        assertThat(answer.path("code").asText()).as(answer.toString()).isEqualTo("0");
+        assertThat(jdbc.queryForObject(stock, BigDecimal.class, item)).isEqualByComparingTo("2");
     }
 }

@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Table = the @Table value, else the class name less a trailing PO (or Po, VO, DTO) in snake_case.
  * Column = the field name in snake_case; @Transient and static fields are skipped, and so are
- * collection, map and array fields, which hold no single value; @Column wins.
+ * collection, map and array fields, which hold no single value; @Column wins. A @Transient field
+ * still gives its value to an update that names it, which writes its snake_case column.
  */
 public final class EntityMeta {
 
@@ -46,14 +47,16 @@ public final class EntityMeta {
         Collections.reverse(chain);
         for (Class<?> c : chain) {
             for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || f.isAnnotationPresent(Transient.class)
-                        || getterTransient(type, f.getName()) || !isValueType(f.getType())) {
+                if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || !isValueType(f.getType())) {
+                    continue;
+                }
+                f.setAccessible(true);
+                fields.put(f.getName(), f);
+                if (f.isAnnotationPresent(Transient.class) || getterTransient(type, f.getName())) {
                     continue;
                 }
                 Column col = f.getAnnotation(Column.class);
                 columns.put(f.getName(), col != null ? col.value() : snake(f.getName()));
-                f.setAccessible(true);
-                fields.put(f.getName(), f);
             }
         }
     }

@@ -4,6 +4,7 @@ import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.pagehelper.PageHelper;
 import com.google.common.collect.Maps;
 import com.calvatro.cache.RedisCacheProxy;
 import com.calvatro.db.mybatis.BatchInsertParam;
@@ -134,8 +135,8 @@ public class ImStoreVirtualStockServiceImpl implements ImStoreVirtualStockServic
             }
         }
 
-        // The reported total is always 1, whatever the number of rows.
-        return new PageResult<>(imStoreVirtualStockList, 1);
+        // The total counts every row of the filters, through listByPage's count statement.
+        return new PageResult<>(imStoreVirtualStockList, PageHelper.count(() -> mapper.listByPage(imVirtualChannelStock)));
     }
 
     private Map<Long, String> getMerchantMap(List<Long> merchantIds) {

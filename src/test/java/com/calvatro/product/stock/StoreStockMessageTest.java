@@ -52,6 +52,22 @@ class StoreStockMessageTest extends ProgramTest {
                 BigDecimal.class, stock)).isEqualByComparingTo("10");
     }
 
+    /** The available stock of a store product without a warehouse names its store and warehouse, as its store stock row has them. */
+    @Test
+    void availableStockNamesTheStoreAndWarehouseOfTheStockRow() throws Exception {
+        long item = newId();
+        jdbc.update("INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, merchant_product_id,"
+                + " third_merchant_product_code, channel_code, stock_level, warehouse_type) VALUES (?, ?, 0, 3, 0, 1001, 2001, ?, ?, '110001', 1, 1)",
+                item, COMPANY_ID, newId(), "tc-" + item);
+        jdbc.update("INSERT INTO im_virtual_channel_stock (id, company_id, is_deleted, item_id, product_id, warehouse_id, warehouse_name, store_id, store_name,"
+                + " merchant_id, channel_code, virtual_stock_num, freeze_stock_num, virtual_available_stock_num) VALUES (?, ?, 0, ?, ?, -1, 'none', 2001, 'S', 1001, '110001', 10, 0, 10)",
+                newId(), COMPANY_ID, item, item);
+
+        JsonNode row = soa("StockReadService", "listMulStoreAvailableStockNumByParam", list(map("itemId", item))).path("data").path(0);
+
+        assertThat(row.path("storeId").asLong() + " " + row.path("warehouseId").asLong() + " " + row.path("storeName").asText()).isEqualTo("2001 -1 S");
+    }
+
     /** An item whose handling throws is among the failed items the store stock consumer answers. */
     @Test
     void storeStockItemThatThrowsIsAnsweredAsFailed() throws Exception {

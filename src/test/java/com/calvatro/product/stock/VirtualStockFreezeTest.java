@@ -122,6 +122,20 @@ class VirtualStockFreezeTest extends ProgramTest {
                 BigDecimal.class, virtual))).singleElement().satisfies(available -> assertThat(available).isEqualByComparingTo("5"));
     }
 
+    /** A release notice that comes before its virtual stock row is delivered again, and releases it once the row is there. */
+    @Test
+    void releaseNoticeBeforeItsStockIsDeliveredAgain() throws Exception {
+        long later = newId();
+        publish("stockInfViSUnFrProMq", map("companyId", COMPANY_ID, "merchantId", 1001, "warehouseId", later, "merchantProductId", merchantProductId,
+                "thirdMerchantProductCode", thirdCode, "stockNum", 3, "billCode", "b-" + later, "billType", "1", "messageId", "m-" + later, "virtualFreezeJournalRecordId", later));
+        Thread.sleep(1000);
+        jdbc.update("UPDATE im_virtual_warehouse_stock SET warehouse_id = ?, freeze_stock_num = 3, virtual_available_stock_num = 7 WHERE id = ?", later, warehouseStockId);
+        jdbc.update("UPDATE im_virtual_third_code_stock SET warehouse_id = ?, freeze_stock_num = 3 WHERE merchant_product_id = ?", later, merchantProductId);
+
+        assertThat(await(() -> jdbc.queryForList("SELECT id FROM im_virtual_warehouse_stock WHERE id = ? AND freeze_stock_num = 0", Long.class, warehouseStockId)))
+                .containsExactly(warehouseStockId);
+    }
+
     private void order(String topic, String tag, String billCode, long item, String code, int quantity) {
         http.postForObject("/mq/" + topic + "?tag=" + tag + "&orderCode=o-" + billCode, list(map("billCode", billCode, "messageId", "m-" + newId(),
                 "itemId", item, "thirdMerchantProductCode", code, "stockNum", quantity)), String.class);

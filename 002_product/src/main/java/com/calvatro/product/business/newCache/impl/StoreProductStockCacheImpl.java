@@ -737,10 +737,10 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                     }
                 }
             }catch (Exception e){
-                // Products handled before the failure keep their values; the rest are missing from
-                // the result.
+                // The failure reaches the caller, rather than the products read as having no stock.
                 logger.info("【计算库存缓存失败】 {} {} ", JSONObject.toJSONString(locks),e.getMessage());
                 e.printStackTrace();
+                throw e;
             }
         }
         return result;
@@ -828,7 +828,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             return thirdCodeMappingList.stream().collect(Collectors.groupingBy(SkuThirdCodeMappingVO::getThirdProductCode, Collectors.collectingAndThen(Collectors.toList(), i1 -> {
                 RedisStoreStockVO redisStoreStockVO1 = new RedisStoreStockVO();
                 redisStoreStockVO1.setCode(i1.get(0).getCode());
-                redisStoreStockVO1.setStockNum(BigDecimal.valueOf(i1.get(0).getStockNum().intValue()));
+                redisStoreStockVO1.setStockNum(BigDecimal.valueOf(ObjectUtil.defaultIfNull(i1.get(0).getStockNum(), BigDecimal.ZERO).intValue()));
                 redisStoreStockVO1.setFreezeStockNum(BigDecimal.valueOf(freeMap.containsKey(i1.get(0).getThirdProductCode()) ? freeMap.get(i1.get(0).getThirdProductCode()).getFreeStock().intValue() : 0));
                 redisStoreStockVO1.setVirtualAvailableStockNum(redisStoreStockVO1.getStockNum().subtract(redisStoreStockVO1.getFreezeStockNum()).setScale(0, RoundingMode.DOWN));
                 redisStoreStockVO1.setSafetyStockNum(i1.get(0).getSafetyStockNum());
@@ -852,7 +852,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                 if (redisStoreStockVO.getFreezeStockNum() == null) {
                     redisStoreStockVO.setFreezeStockNum(BigDecimal.valueOf(freeMap.containsKey(po.getThirdProductCode()) ? freeMap.get(po.getThirdProductCode()).getFreeStock().intValue() : 0));
                 }
-                redisStoreStockVO.setStockNum(redisStoreStockVO.getStockNum().add(po.getStockNum()).setScale(0, RoundingMode.DOWN));
+                redisStoreStockVO.setStockNum(redisStoreStockVO.getStockNum().add(ObjectUtil.defaultIfNull(po.getStockNum(), BigDecimal.ZERO)).setScale(0, RoundingMode.DOWN));
                 redisStoreStockVO.setVirtualAvailableStockNum(redisStoreStockVO.getStockNum().subtract(redisStoreStockVO.getFreezeStockNum()).setScale(0, RoundingMode.DOWN));
                 map.put(po.getThirdProductCode(), redisStoreStockVO);
             }
@@ -872,14 +872,14 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
         }
         if (Objects.equals(MpTypeEnum.MERCHANT_PRODUCT_DATA_TYPE_3.getCode(), productType)) {
             List<ImVirtualChannelStockPO> list = imVirtualChannelStockMapper.list(new Q().eq("warehouseId", -1).in("itemId", productIds).groupBy("itemId"));
-            // Only the first row per item is used; available = stock - frozen, rounded down to a
-            // whole number.
+            // Only the first row per item is used, a null stock or frozen counting as zero;
+            // available = stock - frozen, rounded down to a whole number.
             return list.stream().collect(Collectors.groupingBy(v -> v.getItemId().toString(), Collectors.collectingAndThen(Collectors.toList(), i1 -> {
                 ImVirtualChannelStockPO po = i1.get(0);
                 RedisStoreStockVO redisStoreStockVO = new RedisStoreStockVO();
                 redisStoreStockVO.setCode(po.getItemId().toString());
-                redisStoreStockVO.setStockNum(po.getVirtualStockNum());
-                redisStoreStockVO.setFreezeStockNum(po.getFreezeStockNum());
+                redisStoreStockVO.setStockNum(ObjectUtil.defaultIfNull(po.getVirtualStockNum(), BigDecimal.ZERO));
+                redisStoreStockVO.setFreezeStockNum(ObjectUtil.defaultIfNull(po.getFreezeStockNum(), BigDecimal.ZERO));
                 redisStoreStockVO.setVirtualAvailableStockNum(redisStoreStockVO.getStockNum().subtract(redisStoreStockVO.getFreezeStockNum()).setScale(0, RoundingMode.DOWN));
                 return redisStoreStockVO;
             })));
@@ -889,8 +889,8 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                 MerchantProductStockPO po = i1.get(0);
                 RedisStoreStockVO redisStoreStockVO = new RedisStoreStockVO();
                 redisStoreStockVO.setCode(po.getItemId().toString());
-                redisStoreStockVO.setStockNum(po.getVirtualStockNum());
-                redisStoreStockVO.setFreezeStockNum(po.getFreezeStockNum());
+                redisStoreStockVO.setStockNum(ObjectUtil.defaultIfNull(po.getVirtualStockNum(), BigDecimal.ZERO));
+                redisStoreStockVO.setFreezeStockNum(ObjectUtil.defaultIfNull(po.getFreezeStockNum(), BigDecimal.ZERO));
                 redisStoreStockVO.setVirtualAvailableStockNum(redisStoreStockVO.getStockNum().subtract(redisStoreStockVO.getFreezeStockNum()).setScale(0, RoundingMode.DOWN));
                 return redisStoreStockVO;
             })));

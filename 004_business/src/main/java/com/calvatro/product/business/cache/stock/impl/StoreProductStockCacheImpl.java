@@ -625,6 +625,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             } catch (Exception e) {
                 logger.info("【计算库存缓存失败】 {} {} ", JSONObject.toJSONString(locks),e.getMessage());
                 e.printStackTrace();
+                throw e;
             } finally {
                 if (lock) {
                     batchUnLock(locks);
@@ -697,7 +698,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             return thirdCodeMappingList.stream().collect(Collectors.groupingBy(SkuThirdCodeMappingVO::getThirdProductCode, Collectors.collectingAndThen(Collectors.toList(), i-> {
                 RedisStoreStockVO redisStoreStockVO = new RedisStoreStockVO();
                 redisStoreStockVO.setCode(i.get(0).getCode());
-                redisStoreStockVO.setStockNum(BigDecimal.valueOf(i.get(0).getStockNum().intValue()));
+                redisStoreStockVO.setStockNum(BigDecimal.valueOf(ObjectUtils.defaultIfNull(i.get(0).getStockNum(), BigDecimal.ZERO).intValue()));
                 redisStoreStockVO.setFreezeStockNum(BigDecimal.valueOf(freeMap.containsKey(i.get(0).getThirdProductCode())? freeMap.get(i.get(0).getThirdProductCode()).getFreeStock().intValue():0));
                 redisStoreStockVO.setVirtualAvailableStockNum(redisStoreStockVO.getStockNum().subtract(redisStoreStockVO.getFreezeStockNum()).setScale(0,RoundingMode.DOWN));
                 redisStoreStockVO.setSafetyStockNum(i.get(0).getSafetyStockNum());
@@ -719,7 +720,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             if(redisStoreStockVO.getFreezeStockNum() == null) {
                 redisStoreStockVO.setFreezeStockNum(BigDecimal.valueOf(freeMap.containsKey(po.getThirdProductCode())? freeMap.get(po.getThirdProductCode()).getFreeStock().intValue():0));
             }
-            redisStoreStockVO.setStockNum(redisStoreStockVO.getStockNum().add(po.getStockNum()).setScale(0,RoundingMode.DOWN));
+            redisStoreStockVO.setStockNum(redisStoreStockVO.getStockNum().add(ObjectUtils.defaultIfNull(po.getStockNum(), BigDecimal.ZERO)).setScale(0,RoundingMode.DOWN));
             redisStoreStockVO.setVirtualAvailableStockNum(redisStoreStockVO.getStockNum().subtract(redisStoreStockVO.getFreezeStockNum()).setScale(0,RoundingMode.DOWN));
             map.put(po.getThirdProductCode(), redisStoreStockVO);
         }
@@ -729,8 +730,7 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
 
     /**
      * Only rows with isDeleted in the listed set and warehouseId -1 are read, and only the first
-     * row per itemId is used. A null stock or freeze value throws at the subtraction, which
-     * loadSqlCache catches, leaving that whole load empty.
+     * row per itemId is used. A null stock or freeze value counts as zero.
      */
     private Map<String, RedisStoreStockVO> getProductMap(List<String> productIds, Integer productType){
         Long[] isDeleteds = {0L, 9954L};
@@ -745,8 +745,8 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
                 ImVirtualChannelStockPO po = i.get(0);
                 RedisStoreStockVO redisStoreStockVO = new RedisStoreStockVO();
                 redisStoreStockVO.setCode(po.getItemId().toString());
-                redisStoreStockVO.setStockNum(po.getVirtualStockNum());
-                redisStoreStockVO.setFreezeStockNum(po.getFreezeStockNum());
+                redisStoreStockVO.setStockNum(ObjectUtils.defaultIfNull(po.getVirtualStockNum(), BigDecimal.ZERO));
+                redisStoreStockVO.setFreezeStockNum(ObjectUtils.defaultIfNull(po.getFreezeStockNum(), BigDecimal.ZERO));
                 redisStoreStockVO.setVirtualAvailableStockNum(redisStoreStockVO.getStockNum().subtract(redisStoreStockVO.getFreezeStockNum()).setScale(0,RoundingMode.DOWN));
                 return redisStoreStockVO;
             })));
@@ -758,8 +758,8 @@ public class StoreProductStockCacheImpl implements StoreProductStockCache {
             MerchantProductStockPO po = i.get(0);
             RedisStoreStockVO redisStoreStockVO = new RedisStoreStockVO();
             redisStoreStockVO.setCode(po.getItemId().toString());
-            redisStoreStockVO.setStockNum(po.getVirtualStockNum());
-            redisStoreStockVO.setFreezeStockNum(po.getFreezeStockNum());
+            redisStoreStockVO.setStockNum(ObjectUtils.defaultIfNull(po.getVirtualStockNum(), BigDecimal.ZERO));
+            redisStoreStockVO.setFreezeStockNum(ObjectUtils.defaultIfNull(po.getFreezeStockNum(), BigDecimal.ZERO));
             redisStoreStockVO.setVirtualAvailableStockNum(redisStoreStockVO.getStockNum().subtract(redisStoreStockVO.getFreezeStockNum()).setScale(0,RoundingMode.DOWN));
             return redisStoreStockVO;
         })));

@@ -7,6 +7,7 @@ import com.calvatro.product.business.manage.mp.StoreMpInfoManage;
 import com.calvatro.product.business.manage.stock.ImStoreWarehouseMange;
 import com.calvatro.product.business.manage.stock.ImStoreWarehouseRelationManage;
 import com.calvatro.product.business.manage.stock.ItemStockManage;
+import com.calvatro.product.business.manage.stock.StockManage;
 import com.calvatro.product.business.utils.ProductStockUtil;
 import com.calvatro.product.model.common.BasePO;
 import com.calvatro.product.model.constant.common.InitializedMpCommonConstant;
@@ -61,6 +62,8 @@ public class ItemStockManageImpl implements ItemStockManage {
     private ImStoreWarehouseRelationManage imStoreWarehouseRelationManage;
     @Resource
     private ImStoreWarehouseChannelMapper imStoreWarehouseChannelMapper;
+    @Autowired
+    private StockManage stockManage;
 
 
     /**
@@ -549,7 +552,8 @@ public class ItemStockManageImpl implements ItemStockManage {
                 // one stock query. It also runs when smps is empty.
                 smps.addAll(skuNoWarehouseMps);
                 // The warehouse id is carried in StockQueryDTO, but getImVirtualChannelStockList
-                // builds its request from the item id only.
+                // builds its stock request from the item id only; it reads the rows' other fields
+                // by item and warehouse id.
                 List<StockQueryDTO> param = smps.stream().map(item -> new StockQueryDTO(item.getItemId(), item.getWarehouseId())).collect(Collectors.toList());
                 imVirtualChannelStockList = getImVirtualChannelStockList(param);
 
@@ -669,11 +673,13 @@ public class ItemStockManageImpl implements ItemStockManage {
         });
         storeProductStockDTO.setStoreProductStockList(storeProductStockList);
         Map<Long, StoreProductStockVO> storeProductStock = ProductStockUtil.getStoreProductStock(storeProductStockDTO);
+        Map<Long, ImVirtualChannelStockVO> storeStockRows = stockManage.listStoreStockByItemIdAndWarehouseId(param).stream().collect(Collectors.toMap(ImVirtualChannelStockVO::getItemId, i -> i, (v1, v2) -> v1));
         List<ImVirtualChannelStockVO> imVirtualChannelStockVOList = new ArrayList<>();
         storeProductStock.forEach((k, v) -> {
-            ImVirtualChannelStockVO imVirtualChannelStockVO = new ImVirtualChannelStockVO();
+            ImVirtualChannelStockVO imVirtualChannelStockVO = storeStockRows.getOrDefault(k, new ImVirtualChannelStockVO());
             imVirtualChannelStockVO.setItemId(k);
-            // Only the item id and the available stock, which the rows' readers take as actual available stock, are copied onto each row.
+            // Each row is the item's store stock row of the queried warehouse (merchant, product, store and warehouse), where
+            // there is one, with the available stock, which the rows' readers take as actual available stock.
             imVirtualChannelStockVO.setActualAvailableStockNum(v.getVirtualAvailableStockNum());
             imVirtualChannelStockVOList.add(imVirtualChannelStockVO);
         });

@@ -10,6 +10,7 @@ import com.calvatro.mq.consumer.Consumer;
 import com.calvatro.mq.consumer.ConsumerConfig;
 import com.calvatro.mq.consumer.ConsumerFactory;
 import com.calvatro.mq.consumer.MessageListener;
+import com.calvatro.mq.consumer.NeedResendException;
 import com.calvatro.mq.consumer.impl.ConsumerFactoryImpl;
 import com.calvatro.product.business.manage.stock.VirStockManage;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
@@ -58,7 +59,7 @@ public class StockInformVirStockUnFreezeMqConsumer implements  InitializingBean,
 		consumer = consumerFactory.createLocalConsumer(destination, MqConsumerTopicEnum.STOCK_INFORM_VIR_STOCK_UNFREEZE_CON_MQ.getCode(), consumerConfig);
 		consumer.setListener(new MessageListener() {
 			@Override
-			public void onMessage(Message message) {
+			public void onMessage(Message message) throws NeedResendException {
 				handleMessage(message);
 			}
 		});
@@ -69,20 +70,22 @@ public class StockInformVirStockUnFreezeMqConsumer implements  InitializingBean,
 		}
 	}
 	
-	private void handleMessage(Message message) {
+	private void handleMessage(Message message) throws NeedResendException {
 		if (logger.isDebugEnabled()) {
 			logger.debug("message=" + JSON.toJSONString(message));
 		}
 		// Parsing happens outside the try block, so this method does not catch or log malformed
 		// content.
 		StockVirtualUnFreezeVO stockVirtualUnFreezeVO = JSON.parseObject(message.getContent(),StockVirtualUnFreezeVO.class);
-		// The unfreeze and the store update share one try block. A failing unfreeze skips the
-		// store update, and a failing store update is only logged after the unfreeze has run.
-		// Neither error is rethrown.
+		// The unfreeze and the store update share one try block. A failing unfreeze, rolled back,
+		// skips the store update and has the message delivered again; a failing store update is
+		// only logged after the unfreeze has run, as a second delivery would unfreeze again.
+		boolean unFrozen = false;
 		try{
 			//设置上下文公司id
 			SystemContext.setCompanyId(stockVirtualUnFreezeVO.getCompanyId());
 			virStockManage.stockUnFreezeWithTx(stockVirtualUnFreezeVO);
+			unFrozen = true;
 
 			UpdateStoreStockRequest updateStoreStockRequest = new UpdateStoreStockRequest();
 			updateStoreStockRequest.setBusinessType(3);
@@ -97,6 +100,9 @@ public class StockInformVirStockUnFreezeMqConsumer implements  InitializingBean,
 		}catch(Exception e){
 			OdyExceptionFactory.log(e);
 			logger.warn("消费者："+MqConsumerTopicEnum.STOCK_INFORM_VIR_STOCK_UNFREEZE_CON_MQ.getCode()+" 发生异常",e);
+			if (!unFrozen) {
+				throw new NeedResendException("消费者："+MqConsumerTopicEnum.STOCK_INFORM_VIR_STOCK_UNFREEZE_CON_MQ.getCode()+" 发生异常 "+e.getMessage());
+			}
 		}
 	}
 

@@ -82,6 +82,9 @@ public class DefaultRealityStockDeduction extends AbstractRealityStockDeduction 
 
         BigDecimal deductionRealStockNum = stockRealityDeductionVO.getStockNum();
         BigDecimal deductionFreezeStockNum = stockRealityDeductionVO.getStockNum();
+        // The journal takes its before-values from this copy of the row as loaded.
+        ImWarehouseRealStockPO beforeRealStock = new ImWarehouseRealStockPO();
+        BeanUtils.copyProperties(warehouseRealStock, beforeRealStock);
         // Real and frozen stock are capped separately at their current values, so neither goes
         // below zero. For example, with real 3, frozen 5 and a deduction of 4, real becomes 0 and
         // frozen becomes 1.
@@ -119,9 +122,9 @@ public class DefaultRealityStockDeduction extends AbstractRealityStockDeduction 
             skuThirdCodeMappingDetailService.updateThirdStockNumById(skuThirdCodeMappingDetail);
         }
         logger.info("DefaultRealityStockDeduction 扣减前的实体库存 {}", JSON.toJSONString(warehouseRealStock));
-        // The journal is written after the row has been changed in memory, so it gets the
-        // post-deduction values. Its id is passed on to the batch stock-out.
-        Long imWarehouseStockJournalRecordId = super.saveImWarehouseStockJournalRecord(warehouseRealStock, stockRealityDeductionVO, merchantProduct);
+        // The journal is written from the row as it was before the deduction. Its id is passed on
+        // to the batch stock-out.
+        Long imWarehouseStockJournalRecordId = super.saveImWarehouseStockJournalRecord(beforeRealStock, stockRealityDeductionVO, merchantProduct);
         // Batch stock-out runs only when the product has a batch strategy.
         if(merchantProduct.getBatchStrategyId() != null){
             List<BatchStockUpdateResultDTO> batchStockUpdates = imBatchWarehouseRealStockService.stockOutWithTx(convert(stockRealityDeductionVO), merchantProduct, warehouseRealStock, imWarehouseStockJournalRecordId, false);

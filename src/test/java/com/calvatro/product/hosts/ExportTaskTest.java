@@ -196,6 +196,32 @@ class ExportTaskTest extends ProgramTest {
                 second + "|" + jdbc.queryForObject(id, Long.class, second) + "|7|1|0");
     }
 
+    /** The ERP warehouse stock export reads page after page: a warehouse of more rows than a page exports each row once. */
+    @Test
+    void erpWarehouseStockExportWritesEachRowOnce() throws Exception {
+        long warehouse = newId();
+        List<Object[]> rows = new ArrayList<>();
+        for (int i = 0; i < 2001; i++) {
+            rows.add(new Object[] {newId(), COMPANY_ID, warehouse, "eg-" + i});
+        }
+        jdbc.batchUpdate("INSERT INTO erp_warehouse_stock (id, company_id, warehouse_id, erp_goods_code, stock_num) VALUES (?, ?, ?, ?, 1)", rows);
+
+        JsonNode answer = post("/back/asyncExcel/erpWarehouseStockExportHandler/exportData", map("filters", map("warehouseId", warehouse)));
+
+        assertThat(finishedTask(answer.path("data").path("id").asLong()).path("totalCount").asInt()).isEqualTo(2001);
+    }
+
+    /** A merchant with no leaf categories exports no attributes and leaves no paging behind for the next queries of the same threads. */
+    @Test
+    void categoryAttributeExportWithoutCategoriesLeavesNoPaging() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            http.postForObject("/back/mp/batchCreateProduct/exportCategoryAttribute", map("dataType", 2, "merchantId", newId()), byte[].class);
+        }
+        for (int i = 0; i < 20; i++) {
+            assertThat(post("/back/store/virtual/stock/listPage", map("currentPage", 1, "itemsPerPage", 1)).path("code").asText()).isEqualTo("0");
+        }
+    }
+
     /** The cells of the first sheet of an export file, as a reader sees them, row by row. */
     private static List<List<String>> rows(byte[] file) throws Exception {
         List<List<String>> rows = new ArrayList<>();

@@ -84,10 +84,10 @@ public class CategoryAttributeExportHandler extends DataTaskExportHandler<DataEx
         if(currentAttributePage == null) {
             currentAttributePage = 1;
         }
-        // Offset paging without a count query. It applies to the next query run on this thread.
-        PageHelper.offsetPage((currentAttributePage - 1) * limit, limit,false);
         List<Map<String, Object>> list = Collections.emptyList();
         if(CollectionUtils.isNotEmpty(currentCategoryIdList)) {
+            // Offset paging without a count query. It applies to the next query run on this thread.
+            PageHelper.offsetPage((currentAttributePage - 1) * limit, limit,false);
             list = attributeMapper.listMapBySql(param.getSelectSql(), query);
         }
         // True only on the very first call of the export. It stops a blank separator row from

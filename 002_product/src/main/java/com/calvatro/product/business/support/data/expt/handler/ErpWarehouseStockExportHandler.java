@@ -1,5 +1,6 @@
 package com.calvatro.product.business.support.data.expt.handler;
 
+import com.github.pagehelper.PageHelper;
 import com.calvatro.product.business.dao.stock.ErpWarehouseStockMapper;
 import com.calvatro.product.model.vo.stock.ErpWarehouseStockVO;
 import com.calvatro.project.support.data.IDataStorage;
@@ -35,7 +36,8 @@ public class ErpWarehouseStockExportHandler extends DataTaskExportHandler<ErpWar
         // Needs a session on the running thread. The session company id overwrites any companyId
         // already in the caller's parameter map, and must be set before listPage reads the map.
         param.getParameters().put("companyId", SessionHelper.getCompanyId());
-        // No offsetPage call is made here, and start and limit are not passed on.
+        // Offset paging without a count query. It applies to the next query run on this thread.
+        PageHelper.offsetPage(start, limit, false);
         List<ErpWarehouseStockVO> vos = erpWarehouseStockMapper.listPage(param.getParameters());
         rendering(vos);
         return vos;

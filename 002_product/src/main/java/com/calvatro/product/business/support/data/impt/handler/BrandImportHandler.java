@@ -86,13 +86,13 @@ public class BrandImportHandler implements IAsyncDataImportHandler<DataImportIte
 	 * @return
 	 */
 	public List<ExcelMsg> validate(List<DataImportItem> data, DataImportParam dataImportParam) {
-		// Rows are checked in chunks of 500, and the duplicate lists are reset per chunk, so a
-		// repeated name or nameLan2 is reported only when both rows fall in the same chunk.
+		// Rows are checked in chunks of 500, and the duplicate lists span all chunks, so a
+		// repeated name or nameLan2 is reported wherever the two rows fall.
 		List<List<DataImportItem>> lists = ListUtils.partition(data, 500);
 		List<ExcelMsg> errors = Lists.newArrayList();
+		List<String> nameList = Lists.newArrayList();
+		List<String> name2LanList = Lists.newArrayList();
 		for (List<DataImportItem> list : lists) {
-			List<String> nameList = Lists.newArrayList();
-			List<String> name2LanList = Lists.newArrayList();
 			for (DataImportItem item : list) {
 				String nameI18n = ValidUtils.getFieldI18n(BrandDTO.class, "name");
 				String name = item.getString("name");

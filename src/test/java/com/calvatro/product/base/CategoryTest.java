@@ -53,6 +53,32 @@ class CategoryTest extends ProgramTest {
                 + " WHERE p.category_code = ? AND p.type = 2 AND p.is_deleted = 0 AND c.is_deleted = 0", String.class, name)).containsExactly("child-" + name);
     }
 
+    /** Renaming a synced category through the open API renames it in the name path of its child too. */
+    @Test
+    void syncedRenameReachesTheChildPath() throws Exception {
+        String name = "rename-" + newId();
+        post("/openApi/categorySync", Arrays.asList(map("categoryCode", name, "code", "0", "name", "old", "type", 2, "level", 0),
+                map("categoryCode", "child-" + name, "code", name, "name", "child", "type", 2, "level", 1)));
+        post("/openApi/categorySync", list(map("categoryCode", name, "code", "0", "name", "new", "type", 2, "level", 0)));
+
+        assertThat(jdbc.queryForObject("SELECT full_name_path FROM category WHERE category_code = ?", String.class, "child-" + name)).isEqualTo("new>child");
+    }
+
+    /** Renaming a category in the back office leaves the name path of a sibling whose name begins with the old name. */
+    @Test
+    void renameLeavesTheSiblingWithALongerName() throws Exception {
+        String name = "sibling-" + newId();
+        long root = addRoot(name);
+        post("/back/mp/category/addCategoryChild", map("name", "fruit", "categoryCode", "a-" + name, "parentId", root));
+        post("/back/mp/category/addCategoryChild", map("name", "fruits", "categoryCode", "b-" + name, "parentId", root));
+        long fruit = jdbc.queryForObject("SELECT id FROM category WHERE category_code = ?", Long.class, "a-" + name);
+
+        post("/back/mp/category/updateCategory", map("id", fruit, "name", "veg"));
+
+        assertThat(jdbc.queryForObject("SELECT full_name_path FROM category WHERE category_code = ?", String.class, "a-" + name)).isEqualTo(name + ">veg");
+        assertThat(jdbc.queryForObject("SELECT full_name_path FROM category WHERE category_code = ?", String.class, "b-" + name)).isEqualTo(name + ">fruits");
+    }
+
     /** Sending a category to a store leaves a record with its outcome and store count; a store's category qualifications are replaced. */
     @Test
     void storeRecordsAndQualifications() throws Exception {

@@ -14,6 +14,7 @@ import com.calvatro.product.model.constant.mp.MpTypeConstant;
 import com.calvatro.product.model.enums.common.MqProduceTopicEnum;
 import com.calvatro.product.model.mqdto.CategoryMqDTO;
 import com.calvatro.product.model.po.mp.base.CategoryPO;
+import com.calvatro.project.support.base.db.Q;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,6 +163,14 @@ public class CategoryServiceImpl implements CategoryService {
         }).eqField("id");
 
         categoryMapper.batchUpdate(param);
+        // 名称变化时，由深到浅同步修改子类目名称路径中的这一段
+        updateCategories.stream().filter(x -> !map.get(x.getCategoryCode()).getName().equals(x.getName()))
+                .sorted(Comparator.comparing(CategoryPO::getLevel).reversed()).forEach(x -> {
+            CategoryPO po = map.get(x.getCategoryCode());
+            List<CategoryPO> children = categoryMapper.list(new Q("id", "fullNamePath").likePrefix("fullIdPath", po.getFullIdPath() + ">"));
+            children.forEach(c -> c.setFullNamePath(x.getFullNamePath() + c.getFullNamePath().substring(po.getFullNamePath().length())));
+            categoryMapper.batchUpdate(new BatchUpdateParam(children, false).withUpdateFields("fullNamePath").eqField("id"));
+        });
         //更新后发送类目变更事件
         EventUtil.sendEvent(new PlatformCategoryChangeEvent().setCategoryList(updateCategories));
 

@@ -36,6 +36,7 @@ import com.calvatro.project.support.base.db.BU;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.model.BaseEntity;
 import com.calvatro.project.support.session.SessionHelper;
+import com.calvatro.user.client.model.dto.AuthStoreDTO;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -112,11 +113,14 @@ public class UpLowerShelvesManageImpl implements UpLowerShelvesManage {
         // canSale is required. The rest of this method compares it with 1 to tell up from down.
         AssertUtil.notNull(merchantUpLowerShelvesDto.getCanSale(), "上下架标识不能为空");
         List<Long> allProductIdList = Lists.newArrayList();
-        merchantUpLowerShelvesDto.getStoreInfoList();
+        List<AuthStoreDTO> storeInfoList = merchantUpLowerShelvesDto.getStoreInfoList();
         //校验mpCodeList,转mpIdList
         checkAndTransferMpCode(merchantUpLowerShelvesDto);
         if (CollectionUtils.isNotEmpty(merchantUpLowerShelvesDto.getMpIdList())) {
             ProductQueryDTO query = new ProductQueryDTO();
+            query.setDataType(MpCommonConstant.DATA_TYPE_STORE);
+            query.setMerchantProductIdList(merchantUpLowerShelvesDto.getMpIdList());
+            query.setStoreIdList(storeInfoList.stream().map(AuthStoreDTO::getStoreId).collect(Collectors.toList()));
             //要上下架的店铺下标准库商品集合
             List<ProductResultDTO> productList = productSoaMapper.productPage(query);
             // An empty result throws, so nothing is written.

@@ -72,9 +72,7 @@ class StorePriceTest extends ProgramTest {
     void merchantPriceChangeClosesPendingAuditsOfFollowingStoreProducts() throws Exception {
         String code = "pa-" + newId();
         long storeProduct = dispatchedToStore(merchantProductOfTheForm(code, "69" + code), STORE_ID);
-        long audit = newId();
-        jdbc.update("INSERT INTO mp_price_audit (id, company_id, is_deleted, merchant_id, merchant_product_id, store_id, status) VALUES (?, ?, 0, 1001, ?, ?, 0)",
-                audit, COMPANY_ID, storeProduct, STORE_ID);
+        long audit = pendingPriceAudit(storeProduct);
 
         JsonNode answer = soa("PriceUpdateService", "updateMerchantProductPrice", map("merchantId", 1001, "serialNo", code,
                 "dataList", list(map("skuId", code, "price", 13))));
@@ -83,6 +81,32 @@ class StorePriceTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT sale_price_with_tax FROM merchant_product_price WHERE merchant_product_id = ?", BigDecimal.class, storeProduct))
                 .isEqualByComparingTo("13");
         assertThat(jdbc.queryForObject("SELECT status FROM mp_price_audit WHERE id = ?", Integer.class, audit)).isEqualTo(1);
+    }
+
+    /** A store price change that the dispatch writes at once closes the store product's pending price audits as passed. */
+    @Test
+    void dispatchedStorePriceChangeClosesPendingAudits() throws Exception {
+        String code = "dp-" + newId();
+        long storeProduct = dispatchedToStore(merchantProductOfTheForm(code, "69" + code), STORE_ID);
+        long audit = pendingPriceAudit(storeProduct);
+        jdbc.update("INSERT INTO im_warehouse_store_relation (id, company_id, warehouse_id, store_id, assign_value, status, is_deleted) VALUES (?, ?, ?, ?, 100, 1, 0)",
+                newId(), COMPANY_ID, newId(), STORE_ID);
+
+        JsonNode answer = soa("StoreProductDispatchService", "dispatch", map("allowUpdate", 1, "eager", 1,
+                "dispatchDTOList", list(map("code", code, "storeId", STORE_ID, "merchantId", 1001, "salePriceWithTax", 15))));
+
+        assertThat(answer.path("data").path("failDataList")).as(answer.toString()).isEmpty();
+        assertThat(jdbc.queryForObject("SELECT sale_price_with_tax FROM merchant_product_price WHERE merchant_product_id = ?", BigDecimal.class, storeProduct))
+                .isEqualByComparingTo("15");
+        assertThat(jdbc.queryForObject("SELECT status FROM mp_price_audit WHERE id = ?", Integer.class, audit)).isEqualTo(1);
+    }
+
+    /** Adds a pending price audit of the store product and answers its id. */
+    private long pendingPriceAudit(long storeProduct) {
+        long audit = newId();
+        jdbc.update("INSERT INTO mp_price_audit (id, company_id, is_deleted, merchant_id, merchant_product_id, store_id, status) VALUES (?, ?, 0, 1001, ?, ?, 0)",
+                audit, COMPANY_ID, storeProduct, STORE_ID);
+        return audit;
     }
 
     private static MerchantProductPriceVO price(long productId, Long storeId, int salePrice) {

@@ -332,24 +332,28 @@ public class StoreProductManageServiceImpl implements StoreProductManageService 
         // A name made only of spaces passes this non-empty filter but fails the isNotBlank check
         // in modifyProductAttr, which then rejects the whole name batch.
         List<StoreProductAttrDTO> modifyNames = inputDTO.getData().getStoreProductAttrDTOList().stream().filter(v -> StringUtils.isNotEmpty(v.getChineseName())).collect(Collectors.toList());
+        OutputDTO<StoreProductAttrResponse> output = OutputUtil.success();
         if (CollectionUtils.isNotEmpty(modifyNames)) {
             InputDTO input = new InputDTO();
             StoreProductAttrRequest request = new StoreProductAttrRequest();
             request.setStoreProductAttrDTOList(modifyNames);
             input.setData(request);
             // Called on this, so Spring's proxy is bypassed and it runs inside modifyProduct's
-            // transaction rather than its own. Its result is discarded, and modifyProduct returns
-            // success whatever either step reports.
-            modifyProductAttr(input);
+            // transaction rather than its own. Its result is what modifyProduct answers, unless
+            // the price step fails.
+            output = modifyProductAttr(input);
         }
         if (CollectionUtils.isNotEmpty(modifyPrices)) {
             InputDTO input = new InputDTO();
             StoreProductAttrRequest request = new StoreProductAttrRequest();
             request.setStoreProductAttrDTOList(modifyPrices);
             input.setData(request);
-            modifyProductPrice(input);
+            OutputDTO<ModifyPriceResponse> priceOutput = modifyProductPrice(input);
+            if (!priceOutput.isServiceSucceed()) {
+                return OutputUtil.fail(priceOutput.getErrorMessage());
+            }
         }
-        return OutputUtil.success();
+        return output;
     }
 
     /**

@@ -80,13 +80,13 @@ public class ImportTaskManageImpl extends OdyEntityService<ImportTaskPO,ImportTa
         if (importTaskDTO == null){
             throw OdyExceptionFactory.businessException("100007");
         }
-        // The merchant filter is turned off for the count and the list, and turned back on before
-        // each normal return.
+        // The merchant filter is turned off for the count and the list, and turned back on when
+        // the method ends, also on an error.
         SessionHelper.disableFilterMerchantIds();
+        try {
         int count = importTaskMapper.countImportTaskByPage(importTaskDTO);
         // With no rows the list query is skipped and an empty page keeps the total at zero.
         if(count == 0){
-            SessionHelper.enableFilterMerchantIds();
             return new PageResult(Collections.emptyList(), count);
         }
         List<ImportTaskDTO> importTaskList = importTaskMapper.listImportTaskByPage(importTaskDTO);
@@ -94,8 +94,10 @@ public class ImportTaskManageImpl extends OdyEntityService<ImportTaskPO,ImportTa
             // The numeric status gets its display name from the IMPORT_TASK_STATUS dictionary.
             importTask.setStatusStr(DictUtils.getName("IMPORT_TASK_STATUS", importTask.getStatus()));
         }
-        SessionHelper.enableFilterMerchantIds();
         return new PageResult(importTaskList, count);
+        } finally {
+        SessionHelper.enableFilterMerchantIds();
+        }
     }
 
     @Override

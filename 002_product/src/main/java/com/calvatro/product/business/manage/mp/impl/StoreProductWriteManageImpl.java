@@ -13,6 +13,7 @@ import com.calvatro.product.business.dao.ProductExtMapper;
 import com.calvatro.product.business.dao.mp.MerchantProdMediaMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPriceMapper;
 import com.calvatro.product.business.dao.mp.MerchantProductPricesMapper;
+import com.calvatro.product.business.dao.mp.MpPriceAuditDetailMapper;
 import com.calvatro.product.business.dao.mp.base.category.CategoryTreeNodeProductMapper;
 import com.calvatro.product.business.dao.mp.control.MpPurchaseControlMapper;
 import com.calvatro.product.business.dao.mp.product.MerchantProductDispatchRecordMapper;
@@ -156,6 +157,8 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
     private ProductSoaMapper productSoaMapper;
     @Resource
     private CombineCheckManage combineCheckManage;
+    @Resource
+    private MpPriceAuditDetailMapper mpPriceAuditDetailMapper;
 
     @Autowired
     public StoreProductWriteManageImpl(ProductMapper productMapper, ProductExtMapper productExtMapper, ThirdSkuMapper thirdSkuMapper, MerchantProductStockMapper merchantProductStockMapper, MerchantProductPriceMapper merchantProductPriceMapper, MerchantProductPricesMapper merchantProductPricesMapper, MpPurchaseControlMapper mpPurchaseControlMapper, ImVirtualChannelStockMapper imVirtualChannelStockMapper, ApplicationEventPublisher publisher, ThirdMpSyncManage thirdMpSyncManage, MerchantProdMediaMapper merchantProdMediaMapper, MerchantProductDispatchRecordMapper dispatchRecordMapper,
@@ -358,6 +361,15 @@ public class StoreProductWriteManageImpl implements StoreProductWriteManage {
             EventUtil.sendEvent(new StoreProductPriceEvent().setStoreProductIdList(productIds));
            //三方价格同步
             syncThirdProductManage.syncThirdMp(Lists.newArrayList(productIds), 3, 1);
+        }
+        if (CollectionUtils.isNotEmpty(mpPriceAuditPOList)) {
+            mpPriceAuditMapper.batchAdd(new BatchInsertParam<>(mpPriceAuditPOList));
+            mpPriceAuditDetailMapper.batchAdd(new BatchInsertParam<>(mpPriceAuditDetailPOList));
+        }
+        if (CollectionUtils.isNotEmpty(updatePriceAuditPOList)) {
+            mpPriceAuditMapper.batchUpdate(new BatchUpdateParam<>(updatePriceAuditPOList, true)
+                    .withUpdateFields("status", "auditTime", "auditId", "auditName")
+                    .eqField("id"));
         }
         if (CollectionUtils.isNotEmpty(updateProductPOList)) {
             // The stock event and stock sync use the products whose levels, sale state or code

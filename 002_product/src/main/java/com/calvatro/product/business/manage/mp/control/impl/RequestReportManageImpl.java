@@ -293,6 +293,7 @@ public class RequestReportManageImpl implements RequestReportManage {
             }
         }catch (SendFailedException e){
             logger.error("mqsent exception ",e);
+            reportFailure(resultList, null, "mqsent exception ", errorMsg, remoteFlag);
         }
         return resultList;
     }

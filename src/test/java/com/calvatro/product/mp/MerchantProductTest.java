@@ -3,11 +3,14 @@ package com.calvatro.product.mp;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import com.calvatro.product.ProgramTest;
 import com.calvatro.product.business.dao.mp.product.ProductMapper;
+import com.calvatro.product.business.openapi.StandardProductSoftDeletedRecordService;
+import com.calvatro.product.model.vo.ProductResultVO;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,6 +30,9 @@ class MerchantProductTest extends ProgramTest {
 
     @Autowired
     private ProductMapper productMapper;
+
+    @Autowired
+    private StandardProductSoftDeletedRecordService softDeletedRecordService;
 
     @BeforeEach
     void seedBaseRows() {
@@ -331,6 +337,37 @@ class MerchantProductTest extends ProgramTest {
         assertThat(await(() -> jdbc.queryForList("SELECT id FROM merchant_product WHERE code = ? AND is_deleted = 1", Long.class, oldCode))).containsExactly(oldProduct);
         assertThat(jdbc.queryForList("SELECT id FROM merchant_product WHERE code = ? AND merchant_id = ?", Long.class, newCode, MERCHANT_ID)).hasSize(1);
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM im_warehouse_real_stock WHERE id = ?", Integer.class, stock)).isEqualTo(1);
+    }
+
+    /** A code soft-deleted into one that the merchant sells in two stores of a channel passes the old code's store product. */
+    @Test
+    void softDeleteIntoACodeOfTwoStoresOfOneChannelPassesTheStoreProduct() {
+        String oldCode = "sd-" + newId(), newCode = "sd-" + newId();
+        long oldProduct = newId();
+        String sql = "INSERT INTO product (id, company_id, is_deleted, data_type, type_of_product, merchant_id, store_id, code, channel_code)"
+                + " VALUES (?, ?, 0, 3, 0, ?, ?, ?, '110001')";
+        jdbc.update(sql, newId(), COMPANY_ID, MERCHANT_ID, STORE_ID, newCode);
+        jdbc.update(sql, newId(), COMPANY_ID, MERCHANT_ID, 2002L, newCode);
+        jdbc.update(sql, oldProduct, COMPANY_ID, MERCHANT_ID, STORE_ID, oldCode);
+        List<ProductResultVO> passed = new ArrayList<>(), failed = new ArrayList<>();
+
+        softDeletedRecordService.procSoftDeletePriceRecords(newCode, oldCode, passed, failed);
+
+        assertThat(passed).extracting(ProductResultVO::getId).containsExactly(oldProduct);
+        assertThat(failed).isEmpty();
+    }
+
+    /** A store product that the delete service refuses (no store given) is answered with its code. */
+    @Test
+    void refusedStoreProductDeleteIsAnsweredWithItsCode() throws Exception {
+        String code = "del-" + newId();
+        jdbc.update("DELETE FROM config WHERE config_key = 'DELETE_SP_CHANNEL'");
+        jdbc.update("INSERT INTO config (id, company_id, config_key, config_value, status, is_deleted) VALUES (?, ?, 'DELETE_SP_CHANNEL', '[\"110001\"]', 1, 0)",
+                newId(), COMPANY_ID);
+
+        JsonNode answer = post("/back/mp/product/batchDeleteStoreProduct", list(map("code", code, "channelCode", "110001")));
+
+        assertThat(answer.path("data").path("productList").findValuesAsText("code")).containsExactly(code);
     }
 
     /** Creates a platform (1) or merchant (2) product of a code through the product form, with more info fields if given; answers its id. */

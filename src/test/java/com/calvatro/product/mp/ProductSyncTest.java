@@ -52,6 +52,26 @@ class ProductSyncTest extends ProgramTest {
         assertThat(jdbc.queryForObject("SELECT price_status FROM mp_merchant_lower_hair_product_log WHERE id = ?", Integer.class, log)).isEqualTo(0);
     }
 
+    /** A merchant product sync with channels dispatches to the stores only its successes, not an entry refused for want of stock. */
+    @Test
+    void merchantProductSyncDispatchesOnlyItsSuccesses() throws Exception {
+        String ok = "ms-" + newId(), refused = "ms-" + newId();
+        String sql = "INSERT INTO product_info (id, company_id, code, is_deleted, type_of_product, type, prodscopeno_id) VALUES (?, ?, ?, 0, 0, 1, 'SR01')";
+        jdbc.update(sql, newId(), COMPANY_ID, ok);
+        jdbc.update(sql, newId(), COMPANY_ID, refused);
+        jdbc.update("INSERT INTO im_warehouse_store_relation (id, company_id, warehouse_id, store_id, assign_value, status, is_deleted) VALUES (?, ?, ?, 2001, 100, 1, 0)",
+                newId(), COMPANY_ID, newId());
+        redisCacheProxy.remove("stock:store:ware:house:relation:2001");
+        soa("SyncProductInfoService", "addMerchantProduct", map("merchantId", 1001, "serialNo", ok, "dataList",
+                Arrays.asList(map("skuId", ok, "price", 9.9, "stock", 5), map("skuId", refused, "price", 8.8, "stock", 5))));
+
+        JsonNode answer = soa("SyncProductInfoService", "addMerchantProduct", map("merchantId", 1001, "serialNo", refused, "channelCodeList", list("110001"),
+                "dataList", Arrays.asList(map("skuId", ok, "price", 9.9, "stock", 5), map("skuId", refused, "price", 8.8))));
+
+        assertThat(answer.path("data").path("failList").findValuesAsText("skuId")).containsExactly(refused);
+        assertThat(jdbc.queryForList("SELECT code FROM product WHERE store_id = 2001 AND code IN (?, ?)", String.class, ok, refused)).containsExactly(ok);
+    }
+
     /** A merchant's products whose business scope is no longer among its brief codes go off sale. */
     @Test
     void merchantProductsOutOfTheMerchantsScopeGoOffSale() throws Exception {

@@ -57,9 +57,8 @@ public class StandardProductSoftDeletedRecordServiceImpl implements StandardProd
                     succSoftDeletePos.addAll(slave);
                     continue;
                 }
-                // toMap has no merge function, so two master products with the same channelCode
-                // for one merchant throw IllegalStateException.
-                Map<String, ProductResultVO> masterChannelMap = master.stream().collect(Collectors.toMap(ProductResultVO::getChannelCode, Function.identity()));
+                // Of two master products with the same channelCode for one merchant, the first is kept.
+                Map<String, ProductResultVO> masterChannelMap = master.stream().collect(Collectors.toMap(ProductResultVO::getChannelCode, Function.identity(), (k1, k2) -> k1));
                 for (ProductResultVO productResultVO : slave) {
                     //专门处理从数据商家 商品价格为空的情况
                     if (Objects.isNull(productResultVO.getSalePriceWithTax())) {

@@ -1781,7 +1781,7 @@ public abstract class AbstractProductAction<T2 extends MpAttributeEditVO,
 			if(syncStoreProductInfoResponse != null && CollectionUtils.isNotEmpty(syncStoreProductInfoResponse.getFailList())) {
 				for(SyncStoreProductInfoResponse.FailData failData : syncStoreProductInfoResponse.getFailList()) {
 					ProductDeleteResultVO resultVO = new ProductDeleteResultVO();
-					resultVO.setCode(resultVO.getCode());
+					resultVO.setCode(failData.getSkuId());
 					resultVO.setStoreId(failData.getStoreId());
 					resultVO.setReason(failData.getReason());
 					failList.add(resultVO);

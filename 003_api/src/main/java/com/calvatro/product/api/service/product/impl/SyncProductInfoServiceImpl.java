@@ -505,9 +505,10 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
 	}
 
     /**
-     * Pushes every item of the request to every store found, one DTO each: 3 stores × 50 items
-     * send 150 DTOs in a single dispatch call. It returns without dispatching when there are no
-     * successes or no channel codes. Failures reported by the dispatch are only logged.
+     * Pushes every item of the request that is among the successes to every store found, one DTO
+     * each: 3 stores × 50 such items send 150 DTOs in a single dispatch call. It returns without
+     * dispatching when there are no successes or no channel codes. Failures reported by the
+     * dispatch are only logged.
      */
     public void extracted(List<ProductData> successList, SyncProductInfoAddMerchantProductRequest syncProductInfoAddMerchantProductRequest) {
 		if (CollectionUtil.isBlank(successList)) {
@@ -523,7 +524,8 @@ public class SyncProductInfoServiceImpl implements SyncProductInfoService{
 			return;
 		}
 		List<StoreProductDispatchDTO> dispatchDTOList = Lists.newArrayList();
-		List<SyncProductInfoAddMerchantProductRequest.SyncProductDataDTO> dataList = syncProductInfoAddMerchantProductRequest.getDataList();
+		Set<String> successCodes = successList.stream().map(ProductData::getSkuId).collect(Collectors.toSet());
+		List<SyncProductInfoAddMerchantProductRequest.SyncProductDataDTO> dataList = syncProductInfoAddMerchantProductRequest.getDataList().stream().filter(data -> successCodes.contains(data.getSkuId())).collect(Collectors.toList());
 		for (StoreQueryStoreBasicInfoPageResponse storeQueryStoreBasicInfoPageResponse : storeList) {
 			for (SyncProductInfoAddMerchantProductRequest.SyncProductDataDTO data : dataList) {
 				StoreProductDispatchDTO dto = new StoreProductDispatchDTO();

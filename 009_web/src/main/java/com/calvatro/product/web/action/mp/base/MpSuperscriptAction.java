@@ -175,8 +175,8 @@ public class MpSuperscriptAction {
         List<Long> mpIds = mpSuperscriptManage.list(new QueryParam("merchantProductId")
                 .in("id", mpSuperscriptIds)).stream()
                 .map(MerchantProdSuperscriptPO::getMerchantProductId).collect(Collectors.toList());
-        MpProducerMq.mpInfoUpdateNotifySearch(mpIds, MpCommonStringEnum.SEARCH_MQ_UPDATE_TYPE_MERCHANT_PRODUCT_ID);
         mpSuperscriptManage.updateFieldsByParamWithTx(new UpdateFieldParam("isDeleted", 1).in("id", mpSuperscriptIds));
+        MpProducerMq.mpInfoUpdateNotifySearch(mpIds, MpCommonStringEnum.SEARCH_MQ_UPDATE_TYPE_MERCHANT_PRODUCT_ID);
         return BasicResult.success();
     }
 

@@ -1141,9 +1141,7 @@ public class StoreProductStockManageImpl implements StoreProductStockManage {
                 // characters long, or the database lookup goes to the wrong store. Only relations
                 // with isDeleted 0 are loaded.
                 List<ImWarehouseStoreRelationPO> realTimeData = imWarehouseStoreRelationMapper.list(new QueryParam().eq("storeId", cKey.substring(32)).eq("isDeleted", 0));
-                List<RedisImWarehouseRelationVO> data = realTimeData.stream().map(imr -> {
-                    return getRedisImWarehouseRelationVO(imr);
-                }).collect(Collectors.toList());
+                List<RedisImWarehouseRelationVO> data = realTimeData.stream().map(this::getRedisImWarehouseRelationVO).collect(Collectors.toList());
                 //添加持久缓存 key形式[prefix+storeId]
                 redisCacheProxy.lPush(cKey, new Object[]{data});
                 return data;
